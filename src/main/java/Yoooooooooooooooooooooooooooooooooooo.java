@@ -1,0 +1,5 @@
+/**
+ * Declares no fields or methods; it is an empty class.
+ */
+class Yoooooooooooooooooooooooooooooooooooo {
+}

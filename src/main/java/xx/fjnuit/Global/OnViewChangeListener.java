@@ -1,0 +1,5 @@
+package xx.fjnuit.Global;
+
+public interface OnViewChangeListener {
+	public void OnViewChange(int view);
+}

@@ -1,0 +1,7 @@
+package xx.fjnuit.https;
+
+/**
+ * Declares no fields or methods.
+ */
+public class HttpDownloader {
+}
