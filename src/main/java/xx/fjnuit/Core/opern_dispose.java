@@ -777,20 +777,6 @@ public class opern_dispose implements interData{
 	}
 
 
-    public float beat;
-    public List<Map<String, Object>> beat_Map_list;
-    public String[] beat_list;
-    public float left_frame_gap;
-    public int jiepai = 4;
-    public float line_gap;
-    public float photo_long;
-    public float photo_wide;
-    public int ticks = 120;
-    public int jiepai_fenmu = 4;
-    public float up_frame_gap;
-    Paint paint_quanju = null;
-    HashMap<String, Integer> map;
-    public Map<String, Bitmap> Bitmap_map = new HashMap();
 
     public Bitmap zoomBitmap1(Context context, int tu, float w) {
         // The cache key is the resource id followed by the width, for example tu 12 and w 40.0
@@ -1219,26 +1205,7 @@ public class opern_dispose implements interData{
     }
 
 
-    int yinfushu1=0;
-    int yinfushu2=0;
-    public float canvas_wide;
-    public float yinfu_canzao=4;//音符的参照长度
-    public float up_frame_gap;//谱纸上框到画布顶部高度
-    public float left_frame_gap;//左框到画布左边的距离
-    public float line_gap;//线谱的间隔
-    public float photo_wide;//图片长度
-    public float note;//添加的画音符内容与音符前一个内容的间隔
-    public float segmentation;//音符的前端内容,调号或者线星：空间间隔
-    public float diaohao;//调号的长度
-    public float xiushi;//staff_11_1图片的缩放大小
-    public float kuahao_x;//跨号的起始x坐标
-    public float diaohao_x_1;
-    public float diaohao_y_1;
-    public float diaohao_x_5;
-    public float diaohao_y_5;
-    public float resolution;
 
-    Paint paint_quanju=null;
 
 
 
@@ -1808,39 +1775,10 @@ public class opern_dispose implements interData{
         }
     }
 
-    public float canvas_wide;//画布宽度
-    public float left_frame_gap, up_frame_gap;//距离左侧和距离上侧边框宽度
-    public float line_gap;//行间距
-    ArrayList<Integer> yinfushu1_list;//每个小节的音符数
-    int yinfushu1 = 0;//当前小节第一轨音符数
-    int yinfushu2 = 0;//当前小节其余轨音符数
-    ArrayList<Float> canzao_List_1;//每个小节的音符参照值
 
-    public float yinfu_canzao = 4;//音符参照值
-    ArrayList<Float> max_List_1;//每个小节的宽度
-    Paint paint_quanju = null;
 
     //////////////////////////////////////////////////////////////////
-    public List<Map<String, Object>> beat_Map_list = null;//保存所有乐谱的集合
-    public List<Map<String, Object>> jianqiang_List;
-    public List<Map<String, Object>> fangzi_List;
-    public List<Map<String, Object>> shengba_List;
-    public List<Map<String, Object>> jiangba_List;
-    public List<Map<String, Object>> shengsw_List;
-    public List<Map<String, Object>> jiangsw_List;
-    public List<Map<String, Object>> kuayuanhua_list;
-    public List<Map<String, Object>> next_diaohao1;//保存调号
-    public List<Map<String, Object>> next_diaohao2;//保存调号
-    public List<Map<String, Object>> next_diaohao3;//保存调号
-    public List<Map<String, Object>> lianyin_list;//保存连音
-    public List<Map<String, Object>> yuanhua_list;//保存圆滑线
-    public List<Map<String, Object>> yanyin_list;//保存延音
-    public List<Map<String, Object>> liehao_list;//保存列号
-    public List<String[]> list_zuobiao;//保存每个小节的横坐标、纵坐标和小节序号
-    public List<String[]> list_fugan;
     //////////////////////////////////////////////////////////////////
-    public int hang_zong = 0;//总行数
-    int hangtou_yn = 1;//行头行尾标记1
 
     //根据三个轨道当前小节的音符计算音符参照值
     public void canshu_fuzhi(List<Map<String, Object>> xiaojie_list1, List<Map<String, Object>> xiaojie_list2,
@@ -2093,7 +2031,6 @@ public class opern_dispose implements interData{
 
     }
 
-    public int jianqiang_geshu = 0;
 
     public void drawnote_note_danhang(Context c, Canvas canvas, int leixing) {
         String quanju[] = (String[]) beat_Map_list.get(beat_Map_list.size() - 1).get("quanju");
@@ -2289,27 +2226,14 @@ public class opern_dispose implements interData{
 	/*
 	 * 参数语句
 	 */
-	public float yinfu_canzao = 4;//初始音符
-	int yinfushu1 = 0;//初始音符数
-	int yinfushu2 = 0;//初始音符数
-	int yinfushu3 = 0;//初始音符数
 	
-	public List<Map<String, Object>> beat_Map_list;//一组节拍
 	
 	/*
 	 * 各轨道的调号
 	 */
-	public List<Map<String, Object>> next_diaohao1;//第1轨道的调号
-	public List<Map<String, Object>> next_diaohao2;//第2轨道的调号
-	public List<Map<String, Object>> next_diaohao3;//第3轨道的调号
 	/*
 	 * 备份音符和计算出的小节最大值
 	 */
-	ArrayList<Float> max_List_1;
-	ArrayList<Integer> yinfushu1_list;//音符数
-	ArrayList<Integer> yinfushu2_list;//音符数
-	ArrayList<Integer> yinfushu3_list;//音符数
-	ArrayList<Float> canzao_List_1;//最近计算出来的一桌中实际描绘的小节
 	
 	
 	/*
@@ -2484,16 +2408,6 @@ public class opern_dispose implements interData{
  * dangqian_y.
  */
 
-	public float canvas_wide;
-	public float left_frame_gap;
-	public float line_gap;
-	public float up_frame_gap;
-	int hangtou_yn = 1;
-	public List <Map<String,Object>>beat_Map_list;
-	public int hang_zong = 0;
-	int dqguidao = 0;
-	public List<Map<String,Object>> next_diaohao1,next_diaohao2,next_diaohao3;
-	public List<String[]> list_zuobiao;
 
 	/*
 	 * Draws the score for the layout with up to three tracks: bars that fit go on the
@@ -2851,54 +2765,29 @@ public class opern_dispose implements interData{
 	}
 
 
-	public float canvas_wide;
 	/**
 	 * Running count of line wraps made while drawing.
 	 */
-	public int hang_zong=0;
 
 	//最小音符时值
-	public float yinfu_canzao=4;
-	public int jianqiang_geshu=0;
 	//首个小节是否显示行首
-	int hangtou_yn=1;
 	//跨小节变量
-	public List<Map<String, Object>> next_diaohao1;
-	public List<Map<String, Object>> next_diaohao2;
-	public List<Map<String, Object>> next_diaohao3;
 
 	//各轨音符数
-	int yinfushu1=0;
-	int yinfushu2=0;
-	int yinfushu3=0;
 	//帧的边界距离和线距
-	public float left_frame_gap;
-	public float up_frame_gap;
-	public float line_gap;
 	//括号图片的x坐标
-	public float kuahao_x;
 
 	//Paint全局
-	Paint paint_quanju=null;
 
 	//当前五线谱状态
-	int dqguidao=0;
 
 	//========参数计算相关====================================
 	//记录绘制坐标
-	public List<String[]> list_zuobiao;
 	//参数计算 - 跨小节线 - 紧强
-	ArrayList<Integer> jianqiang_List_1;
 	//参数计算 - 最小长度值
-	ArrayList<Float> canzao_List_1;
 	//参数计算 - 跨小节线 - 最大值
-	ArrayList<Float> max_List_1;
 	//参数计算 - 跨小节线 - 音符数
-	ArrayList<Integer> yinfushu1_list;
-	ArrayList<Integer> yinfushu2_list;
-	ArrayList<Integer> yinfushu3_list;
 
-	public List<Map<String, Object>> beat_Map_list;
 	/**
 	 * 绘制无跨小节线乐谱3
 	 * @param context
@@ -3404,37 +3293,16 @@ public class opern_dispose implements interData{
 /** 谱面的排版与绘制处理类 */
 
 
-	public int hang_zong = 0;
 
-	public float up_frame_gap;// 谱面顶格的距离
-	public float left_frame_gap;// 谱面边格的距离
-	public float line_gap;// 线与线之间的间隔
-	public float kuahao_x;// 跨号的x位置
 
-	public ArrayList<Float> pianyi; // 每个小节的偏移值
 
-	public float yinfu_canzao = 4.0F;// 一小节的参造
-	public int jianqiang_geshu = 0;
 
-	ArrayList<Float> max_List_1; // 记录小节长度的数组
-	ArrayList<Float> canzao_List_1; // 记录一小节音符参造的数组
-	ArrayList<Integer> jianqiang_List_1;
 
-	ArrayList<Integer> yinfushu1_list; // 记录上方谱面的音符 数组
-	ArrayList<Integer> yinfushu2_list; // 记录下方谱面的音符 数组
 
 	/** the two beats' list **/
-	public List<Map<String, Object>> beat_Map_list;
-	public List<Map<String, Object>> next_diaohao1;
-	public List<Map<String, Object>> next_diaohao2;
-	public List<String[]> list_zuobiao;// 记录坐标的集合
 
 	/** 判断是否是头行 */
-	int hangtou_yn = 1;
-	int yinfushu1 = 0;
-	int yinfushu2 = 0;
 
-	Paint paint_quanju = null;
 
 	/** 绘制两个轨道（上下两行谱线）的谱面，换行时插入调号 */
 	public void huizhi_guidao2(Context context, Canvas canvas, String[] str,
@@ -3984,34 +3852,9 @@ public class opern_dispose implements interData{
 	}
 
 
-	 public List<Map<String, Object>> beat_Map_list;//存放节信息
-	 public List<Map<String, Object>> lianyin_list;//存放滑奏先关信息
-	 public List<Map<String, Object>> yuanhua_list;//存放圆滑线信息
-	 public List<Map<String, Object>> yanyin_list;//存放延音线信息
-	 public List<String[]> list_zuobiao;//存放小节的坐标信息
-	 public List<Map<String, Object>> jianqiang_List;//存放渐强信息
-	 public List<Map<String, Object>> fangzi_List;//存放方子信息
-	 public List<Map<String, Object>> shengba_List;//存放升八度信息
-	 public List<Map<String, Object>> liehao_list;//存放音符排列信息
 	 
-	 ArrayList<Float> canzao_List_1;
-	 ArrayList<Float> max_List_1;
-	 ArrayList<Integer> yinfushu1_list;
-	 HashMap<String, Integer> map;
 	 
-	 public float line_gap;
-	 public float up_frame_gap;
-	 public float left_frame_gap;
-	 public float note;
-	 public float diaohao;
-	 public float diaohao_s;
-	 public float resolution;
-	 public int hang_zong=0;//总行数
-	 public float yinfu_canzao=4;
-	 int hangtou_yn=1;//0：否1：是
-	 int yinfushu1=0;
 	 
-	 Paint paint_quanju=null;
 
 	 
 	
@@ -4537,17 +4380,9 @@ public class opern_dispose implements interData{
 	
 
 	
-	public float  line_gap ;
-	public float left_frame_gap; 
-	public float resolution ;
-	public float up_frame_gap ;
 	/**
 	 * Reassigned per measure from canzao_List_1 in chonghui_xiaojie. 4 is only the starting value.
 	 */
-	public float yinfu_canzao=4;
-	public List<Map<String, Object>> beat_Map_list;
-	public List<String[]> list_zuobiao;
-	ArrayList<Float> canzao_List_1 ;
 	
 	/**
 	 * Plain variants draw the bars over 17 line gaps, and the _1 variants over 4. The text sits
@@ -5053,8 +4888,6 @@ public class opern_dispose implements interData{
 	 * Counted only by drawnote_note_diaohao1, for liehao codes 31 and 32. Nothing in this class
 	 * resets it, so it keeps growing across calls.
 	 */
-	public   int jianqiang_geshu=0;
-	Paint paint1 = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	/**
 	 * Uses its beat_Map_list parameter, not the field of the same name. That list must hold at
@@ -5377,7 +5210,6 @@ public class opern_dispose implements interData{
 	}
 
 	
-	public List<Map<String, Object>> beat_Map_list;
 
 
 	
@@ -5386,16 +5218,11 @@ public class opern_dispose implements interData{
 	 * Code-0 liehao entries update the last element of these lists, so each one must already hold
 	 * an entry before those records arrive.
 	 */
-	public List<Map<String, Object>> next_diaohao1;
 
 
-	public List<Map<String, Object>> next_diaohao2;
 
-	public List<Map<String, Object>> next_diaohao3;
 
-	public float lingshi_diaohao;
 	
-	public float photo_wide;
 
 
 	/**
@@ -5431,71 +5258,38 @@ public class opern_dispose implements interData{
 	 * hang_zong is stamped as the row number into every record added while drawing, so it must
 	 * hold the current row before a measure is drawn.
 	 */
-	public int hang_zong=0;//总行数
 	
-	public float text_size;//音符上的字的字体大小
-	public float left_frame_gap;//左边距
-	public float resolution;//分辨率
-	public float photo_wide;//音符的偏移量
-	public float line_gap;//行间距
-	public float canvas_wide;//画布宽度
-	public float note;//音符宽度
-	public float segmentation;//音符间的间距
 	
-	public List<Map<String, Object>> jianqiang_List;//渐强,渐弱
-	public List<Map<String, Object>> fangzi_List;
 	//连音符对象的集合
-	public List<Map<String, Object>> lianyin_list;
 	//圆滑符对象的集合
-	public List<Map<String, Object>> yuanhua_list;
 	//延音号对象的集合
-	public List<Map<String, Object>> yanyin_list;
 	//跨行圆滑符对象的集合
-	public List<Map<String, Object>> kuayuanhua_list;
 	/**
 	 * Rows are added by notes whose str[7] is not "0". "liehao1" holds the source entry and
 	 * "liehao" holds the seven fields built in case 11.
 	 */
-	public List<Map<String, Object>> liehao_list;
-	public List<Map<String, Object>> shengba_List;
-	public List<Map<String, Object>> jiangba_List;
-	public List<Map<String, Object>> shengsw_List;
-	public List<Map<String, Object>> jiangsw_List;
 
-	public List<String[]> list_fugan;//符杆的集合
 	
-	public float diaohao_x_1;//调号（i类）起始点X坐标
-	public float diaohao_y_1;//调号（i类）起始点Y坐标
 	
-	public float diaohao_x_2;//调号（I类）起始点X坐标
-	public float diaohao_y_2;//调号（I类）起始点Y坐标
 	
-	public float diaohao_x_5;//调号（v类）起始点X坐标
-	public float diaohao_y_5;//调号（v类）起始点Y坐标
 
-	public ArrayList<Float> pianyi;//偏移量
 
 	/**
 	 * This value replaces a duration value of 1 for rests and type 14.
 	 */
-	public int jiepai_fenmu=4;//默认的节拍分母为4分音符
 	/**
 	 * This is the numerator of every duration-based step. With 4, a duration value of 4 advances
 	 * exactly photo_wide.
 	 */
-	public float yinfu_canzao=(float) 4;//一小节音符的“参照数”
 
 	/**
 	 * Nothing in this class resets this count.
 	 */
-	public int jianqiang_geshu=0;//渐强，渐弱的个数
 	
 	/**
 	 * yinfushu1 and yinfushu2 are the per-voice counts checked after each entry; this class only
 	 * reads them, and 0 turns the swap off.
 	 */
-	int yinfushu1=0;
-	int yinfushu2=0;
 	
 	//依次绘制一个小节里的每个符号
 	public void drawnote_note(Context context, Canvas canvas, List<Map<String, Object>> xiaojie_list, float x1, float y,
@@ -8664,16 +8458,11 @@ public class opern_dispose implements interData{
  * Draws turn ornaments: the sign, its accidentals, and a five-note staff fragment above it.
  */
 
-	public float photo_wide;
-	public float photo_long;
-	public float line_gap;
 	/**
 	 * All pixel sizes are divided by this value, so it must not be zero.
 	 */
-	public float resolution;
 	
 	 // This paint for global use
-	Paint paint_quanju = null;
 	
 	/**
 	 * 绘制顺回音记号及其上下方的升降号，再画出对应的五线谱片段
@@ -9072,11 +8861,6 @@ public class opern_dispose implements interData{
  * n/resolution shrink as resolution grows.
  */
 
-	public float resolution;
-	Paint paint_quanju=null;
-	public float  photo_wide;
-	public float	photo_long;
-	public float 	line_gap;
 
 
     /*
@@ -9289,19 +9073,13 @@ public class opern_dispose implements interData{
  * them infinite.
  */
 
-    public float left_frame_gap, up_frame_gap, canvas_wide;
-    public float line_gap;
-    public float resolution;
-    public float note;
     /**
      * This paint is reused by every huizhi_xian call. Colour and width are set at the start of
      * each call and are not restored.
      */
-    Paint paint1 = new Paint(Paint.ANTI_ALIAS_FLAG);
     /**
      * This may be null. Only its last entry is read.
      */
-    public List<Map<String, Object>> next_diaohao1;
 
     /************************************************************************
      * 绘制一组连线（首点与末点之间的曲线，跨行时分段绘制）
@@ -9997,16 +9775,13 @@ public class opern_dispose implements interData{
 
 
     //绘制用的布局参数
-    public float left_frame_gap, line_gap, photo_long, canvas_wide, resolution;
 
 
     //全局变量
-    HashMap<String, Integer> map;
     /**
      * These are per-voice key-signature lists. huizhi_jianqiang reads the last entry of the voice
      * it draws.
      */
-    public List<Map<String, Object>> next_diaohao1, next_diaohao2, next_diaohao3;
 
     //按声部拆分：liehao[1]首位为1的归一组，其余归另一组，遇到编号167时结束当前组，再逐组绘制
     public void chaifen_shengba(Canvas canvas, List<Map<String, Object>> data) {
@@ -10552,7 +10327,6 @@ public class opern_dispose implements interData{
      * These must be set before any drawing call. A resolution of 0 raises no exception but makes
      * every 1 / resolution term infinite, so offsets and text sizes become unusable.
      */
-    public float resolution, line_gap, canvas_wide, left_frame_gap;
 
     public void huizhi_shengba(Canvas canvas, List<Map<String, Object>> list) {
         // The list must hold at least one entry; an empty list makes get(size - 1) throw
@@ -10996,26 +10770,11 @@ public class opern_dispose implements interData{
 	/**
 	 * Added to the measure x before any temporary key marks are drawn.
 	 */
-	public float lingshi_diaohao;//临时调号的水平偏移
-	public List<Map<String, Object>> next_diaohao1;
-	public List<Map<String, Object>> next_diaohao2;
-	public List<Map<String, Object>> next_diaohao3;
 	/**
 	 * Shared paint for bracket lines and bitmaps; nothing in this class assigns it.
 	 */
-	Paint paint_quanju = null;
-	public float staff_1;
-	public float staff_1_1;
 	
-    public float staff_5;
-    public float staff_5_1;
     
-    public float diaohao_ziti;// 调号字体大小
-    public float note;
-    public float line_gap;// 五线谱间距
-    public float resolution;// 分辨率
-    public float left_frame_gap;
-    public float canvas_wide;
     
     //画八度线
 	public void huizhi_jiangba(Canvas canvas,List<Map<String, Object>> recruit_list) {
@@ -11455,26 +11214,17 @@ public class opern_dispose implements interData{
 	 * Only the value 1 is tested. Any other value sends row 1 through the flag-1 call and hides
 	 * the bar number.
 	 */
-	int hangtou_yn = 1;
 
 	/**
 	 * A null Paint is passed to every drawBitmap call, so bitmaps are drawn with default settings.
 	 */
-	Paint paint_quanju = null;
 
-	public float resolution;
 
-	public float line_gap;
 
-	public float note;
 
-	public float diaohao; // 数字简谱(基准)调号X坐标
 
-	public float diaohao_ziti; // 数字简谱(基准)调号字体大小
 
-	public float diaohao_s;
 
-	public float xiushi;
 
 	/*
 	 * *************************** 绘 调 号 方 法***********************
@@ -11809,21 +11559,10 @@ public class opern_dispose implements interData{
      * Drawing widths and gaps in this class are plain public fields. Nothing here sets them, so
      * the caller must fill them in before drawing.
      */
-    public float canvas_wide;
-    public float left_frame_gap;
-    public float line_gap;
-    public float photo_wide;
-    public float note;
-    public float resolution;
-    public float xiushi;
-    public float diaohao_s;
-    public List<Map<String,Object>> liehao_list; //已存在的音符位置的集体
-    HashMap<String, Integer> map; //记录是否需要升降号的数组
     /**
      * Stays null unless assigned elsewhere. Canvas.drawBitmap accepts a null Paint and then draws
      * with default settings.
      */
-    Paint paint_quanju = null;
 
     //画升号和降号
     public float shengjiang(Context context,Canvas canvas,float ox,float oy,int tones,int annotion){
@@ -12433,15 +12172,8 @@ public class opern_dispose implements interData{
  */
 
 
-    public List<String[]> list_fugan;  //谱子中出现的复杆的座数值
-    public float line_gap;    //五线谱行间距
-    public float note;        //音符的间距
-    public float resolution;  //手机分辨率
 
-    public float photo_wide;  //音符的宽度
-    public float photo_long;  //音符的长度
 
-    public List<Map<String, Object>> liehao_list;
 
     //两点之间的斜率
     public float get_k1(float x1, float x2, float y1, float y2, List<Map<String, Object>> list1, float cha){
@@ -12992,19 +12724,12 @@ public class opern_dispose implements interData{
 	 * Starts as null and is never assigned in this class. Every draw call in huizhi_yinfu passes
 	 * it.
 	 */
-	Paint paint_quanju = null;//全局paint
 	/*分辨率*/
-	public float resolution;
 	/*线间距*/
-	public float line_gap;
-	public float note;
 	/**
 	 * photo_wide is also the stretch length for a zero-length stem in huizhi_zuishang_fugan.
 	 */
-	public float photo_long;
-	public float photo_wide;
 	/*休止符缩放*/
-	public float xiushi;
 	
 	/*辅干*/
 	public void huizhi_zuishang_fugan( Canvas canvas,float zuo_x,float x1, float y1,float you_x,Paint mPaint, float k,String []opern  )// k 斜率
@@ -13668,34 +13393,14 @@ public class opern_dispose implements interData{
 	}
 
 
-	public float canvas_wide;//画布的宽度            
-	public int   hang_zong = 0;//产生谱子一共需要的行数         
-	public float note  = 0.0f;//基本音符的宽度和高度  
-	public float photo_wide   = 0.0f;//两个基本音符的宽度
-	public float resolution   = 0.0f;//屏幕的分辨率                        
-	public float diaohao   = 0.0f;//调号的宽度                            
-	public float segmentation = 0.0f;//小节竖线间隔宽度                           
-	public float line_gap     = 0.0f;//两个五线谱线的间隔                       
-	public float up_frame_gap=0.0f;//最上面的五线谱据屏幕的间隔             
-	public float left_frame_gap=0.0f;//左边的五线谱据屏幕的间隔                       
-	public float diaohao_s = 0.0f;//调号提示符号id的间隔距离                
-	public float lingshi_diaohao = 0.0f;
-	public float kuahao_x = 0.0f;//前括号的X坐标                       
-	public int jiepai_fenmu=4;                    
 	
 	/**
 	 * Reference duration value: a note whose value equals this gets exactly photo_wide.
 	 */
-	public float yinfu_canzao=4;//记录谱子当前的参照线界拍值                  
 	
-	Paint paint_quanju             = null;//全局的画笔声明
 	
 
-	public List<Map<String,Object>> next_diaohao1;
-	public List<Map<String,Object>> next_diaohao2;
-	public List<Map<String,Object>> next_diaohao3;
 	
-	public ArrayList<Float> pianyi;	
 	
 	/************************大括号******************************/
 	public void drawnote_bracket(Context context,Canvas canvas){//画大括号
@@ -14318,9 +14023,6 @@ public class opern_dispose implements interData{
  * at 0.0f the results become infinite. paint_quanju stays null, which Canvas.drawBitmap accepts.
  */
 
-    Paint paint_quanju = null;
-    public float resolution=0.0f;
-    public float line_gap=0.0f;
 
     /**
      * 绘制文字，"@"分隔，"1/4"、"1/8"、"1/2"绘制为音符图片----2002
@@ -14507,26 +14209,20 @@ public class opern_dispose implements interData{
  */
 
 
-	HashMap<String, Integer> map;
-	public float kuahao;
-	public float left_frame_gap;
 	/**
 	 * The first entry must hold the track list under "guidao" and the last must hold a String[]
 	 * under "quanju". With a single entry both keys come from the same map. An empty list makes
 	 * get_hang throw.
 	 */
-	public List<Map<String, Object>> beat_Map_list;
 	/**
 	 * Starts at 4, but get_hang overwrites it with the value of the last bar it visits. Read it
 	 * only after a get_hang call if that per-bar value is wanted.
 	 */
-	public float yinfu_canzao = 4,canvas_wide ;
 	/**
 	 * Both lists are indexed by bar number and must hold at least as many entries as the bar count
 	 * in "quanju". max_List_1 holds each bar's width in the same units as canvas_wide and
 	 * left_frame_gap.
 	 */
-	ArrayList<Float> max_List_1,canzao_List_1;
 	/**
 	 * Returns the drawable id for a label, or 0 when the label has no entry. The table is built on
 	 * the first call and reused on later calls.
@@ -14942,7 +14638,6 @@ public class opern_dispose implements interData{
 		canvas.drawBitmap(resizeBmp,centre_x, centre_y, paint_quanju);
 		
 	}
-	Paint paint_quanju = null;
 //	依小節位置與全局，找到行數
 	public int get_hang(int xiaojie){
 		List<Map<String, Object>> guidao_list1;

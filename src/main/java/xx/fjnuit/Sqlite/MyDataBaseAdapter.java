@@ -3549,8 +3549,6 @@ public class MyDataBaseAdapter {
  */
 
 
-	public static final String DATABASE_PATH1 = Environment
-			.getExternalStorageDirectory().getPath() + "/FloorData/teachmaterial";
 
 	/**
 	 * Creates the directory first so the write has a place to go. A music_cate other than "1" or
@@ -4217,8 +4215,6 @@ public class MyDataBaseAdapter {
 
 
 
-	 public static String DATABASE_PATH = PublicParameters.unzipSdcardString+"/"+"database/e-piano";//数据库目录
-	public static final String DATABASE_PATH1 = Environment.getExternalStorageDirectory().getPath()+ "/FloorData/teachmaterial";
 
 	/**
 	 * 查询 music_id 所有音乐家xinxi
