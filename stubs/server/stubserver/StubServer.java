@@ -1,0 +1,239 @@
+// Stand-in for the app's outside web servers (the SOAP .asmx services on the *.example hosts and
+// the plain HTTP download hosts). It listens on 127.0.0.1: HTTPS on 10200 and 10207 (certificate in
+// stubs/server/stub.jks) and HTTP on 80. The app's host names reach it through stubs/server/hosts
+// (-Djdk.net.hosts.file). A POST is a SOAP 1.1 call: the method element's children are the
+// arguments, Services answers it from its in-memory Store and the result is written back the way an
+// ASMX service does (<MResponse><MResult>..</MResult></MResponse>). A GET serves a file from
+// stubs/server/files/<host>/<path> ("/" answers 200 "ok", the app's connectivity probe).
+// Start in-process with StubServer.start() (idempotent) or from the command line with main().
+package stubserver;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+public class StubServer {
+
+	public static final int[] HTTPS_PORTS = { 10200, 10207 };
+	public static final int HTTP_PORT = 80;
+	private static final String RUNNING = "stubserver.running";
+	private static final String NS = "http://tempuri.org/";
+
+	static File dir = new File(System.getProperty("stubserver.dir", "stubs/server"));
+	static final Services services = new Services(new Store());
+
+	public static void main(String[] args) throws Exception {
+		start();
+		System.out.println("stand-in server listening on 127.0.0.1: https " + HTTPS_PORTS[0] + ", "
+				+ HTTPS_PORTS[1] + ", http " + HTTP_PORT);
+	}
+
+	/** Starts the server once per JVM (test sandboxes may load this class more than once). */
+	public static synchronized void start() throws Exception {
+		if (System.getProperty(RUNNING) != null) {
+			return;
+		}
+		InetAddress local = InetAddress.getByAddress(new byte[] { 127, 0, 0, 1 });
+		ExecutorService pool = Executors.newCachedThreadPool(r -> {
+			Thread t = new Thread(r, "stubserver");
+			t.setDaemon(true);
+			return t;
+		});
+		SSLContext ssl = sslContext();
+		for (int port : HTTPS_PORTS) {
+			HttpsServer https = HttpsServer.create(new InetSocketAddress(local, port), 50);
+			https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+			https.createContext("/", StubServer::handle);
+			https.setExecutor(pool);
+			https.start();
+		}
+		try {
+			HttpServer http = HttpServer.create(new InetSocketAddress(local, HTTP_PORT), 50);
+			http.createContext("/", StubServer::handle);
+			http.setExecutor(pool);
+			http.start();
+		} catch (IOException e) {
+			System.err.println("stubserver: no plain HTTP on port " + HTTP_PORT + ": " + e);
+		}
+		System.setProperty(RUNNING, "true");
+	}
+
+	private static SSLContext sslContext() throws Exception {
+		KeyStore ks = KeyStore.getInstance("JKS");
+		char[] password = "changeit".toCharArray();
+		try (InputStream in = new FileInputStream(new File(dir, "stub.jks"))) {
+			ks.load(in, password);
+		}
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		kmf.init(ks, password);
+		SSLContext ssl = SSLContext.getInstance("TLS");
+		ssl.init(kmf.getKeyManagers(), null, null);
+		return ssl;
+	}
+
+	private static void handle(HttpExchange exchange) throws IOException {
+		try {
+			if ("POST".equals(exchange.getRequestMethod())) {
+				soap(exchange);
+			} else {
+				download(exchange);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			reply(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+		} finally {
+			exchange.close();
+		}
+	}
+
+	private static void download(HttpExchange exchange) throws IOException {
+		String path = exchange.getRequestURI().getPath();
+		if (path.equals("/") || path.isEmpty()) {
+			reply(exchange, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
+			return;
+		}
+		String host = exchange.getRequestHeaders().getFirst("Host");
+		host = host == null ? "" : host.replaceAll(":\\d+$", "");
+		File root = new File(dir, "files").getCanonicalFile();
+		File file = new File(new File(root, host), path).getCanonicalFile();
+		if (!file.toPath().startsWith(root.toPath()) || !file.isFile()) {
+			reply(exchange, 404, "text/plain", ("not found: " + host + path).getBytes(StandardCharsets.UTF_8));
+			return;
+		}
+		reply(exchange, 200, "application/octet-stream", Files.readAllBytes(file.toPath()));
+	}
+
+	private static void soap(HttpExchange exchange) throws Exception {
+		Document doc;
+		try (InputStream in = exchange.getRequestBody()) {
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setNamespaceAware(true);
+			doc = factory.newDocumentBuilder().parse(in);
+		}
+		Element body = null;
+		for (Node n = doc.getDocumentElement().getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (n instanceof Element && "Body".equals(n.getLocalName())) {
+				body = (Element) n;
+			}
+		}
+		Element call = body == null ? null : firstElement(body);
+		if (call == null) {
+			fault(exchange, "soap:Client", "no method element in the SOAP body");
+			return;
+		}
+		String method = call.getLocalName();
+		Map<String, String> args = new LinkedHashMap<String, String>();
+		for (Node n = call.getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (n instanceof Element) {
+				args.put(n.getLocalName(), n.getTextContent());
+			}
+		}
+		Object result;
+		try {
+			result = services.call(method, args);
+		} catch (Services.Unknown e) {
+			fault(exchange, "soap:Client", "Server did not recognize the value of HTTP Header SOAPAction: "
+					+ NS + method + ".");
+			return;
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+			fault(exchange, "soap:Server", "Server was unable to process request. ---> " + e);
+			return;
+		}
+		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>"
+				+ "<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\""
+				+ " xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
+				+ " xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"><soap:Body>");
+		xml.append('<').append(method).append("Response xmlns=\"").append(NS).append("\">");
+		if (result != Services.VOID) {
+			write(xml, method + "Result", result);
+		}
+		xml.append("</").append(method).append("Response></soap:Body></soap:Envelope>");
+		reply(exchange, 200, "text/xml; charset=utf-8", xml.toString().getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** A value as .NET writes it: text, an object (map of fields) or a list of items; null is left out. */
+	@SuppressWarnings("unchecked")
+	private static void write(StringBuilder xml, String name, Object value) {
+		if (value == null) {
+			return;
+		}
+		if (value instanceof Map) {
+			xml.append('<').append(name).append('>');
+			for (Map.Entry<String, Object> e : ((Map<String, Object>) value).entrySet()) {
+				write(xml, e.getKey(), e.getValue());
+			}
+			xml.append("</").append(name).append('>');
+		} else if (value instanceof List) {
+			xml.append('<').append(name).append('>');
+			for (Object item : (List<Object>) value) {
+				write(xml, item instanceof Map ? "Item" : "string", item);
+			}
+			xml.append("</").append(name).append('>');
+		} else {
+			String text = value.toString();
+			if (text.isEmpty()) {
+				xml.append('<').append(name).append(" />");
+			} else {
+				xml.append('<').append(name).append('>').append(escape(text)).append("</").append(name).append('>');
+			}
+		}
+	}
+
+	private static void fault(HttpExchange exchange, String code, String text) throws IOException {
+		String xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>"
+				+ "<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>"
+				+ "<soap:Fault><faultcode>" + code + "</faultcode><faultstring>" + escape(text)
+				+ "</faultstring><detail /></soap:Fault></soap:Body></soap:Envelope>";
+		reply(exchange, 500, "text/xml; charset=utf-8", xml.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void reply(HttpExchange exchange, int status, String type, byte[] data) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", type);
+		exchange.sendResponseHeaders(status, data.length == 0 ? -1 : data.length);
+		if (data.length > 0) {
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(data);
+			}
+		}
+	}
+
+	private static Element firstElement(Node parent) {
+		for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (n instanceof Element) {
+				return (Element) n;
+			}
+		}
+		return null;
+	}
+
+	private static String escape(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	}
+
+}
