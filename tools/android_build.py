@@ -1,11 +1,14 @@
 #!/usr/bin/env python3
 """Build step (run by Maven at generate-sources, from the project root):
+- builds the database res/raw/musicbook_backup from src/main/sql/musicbook.sql (tools/make_db.py);
 - unpacks the classes.jar of the AARs that Maven copied to target/aar (it puts no AAR on a class path);
 - writes public.xml and ids.xml from the app's id table src/main/java/.../R.java for every resource
   that src/main/res holds, so each given id keeps its value;
 - runs Debian's aapt to make the R class and the resource apk;
 - writes Robolectric's com/android/tools/test_config.properties."""
-import os, re, subprocess, zipfile, io, glob
+import os, re, subprocess, zipfile, io, glob, sys
+sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
+import make_db
 
 ROOT = os.getcwd()
 T = os.path.join(ROOT, 'target')
@@ -98,6 +101,7 @@ def write_test_config():
 
 if __name__ == '__main__':
     unpack_aars()
+    make_db.build()
     write_public()
     run_aapt()
     write_test_config()

@@ -1,0 +1,90 @@
+-- The app's SQLite database (res/raw/musicbook_backup, built from this file by tools/make_db.py).
+-- Tables and columns are those the code reads and writes; rows are the few the code needs to run
+-- plus the sample books and pieces of the sample data pack (stubs/sdcard/FloorData1).
+-- The columns SplashActivity adds with ALTER TABLE when missing (User logindata/stuid/IsDeleted,
+-- StatisticsInfo playtime/upload/bookName/stuId/sType) are declared here with the same types.
+
+CREATE TABLE User (User_id INTEGER PRIMARY KEY AUTOINCREMENT, UserName TEXT, Sex TEXT, Looks TEXT,
+  Level TEXT DEFAULT '幼儿园', Designation TEXT, Score INTEGER DEFAULT 0, all_pass INTEGER DEFAULT 0,
+  PrimaryTask_id INTEGER DEFAULT 0, isSelect TEXT DEFAULT '0', user_cate TEXT,
+  logindata datetime, stuid varchar(100) default 0, IsDeleted int default 0);
+CREATE TABLE User_Level (id INTEGER PRIMARY KEY, User_level TEXT, User_designation TEXT, User_limit INTEGER);
+CREATE TABLE MusicType (MusicType_id INTEGER PRIMARY KEY, TypeName TEXT);
+CREATE TABLE Organization (Organization_id INTEGER PRIMARY KEY, OrganizationName TEXT, OrganizationType TEXT,
+  ImageAddress TEXT, Exam TEXT, Type TEXT DEFAULT '0', Level TEXT);
+CREATE TABLE MusicInfo (Music_id INTEGER PRIMARY KEY, MusicName TEXT, MusicLevel TEXT, FiveAddress TEXT,
+  IsView TEXT DEFAULT '0', MusicType_id INTEGER, Organization_id INTEGER, Author TEXT, Authorlatter TEXT,
+  Type TEXT, IsPrimaryNecessary TEXT DEFAULT '1');
+CREATE TABLE MusicCollection (Record_id INTEGER PRIMARY KEY AUTOINCREMENT, User_id INTEGER, Music_id INTEGER,
+  MusicType_id INTEGER, distinctwsl TEXT);
+CREATE TABLE Historyrecord (H_id INTEGER PRIMARY KEY AUTOINCREMENT, Music_id INTEGER, User_id INTEGER, MusicType_id INTEGER);
+CREATE TABLE PianoMusic (music_id INTEGER, music_name TEXT, music_level INTEGER, music_type TEXT, music_path TEXT,
+  MusicType_id INTEGER);
+CREATE TABLE pianoRecord (Record_id INTEGER PRIMARY KEY AUTOINCREMENT, user_id INTEGER, music_id INTEGER,
+  music_level INTEGER, music_type TEXT, music_name TEXT, music_path TEXT, MusicType_id INTEGER);
+CREATE TABLE SystemSet (User_id INTEGER, MetronomeBtn TEXT, MetronomeSpeed TEXT, MusicImage TEXT, NotesSize TEXT,
+  Theme TEXT, ModelSet TEXT, Exercise TEXT, Exam TEXT, ExercisePlaySet TEXT);
+CREATE TABLE StatisticsInfo (Statistics_id INTEGER PRIMARY KEY AUTOINCREMENT, User_id INTEGER, MusicName TEXT,
+  MaxCombo INTEGER, ErrorCount INTEGER, Accuracy REAL, YMDTime TEXT, YearMonth TEXT, Day TEXT, Music_id INTEGER,
+  Task_id INTEGER, midi TEXT, examorpratices TEXT, param TEXT, score TEXT, MusicType_id INTEGER,
+  playtime varchar(50), upload int, bookName varchar(50), stuId varchar(100), sType int);
+CREATE TABLE Statis_exam (User_id INTEGER, Music_id INTEGER, Accuracy REAL, MusicType_id INTEGER);
+CREATE TABLE NoteManager (Note_id INTEGER PRIMARY KEY AUTOINCREMENT, User_id INTEGER, NoteTitle TEXT, NoteContent TEXT);
+CREATE TABLE Task (Task_id INTEGER PRIMARY KEY AUTOINCREMENT, User_id INTEGER, TaskName TEXT, TaskDes TEXT,
+  TaskLevel TEXT, TaskState INTEGER DEFAULT 0, PlayTime TEXT, PlayTime2 TEXT, Accuracy REAL, Repeat INTEGER,
+  Music_id INTEGER, PlayCount INTEGER, IsMain INTEGER DEFAULT 0, Task INTEGER DEFAULT 0, Active INTEGER DEFAULT 0,
+  Clips_id INTEGER, MusicCount INTEGER, MusicKnowed_id INTEGER, SpecialType_id INTEGER, barregion TEXT,
+  MusicType_id INTEGER);
+CREATE TABLE TaskFinish (User_id INTEGER, Task_id INTEGER, FinishTime TEXT, music_id INTEGER, task_type TEXT,
+  accuracy REAL, MusicType_id INTEGER);
+CREATE TABLE TempTask (Temp_id INTEGER PRIMARY KEY AUTOINCREMENT, User_id INTEGER, Music_id INTEGER,
+  IsComplete INTEGER DEFAULT 0, Type TEXT, MusicType_id INTEGER);
+CREATE TABLE PrimaryTaskRecord (Record_id INTEGER PRIMARY KEY AUTOINCREMENT, User_id INTEGER, Task_id INTEGER,
+  Music_id INTEGER, IsComplete INTEGER DEFAULT 0, comeFromDay TEXT, MusicType_id INTEGER);
+CREATE TABLE UpdataRecord (User_id INTEGER, year TEXT, month TEXT, day TEXT, leve TEXT, MusicType_id INTEGER);
+CREATE TABLE menu (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT);
+CREATE TABLE AlarmClock (id INTEGER PRIMARY KEY, switch TEXT, loop TEXT, time TEXT);
+CREATE TABLE BooksLibrary (BooksName TEXT, BooksFace TEXT, BooksAddress TEXT, Type TEXT);
+CREATE TABLE MusicKnowed (MusicKnowed_id INTEGER PRIMARY KEY AUTOINCREMENT, MusicKnowedName TEXT,
+  Organization_id INTEGER, Content TEXT, PageNum INTEGER, MusicType_id INTEGER);
+CREATE TABLE ecmusic (id INTEGER PRIMARY KEY AUTOINCREMENT, dic_keyword TEXT, meaning TEXT);
+CREATE TABLE gamer (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, music_cate TEXT, coin INTEGER DEFAULT 0,
+  manifesto TEXT, highestscore_challenge INTEGER DEFAULT 0, vp_challenge INTEGER DEFAULT 0,
+  lv_challenge INTEGER DEFAULT 0, vp_checkpoint INTEGER DEFAULT 0, lv_checkpoint INTEGER DEFAULT 0);
+CREATE TABLE gamedata (_id INTEGER PRIMARY KEY AUTOINCREMENT, username TEXT, time INTEGER, time_show TEXT,
+  week_of_month TEXT, score INTEGER, encrypt TEXT, music_cate TEXT);
+CREATE TABLE pianoupdatedata (id INTEGER PRIMARY KEY AUTOINCREMENT, music_type TEXT, update_number INTEGER DEFAULT 0);
+CREATE TABLE elecupdatedata (id INTEGER PRIMARY KEY AUTOINCREMENT, music_type TEXT, update_number INTEGER DEFAULT 0);
+
+-- Rows the code needs to run.
+-- User_Level: User.Level holds these grade names; setUserLevel(int level) reads the row id = level - 1.
+INSERT INTO User_Level (id, User_level, User_designation, User_limit) VALUES
+  (0, '幼儿园', '初学乍练', 300), (1, '小学一年', '初出茅庐', 300), (2, '小学二年', '半生半熟', 300),
+  (3, '小学三年', '似是而非', 300), (4, '中学一年', '初窥门径', 300), (5, '中学二年', '小试牛刀', 300),
+  (6, '中学三年', '初露锋芒', 300), (7, '大学一年', '驾轻就熟', 300), (8, '大学二年', '得心应手', 300),
+  (9, '大学三年', '游刃有余', 300), (10, '毕业生', '神乎其技', 300);
+INSERT INTO MusicType (MusicType_id, TypeName) VALUES (0, '通用'), (1, '钢琴'), (2, '电子琴');
+INSERT INTO AlarmClock (id, switch, loop, time) VALUES (0, '0', '0', '0');
+INSERT INTO pianoupdatedata (music_type, update_number) VALUES ('1', 0);
+INSERT INTO elecupdatedata (music_type, update_number) VALUES ('2', 0);
+
+-- Sample books and pieces; their files are in stubs/sdcard/FloorData1 (FiveAddress and the
+-- paths keep the pack's old name FloorData, which the code rewrites to FloorData1).
+INSERT INTO Organization (Organization_id, OrganizationName, OrganizationType, ImageAddress, Exam, Type, Level) VALUES
+  (1, '钢琴考级第一级', '1', '/FloorData/music/piano/kaoji1/cover.png', '钢琴考级', '0', NULL),
+  (2, '儿童歌曲', '1', '/FloorData/music/piano/ertong/cover.png', NULL, '0', NULL),
+  (3, '古典小品', '1', '/FloorData/music/piano/gudian/cover.png', NULL, '0', NULL);
+INSERT INTO MusicInfo (Music_id, MusicName, MusicLevel, FiveAddress, IsView, MusicType_id, Organization_id, Author, Authorlatter, Type, IsPrimaryNecessary) VALUES
+  (1, '小星星', '入门', '/FloorData/music/piano/kaoji1', '0', 1, 1, '莫扎特', 'M', '考级曲目', '1'),
+  (2, '欢乐颂', '入门', '/FloorData/music/piano/kaoji1', '0', 1, 1, '贝多芬', 'B', '考级曲目', '1'),
+  (3, '两只老虎', '入门前', '/FloorData/music/piano/ertong', '0', 1, 2, '民歌', 'M', '儿童歌曲', '0'),
+  (4, '茉莉花', '入门前', '/FloorData/music/piano/ertong', '0', 1, 2, '民歌', 'M', '儿童歌曲', '0'),
+  (5, '小步舞曲', '初级1', '/FloorData/music/piano/gudian', '0', 1, 3, '巴赫', 'B', '古典乐曲', '0'),
+  (6, '摇篮曲', '初级1', '/FloorData/music/piano/gudian', '0', 1, 3, '勃拉姆斯', 'B', '古典乐曲', '0');
+-- Level-exam pieces (kaoshimoshi_xuanqu): four categories per level, music_path relative to the SD card.
+INSERT INTO PianoMusic (music_id, music_name, music_level, music_type, music_path, MusicType_id) VALUES
+  (1, '小星星', 1, '基本练习', 'FloorData/music/piano/kaoji1', 1),
+  (3, '两只老虎', 1, '技巧性练习曲', 'FloorData/music/piano/ertong', 1),
+  (4, '茉莉花', 1, '中国乐曲', 'FloorData/music/piano/ertong', 1),
+  (2, '欢乐颂', 1, '外国乐曲', 'FloorData/music/piano/kaoji1', 1),
+  (5, '小步舞曲', 1, '外国乐曲', 'FloorData/music/piano/gudian', 1);
