@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import fxyy.fjnuit.R;
+import fxyy.fjnuit.Activity.R;
 import xx.fjnuit.Control.Pubicfunction;
 import xx.fjnuit.Dialog.createDialogFactory;
 import xx.fjnuit.Global.PublicParameters;
