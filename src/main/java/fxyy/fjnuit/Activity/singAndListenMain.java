@@ -13,7 +13,7 @@ import android.os.Message;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.zenrorel.AlertDialog.MyProgressDialog;
+import com.ds.MyProgressDialog;
 import com.zenrorel.Control.PianoKeySound;
 import com.zenrorel.Control.RandomQuestion;
 import com.zenrorel.Control.VocalityManager;
