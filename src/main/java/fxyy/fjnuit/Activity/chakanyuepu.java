@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import xx.fjnuit.Control.ELFLog;
-import xx.fjnuit.Core.ReadWriteFile;
+import xx.fjnuit.Control.ReadWriteFile;
 import xx.fjnuit.Core.chuli;
 import xx.fjnuit.Core.chuli_midi;
 import xx.fjnuit.Core.stave_Panel;

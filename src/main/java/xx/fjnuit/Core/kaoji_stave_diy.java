@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import pingjia.feixiang.wsl.activity.Util;
+import xx.fjnuit.Global.TimeStatistical;
 
 import xx.fjnuit.Global.PublicParameters;
 import xx.fjnuit.Global.global;
@@ -153,7 +153,7 @@ public class kaoji_stave_diy {
 							// 判断每次都选了足够的曲目
 							if (PublicParameters.kaoji==index) {
 								if (handler != null) {
-									Util.Handler_OutClass(handler, 1, 1,
+									TimeStatistical.Handler_OutClass(handler, 1, 1,
 											0, 0);
 								}
 								// Shared exam state is reset before the exam activity launches so
@@ -183,7 +183,7 @@ public class kaoji_stave_diy {
 						@Override
 						public void onClick(View v) {
 							if (handler != null) {
-								Util.Handler_OutClass(
+								TimeStatistical.Handler_OutClass(
 										handler, 1, 1, 0,
 										0);
 							}

@@ -33,6 +33,7 @@ import java.util.Map;
 import xx.fjnuit.Global.global;
 import xx.fjnuit.interfaces.interData;
 import xx.fjnuit.main.mainData;
+import xx.fjnuit.Control.ReadWriteFile;
 
 public class stave_Panel extends View implements interData {
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import xx.fjnuit.Control.Pubicfunction;
-import xx.fjnuit.Core.ReadWriteFile;
+import xx.fjnuit.Control.ReadWriteFile;
 import xx.fjnuit.Global.PublicParameters;
 import xx.fjnuit.Sqlite.BatchOperation;
 

@@ -42,7 +42,7 @@ import xx.fjnuit.pingjia.Global.PlayVioce;
 import xx.fjnuit.pingjia.frame.BuplicParameter;
 import xx.fjnuit.pingjia.frame.Discuss_Image_ViewPager;
 import xx.fjnuit.pingjia.frame.Discuss_Pop;
-import xx.fjnuit.pingjia.frame.Util;
+import pingjia.feixiang.wsl.activity.Util;
 import xx.fjnuit.pingjia.frame.WSL_WebService;
 
 public class Message_Course_Frame_Adapter extends BaseAdapter {

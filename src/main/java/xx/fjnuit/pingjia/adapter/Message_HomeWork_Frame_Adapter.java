@@ -31,7 +31,7 @@ import java.util.HashMap;
 import xx.fjnuit.pingjia.Global.PlayVioce;
 import xx.fjnuit.pingjia.frame.BuplicParameter;
 import xx.fjnuit.pingjia.frame.Discuss_Image_ViewPager;
-import xx.fjnuit.pingjia.frame.Util;
+import pingjia.feixiang.wsl.activity.Util;
 
 public class Message_HomeWork_Frame_Adapter extends BaseAdapter {
 

@@ -41,7 +41,7 @@ import xx.fjnuit.pingjia.Global.PlayVioce;
 import xx.fjnuit.pingjia.frame.BuplicParameter;
 import xx.fjnuit.pingjia.frame.Discuss_Image_ViewPager;
 import xx.fjnuit.pingjia.frame.Discuss_Pop;
-import xx.fjnuit.pingjia.frame.Util;
+import pingjia.feixiang.wsl.activity.Util;
 
 /**
  * One row per message. Our own messages use the left layout, with score, photos and voice. Others

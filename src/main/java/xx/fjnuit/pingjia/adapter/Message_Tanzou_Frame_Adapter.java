@@ -34,7 +34,7 @@ import java.util.HashMap;
 import xx.fjnuit.pingjia.Global.PlayVioce;
 import xx.fjnuit.pingjia.frame.BuplicParameter;
 import xx.fjnuit.pingjia.frame.Discuss_Image_ViewPager;
-import xx.fjnuit.pingjia.frame.Util;
+import pingjia.feixiang.wsl.activity.Util;
 import xx.fjnuit.pingjia.frame.WSL_WebService;
 
 /**

@@ -1,5 +1,6 @@
 package xx.fjnuit.pingjia.frame;
 
+import pingjia.feixiang.wsl.activity.Util;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package xx.fjnuit.pingjia.frame;
 
+import pingjia.feixiang.wsl.activity.Util;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
