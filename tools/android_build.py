@@ -1,12 +1,13 @@
 #!/usr/bin/env python3
 """Build step (run by Maven at generate-sources, from the project root):
 - builds the database res/raw/musicbook_backup from src/main/sql/musicbook.sql (tools/make_db.py);
+- builds the native stand-in stubs/native/Decryption.c into target/native/libDecryption.so with gcc;
 - unpacks the classes.jar of the AARs that Maven copied to target/aar (it puts no AAR on a class path);
 - writes public.xml and ids.xml from the app's id table src/main/java/.../R.java for every resource
   that src/main/res holds, so each given id keeps its value;
 - runs Debian's aapt to make the R class and the resource apk;
 - writes Robolectric's com/android/tools/test_config.properties."""
-import os, re, subprocess, zipfile, io, glob, sys
+import os, re, subprocess, zipfile, io, glob, sys, shutil
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
 import make_db
 
@@ -91,6 +92,17 @@ def run_aapt():
     os.remove(os.path.join(gen, 'fxyy', 'fjnuit', 'Activity', 'Manifest.java'))  # src/main/java has it
 
 
+def build_native():
+    javac = os.path.realpath(shutil.which('javac') or '/usr/bin/javac')
+    home = os.environ.get('JAVA_HOME') or os.path.dirname(os.path.dirname(javac))
+    inc = os.path.join(home, 'include')
+    out = os.path.join(T, 'native')
+    os.makedirs(out, exist_ok=True)
+    subprocess.run(['gcc', '-shared', '-fPIC', '-O2', '-I', inc, '-I', os.path.join(inc, 'linux'),
+                    '-o', os.path.join(out, 'libDecryption.so'), os.path.join(ROOT, 'stubs/native/Decryption.c')],
+                   check=True)
+
+
 def write_test_config():
     d = os.path.join(T, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(d, exist_ok=True)
@@ -102,6 +114,7 @@ def write_test_config():
 if __name__ == '__main__':
     unpack_aars()
     make_db.build()
+    build_native()
     write_public()
     run_aapt()
     write_test_config()
