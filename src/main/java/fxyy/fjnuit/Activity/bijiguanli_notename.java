@@ -125,7 +125,9 @@ public class bijiguanli_notename extends Activity implements View.OnClickListene
 					 notename.findFocus();
 				}else {
 					PublicParameters.isupdate=false;
-					if (!myDataBaseAdapter.judgmentNoteName(notename.getText().toString()).equals("")) 
+					// Keeping the note's own title is no duplicate.
+					if (!notename.getText().toString().equals(PublicParameters.getNoteName)
+							&& !myDataBaseAdapter.judgmentNoteName(notename.getText().toString()).equals("")) 
 					{
 						notename.setError("笔记命名不可重复");
 						notename.findFocus();

@@ -2395,9 +2395,7 @@ public class chengji_Dialog extends Activity {
 					PublicParameters.chengjiuguanli_musicname = mData.get(position).get("musicname").toString();
 					PublicParameters.fiveaddress= myDataBaseAdapter.getmusic_name(PublicParameters.chengjiuguanli_musicid);
 					longclik();
-					// Returning false leaves the long press unconsumed, so the view's click
-					// listener still runs when the finger lifts.
-					return false;
+					return true;
 				}
 			});
 			
@@ -2411,7 +2409,7 @@ public class chengji_Dialog extends Activity {
 					PublicParameters.chengjiuguanli_musicname = mData.get(position).get("musicname").toString();
 					PublicParameters.fiveaddress= myDataBaseAdapter.getmusic_name(PublicParameters.chengjiuguanli_musicid);
 					longclik();
-					return false;
+					return true;
 				}
 			});
 

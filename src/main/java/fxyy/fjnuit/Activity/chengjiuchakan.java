@@ -87,8 +87,8 @@ public class chengjiuchakan extends Activity implements View.OnClickListener {
 		List<HashMap<String, Object>> list_child = new ArrayList<HashMap<String, Object>>();
 		String time = Pubicfunction.calendar_GetData();
 		// 三天内
-		String timeSkip = Pubicfunction.calendar_ChangeData(2);
-		list_child = myDataBaseAdapter.getStaInfo(time, timeSkip,global.music_id,PublicParameters.userid,global.getyuepuname);
+		String timeSkip = Pubicfunction.calendar_ChangeData(-2);
+		list_child = myDataBaseAdapter.getStaInfo(timeSkip, time + " 23:59:59",global.music_id,PublicParameters.userid,global.getyuepuname);
 		// An empty list prints as "[]", so this is an emptiness test; a null list would throw
 		// here.
 		if (!list_child.toString().equals("[]")) {
@@ -98,8 +98,8 @@ public class chengjiuchakan extends Activity implements View.OnClickListener {
 		}
 		// 一周内
 		time = Pubicfunction.calendar_GetData();
-		timeSkip = Pubicfunction.calendar_ChangeData(6);
-		list_child = myDataBaseAdapter.getStaInfo(time, timeSkip,global.music_id,PublicParameters.userid,global.getyuepuname);
+		timeSkip = Pubicfunction.calendar_ChangeData(-6);
+		list_child = myDataBaseAdapter.getStaInfo(timeSkip, time + " 23:59:59",global.music_id,PublicParameters.userid,global.getyuepuname);
 		if (!list_child.toString().equals("[]")) {
 			groupItem.add("一周内");
 			child.put(i, list_child);

@@ -430,17 +430,15 @@ public class chengjiuguanli_content extends Activity implements OnClickListener
 				.setSecondaryProgress((int) ((rumen_lianxi / rumen_zongshu) * 1000)
 						+ (int) ((rummen_kaoshi / rumen_zongshu) * 1000));
 
-		// Runs after the computed value, so any passed count from 1 to 10 replaces it with a fixed
-		// 30. In the example above, 8 passed turns 200 into 30. A count of 0 keeps the computed
-		// value.
-		if (rummen_kaoshi <= 10 && rummen_kaoshi != 0) {
+		// Runs after the computed value: a non-zero share drawn below 30 is raised to 30, so it
+		// stays visible. A count of 0 keeps the computed value.
+		if (rumenProgressBar.getProgress() < 30 && rummen_kaoshi != 0) {
 			rumenProgressBar.setProgress(30);
 
 		}
 
-		// Likewise, a practice count from 1 to 10 replaces the stacked secondary value with a
-		// fixed 40. A count of 12 leaves 500 in place.
-		if (rumen_lianxi <= 10 && rumen_lianxi != 0) {
+		// Likewise, with practised pieces the stacked secondary value is at least 40.
+		if (rumenProgressBar.getSecondaryProgress() < 40 && rumen_lianxi != 0) {
 			rumenProgressBar.setSecondaryProgress(40);
 		}
 
@@ -458,12 +456,12 @@ public class chengjiuguanli_content extends Activity implements OnClickListener
 				.setSecondaryProgress((int) ((chuji1_lianxi / chuji1_zongshu) * 1000)
 						+ (int) ((chuji1_kaoshi / chuji1_zongshu) * 1000));
 
-		if (chuji1_kaoshi <= 10 && chuji1_kaoshi != 0) {
+		if (chujiyiProgressBar.getProgress() < 30 && chuji1_kaoshi != 0) {
 			chujiyiProgressBar.setProgress(30);
 
 		}
 
-		if (chuji1_lianxi <= 10 && chuji1_lianxi != 0) {
+		if (chujiyiProgressBar.getSecondaryProgress() < 40 && chuji1_lianxi != 0) {
 			chujiyiProgressBar.setSecondaryProgress(40);
 		}
 
@@ -479,12 +477,12 @@ public class chengjiuguanli_content extends Activity implements OnClickListener
 				.setSecondaryProgress((int) ((chuji2_lianxi / chuji2_zongshu) * 1000)
 						+ (int) ((chuji2_kaoshi / chuji2_zongshu) * 1000));
 
-		if (chuji2_kaoshi <= 10 && chuji2_kaoshi != 0) {
+		if (chujierProgressBar.getProgress() < 30 && chuji2_kaoshi != 0) {
 
 			chujierProgressBar.setProgress(30);
 		}
 
-		if (chuji2_lianxi <= 10 && chuji2_lianxi != 0) {
+		if (chujierProgressBar.getSecondaryProgress() < 40 && chuji2_lianxi != 0) {
 
 			chujierProgressBar.setSecondaryProgress(40);
 		}
@@ -499,11 +497,11 @@ public class chengjiuguanli_content extends Activity implements OnClickListener
 				.setSecondaryProgress((int) ((chuji3_lianxi / chuji3_zongshu) * 1000)
 						+ (int) ((chuji3_kaoshi / chuji3_zongshu) * 1000));
 
-		if (chuji3_kaoshi <= 10 && chuji3_kaoshi != 0) {
+		if (chujisanProgressBar.getProgress() < 30 && chuji3_kaoshi != 0) {
 
 			chujisanProgressBar.setProgress(30);
 		}
-		if (chuji3_lianxi <= 10 && chuji3_lianxi != 0) {
+		if (chujisanProgressBar.getSecondaryProgress() < 40 && chuji3_lianxi != 0) {
 
 			chujisanProgressBar.setSecondaryProgress(40);
 		}
@@ -519,11 +517,11 @@ public class chengjiuguanli_content extends Activity implements OnClickListener
 				.setSecondaryProgress((int) ((zhongji1_lianxi / zhongji1_zongshu) * 1000)
 						+ (int) ((zhongji1_kaoshi / zhongji1_zongshu) * 1000));
 
-		if (zhongji1_kaoshi <= 10 && zhongji1_kaoshi != 0) {
+		if (zhongjiyiProgressBar.getProgress() < 30 && zhongji1_kaoshi != 0) {
 
 			zhongjiyiProgressBar.setProgress(30);
 		}
-		if (zhongji1_lianxi <= 10 && zhongji1_lianxi != 0) {
+		if (zhongjiyiProgressBar.getSecondaryProgress() < 40 && zhongji1_lianxi != 0) {
 
 			zhongjiyiProgressBar.setSecondaryProgress(40);
 		}
@@ -538,12 +536,12 @@ public class chengjiuguanli_content extends Activity implements OnClickListener
 				.setSecondaryProgress((int) ((zhongji2_lianxi / zhongji2_zongshu) * 1000)
 						+ (int) ((zhongji2_kaoshi / zhongji2_zongshu) * 1000));
 
-		if (zhongji2_kaoshi <= 10 && zhongji2_kaoshi != 0) {
+		if (zhongjierProgressBar.getProgress() < 30 && zhongji2_kaoshi != 0) {
 
 			zhongjierProgressBar.setProgress(30);
 		}
 
-		if (zhongji2_lianxi <= 10 && zhongji2_lianxi != 0) {
+		if (zhongjierProgressBar.getSecondaryProgress() < 40 && zhongji2_lianxi != 0) {
 
 			zhongjierProgressBar.setSecondaryProgress(40);
 		}
@@ -559,12 +557,12 @@ public class chengjiuguanli_content extends Activity implements OnClickListener
 				.setSecondaryProgress((int) ((zhongji3_lianxi / zhongji3_zongshu) * 1000)
 						+ (int) ((zhongji3_kaoshi / zhongji3_zongshu) * 1000));
 
-		if (zhongji3_kaoshi <= 10 && zhongji3_kaoshi != 0) {
+		if (zhongjisanProgressBar.getProgress() < 30 && zhongji3_kaoshi != 0) {
 
 			zhongjisanProgressBar.setProgress(30);
 		}
 
-		if (zhongji3_lianxi <= 10 && zhongji3_lianxi != 0) {
+		if (zhongjisanProgressBar.getSecondaryProgress() < 40 && zhongji3_lianxi != 0) {
 
 			zhongjisanProgressBar.setSecondaryProgress(40);
 		}
@@ -581,11 +579,11 @@ public class chengjiuguanli_content extends Activity implements OnClickListener
 				.setSecondaryProgress((int) ((gaoji1_lianxi / gaoji1_zongshu) * 1000)
 						+ (int) ((gaoji1_kaoshi / gaoji1_zongshu) * 1000));
 
-		if (gaoji1_kaoshi <= 10 && gaoji1_kaoshi != 0) {
+		if (gaojiyiProgressBar.getProgress() < 30 && gaoji1_kaoshi != 0) {
 
 			gaojiyiProgressBar.setProgress(30);
 		}
-		if (gaoji1_lianxi <= 10 && gaoji1_lianxi != 0) {
+		if (gaojiyiProgressBar.getSecondaryProgress() < 40 && gaoji1_lianxi != 0) {
 
 			gaojiyiProgressBar.setSecondaryProgress(40);
 		}
@@ -602,12 +600,12 @@ public class chengjiuguanli_content extends Activity implements OnClickListener
 				.setSecondaryProgress((int) ((gaoji2_lianxi / gaoji2_zongshu) * 1000)
 						+ (int) ((gaoji2_kaoshi / gaoji2_zongshu) * 1000));
 
-		if (gaoji2_kaoshi <= 10 && gaoji2_kaoshi != 0) {
+		if (gaojierProgressBar.getProgress() < 30 && gaoji2_kaoshi != 0) {
 
 			gaojierProgressBar.setProgress(30);
 		}
 
-		if (gaoji2_lianxi <= 10 && gaoji2_lianxi != 0) {
+		if (gaojierProgressBar.getSecondaryProgress() < 40 && gaoji2_lianxi != 0) {
 
 			gaojierProgressBar.setSecondaryProgress(40);
 		}
@@ -623,11 +621,11 @@ public class chengjiuguanli_content extends Activity implements OnClickListener
 				.setSecondaryProgress((int) ((gaoji3_lianxi / gaoji3_zongshu) * 1000)
 						+ (int) ((gaoji3_kaoshi / gaoji3_zongshu) * 1000));
 
-		if (gaoji3_kaoshi <= 10 && gaoji3_kaoshi != 0) {
+		if (gaojisanProgressBar.getProgress() < 30 && gaoji3_kaoshi != 0) {
 
 			gaojisanProgressBar.setProgress(30);
 		}
-		if (gaoji3_lianxi <= 10 && gaoji3_lianxi != 0) {
+		if (gaojisanProgressBar.getSecondaryProgress() < 40 && gaoji3_lianxi != 0) {
 
 			gaojisanProgressBar.setSecondaryProgress(40);
 		}

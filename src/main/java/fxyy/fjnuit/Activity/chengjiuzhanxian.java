@@ -285,14 +285,12 @@ public class chengjiuzhanxian  extends Activity implements android.view.View.OnC
 		// Secondary progress is the practised share plus the passed share, so the practised band
 		// is drawn beyond the passed band rather than over it.
 		rumenProgressBar.setSecondaryProgress((int) ((rumen_lianxi/rumen_zongshu)*1000)+(int) ((rummen_kaoshi/rumen_zongshu)*1000));
-		// This test uses the raw count, not the ratio: any count from 1 to 10 sets exactly 30
-		// whatever the total, so 8 of 10 passed shows 30 rather than 800.
-		if(rummen_kaoshi<=10 && rummen_kaoshi !=0){
+		// A non-zero share drawn below 30 (3%) is raised to 30, so it stays visible.
+		if(rumenProgressBar.getProgress()<30 && rummen_kaoshi !=0){
 			rumenProgressBar.setProgress(30);
 		}
-		// This replaces the summed secondary value, passed share included; a negative lianxi also
-		// passes this test and sets 40.
-		if(rumen_lianxi<=10 && rumen_lianxi !=0){
+		// Likewise the stacked secondary value is raised to at least 40.
+		if(rumenProgressBar.getSecondaryProgress()<40 && rumen_lianxi !=0){
 			rumenProgressBar.setSecondaryProgress(40);
 		}
 		
@@ -300,11 +298,11 @@ public class chengjiuzhanxian  extends Activity implements android.view.View.OnC
 		chuji1_lianxi=(int)chuji1_zongshu-chuji1_kaoshi-(int)chuji1_weichagnshi;
 		chujiyiProgressBar.setProgress((int)((chuji1_kaoshi/chuji1_zongshu)*1000));
 		chujiyiProgressBar.setSecondaryProgress((int)((chuji1_lianxi/chuji1_zongshu)*1000)+(int)((chuji1_kaoshi/chuji1_zongshu)*1000));
-		if(chuji1_kaoshi<=10 && chuji1_kaoshi !=0){
+		if(chujiyiProgressBar.getProgress()<30 && chuji1_kaoshi !=0){
 			chujiyiProgressBar.setProgress(30);
 		}
 		
-		if(chuji1_lianxi<=10 && chuji1_lianxi !=0){
+		if(chujiyiProgressBar.getSecondaryProgress()<40 && chuji1_lianxi !=0){
 			chujiyiProgressBar.setSecondaryProgress(40);
 		}
 		
@@ -312,22 +310,22 @@ public class chengjiuzhanxian  extends Activity implements android.view.View.OnC
 		chuji2_lianxi=(int)chuji2_zongshu-chuji2_kaoshi-(int)chuji2_weichagnshi;
 		chujierProgressBar.setProgress((int)((chuji2_kaoshi/chuji2_zongshu)*1000));
 		chujierProgressBar.setSecondaryProgress((int)((chuji2_lianxi/chuji2_zongshu)*1000)+(int)((chuji2_kaoshi/chuji2_zongshu)*1000));
-		if(chuji2_kaoshi<=10 && chuji2_kaoshi !=0){
+		if(chujierProgressBar.getProgress()<30 && chuji2_kaoshi !=0){
 			chujierProgressBar.setProgress(30);
 		}
 		
-		if(chuji2_lianxi<=10 && chuji2_lianxi !=0){
+		if(chujierProgressBar.getSecondaryProgress()<40 && chuji2_lianxi !=0){
 			chujierProgressBar.setSecondaryProgress(40);
 		}
 		
 		chuji3_lianxi=(int)chuji3_zongshu-chuji3_kaoshi-(int)chuji3_weichagnshi;
 		chujisanProgressBar.setProgress((int)((chuji3_kaoshi/chuji3_zongshu)*1000));
 		chujisanProgressBar.setSecondaryProgress((int)((chuji3_lianxi/chuji3_zongshu)*1000)+(int)((chuji3_kaoshi/chuji3_zongshu)*1000));
-		if(chuji3_kaoshi<=10 && chuji3_kaoshi !=0){
+		if(chujisanProgressBar.getProgress()<30 && chuji3_kaoshi !=0){
 			chujisanProgressBar.setProgress(30);
 		}
 		
-		if(chuji3_lianxi<=10 && chuji3_lianxi !=0){
+		if(chujisanProgressBar.getSecondaryProgress()<40 && chuji3_lianxi !=0){
 			chujisanProgressBar.setSecondaryProgress(40);
 		}
 		
@@ -335,66 +333,66 @@ public class chengjiuzhanxian  extends Activity implements android.view.View.OnC
 		zhongji1_lianxi=(int)zhongji1_zongshu-zhongji1_kaoshi-(int)zhongji1_weichagnshi;
 		zhongjiyiProgressBar.setProgress((int)((zhongji1_kaoshi/zhongji1_zongshu)*1000));
 		zhongjiyiProgressBar.setSecondaryProgress((int)((zhongji1_lianxi/zhongji1_zongshu)*1000)+(int)((zhongji1_kaoshi/zhongji1_zongshu)*1000));
-		if(zhongji1_kaoshi<=10 && zhongji1_kaoshi !=0){
+		if(zhongjiyiProgressBar.getProgress()<30 && zhongji1_kaoshi !=0){
 			zhongjiyiProgressBar.setProgress(30);
 		}
 		
-		if(zhongji1_lianxi<=10 && zhongji1_lianxi !=0){
+		if(zhongjiyiProgressBar.getSecondaryProgress()<40 && zhongji1_lianxi !=0){
 			zhongjiyiProgressBar.setSecondaryProgress(40);
 		}
 		
 		zhongji2_lianxi=(int)zhongji2_zongshu-zhongji2_kaoshi-(int)zhongji2_weichagnshi;
 		zhongjierProgressBar.setProgress((int)((zhongji2_kaoshi/zhongji2_zongshu)*1000));
 		zhongjierProgressBar.setSecondaryProgress((int)((zhongji2_lianxi/zhongji2_zongshu)*1000)+(int)((zhongji2_kaoshi/zhongji2_zongshu)*1000));
-		if(zhongji2_kaoshi<=10 && zhongji2_kaoshi !=0){
+		if(zhongjierProgressBar.getProgress()<30 && zhongji2_kaoshi !=0){
 			zhongjierProgressBar.setProgress(30);
 		}
 		
-		if(zhongji2_lianxi<=10 && zhongji2_lianxi !=0){
+		if(zhongjierProgressBar.getSecondaryProgress()<40 && zhongji2_lianxi !=0){
 			zhongjierProgressBar.setSecondaryProgress(40);
 		}
 		
 		zhongji3_lianxi=(int)zhongji3_zongshu-zhongji3_kaoshi-(int)zhongji3_weichagnshi;
 		zhongjisanProgressBar.setProgress((int)((zhongji3_kaoshi/zhongji3_zongshu)*1000));
 		zhongjisanProgressBar.setSecondaryProgress((int)((zhongji3_lianxi/zhongji3_zongshu)*1000)+(int)((zhongji3_kaoshi/zhongji3_zongshu)*1000));
-		if(zhongji3_kaoshi<=10 && zhongji3_kaoshi !=0){
+		if(zhongjisanProgressBar.getProgress()<30 && zhongji3_kaoshi !=0){
 			zhongjisanProgressBar.setProgress(30);
 		}
 		
-		if(zhongji3_lianxi<=10 && zhongji3_lianxi !=0){
+		if(zhongjisanProgressBar.getSecondaryProgress()<40 && zhongji3_lianxi !=0){
 			zhongjisanProgressBar.setSecondaryProgress(40);
 		}
 		
 		gaoji1_lianxi=(int)gaoji1_zongshu-gaoji1_kaoshi-(int)gaoji1_weichagnshi;
 		gaojiyiProgressBar.setProgress((int)((gaoji1_kaoshi/gaoji1_zongshu)*1000));
 		gaojiyiProgressBar.setSecondaryProgress((int)((gaoji1_lianxi/gaoji1_zongshu)*1000)+(int)((gaoji1_kaoshi/gaoji1_zongshu)*1000));
-		if(gaoji1_kaoshi<=10 && gaoji1_kaoshi !=0){
+		if(gaojiyiProgressBar.getProgress()<30 && gaoji1_kaoshi !=0){
 			gaojiyiProgressBar.setProgress(30);
 		}
 		
-		if(gaoji1_lianxi<=10 && gaoji1_lianxi !=0){
+		if(gaojiyiProgressBar.getSecondaryProgress()<40 && gaoji1_lianxi !=0){
 			gaojiyiProgressBar.setSecondaryProgress(40);
 		}
 		
 		gaoji2_lianxi=(int)gaoji2_zongshu-gaoji2_kaoshi-(int)gaoji2_weichagnshi;
 		gaojierProgressBar.setProgress((int)((gaoji2_kaoshi/gaoji2_zongshu)*1000));
 		gaojierProgressBar.setSecondaryProgress((int)((gaoji2_lianxi/gaoji2_zongshu)*1000)+(int)((gaoji2_kaoshi/gaoji2_zongshu)*1000));
-		if(gaoji2_kaoshi<=10 && gaoji2_kaoshi !=0){
+		if(gaojierProgressBar.getProgress()<30 && gaoji2_kaoshi !=0){
 			gaojierProgressBar.setProgress(30);
 		}
 		
-		if(gaoji2_lianxi<=10 && gaoji2_lianxi !=0){
+		if(gaojierProgressBar.getSecondaryProgress()<40 && gaoji2_lianxi !=0){
 			gaojierProgressBar.setSecondaryProgress(40);
 		}
 		
 		gaoji3_lianxi=(int)gaoji3_zongshu-gaoji3_kaoshi-(int)gaoji3_weichagnshi;
 		gaojisanProgressBar.setProgress((int)((gaoji3_kaoshi/gaoji3_zongshu)*1000));
 		gaojisanProgressBar.setSecondaryProgress((int)((gaoji3_lianxi/gaoji3_zongshu)*1000)+(int)((gaoji3_kaoshi/gaoji3_zongshu)*1000));
-		if(gaoji3_kaoshi<=10 && gaoji3_kaoshi !=0){
+		if(gaojisanProgressBar.getProgress()<30 && gaoji3_kaoshi !=0){
 			gaojisanProgressBar.setProgress(30);
 		}
 		
-		if(gaoji3_lianxi<=10 && gaoji3_lianxi !=0){
+		if(gaojisanProgressBar.getSecondaryProgress()<40 && gaoji3_lianxi !=0){
 			gaojisanProgressBar.setSecondaryProgress(40);
 		}
 		

@@ -112,7 +112,7 @@ public class taskActivity extends ActivityGroup{
 			// Runs after init and clears both shared flags, so a later creation without a new
 			// forward skips this block.
 			if (model_index != 2) {
-				model_index = 2;
+				model_index = 1;
 				
 				pageCut(task_day.class);
 				

@@ -70,6 +70,7 @@ public class task_day extends Activity {
 		System.out.println("init()");
 		try {
 			listItem = new ArrayList<HashMap<String, Object>>();
+			DayWorkFinish.clear();
 			db = MyDataBaseAdapter.open();
 			utaskDay = new updateTaskDay();
 			utaskDay.updataTempTask(db);
@@ -214,7 +215,7 @@ public class task_day extends Activity {
 							.getColumnIndex("MusicName"));
 
 					// Any TaskFinish row for this task and user marks it done. DayWorkFinish gets
-					// one entry for every active task read here, whether or not it is listed.
+					// one entry for every listed task, in list order (these rows come first).
 					Cursor cursor6 = db
 							.query("TaskFinish",
 									new String[] { "FinishTime", "Task_id" },
@@ -225,11 +226,9 @@ public class task_day extends Activity {
 					String dayworkfinish;
 					if (cursor6.moveToNext()) {
 						dayworkfinish = "完   成";
-						DayWorkFinish.add(true);
 
 					} else {
 						dayworkfinish = "未完成";
-						DayWorkFinish.add(false);
 					}
 
 					cursor5.close();
@@ -274,6 +273,7 @@ public class task_day extends Activity {
 								&& IsRepeat)// 如果当前时间在设置的初始时间和结束时间区间内
 						{
 							listItem.add(map);
+							DayWorkFinish.add(dayworkfinish.equals("完   成"));
 
 							map = null;
 						}
@@ -698,10 +698,9 @@ public class task_day extends Activity {
 						.getColumnIndex("MusicName"));
 				musicName_this = cursor2.getString(cursor2
 						.getColumnIndex("MusicName"));
-				// The stored FiveAddress is appended directly after the storage root with no "/"
-				// in between, unlike the path built in the list click handler.
 				fiveAddress = Environment.getExternalStorageDirectory()
 						.getPath()
+						+ "/"
 						+ cursor2.getString(cursor2
 								.getColumnIndex("FiveAddress"))
 						+ "/"

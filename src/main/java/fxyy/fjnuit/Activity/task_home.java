@@ -1111,7 +1111,7 @@ public class task_home extends Activity {
 		// which counts 0 to 6.
 		switch (c.get(Calendar.DAY_OF_WEEK)) {
 		case 1:
-			sWeek = "星期天";
+			sWeek = "星期日";
 			break;
 		case 2:
 			sWeek = "星期一";

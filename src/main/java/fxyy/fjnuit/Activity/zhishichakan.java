@@ -126,7 +126,8 @@ public class zhishichakan extends Activity {
 				PublicParameters.zhishichakan_zhishiguanlimulu="";
 				// Frees the decoded pixels before leaving; bm is only set once ImageSet has found
 				// a file.
-				bm.recycle();
+				if (bm != null)
+					bm.recycle();
 				System.gc();
 				finish();
 			}

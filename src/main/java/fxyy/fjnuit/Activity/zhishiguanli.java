@@ -44,6 +44,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -102,7 +103,7 @@ public class zhishiguanli extends ActivityGroup implements View.OnClickListener 
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.zhishiguanli);
-		Pubicfunction.createFileDir("sdcard/FloorData1/music/pdf");
+		Pubicfunction.createFileDir(PublicParameters.SDPDFPICTRUE);
 
 		if (context == null) {
 			context = this;
@@ -260,7 +261,7 @@ public class zhishiguanli extends ActivityGroup implements View.OnClickListener 
 		super.onResume();
 		// The list is reloaded on every resume so that books added while the activity was away are
 		// shown.
-		list33 = pubicfunction.getSDPointDir("sdcard/FloorData1/music/pdf");
+		list33 = pubicfunction.getSDPointDir(PublicParameters.SDPDFPICTRUE);
 		setListView();
 	}
 
@@ -465,7 +466,7 @@ public class zhishiguanli extends ActivityGroup implements View.OnClickListener 
 					@Override
 					public void run() {
 						list33 = pubicfunction
-								.getSDPointDir("sdcard/FloorData1/music/pdf");
+								.getSDPointDir(PublicParameters.SDPDFPICTRUE);
 						sendMes(12);
 					}
 				}).start();
@@ -643,7 +644,7 @@ public class zhishiguanli extends ActivityGroup implements View.OnClickListener 
 			@Override
 			public void onClick(View v) {
 				tipDialogdate.dismiss();
-				if (!xuanzhong.get(0).toString().equals("")) {// 判断是否有数据需要更新
+				if (Collections.frequency(xuanzhong, "") < xuanzhong.size()) {// 判断是否有数据需要更新
 					SetProsess();
 					new Thread(new Runnable() {
 						@Override

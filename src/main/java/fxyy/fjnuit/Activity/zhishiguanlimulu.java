@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -151,9 +152,9 @@ public class zhishiguanlimulu extends Activity {
 							.get("organization_id").toString();
 					PublicParameters.PageNum = mData.get(position).get("pagenum")
 							.toString();
-					// "content" is appended straight after "/sdcard", so it needs a leading slash:
-					// "/a/b.png" gives "/sdcard/a/b.png".
-					File file = new File("/sdcard"+PublicParameters.MusicKnowedContent);
+					// "content" is appended straight after the SD card path, so it needs a leading
+					// slash: "/a/b.png" gives "<sdcard>/a/b.png", the file zhishichakan shows.
+					File file = new File(Environment.getExternalStorageDirectory().getPath()+PublicParameters.MusicKnowedContent);
 					if (file.exists()) {
 						Intent itIntent = new Intent(
 								zhishiguanlimulu.this, zhishichakan.class);
@@ -163,12 +164,6 @@ public class zhishiguanlimulu extends Activity {
 								.get("musicknowed_id").toString();
 						startActivity(itIntent);
 						finish();
-						try {
-							Thread.sleep(1000);
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}
-						
 					} else {
 						Toast.makeText(zhishiguanlimulu.this.getApplicationContext(),
 								"图片文件丢失!", 1).show();

@@ -50,7 +50,7 @@ public class ListViewAdater extends BaseAdapter {
 	Context context1;
 
 	public ListViewAdater(Context context, List<HashMap<String, Object>> list) {
-		mydatabvase=new MyDataBaseAdapter(context1);
+		mydatabvase=new MyDataBaseAdapter(context);
 		// 根据context上下文加载布局
 		mInflater = LayoutInflater.from(context);
 		data = list;

@@ -660,6 +660,7 @@ public class Pubicfunction {
 			}
 			fos.write(buf, 0, numread);
 		}
+		fos.close();
 		try 
 		{
 			is.close();
@@ -1181,7 +1182,7 @@ public class Pubicfunction {
 		    		   HashMap<String ,String> map=new HashMap<String,String>();
 		    		   map.put("path",path);
 			    	   map.put("name", getAppointFileName(path,".pdf"));
-		    		   map.put("pictrue", fileExit(getAppointFilenPath_NoSuffix(path,".pdf"), ".png", ".jpg"));//图片
+		    		   map.put("pictrue", fileExit(path.substring(0, path.toLowerCase().lastIndexOf(".pdf")), ".png", ".jpg"));//图片
 		    		   map.put("isFile", "true");
 		    		   values.add(map);
 		    		}

@@ -189,6 +189,10 @@ public class updateTaskDay {
 	private void updatePractice(SQLiteDatabase db) {
 		// Picks a random etude of the category.
 		Cursor cursor = db.query("MusicInfo", new String[]{"Music_id","MusicName","MusicLevel","IsPrimaryNecessary"},"IsPrimaryNecessary = '0' and MusicLevel = '练习曲' and MusicType_id = ?", new String[]{PublicParameters.music_cate}, null, null, null);
+		if(cursor.getCount()==0){
+			cursor.close();
+			return;
+		}
 		int random = (int)(Math.random()* cursor.getCount());
 		cursor.moveToPosition(random);
 		int music_id = cursor.getInt(cursor.getColumnIndex("Music_id"));
