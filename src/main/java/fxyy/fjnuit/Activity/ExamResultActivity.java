@@ -32,7 +32,7 @@ import android.widget.TextView;
 
 import java.text.NumberFormat;
 
-import fxyy.fjnuit.R;
+import fxyy.fjnuit.Activity.R;
 import xx.fjnuit.Control.ELFLog;
 import xx.fjnuit.Control.Pubicfunction;
 import xx.fjnuit.Core.UI_Thread;

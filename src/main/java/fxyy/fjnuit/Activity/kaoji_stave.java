@@ -351,7 +351,7 @@ public class kaoji_stave extends General_Stave{
 							if (PublicParameters.music_cate.equals("1")) {
 								kaoji_stave_diy_2
 										.Piano_Kaoji_Result(kaoji_stave_diy.qupuChengji, kaoji_stave.this, true,true,PublicParameters.saveMusicName);
-							} else if(PublicParameters.music_cate.equals("0")){
+							} else if(PublicParameters.music_cate.equals("2")){
 								kaoji_stave_diy_2
 								.ElePiano_Kaoji_Result(kaoji_stave_diy.qupuChengji, kaoji_stave.this, true,true,PublicParameters.saveMusicName);
 							}

@@ -195,7 +195,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 		anniu_jihe();
 		// Creates mv. chushihua reads beat and ticks from mv, so this must come first.
 		set_stave();
-		link_mode = BTProfile.getInstance(this).getShared().getInt("link_mode", 1);
+		link_mode = BTProfile.getInstance(this).getShared().getInt("link_mode", 0);
 		// When waitBTConnection returns true, chushihua is not run here; activateBT runs it.
 		if (!waitBTConnection()) {
 			this.chushihua();
@@ -771,20 +771,19 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
                 if (practice_stave.this.btcBound) {
                     for (int i=0;i<before.size();i++){
                         // Each value minus 20 is sent as two uppercase hex digits, e.g. 60 becomes
-                        // "28". get(i) looks values up by key, so the arrays are read for keys
-                        // 0..size()-1.
-                        boolean sent = practice_stave.this.mAutoConnService.fasongCmd(String.format("%02X", before.get(i)-20));
+                        // "28"; the "on" command below sets bit 7 as well, e.g. "A8".
+                        boolean sent = practice_stave.this.mAutoConnService.fasongCmd(String.format("%02X", before.valueAt(i)-20));
                         ELFLog.i(TAG, "ledoff cmd:" + sent);
                     }
                     for (int j=0;j<after.size();j++){
-                        boolean sent = practice_stave.this.mAutoConnService.fasongCmd(String.format("%02X",(byte)((after.get(j)-20)&0x80)));
+                        boolean sent = practice_stave.this.mAutoConnService.fasongCmd(String.format("%02X",(byte)((after.valueAt(j)-20)|0x80)));
                         ELFLog.i(TAG, "ledon cmd:" + sent);
                     }
                 }
             }else {
                 MidiLedCtrl.getInstance().killAllLedLight();
                 for (int j=0;j<after.size();j++){
-                    MidiLedCtrl.getInstance().LightLedCtrl( after.get(j),true,5000L);
+                    MidiLedCtrl.getInstance().LightLedCtrl( after.valueAt(j),true,5000L);
                 }
             }
         }
@@ -1441,7 +1440,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 			// Prompting is on only for mode 104. The next line reads global.bidui_List_xiaojie at
 			// xiaojie_panduan, and onDestroy sets that list to null.
 			mv.isPrompt = banlv_mode == 104;
-			mv.list_each(global.bidui_List_xiaojie.get(global.xiaojie_panduan).get("section"), global.count);
+			mv.list_each((List<Map<String, Object>>)global.bidui_List_xiaojie.get(global.xiaojie_panduan).get("section"), global.count);
         }
 
     };
@@ -1936,7 +1935,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 										}
 										// Speeds from 0 to 180 are accepted.
 										if(sudu_values<=180 && sudu_values>=0){
-											resetMidi(sudu_values,gui,zhuanhua_values_start,zhuanhua_values_end,youli,zuoli);
+											resetMidi(sudu_values,gui,zhuanhua_values_start,zhuanhua_values_end,zuoli,youli);
 											// If the box was already unchecked, setChecked(false)
 											// fires no listener, so playback is started directly
 											// in the else branch.

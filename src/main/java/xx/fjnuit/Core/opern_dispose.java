@@ -2414,7 +2414,6 @@ public class opern_dispose implements interData{
 	 * current line, otherwise a line break is made. Only the lines global.hang and
 	 * global.hang + 1 are drawn in full; the others only get their key signatures.
 	 */
-	@Override
 	public void huizhi_guidao3(Context context, Canvas canvas,
 			String[] xiaojie_str, float xiaojie_length, int leixing) {
 		int xiaojieshu;

@@ -178,6 +178,28 @@ resolution= global.resolution;
 		set_fanfu();
 	}
 
+	/**
+	 * Restarts at group 0 of the first non-empty bar from the range top, and scrolls to the top
+	 * bar's line.
+	 */
+	public void set_fanfu() {
+		global.count = 0;
+		global.xiaojie_panduan = global.tanzhou_top;
+		int jiesu = global.bidui_List_xiaojie.size();
+		while (global.xiaojie_panduan < jiesu) {
+			List<Map<String, Object>> zhiling_list2 = (List<Map<String, Object>>) global.bidui_List_xiaojie
+					.get(global.xiaojie_panduan).get("section");
+			if (zhiling_list2.size() == 0) {
+				global.xiaojie_panduan++;
+			} else {
+				break;
+			}
+		}
+		global.hang = opern.get_hang(global.tanzhou_top);
+		this.Canvas_image();
+		fangda();
+	}
+
 
 	public void fanfu_fangzi_tostring(){
 		Integer[] in;
@@ -1069,7 +1091,7 @@ resolution= global.resolution;
 			chengji = 0;
 		}
 		Thread_date_pj_V10 tre = new Thread_date_pj_V10();
-		pingjia.fjfxyy.wjg.client.Controller.Thread_date_pj_V10(
+		tre.Thread_date_pj_V10(
 				User_id,//学生号ID 
 				MusicName,//歌单Url 或是 曲目名称
 				MaxCombo,//最大连击
@@ -1120,7 +1142,7 @@ resolution= global.resolution;
 					} else {
 
 						Thread_date_pj_V10 tre = new Thread_date_pj_V10();
-						pingjia.fjfxyy.wjg.client.Controller.Thread_date_pj_V10(
+						tre.Thread_date_pj_V10(
 								User_id,//学生号ID 
 								MusicName,//歌单Url 或是 曲目名称
 								MaxCombo,//最大连击

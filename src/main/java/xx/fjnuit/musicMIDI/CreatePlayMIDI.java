@@ -40,6 +40,7 @@ public class CreatePlayMIDI {
 		outAssignment();
 		try {
 			raf=new RandomAccessFile(file,"rw");
+			raf.setLength(0);
 			raf.write(midi_obligate);
 			ArrayList<byte[]> byteData = null;
 			for(int i=0; i<soundNum; i++){

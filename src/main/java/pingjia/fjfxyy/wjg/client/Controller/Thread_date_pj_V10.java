@@ -255,9 +255,10 @@ public class Thread_date_pj_V10 {
 		String[] string;
 		String[] strings;
 		if (sType.equals("0")) {
-			// Example: param "a,b,2" with midi "h@k,300@k,6000" skips "h" and adds 300*2=600 plus
+			// tige is param field 3 (lianxi_bidui,yingao_nandu,tanzou_leixing,tige,...). Example: param
+			// "a,b,c,2" with midi "h@k,300@k,6000" skips "h" and adds 300*2=600 plus
 			// 6000*2=12000, capped to 10000, giving 10600.
-			float tige = Float.valueOf((param.split(","))[2]);
+			float tige = Float.valueOf((param.split(","))[3]);
 			float date;
 			string = miditext.split("@");
 			for (int i = 1; i < string.length; i++) {
