@@ -752,8 +752,10 @@ public class BTAutoConnService extends Service implements LeCompatConnectListene
         public void emitNext(String recvCmd) {
             BTLog.w(TAG, "emitNext:" + sendCmd + "," + recvCmd + "," + cmdMap);
             if (sendCmd.equals("6F")) {
+                // The 6F echo marks hardware with the follow-play (banlv) modes as version 2.
                 if ("6F".equals(recvCmd)) {
-                }
+                    mBtProfile.save("hardware_banlv_version", 2);
+                } else
                 mBtProfile.save("hardware_banlv_version", 1);
             }
             if (mCmdAdapter != null) {

@@ -480,10 +480,11 @@ public abstract class BTActivity extends FragmentActivity {
 		public void emitNext(String recvCmd) {
 			BTLog.w(TAG, "emitNext:" + sendCmd + "," + recvCmd + "," + cmdMap);
 			if ("6F".equals(sendCmd)) {
+				// The 6F echo marks hardware with the follow-play (banlv) modes as version 2; any
+				// other reply while 6F is pending stores 1.
 				if ("6F".equals(recvCmd)) {
-				}
-				// Any reply that arrives while 6F is the pending command stores
-				// hardware_banlv_version as 1, whatever the reply byte is.
+					mBtProfile.save("hardware_banlv_version", 2);
+				} else
 				mBtProfile.save("hardware_banlv_version", 1);
 			}
 

@@ -530,7 +530,7 @@ public class ClassicBluetoothActivity extends BTActivity implements LeCompatConn
                 BTLog.i(TAG, "onDeviceConnected:" + recvCMD);
                 new ToastRectView(ClassicBluetoothActivity.this, "连接成功,请开启检测!").show();
             }
-        });
+        }).start();
         // Handshake command 100. Its onFinish decides the outcome from recvCMD, the reply code
         // seen for this command.
         cmdthread = new CMDThread(100, new CommandListenerAdapter() {

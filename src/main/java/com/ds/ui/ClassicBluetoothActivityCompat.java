@@ -731,7 +731,7 @@ public class ClassicBluetoothActivityCompat extends BTActivity implements LeComp
                     BTLog.w(TAG, "rapidlly disconnect1!!!");
                 }
             }
-        });
+        }).start();
         //握手验证后发起监控记录
         cmdthread = new CMDThread(100, new CommandListenerAdapter() {
 

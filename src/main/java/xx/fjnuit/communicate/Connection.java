@@ -596,6 +596,7 @@ public class Connection {
         ELFLog.i(TAG,"clickStart:"+BTAutoConnService.accessMode);
         if(BTAutoConnService.accessMode){
             zhuangtai=1;
+            time_start=System.currentTimeMillis();
             mConsumer=new Consumer();
             mConsumer.start();
         }else{
@@ -1114,6 +1115,14 @@ public class Connection {
                 buffer.clear();
                 byte message_bytes[]=new byte[4];
                 request.queue(buffer,mPacketSize); // 请求接收读取数据
+                // Blocks until the queued transfer completes, which moves the position past the
+                // bytes read; the packet is then read from the start. Any other result ends the thread.
+                if(connection.requestWait()==request){//不断接收数据
+                    buffer.position(0);
+                }else{
+                    System.out.println("requestWait failed, exiting"); //接收错误
+                    return;
+                }
 
                 long time_end=System.currentTimeMillis();
                 byte cmd=buffer.get(0);
@@ -1201,12 +1210,6 @@ public class Connection {
                     getHexString(message_bytes);
                 }catch(Exception e){
                     e.printStackTrace();
-                }
-                // Blocks until the queued transfer completes. Any other result ends the thread.
-                if(connection.requestWait()==request){//不断接收数据
-                }else{
-                    System.out.println("requestWait failed, exiting"); //接收错误
-                    return;
                 }
                 byte btCommand=buffer.get(0);
             }

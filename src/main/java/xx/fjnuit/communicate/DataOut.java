@@ -59,7 +59,7 @@ public class DataOut
 				totalTime+=timeTemp[0];
 				if(tone==timeTemp[2])
 				{
-					if((timeTemp[3]==0)||((timeTemp[1]>>4)==8))
+					if((timeTemp[3]==0)||(judge(timeTemp[1])==8))
 					{
 						dataArrary[4]=totalTime;
 						break;

@@ -75,21 +75,21 @@ public class BluetoothLeService extends BTService {
 			.fromString(GattAttributes.CUSTOM_CHAR);
 
 	String deviceAddress;
-	int connectAttempts;
-	Response.Reason failReason;
-	String errorMessage;
+	int rebootCount;
+	Response.Reason disconnectReason;
+	String disconnectMessage;
 	BluetoothGatt bluetoothGatt;
 
 	/**
-	 * Same value as STATE_REBOOTING. Nothing in this class sets state to 3; only setState can.
+	 * Same value as STATE_REBOOTING. Nothing in this class sets connectionState to 3; only setState can.
 	 */
 	final int rebootingState=3;
-	int state = STATE_DISCONNECTED;
+	int connectionState = STATE_DISCONNECTED;
 	/**
 	 * Keys are UUID strings as passed to readCharacteristic and writeCharacteristic. Values are
 	 * cast to BluetoothGattCharacteristic.
 	 */
-	Map characteristics = new HashMap();
+	Map<String, BluetoothGattCharacteristic> characteristics = new HashMap<String, BluetoothGattCharacteristic>();
 	
 	
 	private BluetoothManager bluetoothManager;
@@ -101,16 +101,16 @@ public class BluetoothLeService extends BTService {
 	final Handler handler = new ServiceHandler();
 
 	public boolean shouldReboot(){
-		// True only while state is 3 and autoReboot is set. Calling disconnect clears autoReboot.
-		boolean should=state ==rebootingState&&autoReboot;
+		// True only while connectionState is 3 and autoReboot is set. Calling disconnect clears autoReboot.
+		boolean should=connectionState ==rebootingState&&autoReboot;
 		BTLog.i(TAG, "shouldReboot:"+should);
 		return should;
 	}
 	public int getState() {
-		return state;
+		return connectionState;
 	}
 	 public void setState(int state){
-		 this.state=state;
+		 this.connectionState=state;
 	 }
 	/**
 	 * 广播 extra（字节数组）
@@ -120,7 +120,7 @@ public class BluetoothLeService extends BTService {
 	 * @param extras
 	 *            广播包含的bundle
 	 */
-	private void broadcastExtras(String action, Bundle extras) {
+	void broadcastUpdate(String action, Bundle extras) {
 		final Intent intent = new Intent(action);
 		intent.putExtras(extras);
 		sendBroadcast(intent);
@@ -134,17 +134,17 @@ public class BluetoothLeService extends BTService {
 	 * @param response
 	 *            反馈的连接状态
 	 */
-	private void broadcastResponse(String action, Response response) {
+	void broadcastResponse(String action, Response response) {
 		final Intent intent = new Intent(action);
-		// After sending, failReason and errorMessage are cleared so a later failure cannot reuse
+		// After sending, disconnectReason and disconnectMessage are cleared so a later failure cannot reuse
 		// them.
 		intent.putExtra(EXTRA_RESPONSE, response);
 		sendBroadcast(intent);
-		errorMessage = null;
-		failReason = null;
+		disconnectMessage = null;
+		disconnectReason = null;
 	}
 
-	private void broadcastCharacteristic(final String action,
+	void broadcastData(final String action,
 			final BluetoothGattCharacteristic characteristic) {
 
 		Bundle bundle = new Bundle();
@@ -186,7 +186,7 @@ public class BluetoothLeService extends BTService {
 		} else {
 			BTLog.i(TAG, "illegal Charactistics");
 		}
-		broadcastExtras(action, bundle);
+		broadcastUpdate(action, bundle);
 	}
 
 	public class LocalBinder extends Binder {
@@ -203,19 +203,19 @@ public class BluetoothLeService extends BTService {
 
 			case MSG_CONNECT_TIME_OUT:
 				
-				BTLog.i(TAG, "MSG_CONNECT_TIME_OUT:" + state);
+				BTLog.i(TAG, "MSG_CONNECT_TIME_OUT:" + connectionState);
 				// If the link came up but the timeout still fired, the characteristic was not
 				// ready, so the link is torn down. Otherwise the attempt is reported as failed.
-				if (state == STATE_CONNECTED) {
+				if (connectionState == STATE_CONNECTED) {
 					// 当GATT连接成功，但是读取不到服务通道系那些，反馈错误信息
-					failReason = Reason.BLE_CHARACTISTICS_NOT_FOUND;
-					errorMessage = "通信服务[0xFFE1]开启失败";
+					disconnectReason = Reason.BLE_CHARACTISTICS_NOT_FOUND;
+					disconnectMessage = "通信服务[0xFFE1]开启失败";
 					disconnect();
 				} else {
 					// GATT都连接不上
-					failReason = Reason.DEVICE_CLOSED;
-					errorMessage = "蓝牙无响应!!";
-					connectionFailed();
+					disconnectReason = Reason.DEVICE_CLOSED;
+					disconnectMessage = "蓝牙无响应!!";
+					handleConnectFailure();
 				}
 
 				break;
@@ -243,7 +243,7 @@ public class BluetoothLeService extends BTService {
 	private final IBinder binder = new LocalBinder();
 
 	public int getConnectionState() {
-		return state;
+		return connectionState;
 	}
 
 	@Override
@@ -268,7 +268,7 @@ public class BluetoothLeService extends BTService {
 		BTLog.i(TAG, "BLEService->onDestory");
 
 		// Closing the GATT and switching the adapter off happen whenever the service is destroyed.
-		closeGatt2();
+		closeGatt();
 		if (bluetoothAdapter != null) {
 			bluetoothAdapter.disable();
 		}
@@ -316,12 +316,12 @@ public class BluetoothLeService extends BTService {
 		BTLog.d(TAG, "Trying to create a new connection.");
 
 		this.deviceAddress = address;
-		state = STATE_CONNECTING;
+		connectionState = STATE_CONNECTING;
 		return true;
 	}
 
 	public synchronized void disconnect() {
-		BTLog.i(TAG, "disconnect(xxxxx):"+bluetoothAdapter+","+state+","+bluetoothGatt);
+		BTLog.i(TAG, "disconnect(xxxxx):"+bluetoothAdapter+","+connectionState+","+bluetoothGatt);
 		autoReboot=false;
 		handler.removeMessages(MSG_CONNECT_TIME_OUT);
 		if (bluetoothAdapter == null || bluetoothGatt == null) {
@@ -331,43 +331,43 @@ public class BluetoothLeService extends BTService {
 		}
 
 		// Only a connected link gets a GATT disconnect, and its outcome comes through the
-		// callback. Any other state is reported and closed at once through connectionFailed.
-		if (state == STATE_CONNECTED) {
+		// callback. Any other connectionState is reported and closed at once through handleConnectFailure.
+		if (connectionState == STATE_CONNECTED) {
 			bluetoothGatt.disconnect();
 		} else {
-			connectionFailed();
+			handleConnectFailure();
 		}
 	}
 
 	public synchronized void cancel() {
 		BTLog.i(TAG, "cancel()");
 
-		// Set before disconnect so the broadcast from connectionFailed carries CANCEL.
-		failReason = Reason.CANCEL;
+		// Set before disconnect so the broadcast from handleConnectFailure carries CANCEL.
+		disconnectReason = Reason.CANCEL;
 		disconnect();
 		// Forced even when a connected link is still closing.
-		state = STATE_DISCONNECTED;
+		connectionState = STATE_DISCONNECTED;
 	}
 
 	/**
-	 * Order matters: state and timeout are settled first, then the broadcast goes out (which
+	 * Order matters: connectionState and timeout are settled first, then the broadcast goes out (which
 	 * clears the reason), and the GATT is closed last.
 	 */
-	final void connectionFailed() {
+	final void handleConnectFailure() {
 		BTLog.w(TAG, "connectionFail");
-		state = STATE_DISCONNECTED;
+		connectionState = STATE_DISCONNECTED;
 
 		handler.removeMessages(MSG_CONNECT_TIME_OUT);
-		broadcastResponse(ACTION_GATT_DISCONNECTED, new Response(failReason,
-				errorMessage));
+		broadcastResponse(ACTION_GATT_DISCONNECTED, new Response(disconnectReason,
+				disconnectMessage));
 
-		closeGatt2();
+		closeGatt();
 	}
 
 	/**
 	 * Repeat calls do nothing once bluetoothGatt is null.
 	 */
-	final synchronized void closeGatt2() {
+	final synchronized void closeGatt() {
 		if (bluetoothGatt != null) {
 			BTLog.i(TAG, "closeGatt()");
 
@@ -407,7 +407,7 @@ public class BluetoothLeService extends BTService {
 		return false;
 	}
 
-	private void enableNotification(BluetoothGattCharacteristic c,
+	void setCharacteristicNotification(BluetoothGattCharacteristic c,
 			boolean enabled) {
 
 		if (bluetoothAdapter == null || bluetoothGatt == null) {
