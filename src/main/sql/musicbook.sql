@@ -88,3 +88,13 @@ INSERT INTO PianoMusic (music_id, music_name, music_level, music_type, music_pat
   (4, '茉莉花', 1, '中国乐曲', 'FloorData/music/piano/ertong', 1),
   (2, '欢乐颂', 1, '外国乐曲', 'FloorData/music/piano/kaoji1', 1),
   (5, '小步舞曲', 1, '外国乐曲', 'FloorData/music/piano/gudian', 1);
+
+-- Knowledge pages (zhishiguanlimulu -> zhishichakan): book 4 of type 0 (no score category, so the
+-- score lists leave it out) and its pages; Content is the page image under the SD card
+-- (stubs/sdcard/FloorData1/music/knowed).
+INSERT INTO Organization (Organization_id, OrganizationName, OrganizationType, ImageAddress, Exam, Type, Level) VALUES
+  (4, '乐理知识', '0', NULL, NULL, '0', NULL);
+INSERT INTO MusicKnowed (MusicKnowed_id, MusicKnowedName, Organization_id, Content, PageNum, MusicType_id) VALUES
+  (1, '音符与休止符', 4, '/FloorData1/music/knowed/yuefa/1.png', 1, 0),
+  (2, '节拍与小节', 4, '/FloorData1/music/knowed/yuefa/2.png', 2, 0),
+  (3, '调号与音阶', 4, '/FloorData1/music/knowed/yuefa/3.png', 3, 0);
