@@ -397,8 +397,12 @@ public class EarChordDictationSettingDialog extends AlertDialog{
 				}
 				if (isChecked) {
 					list3ChordType.add("小三和弦");
+					list3ChordType.add("小六和弦");
+					list3ChordType.add("小四六和弦");
 				} else {
 					list3ChordType.remove("小三和弦");
+					list3ChordType.remove("小六和弦");
+					list3ChordType.remove("小四六和弦");
 				}
 			}
 		});
@@ -424,12 +428,12 @@ public class EarChordDictationSettingDialog extends AlertDialog{
 				if (isChecked) {
 					list7ChordType.add("大七和弦");
 					list7ChordType.add("大五六和弦");
-					list7ChordType.add("三四和弦");
+					list7ChordType.add("大三四和弦");
 					list7ChordType.add("大二和弦");
 				} else {
 					list7ChordType.remove("大七和弦");
 					list7ChordType.remove("大五六和弦");
-					list7ChordType.remove("三四和弦");
+					list7ChordType.remove("大三四和弦");
 					list7ChordType.remove("大二和弦");
 				}
 			}

@@ -114,7 +114,7 @@ public class EarDoubleSettingDialog extends AlertDialog {
 						listMusicalInterval.add((byte)3);
 				}else{
 					if(listMusicalInterval.contains((byte)3))
-						listMusicalInterval.remove(3);
+						listMusicalInterval.remove((Byte) (byte) 3);
 				}
 
 				// With no degree selected, the dialog stays open and switches to the degree tab to

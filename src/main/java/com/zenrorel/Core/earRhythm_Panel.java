@@ -16,9 +16,10 @@ import com.zenrorel.Global.PublicParameters;
 import com.zenrorel.Global.global_SL;
 import com.zenrorel.Global.resolution_ratio;
 import com.zenrorel.customview.Metronome;
-import com.zenrorel.interfaces.interData;
-import com.zenrorel.main.mainData;
-import com.zenrorel.musicMIDI.CreateMIDI;
+import xx.fjnuit.interfaces.interData;
+import xx.fjnuit.main.mainData;
+import xx.fjnuit.musicMIDI.CreateMIDI;
+import xx.fjnuit.Core.chuli_midi;
 
 import fxyy.fjnuit.Activity.R;
 import fxyy.fjnuit.Activity.earRhythm;
@@ -35,8 +36,8 @@ public class earRhythm_Panel extends General_Panel implements interData {
 	Paint paint = new Paint();
 	Bitmap bmp1;// 绘制旋律图位图
 	Canvas tempCanvas = null;// 缓冲Canvas 
-	final int DRAW_OFFSET = (int)resolution_ratio.getInstance().Percentage*160;//用户节奏打点及漏打标记绘制的纵向偏移
-	final int DRAW_OFFSET_1=(int)resolution_ratio.getInstance().Percentage*200;//标准节奏打点异步绘制的纵向偏移
+	final int DRAW_OFFSET = (int)(resolution_ratio.getInstance().Percentage*160);//用户节奏打点及漏打标记绘制的纵向偏移
+	final int DRAW_OFFSET_1=(int)(resolution_ratio.getInstance().Percentage*200);//标准节奏打点异步绘制的纵向偏移
 /****************************标准节奏时间序列***********************************/
 	ArrayList<Float> listT=null;//标准节奏时间序列
 	ArrayList<Float> listT2=null;//标准节奏发声时刻时间序列
@@ -210,7 +211,7 @@ public class earRhythm_Panel extends General_Panel implements interData {
 		    	int index=list_tone_loc.size()-1;
 		    	float offset = (list_tone_loc.get(index)-list_tone_loc.get(index-1))*(currDisCompareStandard-listT2.get(index))/listT.get(index-1);
 				RhyX0=list_tone_loc.get(index)+offset;
-		    	if(currDisCompareStandard-listT2.get(listT2.size()-1)>=0.5*timeDec){
+		    	if(currDisCompareStandard-listT2.get(listT2.size()-1)>=timeDec){
 		    		bitmap_note=RhyRed;
 		    	}else if(currDisCompareStandard-listT2.get(listT2.size()-1)>=0.5*timeDec){
 		    		bitmap_note=RhyYellow;

@@ -9,9 +9,10 @@ import android.widget.Toast;
 
 import com.zenrorel.Global.PublicParameters;
 import com.zenrorel.Global.global_SL;
-import com.zenrorel.interfaces.interData;
-import com.zenrorel.main.mainData;
-import com.zenrorel.musicMIDI.CreateMIDI;
+import xx.fjnuit.interfaces.interData;
+import xx.fjnuit.main.mainData;
+import xx.fjnuit.musicMIDI.CreateMIDI;
+import xx.fjnuit.Core.chuli_midi;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -52,7 +52,7 @@ public class resolution_ratio {
 				global_SL.canvas_width*=Percentage;
 			}
 		}else {
-			Percentage=width/1024;
+			Percentage=width/1024f;
 			if (global_SL.canvas_width<width/Percentage) {
 				global_SL.canvas_height*=Percentage;
 				global_SL.canvas_width*=Percentage;

@@ -28,7 +28,6 @@ import com.zenrorel.customview.MusicScoreView;
 import com.zenrorel.model.ChordModel;
 import com.zenrorel.model.ConnModel;
 
-import fxyy.fjnuit.R;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -76,6 +75,7 @@ public class earChord extends Activity {
 	private TextView tv_property_RefImage; // 二级目录-属性听辨中的参考题选项答案按钮
 	private TextView tv_tab2_optionA, tv_tab2_optionB, tv_tab2_optionC,
 			tv_tab2_optionD;
+	private TextView tv_tab2_option; // 二级目录-属性听辨中的正确选项按钮
 	private TextView tv_tab3_option; // 二级目录-连接和弦中的正确选项按钮
 	private TextView tv_conn_2c1_refImage, tv_conn_3c1_refImage,
 			tv_conn_4c1_refImage; // 二级目录-连接和弦中的答案
@@ -2054,7 +2054,8 @@ public class earChord extends Activity {
 				// 录音播放结束
 				ib_play_record
 						.setBackgroundResource(R.drawable.eardouble_playrecord_start);
-				ib_play_record.setEnabled(true);
+				ib_play_mixed.setEnabled(true);
+				ib_play_sperated.setEnabled(true);
 				ib_record.setEnabled(true);
 				break;
 			}

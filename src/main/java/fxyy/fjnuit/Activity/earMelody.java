@@ -597,10 +597,10 @@ public class earMelody extends Activity {
 	 */
 	private void mPopupWindowSound()
 	{
-		  if (popupWindowSpeed != null && popupWindowSpeed.isShowing())
+		  if (popupWindowSound != null && popupWindowSound.isShowing())
 		  {
-			  popupWindowSpeed.dismiss();
-			  popupWindowSpeed = null;
+			  popupWindowSound.dismiss();
+			  popupWindowSound = null;
 		  }
 		  else
 		  {
@@ -917,7 +917,7 @@ public class earMelody extends Activity {
 		public void onClick(View v) {
 			//系统音量过小时提示先调节
 			float curSYS=getCurVolume();
-			if(curSYS<7){
+			if(curSYS<7/15.0f){
 				ts.show("系统音量过小，请先调节");
 			}
 			PianoKeySound.getManager(earMelody.this).playsound(0);

@@ -187,8 +187,6 @@ public class earRhythm extends Activity {
 		tv_temp = (TextView) findViewById(R.id.temptextview);  
 		nextRhythmQuestion(path);//获得曲谱文件路径
 		
-		PublicParameters.numerator=2;
-		PublicParameters.denominator=4;
 		PublicParameters.soundValue = getCurVolume();  //根据当前媒体声音设置默认音乐
 		PublicParameters.metro_speed=PublicParameters.mProcessTempSpeed_rhythm;
 		// The metronome is created before set_stave because the new panel is built with it.
@@ -277,7 +275,7 @@ public class earRhythm extends Activity {
 					else {
 						mv.next(1.0f);
 					}
-					streamID=pianoKeySound.playsound(0);
+					streamID=pianoKeySound.playsound(5);
 				}else if(event.getAction()==MotionEvent.ACTION_UP){
 					pianoKeySound.stopsound(streamID); //点击结束，停音
 					iv_beat.setVisibility(View.INVISIBLE);
@@ -364,7 +362,7 @@ public class earRhythm extends Activity {
 				} else {
 					minute = "" + m;
 				}
-				textView_timepicker.setText("");
+				textView_timepicker.setText(minute + ":" + second);
 				break;
 			
 			}
@@ -582,9 +580,9 @@ public class earRhythm extends Activity {
 	
 	// 弹出PopupWindow声音控制
 	private void mPopupWindowSound() {
-		if (popupWindowSpeed != null && popupWindowSpeed.isShowing()) {
-			popupWindowSpeed.dismiss();
-			popupWindowSpeed=null;
+		if (popupWindowSound != null && popupWindowSound.isShowing()) {
+			popupWindowSound.dismiss();
+			popupWindowSound=null;
 		} else {
 			mInitPopupSound();
 		}
@@ -980,7 +978,7 @@ public class earRhythm extends Activity {
 	      if(s.equals("86"))
 		    {
 		    	   PublicParameters.denominator=8;
-		   		   PublicParameters.numerator=3;
+		   		   PublicParameters.numerator=6;
 		    }  
 	      PublicParameters.rhythmpaisu=s;
 	      System.out.println("rhythm-->mrandomFile:"+s);

@@ -869,8 +869,8 @@ public class seeSingingActivity extends Activity {
 		stopRecording();
 		metronome.over();
 		PublicParameters.metro_speed=80;
-		PublicParameters.denominator=2;
-		PublicParameters.numerator=4;
+		PublicParameters.denominator=4;
+		PublicParameters.numerator=2;
 		handler.removeCallbacks(changeRes);
 		sPool.release();
 		super.finish();

@@ -1458,7 +1458,7 @@ public class singingListeningExam extends Activity {
 	 */
 	public void handlerPianoKey(int keyID, int flagID, boolean respond) {
 		// 播放当前点击的琴键声音
-		PianoKeySound.getManager(this).playsound(keyID);
+		PianoKeySound.getManager(this).playsound(keyID + flagID);
 		// The key always sounds, but input is recorded only while isRespond is true, from the
 		// first play click until the exam ends.
 		if (respond) {
