@@ -100,7 +100,7 @@ public class PianoBaby_Panel  extends View implements interData,General_Panel{
 		List<Map<String, Object>> list_maps;
 		int a=0;
 		for (int i = 0; i < global_PianoBaby.xiaojie_panduan; i++) {
-			list_maps=global_PianoBaby.bidui_List_xiaojie.get(i).get("section");
+			list_maps=((List<Map<String, Object>>) global_PianoBaby.bidui_List_xiaojie.get(i).get("section"));
 			a=a+list_maps.size();
 		}
 		a=a+global_PianoBaby.count;
@@ -237,7 +237,7 @@ public class PianoBaby_Panel  extends View implements interData,General_Panel{
 		if (global_PianoBaby.bidui_List_xiaojie != null) {
 			int size = global_PianoBaby.bidui_List_xiaojie.size();
 			for (; global_PianoBaby.xiaojie_panduan < size; global_PianoBaby.xiaojie_panduan++) {
-				if (global_PianoBaby.bidui_List_xiaojie.get(global_PianoBaby.xiaojie_panduan).get("section").size() != 0)
+				if (((List<Map<String, Object>>) global_PianoBaby.bidui_List_xiaojie.get(global_PianoBaby.xiaojie_panduan).get("section")).size() != 0)
 					break;
 			}
 		} else {
@@ -280,7 +280,7 @@ public class PianoBaby_Panel  extends View implements interData,General_Panel{
 			int size = global_PianoBaby.bidui_List_xiaojie.size();
 			// xiaojie_panduan is not reset here, so scanning continues from the current position.
 			for (; global_PianoBaby.xiaojie_panduan < size; global_PianoBaby.xiaojie_panduan++) {
-				if (global_PianoBaby.bidui_List_xiaojie.get(global_PianoBaby.xiaojie_panduan).get("section").size() != 0)
+				if (((List<Map<String, Object>>) global_PianoBaby.bidui_List_xiaojie.get(global_PianoBaby.xiaojie_panduan).get("section")).size() != 0)
 					break;
 			}
 		} else {
@@ -294,14 +294,14 @@ public class PianoBaby_Panel  extends View implements interData,General_Panel{
 	}
 	public void next_count(){
 		global_PianoBaby.count++;
-		int geshu=global_PianoBaby.bidui_List_xiaojie.get(global_PianoBaby.xiaojie_panduan).get("section").size();
+		int geshu=((List<Map<String, Object>>) global_PianoBaby.bidui_List_xiaojie.get(global_PianoBaby.xiaojie_panduan).get("section")).size();
 		// After the last element of an entry, move to the next non-empty entry and let huanhang
 		// switch range or page.
 		if(global_PianoBaby.count>=geshu){
 			global_PianoBaby.xiaojie_panduan++;
 			int size = global_PianoBaby.bidui_List_xiaojie.size();
 			while(global_PianoBaby.xiaojie_panduan<size){
-				if (global_PianoBaby.bidui_List_xiaojie.get(global_PianoBaby.xiaojie_panduan).get("section").size() != 0)
+				if (((List<Map<String, Object>>) global_PianoBaby.bidui_List_xiaojie.get(global_PianoBaby.xiaojie_panduan).get("section")).size() != 0)
 					break;
 				global_PianoBaby.xiaojie_panduan++;
 			}
@@ -340,13 +340,13 @@ public class PianoBaby_Panel  extends View implements interData,General_Panel{
 			} else { // 没结束继续判断
 				int size = global_PianoBaby.bidui_List_xiaojie.size();
 				for (; global_PianoBaby.xiaojie_panduan < size; global_PianoBaby.xiaojie_panduan++) {
-					if (global_PianoBaby.bidui_List_xiaojie.get(
-							global_PianoBaby.xiaojie_panduan).get("section")
+					if (((List<Map<String, Object>>) global_PianoBaby.bidui_List_xiaojie.get(
+							global_PianoBaby.xiaojie_panduan).get("section"))
 							.size() != 0)
 						break;
 				}
-				List<Map<String, Object>> maps = global_PianoBaby.bidui_List_xiaojie
-						.get(global_PianoBaby.xiaojie_panduan).get("section");// 所有该语句list
+				List<Map<String, Object>> maps = ((List<Map<String, Object>>) global_PianoBaby.bidui_List_xiaojie
+						.get(global_PianoBaby.xiaojie_panduan).get("section"));// 所有该语句list
 				List<Map<String, Object>> maps1 = (List<Map<String, Object>>) maps.get(
 						global_PianoBaby.count).get("toneserial");
 				// Comparison runs as soon as the number of collected tones equals the number of
@@ -684,12 +684,12 @@ public class PianoBaby_Panel  extends View implements interData,General_Panel{
 			// before reading.
 			if(!sy)
 				global_PianoBaby.count++;
-			int geshu=global_PianoBaby.bidui_List_xiaojie.get(global_PianoBaby.xiaojie_panduan).get("section").size();
+			int geshu=((List<Map<String, Object>>) global_PianoBaby.bidui_List_xiaojie.get(global_PianoBaby.xiaojie_panduan).get("section")).size();
 			if(geshu<=global_PianoBaby.count){
 			global_PianoBaby.xiaojie_panduan++;
 				int size = global_PianoBaby.bidui_List_xiaojie.size();
 			while(global_PianoBaby.xiaojie_panduan<size){
-				if (global_PianoBaby.bidui_List_xiaojie.get(global_PianoBaby.xiaojie_panduan).get("section").size() != 0)
+				if (((List<Map<String, Object>>) global_PianoBaby.bidui_List_xiaojie.get(global_PianoBaby.xiaojie_panduan).get("section")).size() != 0)
 					break;
 				global_PianoBaby.xiaojie_panduan++;
 				System.out.println("***llll*****");
@@ -698,7 +698,7 @@ public class PianoBaby_Panel  extends View implements interData,General_Panel{
 	          huanhang(size);
 			}
 			fangda();
-			listSub = global_PianoBaby.bidui_List_xiaojie.get(global_PianoBaby.xiaojie_panduan).get("section");
+			listSub = ((List<Map<String, Object>>) global_PianoBaby.bidui_List_xiaojie.get(global_PianoBaby.xiaojie_panduan).get("section"));
 			System.out.println("list:"+listSub.size());
 			attribute = (List<Map<String, Object>>) listSub.get(global_PianoBaby.count).get("toneserial");
 			shijian=0f;
@@ -715,7 +715,7 @@ public class PianoBaby_Panel  extends View implements interData,General_Panel{
 			System.out.println("shijian"+shijian);
 			sy=false;
 			shijian_zong=shijian+shijian_zong;
-			length=global_PianoBaby.bidui_List_xiaojie.get(global_PianoBaby.xiaojie_panduan).get("section").size()-1;
+			length=((List<Map<String, Object>>) global_PianoBaby.bidui_List_xiaojie.get(global_PianoBaby.xiaojie_panduan).get("section")).size()-1;
 			// On the last step of a section the leftover of strings[2] is added, so the times
 			// returned across one section sum to exactly strings[2]. For example, earlier steps of
 			// 500+500+500 and a current 300 give 300+200 = 500.
@@ -747,7 +747,7 @@ public class PianoBaby_Panel  extends View implements interData,General_Panel{
 			global_PianoBaby.tanzhou_end=fanfu[1];
 			global_PianoBaby.xiaojie_panduan = global_PianoBaby.tanzhou_top; 
 			for (; global_PianoBaby.xiaojie_panduan < xiaojie; global_PianoBaby.xiaojie_panduan++) {
-				if (global_PianoBaby.bidui_List_xiaojie.get(global_PianoBaby.xiaojie_panduan).get("section").size() != 0)
+				if (((List<Map<String, Object>>) global_PianoBaby.bidui_List_xiaojie.get(global_PianoBaby.xiaojie_panduan).get("section")).size() != 0)
 					break;
 			}
 			global_PianoBaby.hang=opern.get_hang(global_PianoBaby.tanzhou_top);
@@ -807,7 +807,7 @@ public class PianoBaby_Panel  extends View implements interData,General_Panel{
 		global_PianoBaby.xiaojie_panduan = global_PianoBaby.tanzhou_top; 
 		int size = global_PianoBaby.bidui_List_xiaojie.size();
 		for (; global_PianoBaby.xiaojie_panduan < size; global_PianoBaby.xiaojie_panduan++) {
-			if (global_PianoBaby.bidui_List_xiaojie.get(global_PianoBaby.xiaojie_panduan).get("section").size() != 0)
+			if (((List<Map<String, Object>>) global_PianoBaby.bidui_List_xiaojie.get(global_PianoBaby.xiaojie_panduan).get("section")).size() != 0)
 				break;
 		}
 		global_PianoBaby.hang=opern.get_hang(global_PianoBaby.tanzhou_top);
@@ -818,7 +818,7 @@ public class PianoBaby_Panel  extends View implements interData,General_Panel{
 		global_PianoBaby.xiaojie_panduan++;
 		int size = global_PianoBaby.bidui_List_xiaojie.size();
 		for (; global_PianoBaby.xiaojie_panduan < size; global_PianoBaby.xiaojie_panduan++) {
-			if (global_PianoBaby.bidui_List_xiaojie.get(global_PianoBaby.xiaojie_panduan).get("section").size() != 0)
+			if (((List<Map<String, Object>>) global_PianoBaby.bidui_List_xiaojie.get(global_PianoBaby.xiaojie_panduan).get("section")).size() != 0)
 				break;
 		}
 		global_PianoBaby.count=0;
@@ -832,7 +832,7 @@ public class PianoBaby_Panel  extends View implements interData,General_Panel{
 		global_PianoBaby.xiaojie_panduan = xiaojie;
 		int size = global_PianoBaby.bidui_List_xiaojie.size();
 		for (; global_PianoBaby.xiaojie_panduan < size; global_PianoBaby.xiaojie_panduan++) {
-			if (global_PianoBaby.bidui_List_xiaojie.get(global_PianoBaby.xiaojie_panduan).get("section").size() != 0)
+			if (((List<Map<String, Object>>) global_PianoBaby.bidui_List_xiaojie.get(global_PianoBaby.xiaojie_panduan).get("section")).size() != 0)
 				break;
 		}
 		global_PianoBaby.count=0;
@@ -915,7 +915,7 @@ public class PianoBaby_Panel  extends View implements interData,General_Panel{
 			for (int j = i*2; j < afterdian; j++) {
 				List<Map<String, Object>> l1;
 				List<Map<String, Object>> l2;
-				l1=global_PianoBaby.bidui_List_xiaojie.get(j).get("section");
+				l1=((List<Map<String, Object>>) global_PianoBaby.bidui_List_xiaojie.get(j).get("section"));
 				for (int j2 = 0; j2 < l1.size(); j2++) {
 					l2=(List<Map<String, Object>>) l1.get(j2).get("toneserial");
 					dian=dian+l2.size();
@@ -928,7 +928,7 @@ public class PianoBaby_Panel  extends View implements interData,General_Panel{
 		this.sfze=new ArrayList<Boolean>();
 		for (int i = 0; i < global_PianoBaby.bidui_List_xiaojie.size(); i++) {
 			List<Map<String, Object>> l1;
-			l1=global_PianoBaby.bidui_List_xiaojie.get(i).get("section");
+			l1=((List<Map<String, Object>>) global_PianoBaby.bidui_List_xiaojie.get(i).get("section"));
 			for (int j2 = 0; j2 < l1.size(); j2++) {
 				sfze.add(false);
 			}
