@@ -1,35 +1,34 @@
 package xx.fjnuit.Adapter;
 
 /**
- * A row of the gamer table as ExportDataBase backs it up: name, music category and best
- * challenge score.
+ * One row of table gamer, as the data backup reads and compares it.
  */
 public class Gamer_DataMode {
-	private String name;
-	private int music_cate;
-	private int highestscore_challenge;
+	String Name;
+	int Music_cate;
+	int Highestscore_challenge;
 
 	public String getName() {
-		return name;
+		return Name;
 	}
 
 	public void setName(String name) {
-		this.name = name;
+		this.Name = name;
 	}
 
 	public int getMusic_cate() {
-		return music_cate;
+		return Music_cate;
 	}
 
 	public void setMusic_cate(int music_cate) {
-		this.music_cate = music_cate;
+		this.Music_cate = music_cate;
 	}
 
 	public int getHighestscore_challenge() {
-		return highestscore_challenge;
+		return Highestscore_challenge;
 	}
 
 	public void setHighestscore_challenge(int highestscore_challenge) {
-		this.highestscore_challenge = highestscore_challenge;
+		this.Highestscore_challenge = highestscore_challenge;
 	}
 }
