@@ -324,7 +324,7 @@ public class stave_Panel extends View implements interData {
 		// empty map first.
 		if(this.resolution != global.resolution){
 			opern.set_resolution(global.resolution);//设置分辨率
-			opern.Bitmap_map = new HashMap<String, Object>();
+			opern.Bitmap_map = new HashMap<String, Bitmap>();
 			List<Map<String, Object>> noSetmuList = new ArrayList();
 			opern.beat_Map_list = opern.data_processing(noSetmuList);
 			opern.add_diaohao();
