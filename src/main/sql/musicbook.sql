@@ -4,7 +4,7 @@
 -- The columns SplashActivity adds with ALTER TABLE when missing (User logindata/stuid/IsDeleted,
 -- StatisticsInfo playtime/upload/bookName/stuId/sType) are declared here with the same types.
 
-CREATE TABLE User (User_id INTEGER PRIMARY KEY AUTOINCREMENT, UserName TEXT, Sex TEXT, Looks TEXT,
+CREATE TABLE User (User_id TEXT, UserName TEXT, Sex TEXT, Looks TEXT,
   Level TEXT DEFAULT '幼儿园', Designation TEXT, Score INTEGER DEFAULT 0, all_pass INTEGER DEFAULT 0,
   PrimaryTask_id INTEGER DEFAULT 0, isSelect TEXT DEFAULT '0', user_cate TEXT,
   logindata datetime, stuid varchar(100) default 0, IsDeleted int default 0);

@@ -65,6 +65,10 @@ public class AlarmHelper {
 	public void closeAlarm() {
 		System.out.println("mAlarmManager==null" + (mAlarmManager == null)
 				+ "  sender==null:" + (sender == null));
+		// A new helper has no sender yet: cancel the same broadcast that setAlarm schedules.
+		if (sender == null) {
+			sender = PendingIntent.getBroadcast(context, 0, new Intent(context, CallAlarm.class), 0);
+		}
 		mAlarmManager.cancel(sender);
 		System.out.println("closeAlarm=======关闭");
 	}

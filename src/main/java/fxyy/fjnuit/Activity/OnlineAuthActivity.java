@@ -502,7 +502,7 @@ public class OnlineAuthActivity extends Activity implements BusinessResponse {
 	}
 
 	public void register(View v) {
-		Intent intent = new Intent(this, OnlineRegisterActivity.class);
+		Intent intent = new Intent(this, UserRegActivity.class);
 		startActivity(intent);
 	}
 

@@ -373,7 +373,7 @@ public class UserRegActivity extends Activity{
 				String pwd1 = etPassword1.getEditableText().toString();
 				String pwd2 = etPassword2.getEditableText().toString();
 				if (!hasFocus) {
-					if (pwd2.length() > 6 && pwd1.length() > 6 && !pwd1.equals(pwd2)) {
+					if (pwd2.length() >= 6 && pwd1.length() >= 6 && !pwd1.equals(pwd2)) {
 						isCorrect_pwd2 = false;
 						isCorrect_pwd2 = false;
 						etPassword2.setError("两次输入密码不一致", errorDrawable);

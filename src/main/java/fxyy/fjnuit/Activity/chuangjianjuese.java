@@ -189,10 +189,11 @@ public class chuangjianjuese extends Activity {
 						}
 						
 						PublicParameters.shengjiString=1;
-						configcache(juesexingming.getText().toString());
+						// getLatestUser picks the new role, so its User_id is what gets cached.
+						myDataBaseAdapter.getLatestUser();
+						configcache(PublicParameters.userid);
 						Toast.makeText(getApplicationContext(), "用户新建成功！",
 						Toast.LENGTH_LONG).show();
-						myDataBaseAdapter.getLatestUser();
 						
 					    // Result code 6 tells the calling activity that a user was created.
 					    setResult(6);
@@ -288,9 +289,9 @@ public class chuangjianjuese extends Activity {
 	
 	   public void configcache(String username){
 	    	
-	    	  // Stores the new name under "username" in the "action" preferences, then broadcasts
+	    	  // Stores the new User_id under "username" in the "action" preferences, then broadcasts
 	    	  // so a receiver of that action can read it.
-	    	  SharedPreferences preferences = getSharedPreferences("action",MODE_WORLD_READABLE);
+	    	  SharedPreferences preferences = getSharedPreferences("action",MODE_PRIVATE);
 	          SharedPreferences.Editor editor = preferences.edit();
 	          editor.putString("username", username);
 	          editor.commit();
@@ -407,7 +408,7 @@ public class chuangjianjuese extends Activity {
 		    	PublicParameters.username =ContactCur.getString(ContactCur.getColumnIndex("UserName")) ;//返回角色的名字  
 				PublicParameters.usersex =ContactCur.getString(ContactCur.getColumnIndex("Sex")) ;//返回角色的性别  
 				PublicParameters.userlevel=ContactCur.getString(ContactCur.getColumnIndex("Level")); //返回角色的级别
-				PublicParameters.userdesignation=PublicParameters.userdesignation;//用户的称号
+				PublicParameters.userdesignation=ContactCur.getString(ContactCur.getColumnIndex("Designation"));//用户的称号
 				PublicParameters.user_score =ContactCur.getInt(ContactCur.getColumnIndex("Score")); //用户的积分
 				// Must come after the userlevel assignment, since the skill is derived from it.
 				PublicParameters.userskill =Pubicfunction.getUserSkill(PublicParameters.userlevel); //获取用户的技能

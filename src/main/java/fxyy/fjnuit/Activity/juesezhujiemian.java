@@ -204,7 +204,7 @@ public class juesezhujiemian extends Activity implements OnClickListener{
 						// vlues still holds the list from before the deletion. If the name lookup
 						// for its first entry comes back empty, the second entry is selected
 						// instead.
-						if (!myDataBaseAdapter.judgmentUserName(vlues.get(0).get("userid").toString()).equals("")) {
+						if (!myDataBaseAdapter.judgmentUserName(vlues.get(0).get("username").toString()).equals("")) {
 							myDataBaseAdapter.updateUserIsSelect(vlues.get(0).get("userid").toString());
 						}else {
 							myDataBaseAdapter.updateUserIsSelect(vlues.get(1).get("userid").toString());
@@ -627,7 +627,7 @@ public class juesezhujiemian extends Activity implements OnClickListener{
 			// Callers pass a user id even though the parameter and key are named username. The id
 			// is stored under "username" in the "action" preferences.
 			SharedPreferences action = getSharedPreferences("action",
-					MODE_WORLD_READABLE);
+					MODE_PRIVATE);
 			SharedPreferences.Editor getvalue = action.edit();
 			getvalue.putString("username", username);
 			System.out.println("----------------------------------------------切换角色名：" + username);

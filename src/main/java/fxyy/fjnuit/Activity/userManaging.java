@@ -642,7 +642,7 @@ public class userManaging extends ActivityGroup implements OnClickListener {
 	 */
 	public void configcache(String username) {
 		SharedPreferences edit = getSharedPreferences("action",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		// 编辑器
 		SharedPreferences.Editor getvalue = edit.edit();
 		// 插入(储存)数据

@@ -185,7 +185,7 @@ public class userTopLeftDialog extends Activity {
 											.get("userid").toString();
 									String stuid = getUserList.get(position)
 											.get("stuid").toString();
-									getUserList.get(position)
+									String username = getUserList.get(position)
 											.get("username").toString();
 									// A stuid of "0" deletes the user row; otherwise
 									// User_BindStuid is called instead. In both cases the per-user
@@ -206,8 +206,7 @@ public class userTopLeftDialog extends Activity {
 											userid,
 											PublicParameters.music_cate);
 									myDataBaseAdapter.deleteNoteManager(userid);
-									// deleteGamer takes no user id.
-									myDataBaseAdapter.deleteGamer();
+									myDataBaseAdapter.deleteGamer(username);
 									myDataBaseAdapter.deleteStatis(userid,
 											PublicParameters.music_cate);
 									myDataBaseAdapter.deleteHistoryrecord(
@@ -239,7 +238,7 @@ public class userTopLeftDialog extends Activity {
 	// 小程序配置缓存
 	public void configcache(String username) {
 		SharedPreferences appSharedPrefs = getSharedPreferences("action",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor getvalue = appSharedPrefs.edit();
 		getvalue.putString("username", username);
 		getvalue.commit();

@@ -207,7 +207,7 @@ public class user_setting_view extends Activity{
 			yingao=toneDegree;
 		if(timeDegree!=-1)  
 			shichang=timeDegree; 
-		if(toneDegree!=-1)  
+		if(beatCount!=-1)  
 			jiepai=beatCount;
 		else
 			jiepai=global.tanzou_leixing;

@@ -565,7 +565,8 @@ public class MyDataBaseAdapter {
 		cursor.close();
 		database.close();
 
-		return UserName;
+		// Callers take the result as a User_id (PublicParameters.userid = getLatestUser()).
+		return PublicParameters.userid;
 	}
 
 	public ArrayList<String> getTrue_False_UserList() {
@@ -3381,10 +3382,10 @@ public class MyDataBaseAdapter {
 	/**
 	 * 删除游戏记录表
 	 */
-	public void deleteGamer() {
+	public void deleteGamer(String username) {
 		SQLiteDatabase Database = open();
 		Database.delete("gamer", "name = ? and music_cate = ?",
-				new String[] { PublicParameters.username, PublicParameters.music_cate });
+				new String[] { username, PublicParameters.music_cate });
 		Database.close();
 	}
 

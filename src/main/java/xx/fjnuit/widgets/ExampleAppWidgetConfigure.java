@@ -20,7 +20,7 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 
 /**
  * Configuration screen shown when a widget is placed. The user picks a name from the User table,
- * and it is saved under "name" in the TaskPadData preferences.
+ * and its User_id is saved under "name" in the TaskPadData preferences, which TaskPad reads.
  */
 public class ExampleAppWidgetConfigure extends Activity{
     //SharePreferences文件名
@@ -31,6 +31,7 @@ public class ExampleAppWidgetConfigure extends Activity{
     private Spinner mSpinner;
     private ArrayAdapter<String> adapter;
     private String[] Names=null;
+    private String[] Ids=null;
     private Context context;
     
     //选中的项位置
@@ -103,7 +104,8 @@ public class ExampleAppWidgetConfigure extends Activity{
                 SharedPreferences.Editor configEditor=config.edit();
                 // selectedItem stays 0 until the spinner reports a selection. With no users, Names
                 // is empty and this index is out of range.
-                configEditor.putString("name", Names[selectedItem]);
+                // TaskPad reads this as the User_id whose tasks it lists.
+                configEditor.putString("name", Ids[selectedItem]);
                 configEditor.commit();
                 
                 System.out.println("存储选择项："+Names[selectedItem]);
@@ -119,6 +121,8 @@ public class ExampleAppWidgetConfigure extends Activity{
                    Intent widgetUpdate = new Intent();
                    widgetUpdate.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE); 
                    widgetUpdate.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] { appWidgetId });
+                   widgetUpdate.setClass(context, TaskPad.class);
+                   sendBroadcast(widgetUpdate);
                    System.out.println("发送自定义广播");
                 }  
                 
@@ -134,9 +138,11 @@ public class ExampleAppWidgetConfigure extends Activity{
         Cursor c = db.rawQuery("select * from User", null);
         // The array is sized from the row count, so each row fills one slot in cursor order.
         String[] userNames =new String[c.getCount()];
+        Ids =new String[c.getCount()];
         int i=0;
         while (c.moveToNext()) {       
             userNames[i]=c.getString(c.getColumnIndex("UserName"));
+            Ids[i]=c.getString(c.getColumnIndex("User_id"));
             System.out.println("Name："+userNames[i]);
             i++;          
         }
