@@ -50,7 +50,7 @@ CREATE TABLE MusicKnowed (MusicKnowed_id INTEGER PRIMARY KEY AUTOINCREMENT, Musi
 CREATE TABLE ecmusic (id INTEGER PRIMARY KEY AUTOINCREMENT, dic_keyword TEXT, meaning TEXT);
 CREATE TABLE gamer (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, music_cate TEXT, coin INTEGER DEFAULT 0,
   manifesto TEXT, highestscore_challenge INTEGER DEFAULT 0, vp_challenge INTEGER DEFAULT 0,
-  lv_challenge INTEGER DEFAULT 0, vp_checkpoint INTEGER DEFAULT 0, lv_checkpoint INTEGER DEFAULT 0);
+  lv_challenge TEXT, vp_checkpoint INTEGER DEFAULT 0, lv_checkpoint TEXT);
 CREATE TABLE gamedata (_id INTEGER PRIMARY KEY AUTOINCREMENT, username TEXT, time INTEGER, time_show TEXT,
   week_of_month TEXT, score INTEGER, encrypt TEXT, music_cate TEXT);
 CREATE TABLE pianoupdatedata (id INTEGER PRIMARY KEY AUTOINCREMENT, music_type TEXT, update_number INTEGER DEFAULT 0);

@@ -182,7 +182,8 @@ public class GameBallResultScreen implements Screen {
 		window=null;
 		scoreString = ballGold + "";
 		
-		historyScore = GameStaticFunc.get_highestScore();
+		// The save before this screen already raised the stored best, so the one before it is read.
+		historyScore = GameStaticFunc.lastHighestScore;
 		// A new record means the stored best is below this game's ballTotal. In PK mode it adds 5
 		// coins for an entrance fee of 20, or 20 coins for a fee of 70; any other fee adds
 		// nothing.

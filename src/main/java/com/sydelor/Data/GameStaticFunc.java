@@ -157,6 +157,12 @@ public class GameStaticFunc {
 		}
 	}
 
+	/**
+	 * The best challenge score as it was before the last save raised it, for the result screen's
+	 * new-record test.
+	 */
+	public static int lastHighestScore = 0;
+
 	public static void SaveChallengeOfflineData(int ballon, String timelen,
 			int money, int myscore, int prop1, int prop2,
 			int prop3, int prop4, int prop5, int prop6, int prop7, int prop8,String encrypt) {
@@ -169,7 +175,8 @@ public class GameStaticFunc {
 
 		// The high score is only raised when strictly greater. get_highestScore opens and closes
 		// its own database connection before the package is saved.
-		if (myscore > get_highestScore()) {
+		lastHighestScore = get_highestScore();
+		if (myscore > lastHighestScore) {
 			cp.updateHighestScore(myscore);
 		}
 		cp.save2database();
@@ -193,7 +200,8 @@ public class GameStaticFunc {
 	public static void SaveChallengeOnlineDataStep2(int rowid ,int ballon, int money,
 			String timelen, int myscore, String encrypt) { 
 		ChallengePackage  cp1=new ChallengePackage();
-		if (myscore > get_highestScore()) {
+		lastHighestScore = get_highestScore();
+		if (myscore > lastHighestScore) {
 			cp1.updateHighestScore(myscore);
 		}
 		cp1.step2UpdateMyResult(rowid,ballon,money,timelen,myscore,encrypt);

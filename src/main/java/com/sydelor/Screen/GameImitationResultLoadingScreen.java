@@ -107,7 +107,8 @@ public class GameImitationResultLoadingScreen implements Screen{
 
 	@Override
 	public void hide() {
-		
+		// Ends the polling thread when the screen goes away or the activity closes.
+		isExit=true;
 	}
 
 	@Override
@@ -192,19 +193,25 @@ public class GameImitationResultLoadingScreen implements Screen{
 		window=null;
 		isUpdate=false;
 		isPauseCon=false;
+		isExit=false;
 		
 		stage=new Stage(ImageResolution.default_width,ImageResolution.default_height,false);
 		loading=new LoadingActor();
 		stage.addActor(loading);
 		
 		LoadAsset();
-		// The polling thread runs only in PK mode and exits only once a non-null result is stored.
+		// The polling thread runs only in PK mode and exits once a non-null result is stored or the
+		// screen is hidden; it asks about twice a second.
 		if(AssetManagerData.isPKModel || StaticData.isPKModel ){
 			new Thread(new Runnable(){
 				@Override
 				public void run() {
 					//暂停期间继续循环，直到取得比赛结果
-					while(true){
+					while(!isExit){
+						try {
+							Thread.sleep(500);
+						} catch (InterruptedException e) {
+						}
 						
 						// The window is built only after the manager has loaded its textures, and
 						// only once per show().

@@ -275,10 +275,10 @@ public class GameImitationResultScreen implements Screen{
 			GameResultXML();
 			newRecordT = new Image(AssetManagerData.getAsset("imitationdata/newrecord.png", Texture.class));
 			isNewRecord = true;
-			if(AssetManagerData.entranceFeePK == 20){
+			if(AssetManagerData.isPKModel && AssetManagerData.entranceFeePK == 20){
 				scoreString += " +"+5;
 				GameStaticFunc.updateUserGameCoin(5);
-			}else if(AssetManagerData.entranceFeePK == 70){
+			}else if(AssetManagerData.isPKModel && AssetManagerData.entranceFeePK == 70){
 				scoreString += " +"+20;
 				GameStaticFunc.updateUserGameCoin(20);
 			}

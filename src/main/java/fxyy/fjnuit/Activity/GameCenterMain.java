@@ -390,7 +390,7 @@ public class GameCenterMain extends Activity implements View.OnClickListener {
 			effectmusicCheckBox.setChecked(true);
 		else
 			effectmusicCheckBox.setChecked(false);
-		ImageButton debateokButton=(ImageButton) view.findViewById(R.id.debateook1);
+		Button debateokButton=(Button) view.findViewById(R.id.debateook1);
 		debateokButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -407,7 +407,7 @@ public class GameCenterMain extends Activity implements View.OnClickListener {
 				dlg2.cancel();
 			}
 		});
-		ImageButton debatecanelButton=(ImageButton) view.findViewById(R.id.debateocanel1);
+		Button debatecanelButton=(Button) view.findViewById(R.id.debateocanel1);
 		debatecanelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -1506,6 +1506,7 @@ public class GameCenterMain extends Activity implements View.OnClickListener {
 				break;
 			case FLAG_COPY:
 				tv_dbconfig.setText("拷贝数据中...");
+				break;
 			case FLAG_COMPLETE:
 				tv_dbconfig.setText("配置完成!");
 				// Writes the same build flag that the config thread sets after databaseUpdate.

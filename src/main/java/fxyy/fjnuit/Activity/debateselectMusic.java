@@ -132,14 +132,13 @@ Dialogcallback dialogcallback;
  */
 	public void togameview(){
 		// The static switches in UIGame, PublicParameters and playballScreen are set before the
-		// activity is started. The cast requires context to be a GameCenterMain; any other Context
-		// throws ClassCastException.
+		// activity is started.
 		Intent intent=new Intent();
 		UIGame.isGameNote = true;
 		PublicParameters.noteistrue = true;
 		playballScreen.moshi=1;
 			intent.setClass(context, ballMain.class);
-			((GameCenterMain)context).startActivity(intent);
+			context.startActivity(intent);
 	}
 	 /**
 	  * A callback that receives a string; it is registered through setDialogCallback.

@@ -31,6 +31,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
+import com.sydelor.Data.GameStaticFunc;
+
 import xx.fjnuit.Adapter.CryptoTools;
 import xx.fjnuit.Control.Pubicfunction;
 import xx.fjnuit.Core.PianoNote;
@@ -476,9 +478,8 @@ public class game_note extends Activity  implements  Runnable{
 				System.out.println("本次游戏超过历史最高分");
 				editor.putInt(PublicParameters.username+"_"+PublicParameters.music_cate+"_score",score);
 			}
-			y+=coin;
-			editor.putInt(PublicParameters.username+"_"+PublicParameters.music_cate+"_coin",y);
 			editor.commit();//保存数据
+			GameStaticFunc.updateUserGameCoin(coin);
 			/**重复提交数据库异常，重新定义规则如下：                        
                  首先查询最近一条游戏成绩的时间
                  然后判断当前成绩的时间是否大于上次成绩的时间
@@ -489,26 +490,26 @@ public class game_note extends Activity  implements  Runnable{
 			long time = System.currentTimeMillis();
 			Date date1 = new Date(time);
 			//查询记录的最新的一条成绩记录
-			Cursor cur = db.query("gamedata", new String[]{"time"}, null, null, null, null, "time desc");
+			Cursor cur = db.query(GameCenterMain.TABLE_CHALLENGE, new String[]{"longdate"}, null, null, null, null, "longdate desc");
 			if(cur.moveToFirst()){
-				Date date2 = new Date(cur.getLong(cur.getColumnIndex("time")));
+				Date date2 = new Date(cur.getLong(cur.getColumnIndex("longdate")));
 				if(date1.after(date2)){
 					try {
 						Calendar cal = Calendar.getInstance();
 						ContentValues cv = new ContentValues();
 						// Gives a display time such as "03-15 14:07".
 						SimpleDateFormat sdf2  = new SimpleDateFormat("MM-dd HH:mm");
-						cv.put("username", PublicParameters.username);
-						cv.put("time", time);
-						cv.put("time_show", sdf2.format(time));
-						cv.put("score", score);		
+						cv.put("myname", PublicParameters.username);
+						cv.put("longdate", time);
+						cv.put("stringdate", sdf2.format(time));
+						cv.put("myscore", score);		
 						cv.put("encrypt",cryptoTools.encode(encrypt) );
 						cv.put("music_cate",PublicParameters.music_cate);
 						// Calendar.MONTH counts from zero and is joined to the week number as
 						// text. The third week of March gives "23", and the first week of December
 						// gives "111".
 						cv.put("week_of_month", cal.get(Calendar.MONTH)+""+cal.get(Calendar.WEEK_OF_MONTH));
-						long id = db.insert("gamedata", null, cv);
+						long id = db.insert(GameCenterMain.TABLE_CHALLENGE, null, cv);
 						if(id==1)
 							System.out.println("insert success");
 				} catch (SQLiteConstraintException e) {  
@@ -531,14 +532,14 @@ public class game_note extends Activity  implements  Runnable{
 					Calendar cal = Calendar.getInstance();
 					ContentValues cv = new ContentValues();
 					SimpleDateFormat sdf2  = new SimpleDateFormat("MM-dd HH:mm");
-					cv.put("username", PublicParameters.username);
-					cv.put("time", time);
-					cv.put("time_show", sdf2.format(time));
-					cv.put("score", score);
+					cv.put("myname", PublicParameters.username);
+					cv.put("longdate", time);
+					cv.put("stringdate", sdf2.format(time));
+					cv.put("myscore", score);
 					cv.put("encrypt", cryptoTools.encode(encrypt));
 					cv.put("music_cate",PublicParameters.music_cate);
 					cv.put("week_of_month", cal.get(Calendar.MONTH)+""+cal.get(Calendar.WEEK_OF_MONTH));
-					long id = db.insert("gamedata", null, cv);
+					long id = db.insert(GameCenterMain.TABLE_CHALLENGE, null, cv);
 					if(id==1)
 						System.out.println("insert success");
 				} catch (SQLiteConstraintException e) {  

@@ -139,6 +139,7 @@ public class GameCenteRightPagerCell_ChallengeMod implements View.OnClickListene
             mHandler =  new LoadHanler();
 		local_list=new ArrayList<HashMap<String,Object>>();
 		ranking_score_list= new ArrayList<HashMap<String, Object>>();
+		ranking_money_list= new ArrayList<HashMap<String, Object>>();
 
 		webServiceHelper = new WebServiceHelper();
 		initComponment();

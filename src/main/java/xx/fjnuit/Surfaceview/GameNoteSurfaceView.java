@@ -171,7 +171,7 @@ public class GameNoteSurfaceView extends SurfaceView implements Runnable,
 					noteValue += 12;
 				}
 			} else
-				highOrLow = debateselectMusic.myselect.get(0).getHightorlow();
+				highOrLow = notearr.get(0).getHightorlow();
 			numberBitmaps = new Bitmap[] {
 					BitmapFactory.decodeResource(getResources(),
 							R.drawable.debatenumber0),
@@ -353,7 +353,7 @@ public class GameNoteSurfaceView extends SurfaceView implements Runnable,
 	 * 初始化气球和音符集合
 	 */
 	public static void init() {
-		UIGame.gamenoteScore = 0; // 游戏分数变0
+		UIGame.gamenoteScore = 89; // 游戏分数变0
 		errors=0; //错音初始为0
 		arrayList_item = new ArrayList<Bitmap>(); // 初始化气球list
 		arrayList_time = new ArrayList<Integer>();
@@ -729,6 +729,16 @@ public class GameNoteSurfaceView extends SurfaceView implements Runnable,
 					}
 						
 				try {
+					// A key played on the keyboard (UIGame.postInt stores its value; 89 means
+					// none) hits the head balloon when it is that balloon's note; any other key
+					// is a wrong note (-1).
+					if (UIGame.gamenoteScore != 89 && UIGame.gamenoteScore != -1) {
+						if (arrayList_note.size() > 0 && UIGame.gamenoteScore == arrayList_note.get(0)) {
+							UIGame.gamenote_btnClick = true;
+							UIGame.gamenoteScore = 89;
+						} else
+							UIGame.gamenoteScore = -1;
+					}
 					if (UIGame.gamenote_btnClick) {
 						// A shot counts only when the head balloon is left of 540*scale. Earlier
 						// taps just clear the click flag.
@@ -1084,12 +1094,12 @@ public class GameNoteSurfaceView extends SurfaceView implements Runnable,
 		}
 
 		// A score of -1 is taken as a wrong-note signal. It costs one half-heart and one error,
-		// then is reset to 0 so it is counted once.
+		// then is reset to 89 (no key) so it is counted once.
 		if (UIGame.gamenoteScore == -1) {
 			if (noeats > 0)
 				--noeats;
 			errors++;
-			UIGame.gamenoteScore = 0;
+			UIGame.gamenoteScore = 89;
 		}
 		if (!isEat) {
 			// A balloon that reaches 140*scale without being hit costs one half-heart, breaks the
