@@ -88,3 +88,17 @@ INSERT INTO PianoMusic (music_id, music_name, music_level, music_type, music_pat
   (4, '茉莉花', 1, '中国乐曲', 'FloorData/music/piano/ertong', 1),
   (2, '欢乐颂', 1, '外国乐曲', 'FloorData/music/piano/kaoji1', 1),
   (5, '小步舞曲', 1, '外国乐曲', 'FloorData/music/piano/gudian', 1);
+-- music dictionary (DictionaryActivity): a few terms
+INSERT INTO ecmusic (dic_keyword, meaning) VALUES
+  ('adagio', '柔板，慢速'),
+  ('allegro', '快板'),
+  ('allegretto', '小快板'),
+  ('andante', '行板'),
+  ('crescendo', '渐强'),
+  ('diminuendo', '渐弱'),
+  ('forte', '强 (f)'),
+  ('piano', '弱 (p)'),
+  ('legato', '连奏，圆滑地'),
+  ('staccato', '断奏，跳音'),
+  ('tempo', '速度'),
+  ('ritardando', '渐慢');
