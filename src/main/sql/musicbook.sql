@@ -4,7 +4,7 @@
 -- The columns SplashActivity adds with ALTER TABLE when missing (User logindata/stuid/IsDeleted,
 -- StatisticsInfo playtime/upload/bookName/stuId/sType) are declared here with the same types.
 
-CREATE TABLE User (User_id INTEGER PRIMARY KEY AUTOINCREMENT, UserName TEXT, Sex TEXT, Looks TEXT,
+CREATE TABLE User (User_id TEXT, UserName TEXT, Sex TEXT, Looks TEXT,
   Level TEXT DEFAULT '幼儿园', Designation TEXT, Score INTEGER DEFAULT 0, all_pass INTEGER DEFAULT 0,
   PrimaryTask_id INTEGER DEFAULT 0, isSelect TEXT DEFAULT '0', user_cate TEXT,
   logindata datetime, stuid varchar(100) default 0, IsDeleted int default 0);
@@ -50,7 +50,7 @@ CREATE TABLE MusicKnowed (MusicKnowed_id INTEGER PRIMARY KEY AUTOINCREMENT, Musi
 CREATE TABLE ecmusic (id INTEGER PRIMARY KEY AUTOINCREMENT, dic_keyword TEXT, meaning TEXT);
 CREATE TABLE gamer (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, music_cate TEXT, coin INTEGER DEFAULT 0,
   manifesto TEXT, highestscore_challenge INTEGER DEFAULT 0, vp_challenge INTEGER DEFAULT 0,
-  lv_challenge INTEGER DEFAULT 0, vp_checkpoint INTEGER DEFAULT 0, lv_checkpoint INTEGER DEFAULT 0);
+  lv_challenge TEXT, vp_checkpoint INTEGER DEFAULT 0, lv_checkpoint TEXT);
 CREATE TABLE gamedata (_id INTEGER PRIMARY KEY AUTOINCREMENT, username TEXT, time INTEGER, time_show TEXT,
   week_of_month TEXT, score INTEGER, encrypt TEXT, music_cate TEXT);
 CREATE TABLE pianoupdatedata (id INTEGER PRIMARY KEY AUTOINCREMENT, music_type TEXT, update_number INTEGER DEFAULT 0);
