@@ -4,7 +4,7 @@
 -- The columns SplashActivity adds with ALTER TABLE when missing (User logindata/stuid/IsDeleted,
 -- StatisticsInfo playtime/upload/bookName/stuId/sType) are declared here with the same types.
 
-CREATE TABLE User (User_id INTEGER PRIMARY KEY AUTOINCREMENT, UserName TEXT, Sex TEXT, Looks TEXT,
+CREATE TABLE User (User_id TEXT, UserName TEXT, Sex TEXT, Looks TEXT,
   Level TEXT DEFAULT '幼儿园', Designation TEXT, Score INTEGER DEFAULT 0, all_pass INTEGER DEFAULT 0,
   PrimaryTask_id INTEGER DEFAULT 0, isSelect TEXT DEFAULT '0', user_cate TEXT,
   logindata datetime, stuid varchar(100) default 0, IsDeleted int default 0);
@@ -50,7 +50,7 @@ CREATE TABLE MusicKnowed (MusicKnowed_id INTEGER PRIMARY KEY AUTOINCREMENT, Musi
 CREATE TABLE ecmusic (id INTEGER PRIMARY KEY AUTOINCREMENT, dic_keyword TEXT, meaning TEXT);
 CREATE TABLE gamer (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, music_cate TEXT, coin INTEGER DEFAULT 0,
   manifesto TEXT, highestscore_challenge INTEGER DEFAULT 0, vp_challenge INTEGER DEFAULT 0,
-  lv_challenge INTEGER DEFAULT 0, vp_checkpoint INTEGER DEFAULT 0, lv_checkpoint INTEGER DEFAULT 0);
+  lv_challenge TEXT, vp_checkpoint INTEGER DEFAULT 0, lv_checkpoint TEXT);
 CREATE TABLE gamedata (_id INTEGER PRIMARY KEY AUTOINCREMENT, username TEXT, time INTEGER, time_show TEXT,
   week_of_month TEXT, score INTEGER, encrypt TEXT, music_cate TEXT);
 CREATE TABLE pianoupdatedata (id INTEGER PRIMARY KEY AUTOINCREMENT, music_type TEXT, update_number INTEGER DEFAULT 0);
@@ -88,6 +88,20 @@ INSERT INTO PianoMusic (music_id, music_name, music_level, music_type, music_pat
   (4, '茉莉花', 1, '中国乐曲', 'FloorData/music/piano/ertong', 1),
   (2, '欢乐颂', 1, '外国乐曲', 'FloorData/music/piano/kaoji1', 1),
   (5, '小步舞曲', 1, '外国乐曲', 'FloorData/music/piano/gudian', 1);
+-- music dictionary (DictionaryActivity): a few terms
+INSERT INTO ecmusic (dic_keyword, meaning) VALUES
+  ('adagio', '柔板，慢速'),
+  ('allegro', '快板'),
+  ('allegretto', '小快板'),
+  ('andante', '行板'),
+  ('crescendo', '渐强'),
+  ('diminuendo', '渐弱'),
+  ('forte', '强 (f)'),
+  ('piano', '弱 (p)'),
+  ('legato', '连奏，圆滑地'),
+  ('staccato', '断奏，跳音'),
+  ('tempo', '速度'),
+  ('ritardando', '渐慢');
 
 -- Knowledge pages (zhishiguanlimulu -> zhishichakan): book 4 of type 0 (no score category, so the
 -- score lists leave it out) and its pages; Content is the page image under the SD card
