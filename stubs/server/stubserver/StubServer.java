@@ -13,11 +13,16 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,9 +69,33 @@ public class StubServer {
 			t.setDaemon(true);
 			return t;
 		});
-		SSLContext ssl = sslContext();
+		// Robolectric puts Conscrypt first among the security providers; the JDK's TLS classes must
+		// set up their curve tables once without it (Conscrypt cannot describe every JDK curve).
+		Provider conscrypt = Security.getProvider("Conscrypt");
+		int conscryptAt = Arrays.asList(Security.getProviders()).indexOf(conscrypt) + 1;
+		SSLContext ssl;
+		if (conscrypt != null) {
+			Security.removeProvider("Conscrypt");
+		}
+		try {
+			ssl = sslContext();
+			ssl.createSSLEngine();
+		} finally {
+			if (conscrypt != null) {
+				Security.insertProviderAt(conscrypt, conscryptAt);
+			}
+		}
 		for (int port : HTTPS_PORTS) {
-			HttpsServer https = HttpsServer.create(new InetSocketAddress(local, port), 50);
+			HttpsServer https;
+			try {
+				https = HttpsServer.create(new InetSocketAddress(local, port), 50);
+			} catch (BindException e) {
+				// another JVM on this machine (a parallel test run) already serves the ports
+				new Socket(local, port).close();
+				System.err.println("stubserver: port " + port + " already served by another process, using it");
+				System.setProperty(RUNNING, "elsewhere");
+				return;
+			}
 			https.setHttpsConfigurator(new HttpsConfigurator(ssl));
 			https.createContext("/", StubServer::handle);
 			https.setExecutor(pool);
