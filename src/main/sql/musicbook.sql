@@ -73,21 +73,21 @@ INSERT INTO elecupdatedata (music_type, update_number) VALUES ('2', 0);
 INSERT INTO Organization (Organization_id, OrganizationName, OrganizationType, ImageAddress, Exam, Type, Level) VALUES
   (1, '钢琴考级第一级', '1', '/FloorData/music/piano/kaoji1/cover.png', '钢琴考级', '0', NULL),
   (2, '儿童歌曲', '1', '/FloorData/music/piano/ertong/cover.png', NULL, '0', NULL),
-  (3, '古典小品', '1', '/FloorData/music/piano/gudian/cover.png', NULL, '0', NULL);
+  (3, '外国歌曲', '1', '/FloorData/music/piano/waiguo/cover.png', NULL, '0', NULL);
 INSERT INTO MusicInfo (Music_id, MusicName, MusicLevel, FiveAddress, IsView, MusicType_id, Organization_id, Author, Authorlatter, Type, IsPrimaryNecessary) VALUES
   (1, '小星星', '入门', '/FloorData/music/piano/kaoji1', '0', 1, 1, '莫扎特', 'M', '考级曲目', '1'),
   (2, '欢乐颂', '入门', '/FloorData/music/piano/kaoji1', '0', 1, 1, '贝多芬', 'B', '考级曲目', '1'),
   (3, '两只老虎', '入门前', '/FloorData/music/piano/ertong', '0', 1, 2, '民歌', 'M', '儿童歌曲', '0'),
   (4, '茉莉花', '入门前', '/FloorData/music/piano/ertong', '0', 1, 2, '民歌', 'M', '儿童歌曲', '0'),
-  (5, '小步舞曲', '初级1', '/FloorData/music/piano/gudian', '0', 1, 3, '巴赫', 'B', '古典乐曲', '0'),
-  (6, '摇篮曲', '初级1', '/FloorData/music/piano/gudian', '0', 1, 3, '勃拉姆斯', 'B', '古典乐曲', '0');
+  (5, '铃儿响叮当', '初级1', '/FloorData/music/piano/waiguo', '0', 1, 3, '皮尔彭特', 'P', '外国歌曲', '0'),
+  (6, '玛丽有只小羊', '初级1', '/FloorData/music/piano/waiguo', '0', 1, 3, '梅森', 'M', '外国歌曲', '0');
 -- Level-exam pieces (kaoshimoshi_xuanqu): four categories per level, music_path relative to the SD card.
 INSERT INTO PianoMusic (music_id, music_name, music_level, music_type, music_path, MusicType_id) VALUES
   (1, '小星星', 1, '基本练习', 'FloorData/music/piano/kaoji1', 1),
   (3, '两只老虎', 1, '技巧性练习曲', 'FloorData/music/piano/ertong', 1),
   (4, '茉莉花', 1, '中国乐曲', 'FloorData/music/piano/ertong', 1),
   (2, '欢乐颂', 1, '外国乐曲', 'FloorData/music/piano/kaoji1', 1),
-  (5, '小步舞曲', 1, '外国乐曲', 'FloorData/music/piano/gudian', 1);
+  (5, '铃儿响叮当', 1, '外国乐曲', 'FloorData/music/piano/waiguo', 1);
 -- music dictionary (DictionaryActivity): a few terms
 INSERT INTO ecmusic (dic_keyword, meaning) VALUES
   ('adagio', '柔板，慢速'),
