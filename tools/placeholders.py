@@ -19,12 +19,17 @@ def held(kind, name):
     return glob.glob('%s/%s*/%s.*' % (RES, kind, name))
 
 
-def png(path, rgb, size=24):
+# Drawables the code cuts into pieces, which need at least this size (width, height).
+SIZES = {'battleback': (1000, 428), 'upbattleback': (1000, 135)}
+
+
+def png(path, rgb, size=24, height=None):
+    height = height or size
     row = b'\0' + bytes(rgb) * size
     def chunk(tag, data):
         return struct.pack('>I', len(data)) + tag + data + struct.pack('>I', zlib.crc32(tag + data))
-    data = (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', size, size, 8, 2, 0, 0, 0))
-            + chunk(b'IDAT', zlib.compress(row * size)) + chunk(b'IEND', b''))
+    data = (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', size, height, 8, 2, 0, 0, 0))
+            + chunk(b'IDAT', zlib.compress(row * height)) + chunk(b'IEND', b''))
     with open(path, 'wb') as f:
         f.write(data)
 
@@ -53,6 +58,10 @@ for kind in ('drawable', 'mipmap'):
     for name in sorted(refs.get(kind, ())):
         if not held(kind, name):
             png('%s/%s-nodpi/%s.png' % (RES, kind, name), colour(name))
+for name, (w, h) in SIZES.items():
+    path = '%s/drawable-nodpi/%s.png' % (RES, name)
+    if not os.path.exists(path) or struct.unpack('>II', open(path, 'rb').read()[16:24]) != (w, h):
+        png(path, colour(name), w, h)
 os.makedirs(RES + '/raw', exist_ok=True)
 for name in sorted(refs.get('raw', ())):
     if not held('raw', name) and name not in ('musicbook_backup', 'singlisten'):
