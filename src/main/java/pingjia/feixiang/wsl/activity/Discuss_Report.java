@@ -23,6 +23,7 @@ import java.util.HashMap;
 import pingjia.fjfxyy.wjg.client.Controller.config;
 import pingjia.fjfxyy.wjg.client.Controller.webservice;
 import pingjia.fjfxyy.wjg.client.model.mUser;
+import xx.fjnuit.pingjia.Global.PlayVioce;
 
 /**
  * Shows the teacher's replies for the current user on config.DATETIME1. The data is loaded on a

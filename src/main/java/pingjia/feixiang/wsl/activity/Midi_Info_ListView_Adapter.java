@@ -13,6 +13,7 @@ import fxyy.fjnuit.Activity.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import xx.fjnuit.pingjia.Global.PlayVioce;
 
 /**
  * Binds reply rows. mList is the caller's list object itself.

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import pingjia.feixiang.wsl.activity.PlayVioce;
+import xx.fjnuit.pingjia.Global.PlayVioce;
 import pingjia.fjfxyy.wjg.client.Controller.config;
 import pingjia.fjfxyy.wjg.client.Controller.webservice;
 import pingjia.fjfxyy.wjg.client.model.StatisticsInfoReply;
