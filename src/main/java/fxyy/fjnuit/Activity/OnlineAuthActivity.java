@@ -94,6 +94,7 @@ public class OnlineAuthActivity extends Activity implements BusinessResponse {
 		password.setFocusable(false);
 		// userList is newest first. addLatestUser fills the fields from it before the watchers
 		// below are attached.
+		new config().loadHeadRes();
 		userList = getLoginUserList();
 		historyList = new ArrayList<LoginModel>();
 		addLatestUser();

@@ -70,7 +70,7 @@ public class LoginUserAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// The toast always shows first. The account is removed only when the context is an
 				// OnlineAuthActivity; otherwise only the toast appears.
-				String str=getItem(position).toString();
+				String str=getItem(position).getAccount();
 				new ToastRectView(context, str).show();
 				if (context instanceof OnlineAuthActivity) {
 					((OnlineAuthActivity) context).deletAccount(getItem(position));

@@ -78,6 +78,8 @@ public class LoginModel extends BaseModel {
                             saveUser();
                             OnMessageResponse("UserLogin", null, retValue1);
                         }
+                    } else if(!cancel){
+                        OnMessageResponse("UserLogin", null, retValue1);
                     }
                 } else {
                     if(!cancel){
