@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Turns the combined bar list of a score (chuli_midi.zuhe_shuju: bars of "section" groups, each a
  * "toneserial" of {"tone": float[]} with [0] the MIDI pitch, [1] the note value, 4 being a
- * quarter, and [4] the voice, 1 upper / 2 lower) into the event bytes of the MIDI tracks that
+ * quarter, and [4] the staff, 1 upper, 2 and below lower) into the event bytes of the MIDI tracks that
  * CreatePlayMIDI writes. Each event is a delta time (BaseData.setNoteTime) followed by note-on
  * status, pitch and velocity; a note ends with velocity 0.
  */
@@ -109,7 +109,7 @@ public class TransitionMIDI {
 	}
 
 	private boolean isLower(float[] tone) {
-		return tone[4] == 2 || (tone[4] >= 20 && tone[4] < 40);
+		return (tone[4] >= 2 && tone[4] < 10) || (tone[4] >= 20 && tone[4] < 40);
 	}
 
 	private boolean inTrack(float[] tone, int track) {
