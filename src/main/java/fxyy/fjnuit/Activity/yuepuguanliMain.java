@@ -761,7 +761,7 @@ public class yuepuguanliMain extends ActivityGroup implements OnClickListener {
 				return false;
 			}
 		});
-		popupWindow1.showAtLocation(findViewById(R.id.button_kaojimoshi),
+		popupWindow1.showAtLocation((View) findViewById(R.id.button_kaojimoshi),
 				 Gravity.CENTER_VERTICAL, 0,(int) this.getResources().getDimension(R.dimen.yuepuguanliMain_pop));
 		
 		
