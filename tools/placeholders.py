@@ -2,6 +2,10 @@
 """Writes the placeholder art and sounds that the code names and src/main/res does not hold yet:
 one solid PNG per drawable (a colour per name, a darker one for a pressed/selected state) and a
 short sine tone per sound (the MIDI note in names such as tone60 or tong_60, else A4).
+The libGDX games' assets (src/main/assets: data/, imitationdata/, rank/, raw/, sound/, font/) get the
+same treatment: solid PNGs (also for .jpg names), short tones for .ogg/.mp3 (sox; WAV data under
+an .mp3 name), one-glyph-set bitmap fonts (.fnt with its page PNG), a one-emitter particle file
+(.p, drawing particle.png) and a TrueType font copied from the machine under the name the code uses.
 Run from the project root: python3 tools/placeholders.py"""
 import glob, hashlib, math, os, re, struct, wave, zlib
 
@@ -66,3 +70,196 @@ os.makedirs(RES + '/raw', exist_ok=True)
 for name in sorted(refs.get('raw', ())):
     if not held('raw', name) and name not in ('musicbook_backup', 'singlisten'):
         tone('%s/raw/%s.wav' % (RES, name), name)
+
+
+# ---- libGDX assets ----
+ASSETS = 'src/main/assets'
+PARTICLE = """placeholder
+- Delay -
+active: false
+- Duration - 
+lowMin: 1000.0
+lowMax: 1000.0
+- Count - 
+min: 0
+max: 20
+- Emission - 
+lowMin: 0.0
+lowMax: 0.0
+highMin: 20.0
+highMax: 20.0
+relative: false
+scalingCount: 1
+scaling0: 1.0
+timelineCount: 1
+timeline0: 0.0
+- Life - 
+lowMin: 0.0
+lowMax: 0.0
+highMin: 500.0
+highMax: 500.0
+relative: false
+scalingCount: 1
+scaling0: 1.0
+timelineCount: 1
+timeline0: 0.0
+- Life Offset - 
+active: false
+- X Offset - 
+active: false
+- Y Offset - 
+active: false
+- Spawn Shape - 
+shape: point
+- Spawn Width - 
+lowMin: 0.0
+lowMax: 0.0
+highMin: 0.0
+highMax: 0.0
+relative: false
+scalingCount: 1
+scaling0: 1.0
+timelineCount: 1
+timeline0: 0.0
+- Spawn Height - 
+lowMin: 0.0
+lowMax: 0.0
+highMin: 0.0
+highMax: 0.0
+relative: false
+scalingCount: 1
+scaling0: 1.0
+timelineCount: 1
+timeline0: 0.0
+- Scale - 
+lowMin: 0.0
+lowMax: 0.0
+highMin: 0.0
+highMax: 0.0
+relative: false
+scalingCount: 1
+scaling0: 1.0
+timelineCount: 1
+timeline0: 0.0
+- Velocity - 
+active: false
+- Angle - 
+active: false
+- Rotation - 
+active: false
+- Wind - 
+active: false
+- Gravity - 
+active: false
+- Tint - 
+colorsCount: 3
+colors0: 1.0
+colors1: 1.0
+colors2: 1.0
+timelineCount: 1
+timeline0: 0.0
+- Transparency - 
+lowMin: 0.0
+lowMax: 0.0
+highMin: 0.0
+highMax: 0.0
+relative: false
+scalingCount: 1
+scaling0: 1.0
+timelineCount: 1
+timeline0: 0.0
+- Options - 
+attached: false
+continuous: true
+aligned: false
+additive: true
+behind: false
+- Image Path -
+particle.png
+
+"""
+
+
+def asset_names():
+    names = set()
+    for f in glob.glob('src/main/java/**/*.java', recursive=True):
+        text = open(f, encoding='utf-8', errors='replace').read()
+        ints = {m.group(1): m.group(2) for m in re.finditer(r'int (\w+) = ([\d +\-*]+);', text)}
+        names.update(re.findall(r'"((?:data|imitationdata|rank|raw|sound|font)/[^"+]+\.\w+)"', text))
+        names.update('raw/' + n for n in re.findall(r'"(bg_\w+\.(?:mp3|ogg))"', text))
+        lines = text.split('\n')
+        for i, line in enumerate(lines):
+            m = re.search(r'"((?:data|imitationdata|rank|raw|sound)/\w+)"\s*\+\s*\(?(\w+)(\+1)?\)?\s*(?:\+\s*"_"\s*\+\s*(\w+)\s*)?\+\s*"(\.\w+)"', line)
+            if not m:
+                m2 = re.search(r'"((?:data|imitationdata|rank|raw|sound)/\w+)"\s*\+\s*(\w+)\s*$', line)
+                if m2 and i + 1 < len(lines):
+                    m = re.search(r'"((?:data|imitationdata|rank|raw|sound)/\w+)"\s*\+\s*\(?(\w+)(\+1)?\)?\s*(?:\+\s*"_"\s*\+\s*(\w+)\s*)?\+\s*"(\.\w+)"',
+                                  line.strip() + lines[i + 1].strip())
+            if not m:
+                continue
+            prefix, v1, plus1, v2, ext = m.groups()
+            ranges = {}
+            for back in lines[max(0, i - 8):i][::-1]:
+                fm = re.search(r'for\s*\(int (\w+)\s*=\s*([\w +\-]+);\s*\w+\s*(<=?)\s*([\w +\-]+);', back)
+                if fm and fm.group(1) not in ranges:
+                    try:
+                        lo = eval(fm.group(2), {}, {k: eval(v) for k, v in ints.items()})
+                        hi = eval(fm.group(4), {}, {k: eval(v) for k, v in ints.items()})
+                    except Exception:
+                        continue
+                    ranges[fm.group(1)] = range(lo, hi + 1 if fm.group(3) == '<=' else hi)
+            if v1 not in ranges or (v2 and v2 not in ranges):
+                continue
+            for a in ranges[v1]:
+                a += 1 if plus1 else 0
+                for b in (ranges[v2] if v2 else [None]):
+                    names.add('%s%d%s%s' % (prefix, a, '' if b is None else '_%d' % b, ext))
+    return names
+
+
+def fnt(path):
+    page = os.path.splitext(os.path.basename(path))[0] + '.png'
+    chars = [32] + list(range(37, 58)) + list(range(65, 91)) + list(range(97, 123))
+    out = ['info face="placeholder" size=20 bold=0 italic=0 charset="" unicode=0 stretchH=100 smooth=1 aa=1 padding=0,0,0,0 spacing=1,1',
+           'common lineHeight=24 base=20 scaleW=24 scaleH=24 pages=1 packed=0',
+           'page id=0 file="%s"' % page, 'chars count=%d' % len(chars)]
+    out += ['char id=%d x=0 y=0 width=12 height=20 xoffset=0 yoffset=2 xadvance=14 page=0 chnl=0' % c for c in chars]
+    with open(path, 'w') as f:
+        f.write('\n'.join(out) + '\n')
+    page_path = os.path.join(os.path.dirname(path), page)
+    if not os.path.exists(page_path):
+        png(page_path, colour(page))
+
+
+def sound(path, name):
+    m = re.search(r'(\d+)$', name)
+    note = int(m.group(1)) if m and 21 <= int(m.group(1)) <= 108 else 69
+    freq = 440.0 * 2 ** ((note - 69) / 12.0)
+    kind = 'ogg' if path.endswith('.ogg') else 'wav'
+    subprocess.run(['sox', '-n', '-r', '8000', '-c', '1', '-t', kind, path, 'synth', '0.3', 'sine', '%.1f' % freq,
+                    'fade', '0', '0.3', '0.25'], check=True)
+
+
+import subprocess
+for name in sorted(asset_names()):
+    path = os.path.join(ASSETS, name)
+    if os.path.exists(path):
+        continue
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    base, ext = os.path.splitext(os.path.basename(name))
+    if ext in ('.png', '.jpg'):
+        png(path, colour(base))
+    elif ext in ('.ogg', '.mp3'):
+        sound(path, base)
+    elif ext == '.fnt':
+        fnt(path)
+    elif ext == '.p':
+        with open(path, 'w') as f:
+            f.write(PARTICLE)
+        if not os.path.exists(os.path.join(os.path.dirname(path), 'particle.png')):
+            png(os.path.join(os.path.dirname(path), 'particle.png'), colour('particle'))
+    elif ext.lower() == '.ttf':
+        fonts = sorted(glob.glob('/usr/share/fonts/truetype/**/*.ttf', recursive=True))
+        if fonts:
+            with open(fonts[0], 'rb') as src, open(path, 'wb') as dst:
+                dst.write(src.read())

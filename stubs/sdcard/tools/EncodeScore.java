@@ -7,7 +7,8 @@
  *
  * Run from the project root:  java stubs/sdcard/tools/EncodeScore.java
  * Every stubs/sdcard/tools/scores/<dir>/<name>.txt (UTF-8, one record per line) becomes
- * stubs/sdcard/FloorData1/<dir>/<name>/qupu.en (GBK text with CRLF lines, encoded).
+ * stubs/sdcard/FloorData1/<dir>/<name>/qupu.en (GBK text with CRLF lines, encoded); a <name>.tz.txt
+ * becomes stubs/sdcard/FloorData1/<dir>/<name>.tz.
  */
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -66,11 +67,13 @@ public class EncodeScore {
             Path rel = src.relativize(p);
             String name = rel.getFileName().toString().replaceAll("\\.txt$", "");
             Path dir = dest.resolve(rel).getParent().resolve(name);
-            Files.createDirectories(dir);
             List<String> lines = Files.readAllLines(p, StandardCharsets.UTF_8);
             String text = String.join("\r\n", lines) + "\r\n";
-            Files.write(dir.resolve("qupu.en"), encode(text));
-            System.out.println(dir.resolve("qupu.en"));
+            // <name>.tz.txt (the imitation game's note files) becomes <name>.tz beside, not a folder.
+            Path out = name.endsWith(".tz") ? dir : dir.resolve("qupu.en");
+            Files.createDirectories(out.getParent());
+            Files.write(out, encode(text));
+            System.out.println(out);
         }
     }
 }
