@@ -638,7 +638,7 @@ public class earMelody extends Activity {
 				  return false;
 			  }
 		  });
-		   popupWindowSound.showAtLocation(findViewById(R.id.layout_earmelody), Gravity.BOTTOM, (int)(399*screensize), (int)(118*screensize));
+		   popupWindowSound.showAtLocation((View) findViewById(R.id.layout_earmelody), Gravity.BOTTOM, (int)(399*screensize), (int)(118*screensize));
 		   vSeekBar.setOnSeekBarChangeListener(new VerticalSeekBar.OnSeekBarChangeListener()
 		  {
 			  public void onProgressChanged(VerticalSeekBar seekBar, int progress,  boolean fromUser)

@@ -614,7 +614,7 @@ public class earRhythm extends Activity {
 				return false;
 		}});
 
-		popupWindowSound.showAtLocation(findViewById(R.id.layout_earrhythm), Gravity.BOTTOM, (int) (405 * screensize),
+		popupWindowSound.showAtLocation((View) findViewById(R.id.layout_earrhythm), Gravity.BOTTOM, (int) (405 * screensize),
 				(int) (139 * screensize));
 		vSeekBar.setOnSeekBarChangeListener(new VerticalSeekBar.OnSeekBarChangeListener(){
 			TextView TextView_seekbar_sound=(TextView)popupwindow_view2.findViewById(R.id.TextView_seekbar_sound);

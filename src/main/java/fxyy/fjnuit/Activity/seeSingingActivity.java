@@ -633,7 +633,7 @@ public class seeSingingActivity extends Activity {
 		});
 		
 		popupWindowSound.showAtLocation(
-				this.findViewById(R.id.layout_seesinging), Gravity.BOTTOM,  //设置mPopupwindowsound弹出的位置
+				(View) this.findViewById(R.id.layout_seesinging), Gravity.BOTTOM,  //设置mPopupwindowsound弹出的位置
 				(int)(399*screensize),  // x位置
 				(int)(125*screensize));		//y位置
 
