@@ -1,0 +1,91 @@
+package fxyy.fjnuit.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import xx.fjnuit.Core.stave_Panel;
+import xx.fjnuit.Global.global;
+
+/** The score viewer chakanyuepu on the sample piece 小星星 (book 钢琴考级第一级). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ScoreViewerTest {
+
+	chakanyuepu viewer;
+
+	@Before
+	public void open() throws Exception {
+		LibraryData.setUp();
+		global.lujing = LibraryData.score("kaoji1", "小星星");
+		global.music_id = "1";
+		global.getyuepuname = "小星星";
+		global.shuji_id = 1;
+		stave_Panel.setFilePath();
+		viewer = Robolectric.buildActivity(chakanyuepu.class,
+				new Intent().putExtra("musicid", "1")).setup().get();
+	}
+
+	@Test
+	public void viewerDrawsPagesTurnsPiecesAndPlaysMidi() throws Exception {
+		LinearLayout stave = viewer.findViewById(R.id.LinearLayout_linearLayout1);
+		assertTrue(stave.getChildAt(0) instanceof stave_Panel);
+		assertEquals("小星星", ((TextView) viewer.findViewById(R.id.TextView_text)).getText().toString());
+
+		viewer.findViewById(R.id.ImageButton_xiaye).performClick();
+		ShadowLooper.idleMainLooper();
+		int second = global.hang;
+		assertTrue(second > 0);
+		viewer.findViewById(R.id.ImageButton_moye).performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(global.hang >= second);
+		viewer.findViewById(R.id.ImageButton_shouye).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(0, global.hang);
+
+		viewer.findViewById(R.id.ImageButton_xiaqu).performClick();
+		assertEquals("欢乐颂", ((TextView) viewer.findViewById(R.id.TextView_text)).getText().toString());
+		assertTrue(global.lujing.endsWith("/FloorData1/music/piano/kaoji1/欢乐颂/qupu.en"));
+
+		String mid = global.lujing.replace("qupu.en", "qupu.mid");
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(viewer, Uri.parse(mid)),
+				new ShadowMediaPlayer.MediaInfo(1000, 0));
+		viewer.findViewById(R.id.ImageButton_midi).performClick();
+		assertTrue(new File(mid).length() > 14);
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void annotationsAreSavedAndShownAgain() {
+		stave_Panel mv = (stave_Panel) ((LinearLayout) viewer.findViewById(R.id.LinearLayout_linearLayout1)).getChildAt(0);
+		viewer.findViewById(R.id.ImageButton_kai).performClick();
+		mv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		mv.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 150, 130, 0));
+		mv.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 200, 160, 0));
+		File point = new File(stave_Panel.pointpath);
+		assertTrue(point.exists() && point.length() > 0);
+
+		viewer.findViewById(R.id.ImageButton_bijixianshi).performClick();
+		assertEquals(0, mv.biji_xianshi);
+		viewer.findViewById(R.id.ImageButton_bijixianshi).performClick();
+		assertEquals(1, mv.biji_xianshi);
+		assertTrue(stave_Panel.fileIsExit());
+	}
+}
