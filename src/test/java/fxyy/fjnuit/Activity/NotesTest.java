@@ -1,0 +1,107 @@
+package fxyy.fjnuit.Activity;
+
+import static fxyy.fjnuit.Activity.StudyTestSupport.one;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import xx.fjnuit.Global.PublicParameters;
+
+/** Notes: add, rename, edit with autosave and delete through bijiguanli and bijiguanli_notename. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class NotesTest {
+	String user;
+
+	@Before
+	public void setUp() throws Exception {
+		user = StudyTestSupport.freshPhone();
+	}
+
+	/** Starts the screen bijiguanli asked for and clicks submit with the given title. */
+	bijiguanli_notename submitTitle(bijiguanli notes, String title) {
+		Intent next = shadowOf(notes).getNextStartedActivity();
+		assertEquals(bijiguanli_notename.class.getName(), next.getComponent().getClassName());
+		bijiguanli_notename dialog = Robolectric.buildActivity(bijiguanli_notename.class, next).setup().get();
+		((EditText) dialog.findViewById(R.id.EditText_notename)).setText(title);
+		dialog.findViewById(R.id.Button_submit).performClick();
+		return dialog;
+	}
+
+	@Test
+	public void addRenameEditAndDeleteANote() {
+		ActivityController<bijiguanli> controller = Robolectric.buildActivity(bijiguanli.class).setup();
+		bijiguanli notes = controller.get();
+
+		notes.findViewById(R.id.Button_add).performClick();
+		assertTrue(submitTitle(notes, "音阶").isFinishing());
+		assertEquals("音阶", one("select NoteTitle from NoteManager where User_id = ?", user));
+		controller.pause().resume();
+		GridView grid = (GridView) notes.findViewById(R.id.GridView_note);
+		grid.measure(0, 0);
+		grid.layout(0, 0, 400, 400);
+		assertEquals(1, grid.getAdapter().getCount());
+
+		// pick the note, then type: the editor saves as it changes
+		// the row's title (getView gives it the row position as id)
+		((android.view.ViewGroup) grid.getAdapter().getView(0, null, grid)).getChildAt(0).performClick();
+		EditText editor = (EditText) notes.findViewById(R.id.TextView_readnote);
+		editor.setText("C大调音阶：C D E F G A B");
+		editor.setText("C大调音阶：C D E F G A B C");
+		assertEquals("C大调音阶：C D E F G A B C", one("select NoteContent from NoteManager where User_id = ?", user));
+
+		notes.findViewById(R.id.Button_update).performClick();
+		submitTitle(notes, "大调音阶");
+		assertEquals("大调音阶", one("select NoteTitle from NoteManager where User_id = ?", user));
+		assertEquals("C大调音阶：C D E F G A B C", one("select NoteContent from NoteManager where User_id = ?", user));
+
+		notes.findViewById(R.id.Button_delete).performClick();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		confirm.findViewById(R.id.Button_submit).performClick();
+		assertNull(one("select NoteTitle from NoteManager where User_id = ?", user));
+		assertEquals("", editor.getText().toString());
+	}
+
+	String refusal(int mode, String title) {
+		PublicParameters.bijiguanli_addorupdate = mode;
+		bijiguanli_notename dialog = Robolectric.buildActivity(bijiguanli_notename.class).setup().get();
+		EditText name = (EditText) dialog.findViewById(R.id.EditText_notename);
+		name.setText(title);
+		dialog.findViewById(R.id.Button_submit).performClick();
+		return name.getError() == null ? null : name.getError().toString();
+	}
+
+	@Test
+	public void titlesMustBeGivenUniqueAndShort() {
+		StudyTestSupport.sql("insert into NoteManager (User_id, NoteTitle, NoteContent) values (?, '和弦', '')", user);
+		assertEquals("不能为空", refusal(1, ""));
+		assertEquals("笔记命名不可重复", refusal(1, "和弦"));
+		assertEquals("名字不能太长", refusal(1, "abcdefghijklmno")); // 15 letters, 14 allowed
+		assertEquals("名字不能太长", refusal(1, "七个汉字的标题")); // 21 bytes, 18 allowed
+		assertNull(refusal(1, "六个汉字标题"));
+		assertEquals("2", one("select count(*) from NoteManager where User_id = ?", user));
+
+		// renaming: the same checks, but keeping the note's own title is allowed
+		PublicParameters.bijiguanli_noteid = one("select Note_id from NoteManager where NoteTitle = '和弦'");
+		PublicParameters.getNoteName = "和弦";
+		assertEquals("笔记命名不可重复", refusal(2, "六个汉字标题"));
+		assertEquals("名字不能太长", refusal(2, "abcdefghijklmno"));
+		assertNull(refusal(2, "和弦"));
+	}
+}
