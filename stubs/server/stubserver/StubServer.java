@@ -13,10 +13,8 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
@@ -85,31 +83,50 @@ public class StubServer {
 				Security.insertProviderAt(conscrypt, conscryptAt);
 			}
 		}
-		for (int port : HTTPS_PORTS) {
-			HttpsServer https;
-			try {
-				https = HttpsServer.create(new InetSocketAddress(local, port), 50);
-			} catch (BindException e) {
-				// another JVM on this machine (a parallel test run) already serves the ports
-				new Socket(local, port).close();
-				System.err.println("stubserver: port " + port + " already served by another process, using it");
-				System.setProperty(RUNNING, "elsewhere");
-				return;
+		final List<Integer> waiting = new java.util.concurrent.CopyOnWriteArrayList<Integer>();
+		for (int port : new int[] { HTTPS_PORTS[0], HTTPS_PORTS[1], HTTP_PORT }) {
+			if (!listen(local, port, ssl, pool)) {
+				waiting.add(port);
 			}
-			https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-			https.createContext("/", StubServer::handle);
-			https.setExecutor(pool);
-			https.start();
 		}
-		try {
-			HttpServer http = HttpServer.create(new InetSocketAddress(local, HTTP_PORT), 50);
-			http.createContext("/", StubServer::handle);
-			http.setExecutor(pool);
-			http.start();
-		} catch (IOException e) {
-			System.err.println("stubserver: no plain HTTP on port " + HTTP_PORT + ": " + e);
+		if (!waiting.isEmpty()) {
+			// Another JVM on this machine (a parallel test run) serves these ports: use it, and take
+			// the ports over as soon as it lets them go.
+			System.err.println("stubserver: ports " + waiting + " served by another process for now");
+			Thread t = new Thread(() -> {
+				while (!waiting.isEmpty()) {
+					try {
+						Thread.sleep(100);
+					} catch (InterruptedException e) {
+						return;
+					}
+					waiting.removeIf(port -> listen(local, port, ssl, pool));
+				}
+			}, "stubserver-ports");
+			t.setDaemon(true);
+			t.start();
 		}
 		System.setProperty(RUNNING, "true");
+	}
+
+	/** Serves one port (HTTPS on HTTPS_PORTS, else plain HTTP); false when it is taken. */
+	private static boolean listen(InetAddress local, int port, SSLContext ssl, ExecutorService pool) {
+		try {
+			HttpServer server;
+			if (port == HTTP_PORT) {
+				server = HttpServer.create(new InetSocketAddress(local, port), 50);
+			} else {
+				HttpsServer https = HttpsServer.create(new InetSocketAddress(local, port), 50);
+				https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+				server = https;
+			}
+			server.createContext("/", StubServer::handle);
+			server.setExecutor(pool);
+			server.start();
+			return true;
+		} catch (IOException e) {
+			return false;
+		}
 	}
 
 	private static SSLContext sslContext() throws Exception {
