@@ -1,24 +1,58 @@
 package fxyy.fjnuit.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import xx.fjnuit.Global.PublicParameters;
+import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 
-/** The music tools: metronome settings, ... */
+/** The music tools: menu and shortcuts, dictionary, metronomes, reference pitches, recorder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class EarToolsTest {
+
+	@Test
+	public void dictionarySuggestsAndLooksUpTerms() {
+		// the screens before (home, tools) have given the database layer its context
+		new MyDataBaseAdapter(RuntimeEnvironment.getApplication());
+		DictionaryActivity a = Robolectric.buildActivity(DictionaryActivity.class).setup().get();
+		AutoCompleteTextView input = a.findViewById(R.id.autoedit);
+		input.setText("alle");
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+		ArrayList<String> suggested = ReflectionHelpers.getField(a, "list");
+		assertEquals(2, suggested.size());
+		a.findViewById(R.id.dic_search).performClick();
+		String result = ((TextView) a.findViewById(R.id.dic_result)).getText().toString();
+		assertTrue(result, result.contains("allegro:快板"));
+		assertTrue(result, result.contains("allegretto:小快板"));
+	}
 
 	@Test
 	public void metronomeSettingsConfirmSavesSpeedAndVolume() {
@@ -33,5 +67,42 @@ public class EarToolsTest {
 		assertEquals(PublicParameters.exercise_c2,
 				sp.getInt("practive&exam_stave_metronomeset_volume", -1));
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void referencePitchPlayerPlaysAndPausesTheTone() {
+		// every tone "plays" for a second
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		turnnerActivity a = Robolectric.buildActivity(turnnerActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		a.findViewById(R.id.home_button).performClick();
+		android.media.MediaPlayer player = ReflectionHelpers.getField(a, "mPlayer");
+		assertTrue(player.isPlaying());
+		a.findViewById(R.id.home_button).performClick();
+		assertFalse(player.isPlaying());
+	}
+
+	@Test
+	public void recorderMergesItsSegmentsIntoOneAmr() throws Exception {
+		AudioMain a = Robolectric.buildActivity(AudioMain.class).setup().get();
+		File dir = new File(Environment.getExternalStorageDirectory(), "FloorData1/recording");
+		List<File> segments = ReflectionHelpers.getField(a, "mTmpFile");
+		a.findViewById(R.id.Button_start_pause).performClick(); // start
+		write(segments.get(0), "#!AMR\nAAAA");
+		Thread.sleep(1100);
+		a.findViewById(R.id.Button_start_pause).performClick(); // pause
+		a.findViewById(R.id.Button_start_pause).performClick(); // resume: a new segment
+		write(segments.get(1), "#!AMR\nBBBB");
+		Thread.sleep(1100);
+		a.findViewById(R.id.Button_stop).performClick();
+		String name = ReflectionHelpers.getField(a, "stopFilePath");
+		assertEquals("#!AMR\nAAAABBBB", new String(Files.readAllBytes(new File(dir, name).toPath())));
+		assertEquals(1, dir.list().length);
+	}
+
+	private static void write(File f, String s) throws Exception {
+		FileOutputStream out = new FileOutputStream(f);
+		out.write(s.getBytes("UTF-8"));
+		out.close();
 	}
 }

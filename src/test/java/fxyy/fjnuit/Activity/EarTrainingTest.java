@@ -1,0 +1,165 @@
+package fxyy.fjnuit.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.media.SoundPool;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenrorel.Control.PianoKeySound;
+import com.zenrorel.Control.RandomQuestion;
+import com.zenrorel.model.ChordModel;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Ear training: note, interval and chord dictation, and the listening test. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class, qualifiers = "w1024dp-h720dp")
+public class EarTrainingTest {
+
+	/** taps the on-screen piano key that sounds the MIDI key */
+	static void press(Activity a, int key) {
+		boolean black = Arrays.asList(1, 3, 6, 8, 10).contains(key % 12);
+		int id = ReflectionHelpers.getStaticField(R.id.class, (black ? "black" : "white") + key);
+		View v = a.findViewById(id);
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+	}
+
+	static ShadowSoundPool cues() {
+		SoundPool sp = ReflectionHelpers.getStaticField(PianoKeySound.class, "sp");
+		return shadowOf(sp);
+	}
+
+	/** clears the cues, clicks, and tells whether the right (true) or error cue sounded */
+	static boolean judged(View v) {
+		cues().clearPlayed();
+		v.performClick();
+		assertTrue(cues().wasResourcePlayed(R.raw.right) != cues().wasResourcePlayed(R.raw.error));
+		return cues().wasResourcePlayed(R.raw.right);
+	}
+
+	@Test
+	public void noteDictationGradesTheEnteredNotes() {
+		earSingle a = Robolectric.buildActivity(earSingle.class).setup().get();
+		// settings: three notes per question
+		a.findViewById(R.id.earsingle_setting).performClick();
+		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+		android.widget.SeekBar bar = d.findViewById(R.id.earsingle_setting_seekBar);
+		if (bar == null) {
+			d.findViewById(R.id.ess_set_number).performClick();
+			bar = d.findViewById(R.id.earsingle_setting_seekBar);
+		}
+		bar.setProgress(2);
+		d.findViewById(R.id.ess_set_confirm).performClick();
+		ArrayList<Byte> answer = new ArrayList<Byte>(RandomQuestion.getInstance(a).getListResults());
+		assertEquals(3, answer.size());
+
+		press(a, answer.get(0));
+		press(a, answer.get(1));
+		assertTrue(judged(a.findViewById(R.id.earsingle_submit)));
+		press(a, answer.get(2) == 60 ? 62 : 60);
+		assertFalse(judged(a.findViewById(R.id.earsingle_submit)));
+		a.findViewById(R.id.earsingle_clear).performClick();
+		press(a, answer.get(2));
+		assertTrue(judged(a.findViewById(R.id.earsingle_submit)));
+		assertEquals(answer, a.userAnswer);
+	}
+
+	@Test
+	public void intervalDrillsGradeDictationSizeAndQuality() {
+		earDouble a = Robolectric.buildActivity(earDouble.class).setup().get();
+		RandomQuestion rq = RandomQuestion.getInstance(a);
+		ArrayList<Byte> answer = new ArrayList<Byte>(rq.getListResults());
+		// dictation: a pair counts in either order
+		press(a, answer.get(1));
+		press(a, answer.get(0));
+		assertTrue(judged(a.findViewById(R.id.eardouble_submit)));
+
+		// which interval is larger or smaller: the option the generator marks right
+		a.findViewById(R.id.eardouble_tab_size).performClick();
+		int right = ReflectionHelpers.getField(a, "whatSize");
+		TextView[] size = { a.findViewById(R.id.eardouble_tab2_choice_A),
+				a.findViewById(R.id.eardouble_tab2_choice_B) };
+		boolean larger = ((TextView) a.findViewById(R.id.eardouble_panel_musicalsize_title)).getText()
+				.toString().contains("大");
+		ArrayList<Byte> r = rq.getListResults();
+		int first = r.get(1) - r.get(0), second = r.get(3) - r.get(2);
+		assertEquals(larger == second > first ? 1 : 0, right);
+		assertTrue(judged(size[right]));
+
+		// interval quality: the option showing the generator's name
+		a.findViewById(R.id.eardouble_tab_property).performClick();
+		int[] ids = { R.id.eardouble_tab3_choice_A, R.id.eardouble_tab3_choice_B,
+				R.id.eardouble_tab3_choice_C, R.id.eardouble_tab3_choice_D };
+		for (int id : ids) {
+			TextView tv = a.findViewById(id);
+			if (tv.getText().toString().equals(rq.result_property)) {
+				assertTrue(judged(tv));
+			}
+		}
+	}
+
+	@Test
+	public void chordDrillsGradeDictationPropertyAndProgression() {
+		earChord a = Robolectric.buildActivity(earChord.class).setup().get();
+		RandomQuestion rq = RandomQuestion.getInstance(a);
+		ChordModel chord = rq.getLib_result().get(0);
+		for (Byte k : chord.getResults())
+			press(a, k);
+		assertEquals(1, a.userAnswer.size());
+		assertTrue(judged(a.findViewById(R.id.earchord_submit)));
+
+		a.findViewById(R.id.earchord_r1_property).performClick();
+		int right = ReflectionHelpers.getField(a, "tab2_option");
+		int[] ids = { R.id.earchord_tab2_choice_A, R.id.earchord_tab2_choice_B,
+				R.id.earchord_tab2_choice_C, R.id.earchord_tab2_choice_D };
+		assertEquals(rq.getLib_result().get(right).getName(),
+				((TextView) a.findViewById(ids[right])).getText().toString());
+		assertFalse(judged(a.findViewById(ids[(right + 1) % 4])));
+
+		a.findViewById(R.id.earchord_r2_conn).performClick();
+		int conn = ReflectionHelpers.getField(a, "tab3_conn_option");
+		assertEquals(3, rq.getLib_result().size());
+		int[] options = { R.id.earchord_tab3_2choice_A, R.id.earchord_tab3_2choice_B };
+		assertTrue(judged(a.findViewById(options[conn])));
+	}
+
+	@Test
+	public void listeningTestScoresTheAnswers() {
+		singingListeningExam a = Robolectric.buildActivity(singingListeningExam.class).setup().get();
+		a.findViewById(R.id.test_setting).performClick();
+		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("3", ((TextView) d.findViewById(R.id.sas_tv_single)).getText().toString());
+		d.findViewById(R.id.sas_set_confirm).performClick();
+		RandomQuestion rq = RandomQuestion.getInstance(a);
+		assertEquals(3 * 5 + 3 * 10 + 2 * 15 + 2 * 20, rq.score_total, 0);
+
+		a.findViewById(R.id.test_play).performClick();
+		ArrayList<Byte> singles = ReflectionHelpers.getField(a, "list_answer_single");
+		// two of the three single notes right, one wrong
+		press(a, singles.get(0));
+		press(a, singles.get(1));
+		press(a, singles.get(2) == 60 ? 62 : 60);
+		a.findViewById(R.id.test_commit).performClick();
+		assertEquals("10.0分", ((TextView) a.findViewById(R.id.test_timer)).getText().toString());
+		ArrayList<String> marks = ReflectionHelpers.getField(a, "signList_single");
+		assertEquals(Arrays.asList("ok", "ok", "error"), marks);
+	}
+}

@@ -1,0 +1,91 @@
+package fxyy.fjnuit.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ViewFlipper;
+
+import com.zenrorel.Global.global_SL;
+import com.zenrorel.Util.ZipUtil;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The sight-singing and listening hub, sight-singing, melody dictation and rhythm tapping. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class, qualifiers = "w1024dp-h720dp")
+public class SingListenTest {
+	/** the emulated SD card is new for every test */
+	static File sl() {
+		return new File(Environment.getExternalStorageDirectory(), "FloorData1/SingListen");
+	}
+
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	static void staves() {
+		ZipUtil.uncompressZIP(RuntimeEnvironment.getApplication(), R.raw.singlisten,
+				sl().getParent());
+	}
+
+	@Test
+	public void sightSingingDrawsPiecesOfTheLevelWithoutRepeatsAndPlaysThem() {
+		staves();
+		seeSingingActivity a = Robolectric.buildActivity(seeSingingActivity.class).setup().get();
+		String first = global_SL.lujing;
+		assertTrue(first, first.contains("/SeeSing/easy/"));
+		a.findViewById(R.id.ImageButton_seesinging_next).performClick();
+		assertTrue(global_SL.lujing.contains("/SeeSing/easy/"));
+		assertNotEquals(first, global_SL.lujing);
+		a.findViewById(R.id.ImageButton_seesinging_realmusic).performClick();
+		assertTrue(new File(global_SL.midilujing, "qupu.mid").length() > 0);
+		assertTrue((Boolean) ReflectionHelpers.getField(a, "isMiDiPlaying"));
+	}
+
+	@Test
+	public void melodyDictationPlaysTheMelodyAndFlipsToIt() {
+		staves();
+		new File(global_SL.midilujing, "qupu.mid").delete();
+		earMelody a = Robolectric.buildActivity(earMelody.class).setup().get();
+		assertTrue(global_SL.lujing, global_SL.lujing.contains("/Melody/42/zero/"));
+		a.findViewById(R.id.em_play).performClick();
+		assertTrue(new File(global_SL.midilujing, "qupu.mid").length() > 0);
+		ViewFlipper flipper = a.findViewById(R.id.flipper);
+		assertEquals(0, flipper.getDisplayedChild());
+		a.findViewById(R.id.em_result).performClick();
+		assertEquals(1, flipper.getDisplayedChild());
+	}
+
+	@Test
+	public void rhythmTapsStartTheBeatAndAreGraded() {
+		staves();
+		earRhythm a = Robolectric.buildActivity(earRhythm.class).setup().get();
+		assertTrue(global_SL.lujing, global_SL.lujing.contains("/Rhythm/42/"));
+		View pad = a.findViewById(R.id.Button_clickpad);
+		pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+		Object panel = ReflectionHelpers.getField(a, "mv");
+		android.util.SparseBooleanArray hits = ReflectionHelpers.getField(panel, "sba");
+		assertTrue(hits.get(0));
+		assertTrue(EarTrainingTest.cues().wasResourcePlayed(R.raw.rhythm_beat));
+	}
+}
