@@ -77,6 +77,34 @@ final class StudyTestSupport {
 		return v;
 	}
 
+	/** Lays the sample data pack stubs/sdcard onto this test's SD card. */
+	static void sampleData() throws Exception {
+		java.nio.file.Path from = java.nio.file.Paths.get("stubs", "sdcard");
+		try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(from)) {
+			for (java.nio.file.Path p : (Iterable<java.nio.file.Path>) files::iterator) {
+				java.nio.file.Path to = sd(from.relativize(p).toString()).toPath();
+				if (java.nio.file.Files.isDirectory(p)) {
+					java.nio.file.Files.createDirectories(to);
+				} else {
+					java.nio.file.Files.copy(p, to, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+				}
+			}
+		}
+	}
+
+	/** Runs the main looper, letting worker threads post to it, until the condition holds or the time is up. */
+	static boolean runUntil(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		do {
+			org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			Thread.sleep(20);
+		} while (System.currentTimeMillis() < end);
+		return false;
+	}
+
 	static File sd(String relative) {
 		return new File(Environment.getExternalStorageDirectory(), relative);
 	}

@@ -1,0 +1,105 @@
+package fxyy.fjnuit.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Matrix;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import xx.fjnuit.Global.PublicParameters;
+
+/**
+ * Knowledge pages: a book's catalogue (zhishiguanlimulu) opens a page (zhishichakan) to turn and zoom by touch.
+ * (The zoom buttons set a Matrix to itself, which Robolectric's legacy Matrix shadow clears, so they are not checked.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class KnowledgePagesTest {
+
+	@Before
+	public void setUp() throws Exception {
+		StudyTestSupport.freshPhone();
+		StudyTestSupport.sampleData();
+	}
+
+	static float scale(ImageView page) {
+		float[] v = new float[9];
+		page.getImageMatrix().getValues(v);
+		return v[Matrix.MSCALE_X];
+	}
+
+	static MotionEvent touch(int action, float... xy) {
+		int n = xy.length / 2;
+		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+		for (int i = 0; i < n; i++) {
+			props[i] = new MotionEvent.PointerProperties();
+			props[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = xy[2 * i];
+			coords[i].y = xy[2 * i + 1];
+		}
+		long now = SystemClock.uptimeMillis();
+		return MotionEvent.obtain(now, now, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+	}
+
+	@Test
+	public void catalogueOpensAPageToTurnAndZoom() {
+		PublicParameters.OrganizationName = "乐理知识";
+		PublicParameters.zhishichakan_zhishiguanlimulu = "";
+		zhishiguanlimulu catalogue = Robolectric.buildActivity(zhishiguanlimulu.class,
+				new Intent().putExtra("chakanyuepu", "4")).setup().get();
+		assertEquals("乐理知识", ((TextView) catalogue.findViewById(R.id.TextView_mulu)).getText().toString());
+		GridView grid = (GridView) catalogue.findViewById(R.id.GridView_mulu);
+		ListAdapter rows = grid.getAdapter();
+		assertEquals(3, rows.getCount());
+		TextView second = (TextView) rows.getView(1, null, grid).findViewById(R.id.TextView_listview);
+		assertEquals("节拍与小节", second.getText().toString());
+
+		second.performClick();
+		Intent open = shadowOf(catalogue).getNextStartedActivity();
+		assertEquals(zhishichakan.class.getName(), open.getComponent().getClassName());
+		assertEquals("2", open.getStringExtra("musicknowed_id"));
+		assertTrue(catalogue.isFinishing());
+
+		zhishichakan page = Robolectric.buildActivity(zhishichakan.class, open).setup().get();
+		ImageView image = (ImageView) page.findViewById(R.id.image_View);
+		assertEquals(600, image.getDrawable().getIntrinsicWidth());
+		assertTrue(PublicParameters.Baocun_MusicKnowedContent.endsWith("/2.png"));
+		page.findViewById(R.id.Button_xiayiye).performClick();
+		assertTrue(PublicParameters.Baocun_MusicKnowedContent.endsWith("/3.png"));
+		page.findViewById(R.id.Button_shangyiye).performClick();
+		page.findViewById(R.id.Button_shangyiye).performClick();
+		assertTrue(PublicParameters.Baocun_MusicKnowedContent.endsWith("/1.png"));
+
+		// two fingers moving apart zoom in, one finger drags
+		image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
+		image.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 200, 100));
+		image.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 100, 300, 100));
+		assertEquals(2f, scale(image), 0.001f);
+		image.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 300, 100));
+		image.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 100, 100));
+		float[] before = new float[9];
+		image.getImageMatrix().getValues(before);
+		image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
+		image.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 130, 110));
+		float[] after = new float[9];
+		image.getImageMatrix().getValues(after);
+		assertEquals(30f, after[Matrix.MTRANS_X] - before[Matrix.MTRANS_X], 0.001f);
+		assertEquals(10f, after[Matrix.MTRANS_Y] - before[Matrix.MTRANS_Y], 0.001f);
+	}
+}
