@@ -41,6 +41,7 @@ public class LoadingActivity extends Activity
         else if(PublicParameters.moshi==2){
             Intent intent=new Intent();
         	intent.setClass(LoadingActivity.this,chakanyuepu.class);
+        	intent.putExtra("musicid", global.music_id);
         	startActivity(intent);
         }
     }

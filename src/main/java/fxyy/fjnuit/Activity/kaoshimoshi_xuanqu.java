@@ -488,7 +488,7 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 					  nameStrings[0]=string1[2];
 					  PublicParameters.saveMusicName[0]=mData.get(position).get("music_name").toString();  //保存获取得到的第一首歌曲的名称；
   				}else{
-  					Toast.makeText(kaoshimoshi_xuanqu.this, string1[2]+"曲谱文件丢失,请选择其他曲谱！", 1).show();
+  					Toast.makeText(kaoshimoshi_xuanqu.this, mData.get(position).get("music_name")+"曲谱文件丢失,请选择其他曲谱！", 1).show();
   					
   				}
 
@@ -528,7 +528,7 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 					  string1[4]=mData.get(position).get("music_type").toString();
 					  
   				}else{
-  					Toast.makeText(kaoshimoshi_xuanqu.this, string1[2]+"曲谱文件丢失,请选择其他曲谱！", 1).show();
+  					Toast.makeText(kaoshimoshi_xuanqu.this, mData.get(position).get("music_name")+"曲谱文件丢失,请选择其他曲谱！", 1).show();
   					
   				}
 
@@ -634,7 +634,7 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 					  nameStrings[1]=string2[2];
 					  PublicParameters.saveMusicName[1]=mData.get(position).get("music_name").toString();  //保存获取得到的第二首歌曲的名称；
   				}else{
-  					Toast.makeText(kaoshimoshi_xuanqu.this, string2[2]+"曲谱文件丢失,请选择其他曲谱！", 1).show();
+  					Toast.makeText(kaoshimoshi_xuanqu.this, mData.get(position).get("music_name")+"曲谱文件丢失,请选择其他曲谱！", 1).show();
   					
   				}
 
@@ -670,7 +670,7 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 					  string2[4]=mData.get(position).get("music_type").toString();
 					  
   				}else{
-  					Toast.makeText(kaoshimoshi_xuanqu.this, string2[2]+"曲谱文件丢失,请选择其他曲谱！", 1).show();
+  					Toast.makeText(kaoshimoshi_xuanqu.this, mData.get(position).get("music_name")+"曲谱文件丢失,请选择其他曲谱！", 1).show();
   					
   				}
 
@@ -778,7 +778,7 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 					  PublicParameters.saveMusicName[2]=mData.get(position).get("music_name").toString();  //保存获取得到的第三首歌曲的名称；
 
   				}else{
-  					Toast.makeText(kaoshimoshi_xuanqu.this, string3[2]+"曲谱文件丢失,请选择其他曲谱！", 1).show();
+  					Toast.makeText(kaoshimoshi_xuanqu.this, mData.get(position).get("music_name")+"曲谱文件丢失,请选择其他曲谱！", 1).show();
   					
   				}
 
@@ -814,7 +814,7 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 					  string3[4]=mData.get(position).get("music_type").toString();
 					  
   				}else{
-  					Toast.makeText(kaoshimoshi_xuanqu.this, string3[2]+"曲谱文件丢失,请选择其他曲谱！", 1).show();
+  					Toast.makeText(kaoshimoshi_xuanqu.this, mData.get(position).get("music_name")+"曲谱文件丢失,请选择其他曲谱！", 1).show();
   					
   				}
 
@@ -923,7 +923,7 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 						  
 						  PublicParameters.saveMusicName[3]=mData.get(position).get("music_name").toString();  //保存获取得到的第四首歌曲的名称；
 	  				}else{
-	  					Toast.makeText(kaoshimoshi_xuanqu.this, string4[2]+"曲谱文件丢失,请选择其他曲谱！", 1).show();
+	  					Toast.makeText(kaoshimoshi_xuanqu.this, mData.get(position).get("music_name")+"曲谱文件丢失,请选择其他曲谱！", 1).show();
 	  					
 	  				}
 
@@ -959,7 +959,7 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 						  string4[4]=mData.get(position).get("music_type").toString();
 						  
 	  				}else{
-	  					Toast.makeText(kaoshimoshi_xuanqu.this, string4[2]+"曲谱文件丢失,请选择其他曲谱！", 1).show();
+	  					Toast.makeText(kaoshimoshi_xuanqu.this, mData.get(position).get("music_name")+"曲谱文件丢失,请选择其他曲谱！", 1).show();
 	  					
 	  				}
 

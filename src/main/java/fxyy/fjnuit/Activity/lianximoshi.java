@@ -82,6 +82,7 @@ public class lianximoshi extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		useridString = myDataBaseAdapter.getUserSetUserid(PublicParameters.userid);
 		switch (v.getId()) {
 		case R.id.Button_close:
 			this.finish();

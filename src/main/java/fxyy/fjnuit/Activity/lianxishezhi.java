@@ -70,6 +70,7 @@ public class lianxishezhi extends Activity implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Every click is saved at once, so this screen has no confirm step.
+		useridString = myDataBaseAdapter.getUserSetUserid(PublicParameters.userid);
 		switch (v.getId()) {
 		case R.id.Button_close:
 			this.finish();

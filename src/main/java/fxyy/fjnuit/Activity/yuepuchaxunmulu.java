@@ -251,10 +251,7 @@ public class yuepuchaxunmulu extends Activity {
 					}
 				} else {
 					if (PublicParameters.button == 0) {
-						data = myDataBaseAdapter.setExamMoGetOrganId(
-								PublicParameters.authorname,
-								PublicParameters.music_cate,
-								PublicParameters.yuepuguanli_suosou,
+						data = myDataBaseAdapter.getMoHuChaXun(PublicParameters.yuepuguanli_suosou,
 								PublicParameters.userid);
 					} else if (PublicParameters.button == 1) {
 						data = myDataBaseAdapter
@@ -330,10 +327,7 @@ public class yuepuchaxunmulu extends Activity {
 						}
 					} else {
 						if (PublicParameters.button == 0) {
-							bookData = myDataBaseAdapter.setExamMoGetOrganId(
-									PublicParameters.authorname,
-									PublicParameters.music_cate,
-									PublicParameters.yuepuguanli_suosou,
+							bookData = myDataBaseAdapter.getMoHuChaXun(PublicParameters.yuepuguanli_suosou,
 									PublicParameters.userid);
 
 							resetListViewAdater(bookData);
@@ -846,10 +840,7 @@ public class yuepuchaxunmulu extends Activity {
 						} else if (paiduan == 0) {
 							if (PublicParameters.button == 0) {
 								bookData = myDataBaseAdapter
-										.setExamMoGetOrganId(
-												PublicParameters.authorname,
-												PublicParameters.music_cate,
-												PublicParameters.yuepuguanli_suosou,
+										.getMoHuChaXun(PublicParameters.yuepuguanli_suosou,
 												PublicParameters.userid);
 								resetListViewAdater(bookData);
 
@@ -1019,10 +1010,7 @@ public class yuepuchaxunmulu extends Activity {
 						} else if (paiduan == 0) {
 							if (PublicParameters.button == 0) {
 								bookData = myDataBaseAdapter
-										.setExamMoGetOrganId(
-												PublicParameters.authorname,
-												PublicParameters.music_cate,
-												PublicParameters.yuepuguanli_suosou,
+										.getMoHuChaXun(PublicParameters.yuepuguanli_suosou,
 												PublicParameters.userid);
 								resetListViewAdater(bookData);
 							} else if (PublicParameters.button == 1) {

@@ -1108,7 +1108,7 @@ public class yuepuguanliMain extends ActivityGroup implements OnClickListener {
 			String sLevel = "0";
 			int userScore = 0;
 			int all_pass=0;
-			if (array != null) {
+			if (array != null && array.size() > 3) {
 				sLevel = (String) array.get(1);
 				userScore = (Integer) array.get(2);
 				all_pass=(Integer) array.get(3);

@@ -136,9 +136,8 @@ public class yuepuguanli_lishijilu extends Activity {
 		PublicParameters.isTask2Exam=-1;
 		global.getyuepuname=mData.get(position).get("musicname").toString();
 		global.music_id=mData.get(position).get("musicnameid").toString();
-      	// Example: fiveaddress "a/FloorData/b" with name "x" gives <external
-      	// storage>/a/FloorData1/b/x/qupu.en. replaceAll rewrites every occurrence of FloorData.
-      	global.lujing=Environment.getExternalStorageDirectory().getPath()+"/"+(mData.get(position).get("fiveaddress").toString().replaceAll("FloorData", "FloorData1"))+"/"+global.getyuepuname+"/"+"qupu.en";
+      	// fiveaddress already names FloorData1 (setHistoryReId rewrites it), so it is used as it is.
+      	global.lujing=Environment.getExternalStorageDirectory().getPath()+"/"+(mData.get(position).get("fiveaddress").toString())+"/"+global.getyuepuname+"/"+"qupu.en";
       	PublicParameters.chengjiuguanli_musicname=global.getyuepuname;
 		PublicParameters.chengjiuguanli_musicid=global.music_id;
 			  File file =new File(global.lujing);

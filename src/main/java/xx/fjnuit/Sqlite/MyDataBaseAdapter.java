@@ -44,7 +44,7 @@ public class MyDataBaseAdapter {
 	public static String DATABASE_PATH = PublicParameters.unzipSdcardString
 			+ "/" + "database/e-piano";
 	public static final String DATABASE_PATH1 = Environment
-			.getExternalStorageDirectory().getPath() + "/FloorData/teachmaterial";
+			.getExternalStorageDirectory().getPath() + "/FloorData1/teachmaterial";
 
 	ReadWriteFile readwritefile = new ReadWriteFile();
 
@@ -4185,7 +4185,7 @@ public class MyDataBaseAdapter {
 
 		}
 		// DATABASE_PATH1 already ends in teachmaterial, so this file is
-		// .../FloorData/teachmaterial/teachmaterial.
+		// .../FloorData1/teachmaterial/teachmaterial.
 		File file=new File(DATABASE_PATH1
                + "/" + "teachmaterial");
 		String codeString="";

@@ -1,0 +1,55 @@
+package fxyy.fjnuit.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import android.widget.CheckBox;
+
+import xx.fjnuit.Global.global;
+import xx.fjnuit.Sqlite.MyDataBaseAdapter;
+
+/** The practice settings screens lianximoshi (level) and lianxishezhi (repeat mode) write SystemSet. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class PracticeSettingsTest {
+
+	@Before
+	public void data() throws Exception {
+		LibraryData.setUp();
+	}
+
+	@Test
+	public void practiceLevelIsSavedInOneSystemSetRow() {
+		lianximoshi screen = Robolectric.buildActivity(lianximoshi.class).setup().get();
+		screen.findViewById(R.id.RadioButton_gaoji).performClick();
+		screen.findViewById(R.id.RadioButton_dashi).performClick();
+		assertEquals(2, global.tanzou_leixing);
+		assertEquals(1, LibraryData.count("select count(*) from SystemSet where User_id=?", "u1"));
+		MyDataBaseAdapter db = new MyDataBaseAdapter(screen);
+		assertEquals("3", db.getUserSet("u1", "Exercise"));
+
+		lianximoshi again = Robolectric.buildActivity(lianximoshi.class).setup().get();
+		assertTrue(((CheckBox) again.findViewById(R.id.RadioButton_dashi)).isChecked());
+	}
+
+	@Test
+	public void repeatModeIsSavedAndShownAgain() {
+		lianxishezhi screen = Robolectric.buildActivity(lianxishezhi.class).setup().get();
+		screen.findViewById(R.id.RadioButton_guadufanfu).performClick();
+		screen.findViewById(R.id.RadioButton_fanfu).performClick();
+		assertEquals(1, LibraryData.count("select count(*) from SystemSet where User_id=?", "u1"));
+		assertEquals("反复", new MyDataBaseAdapter(screen).getUserSet("u1", "ExercisePlaySet"));
+		screen.findViewById(R.id.Button_close).performClick();
+		assertTrue(screen.isFinishing());
+
+		lianxishezhi again = Robolectric.buildActivity(lianxishezhi.class).setup().get();
+		assertTrue(((CheckBox) again.findViewById(R.id.RadioButton_fanfu)).isChecked());
+	}
+}
