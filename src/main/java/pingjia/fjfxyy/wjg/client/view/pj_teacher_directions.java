@@ -223,6 +223,8 @@ public class pj_teacher_directions extends Activity {
 			// recycled.
 			holder.checkBox.setId(position);
 			holder.textView.setText(mData.get(position).getName() + "");
+			// A recycled row still carries its old listener; setChecked below must not fire it.
+			holder.checkBox.setOnCheckedChangeListener(null);
 			// Set the state of the checkbox
 			if (mData.get(position).getHaveStu()==0) {
 				holder.checkBox.setChecked(false);
