@@ -278,7 +278,7 @@ public class MyDataBaseAdapter {
 		SQLiteDatabase database = open();
 		String name = "";
 		Cursor cursor = database.query("NoteManager", new String[] { "Note_id",
-				"NoteTitle" }, "NoteTitle=?", new String[] { notetitle }, null,
+				"NoteTitle" }, "NoteTitle=? and User_id=?", new String[] { notetitle, PublicParameters.userid }, null,
 				null, null);
 		if (cursor.moveToFirst()) {
 			name = cursor.getString(cursor.getColumnIndex("NoteTitle"));

@@ -95,12 +95,14 @@ public class NotesTest {
 		assertEquals("名字不能太长", refusal(1, "abcdefghijklmno")); // 15 letters, 14 allowed
 		assertEquals("名字不能太长", refusal(1, "七个汉字的标题")); // 21 bytes, 18 allowed
 		assertNull(refusal(1, "六个汉字标题"));
-		assertEquals("2", one("select count(*) from NoteManager where User_id = ?", user));
+		StudyTestSupport.sql("insert into NoteManager (User_id, NoteTitle, NoteContent) values (99, '节奏', '')");
+		assertNull(refusal(1, "节奏")); // another user's title
+		assertEquals("3", one("select count(*) from NoteManager where User_id = ?", user));
 
 		// renaming: the same checks, but keeping the note's own title is allowed
 		PublicParameters.bijiguanli_noteid = one("select Note_id from NoteManager where NoteTitle = '和弦'");
 		PublicParameters.getNoteName = "和弦";
-		assertEquals("笔记命名不可重复", refusal(2, "六个汉字标题"));
+		assertEquals("笔记命名不可重复", refusal(2, "节奏"));
 		assertEquals("名字不能太长", refusal(2, "abcdefghijklmno"));
 		assertNull(refusal(2, "和弦"));
 	}
