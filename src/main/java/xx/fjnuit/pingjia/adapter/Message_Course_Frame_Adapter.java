@@ -288,12 +288,11 @@ public class Message_Course_Frame_Adapter extends BaseAdapter {
 										try {
 											down_file(vioce[1],
 													BuplicParameter.mp3Cache);
+											sendFlag(1, ProgressBar_id);
 										} catch (IOException e) {
 											sendFlag(2, ProgressBar_id);
 											e.printStackTrace();
 										}
-
-										sendFlag(1, ProgressBar_id);
 
 									}
 								}).start();
@@ -561,12 +560,11 @@ public class Message_Course_Frame_Adapter extends BaseAdapter {
 									try {
 										down_file(vioce[1],
 												BuplicParameter.mp3Cache);
+										sendFlag(1, ProgressBar_id);
 									} catch (IOException e) {
 										sendFlag(2, ProgressBar_id);
 										e.printStackTrace();
 									}
-
-									sendFlag(1, ProgressBar_id);
 
 								}
 							}).start();
@@ -787,13 +785,21 @@ public class Message_Course_Frame_Adapter extends BaseAdapter {
 		File file = new File(path, filename);
 		FileOutputStream fos = new FileOutputStream(file);
 		byte[] buf = new byte[1024];
-		while (true) {
-			int numread = is.read(buf);
-			if (numread == -1) {
-				break;
+		try {
+			while (true) {
+				int numread = is.read(buf);
+				if (numread == -1) {
+					break;
+				}
+				fos.write(buf, 0, numread);
 			}
-			fos.write(buf, 0, numread);
+		} catch (IOException e) {
+			// a partial download must not stay in the cache, where the next tap would play it
+			fos.close();
+			file.delete();
+			throw e;
 		}
+		fos.close();
 		try {
 			is.close();
 		} catch (Exception ex) {

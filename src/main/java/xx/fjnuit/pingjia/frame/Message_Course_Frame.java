@@ -172,7 +172,7 @@ public class Message_Course_Frame extends Fragment implements XListView.IXListVi
 				// position 15.
 				ListView_1.setSelection(Countservie.size()-maxAount);
 				adapter.notifyDataSetChanged();
-				ListView_1.stopRefresh();
+				ListView_1.stopLoadMore();
 				if(Integer.valueOf(msg.arg1)==0){
 					ListView_1.setPullLoadEnable(false);
 				}else {
@@ -344,9 +344,9 @@ public class Message_Course_Frame extends Fragment implements XListView.IXListVi
 			@Override
 			public void run() {
 				isDownRefresh = true;
-				// Pull-down also advances PageIndex. PageIndex only ever grows, starting from 1.
-				PageIndex++;
-				InitData(false, true);
+				// Pull-down reloads from the first page, replacing the rows.
+				PageIndex = 1;
+				InitData(true, true);
 
 			}
 		}, 1500);

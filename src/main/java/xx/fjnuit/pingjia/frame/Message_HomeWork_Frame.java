@@ -103,6 +103,7 @@ public class Message_HomeWork_Frame extends Fragment implements  XListView.IXLis
 	 				ListView_1.setSelection(Countservie.size()-maxAount);//定位到新加载的条目附近
 	 				if(adapter==null){
 	 					adapter=new Message_HomeWork_Frame_Adapter((ArrayList<HashMap<String, Object>>) msg.obj, getActivity(), ListView_1, handler);
+	 					ListView_1.setAdapter(adapter);
 	 				}else{
 	 					adapter.notifyDataSetChanged();
 	 				}
@@ -346,13 +347,14 @@ public class Message_HomeWork_Frame extends Fragment implements  XListView.IXLis
     
 	@Override
 	public void onRefresh() {
-		// Both pull-down refresh and load-more wait 1500 ms and then request the next page number.
+		// Both pull-down refresh and load-more wait 1500 ms; refresh reloads from the first page,
+		// load-more requests the next page number.
 		mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
             	isDownRefresh=true;    //表示有下拉过这一次了
-            	PageIndex=PageIndex+1;
-            	InitData(false,true);
+            	PageIndex=1;
+            	InitData(true,true);
             }
         }, 1500);
 		

@@ -74,6 +74,7 @@ public class Message_Tanzou_Frame extends Fragment implements XListView.IXListVi
 					adapter = new Message_Tanzou_Frame_Adapter(
 							(ArrayList<HashMap<String, Object>>) msg.obj,
 							getActivity(), ListView_1, handler);
+					ListView_1.setAdapter(adapter);
 				} else {
 					adapter.notifyDataSetChanged();
 				}
@@ -287,10 +288,9 @@ public class Message_Tanzou_Frame extends Fragment implements XListView.IXListVi
 		mHandler.postDelayed(new Runnable() {
 			public void run() {
 				isDownRefresh = true;
-				// Refresh also moves on a page with isFirst false, so rows are appended, not
-				// cleared.
-				PageIndex++;
-				InitData(false, true);
+				// Refresh reloads from the first page, replacing the rows.
+				PageIndex = 1;
+				InitData(true, true);
 			}
 		}, 1500L);
 	}

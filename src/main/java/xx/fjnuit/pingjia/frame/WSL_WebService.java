@@ -1013,7 +1013,7 @@ public class WSL_WebService {
 										.getProperty("crCreateDate").toString()));// 创建时间
 						map.put("crIsDeleted", result.getProperty("crIsDeleted")
 								.toString());// 是否删除
-						map.put("crPhotoAddr", result.getProperty("crPhotoAddr")
+						map.put("crPhotoAddr", result.getProperty("crPhotoAddr").toString().equals("anyType{}") ? "" : result.getProperty("crPhotoAddr")
 								.toString());// 图片地址
 						map.put("isHavePhoto", result.getProperty("isHavePhoto")
 								.toString());// 是否带图片

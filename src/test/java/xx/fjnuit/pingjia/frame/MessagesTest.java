@@ -1,0 +1,135 @@
+package xx.fjnuit.pingjia.frame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import fxyy.fjnuit.Activity.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import pingjia.fjfxyy.wjg.client.Controller.webservice;
+import stubserver.StubServer;
+
+/**
+ * Message_Main: a teacher's class review, a comment on a play record and a homework review reach the
+ * student's three pages; the student replies to the review; pull-down reloads the first page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class MessagesTest {
+
+	@BeforeClass
+	public static void server() throws Exception {
+		StubServer.start();
+	}
+
+	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	/** Rows of an XListView without its header and footer. */
+	private static int rows(ListView list) {
+		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - 2;
+	}
+
+	private static View rowWith(ListView list, int id) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View v = list.getChildAt(i).findViewById(id);
+			if (v != null && v.isShown()) {
+				return list.getChildAt(i);
+			}
+		}
+		return null;
+	}
+
+	/** The teacher's side, which has no screen in the app: comment on a play record. */
+	private static void teacherComments(String statisticsId, String tcId, String text) throws Exception {
+		SoapObject request = new SoapObject("http://tempuri.org/", "AddStatisticsInfoReply");
+		request.addProperty("Statistics_id", statisticsId);
+		request.addProperty("tcId", tcId);
+		request.addProperty("sirContent", text);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.setOutputSoapObject(request);
+		new HttpTransportSE(WSL_WebService.WSDL).call("http://tempuri.org/AddStatisticsInfoReply", envelope);
+		assertEquals("true", envelope.getResponse().toString());
+	}
+
+	@Test
+	public void teacherMessagesReachTheStudentWhoReplies() throws Exception {
+		String login = "msg" + System.nanoTime() % 1000000;
+		String stuId = webservice.web.AddStudentWithLoginName(login, "123456", "小华", "");
+		String uId = webservice.web.loginValidate_Bind(login, "123456", "UserLogin");
+		String tcId = webservice.web.FuzzyQueryTeacher("王老师").get(0).get("tcId");
+		final WSL_WebService wsl = new WSL_WebService();
+		assertTrue(wsl.AddClassReplyV10(tcId, stuId, "优", "节奏很稳", false, "", "", false, "", "第一课"));
+		assertTrue(wsl.AddClassReplyV10(tcId, stuId, "良", "每天练十分钟", false, "", "", false, "", "作业"));
+		assertTrue(webservice.web.AddStatisticsInfoV11("1", "小星星", "10", "2", "0.9", "7", "0", "", "0,0,0,0", "1",
+				"90", "", stuId, "2014-07-28 10:00:00", "0", "入门", 0.5f, "", ""));
+		ArrayList<HashMap<String, Object>> records = wsl.QueryStatisticsInfo(stuId, "2014-7-28");
+		teacherComments(records.get(0).get("Statistics_id").toString(), tcId, "右手再轻一点");
+		BuplicParameter.stuID = uId;
+		BuplicParameter.stuUID = stuId;
+
+		final Message_Main main = Robolectric.setupActivity(Message_Main.class);
+		final ListView course = (ListView) main.findViewById(R.id.ListView_frame_1);
+		waitFor(() -> rows(course) == 1);
+		View review = rowWith(course, R.id.EditText_1);
+		assertEquals("节奏很稳", ((TextView) review.findViewById(R.id.TextView_mframe_pingjia)).getText().toString());
+
+		((EditText) review.findViewById(R.id.EditText_1)).setText("谢谢老师");
+		((ViewGroup) review.findViewById(R.id.LinearLayout_edit)).getChildAt(1).performClick();
+		final String crId = wsl.QueryClassReplyRemindsByStuIdV10(stuId, 10, 1).get(0).get("crId").toString();
+		waitFor(() -> wsl.QueryReplyClassReplyBycrId(crId, "").size() == 1);
+		assertEquals("谢谢老师", wsl.QueryReplyClassReplyBycrId(crId, "").get(0).get("crContent"));
+
+		// pull down: the first page again, now with the reply under the review, no row twice
+		long t = SystemClock.uptimeMillis();
+		course.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		course.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 300, 0));
+		course.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 300, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+		waitFor(() -> rows(course) == 2);
+
+		((View) main.findViewById(R.id.RadioButton_jinripingjia)).performClick();
+		waitFor(() -> main.findViewById(R.id.ListView_tframe_1_tanzou) != null
+				&& rows((ListView) main.findViewById(R.id.ListView_tframe_1_tanzou)) == 2);
+		View comment = rowWith((ListView) main.findViewById(R.id.ListView_tframe_1_tanzou), R.id.TextView_tframe_pingjia2);
+		assertEquals("右手再轻一点", ((TextView) comment.findViewById(R.id.TextView_tframe_pingjia2)).getText().toString());
+
+		((View) main.findViewById(R.id.RadioButton_buzhizuoye)).performClick();
+		waitFor(() -> main.findViewById(R.id.ListView_tframe_1_homework) != null
+				&& rows((ListView) main.findViewById(R.id.ListView_tframe_1_homework)) == 1);
+		View homework = rowWith((ListView) main.findViewById(R.id.ListView_tframe_1_homework),
+				R.id.TextView_mframe_pingjia_homework);
+		assertEquals("每天练十分钟",
+				((TextView) homework.findViewById(R.id.TextView_mframe_pingjia_homework)).getText().toString());
+	}
+}
