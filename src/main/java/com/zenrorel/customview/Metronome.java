@@ -130,6 +130,11 @@ public class Metronome {
 
 					curtime1 = curtime2;
 				}
+				try {
+					Thread.sleep(1);
+				} catch (InterruptedException e) {
+					return;
+				}
 			}
 		}
 	};

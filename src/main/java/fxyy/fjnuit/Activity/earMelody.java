@@ -215,6 +215,7 @@ public class earMelody extends Activity {
      */
     public void finish() {
 		/* Close the audio record */
+		t.interrupt();
 		stopPlaymidi();
 		stopPlaying();
 		stopRecording();

@@ -293,6 +293,7 @@ public class earRhythm extends Activity {
 	public void finish() {
 		stopPlaymidi();
 		metronome.over();
+		clockThread.interrupt();
 		// PublicParameters is static, so the time signature goes back to 2/4 on exit and the next
 		// screen does not inherit the last question's value.
 		PublicParameters.numerator=2;

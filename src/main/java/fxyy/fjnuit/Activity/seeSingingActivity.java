@@ -864,6 +864,7 @@ public class seeSingingActivity extends Activity {
 	// 停止播放、录音和节拍器，恢复节拍参数后退出
 	@Override
 	public  void finish() {
+		clockThread.interrupt();
 		stopPlaymidi();
 		stopPlaying();
 		stopRecording();
