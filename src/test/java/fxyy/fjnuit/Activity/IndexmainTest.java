@@ -1,0 +1,131 @@
+package fxyy.fjnuit.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.zennotec.conn.common.BTProfile;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import pingjia.fjfxyy.wjg.client.Controller.config;
+import xx.fjnuit.Control.RxBus;
+import xx.fjnuit.Global.PublicParameters;
+import xx.fjnuit.Sqlite.MyDataBaseAdapter;
+
+/** The home screen: its buttons, panel, shortcuts, Bluetooth icon, widget forwarding and start-up duties. */
+@RunWith(RobolectricTestRunner.class)
+public class IndexmainTest {
+	MyDataBaseAdapter db;
+
+	@Before
+	public void setUp() {
+		db = new MyDataBaseAdapter(RuntimeEnvironment.getApplication());
+		MyDataBaseAdapter.open().execSQL("delete from menu");
+		MyDataBaseAdapter.open().execSQL("delete from User");
+		PublicParameters.userid = "0";
+		PublicParameters.activityForwardFlag = 0;
+		config.imageMap = null;
+	}
+
+	indexmain start() {
+		return Robolectric.buildActivity(indexmain.class).setup().get();
+	}
+
+	static String opened(indexmain home) {
+		Intent next = shadowOf(home).getNextStartedActivity();
+		return next == null ? null : next.getComponent().getClassName();
+	}
+
+	@Test
+	public void everyModuleAndToolButtonOpensItsScreen() {
+		indexmain home = start();
+		for (int i = 0; i < indexmain.PAGE_IDS.length; i++) {
+			home.findViewById(indexmain.PAGE_IDS[i]).performClick();
+			assertEquals("fxyy.fjnuit.Activity." + indexmain.PAGE_CLASSES[i], opened(home));
+		}
+		home.findViewById(R.id.Button_message).performClick();
+		assertEquals("xx.fjnuit.pingjia.frame.Message_Main", opened(home));
+		home.findViewById(R.id.Button_denglu).performClick();
+		assertEquals(101, shadowOf(home).getNextStartedActivityForResult().requestCode);
+	}
+
+	@Test
+	public void settingsPanelItemsOpenTheirScreens() {
+		indexmain home = start();
+		int[] ids = { R.id.Button_huyang_alarmclock, R.id.Button_bangzhupingmu, R.id.Button_userinfo,
+				R.id.Button_OfficerNetwork, R.id.Button_FeedBack, R.id.Button_UpdateTheme, R.id.Button_SetBackground };
+		String[] screens = { "ClockMain", "flash", "UserRegActivity", "guanwang", "xinxifankui",
+				"genghuanzhuti", "beijingshezhi" };
+		for (int i = 0; i < ids.length; i++) {
+			home.findViewById(R.id.ImageButton_index_sethelp).performClick();
+			assertTrue(home.sethelpPopupWindow.isShowing());
+			home.sethelpPopupWindow.getContentView().findViewById(ids[i]).performClick();
+			assertFalse(home.sethelpPopupWindow.isShowing());
+			assertEquals("fxyy.fjnuit.Activity." + screens[i], opened(home));
+		}
+		// data transfer switches between Bluetooth (1) and USB (0)
+		int before = home.getLinkMode();
+		home.findViewById(R.id.ImageButton_index_sethelp).performClick();
+		home.sethelpPopupWindow.getContentView().findViewById(R.id.Button_datarecv_switcher).performClick();
+		assertEquals(1 - before, BTProfile.getInstance(home).getShared().getInt("link_mode", 1));
+	}
+
+	@Test
+	public void aShortcutSavedElsewhereShowsOpensAndIsRemovedByLongPress() {
+		db.insertMenu("metronome_view");
+		indexmain home = start();
+		LinearLayout shortcuts = (LinearLayout) home.findViewById(R.id.LinearLayout_shortcut);
+		assertEquals(1, shortcuts.getChildCount());
+		Button shortcut = (Button) shortcuts.getChildAt(0);
+		assertEquals("metronome_view", shortcut.getText().toString());
+		shortcut.performClick();
+		assertEquals("fxyy.fjnuit.Activity.metronome_view", opened(home));
+
+		shortcut.performLongClick();
+		assertEquals(0, shortcuts.getChildCount());
+		assertTrue(db.getMusicShortCut().isEmpty());
+	}
+
+	@Test
+	public void bluetoothEventsDriveTheIcon() {
+		indexmain home = start();
+		View icon = home.findViewById(R.id.Button_lanya);
+		RxBus.getDefault().send(new indexmain.BluetoothEvent(true));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(R.drawable.indexmain_lanyalj, shadowOf(icon.getBackground()).getCreatedFromResId());
+		RxBus.getDefault().send(new indexmain.BluetoothEvent(false));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(R.drawable.indexmain_lanyadk, shadowOf(icon.getBackground()).getCreatedFromResId());
+	}
+
+	@Test
+	public void aWidgetTapForwardsToTheTasks() {
+		PublicParameters.activityForwardFlag = 1;
+		assertEquals("fxyy.fjnuit.Activity.taskActivity", opened(start()));
+	}
+
+	@Test
+	public void startUpLoadsHeadsMacAndTheLatestRole() {
+		db.addUserInfo("amy", "女", "幼儿园", "初学乍练", "0", "2024-01-02 10:00:00", "0");
+		start();
+		assertNotNull(config.imageMap);
+		assertFalse(config.imageMap.isEmpty());
+		assertNotNull(PublicParameters.mac);
+		assertTrue(PublicParameters.userid.startsWith("amy@"));
+		assertEquals("amy", PublicParameters.username);
+	}
+}

@@ -1,0 +1,122 @@
+package fxyy.fjnuit.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import xx.fjnuit.Global.PublicParameters;
+import xx.fjnuit.Sqlite.MyDataBaseAdapter;
+
+/** Roles: create one (one User row per music type), pick and delete roles, score settings. */
+@RunWith(RobolectricTestRunner.class)
+public class RolesTest {
+	MyDataBaseAdapter db;
+
+	@Before
+	public void setUp() {
+		db = new MyDataBaseAdapter(RuntimeEnvironment.getApplication());
+		MyDataBaseAdapter.open().execSQL("delete from User");
+		PublicParameters.userid = "0";
+		PublicParameters.music_cate = "1";
+	}
+
+	static int count(String sql, String... args) {
+		Cursor c = MyDataBaseAdapter.open().rawQuery(sql, args);
+		c.moveToFirst();
+		int n = c.getInt(0);
+		c.close();
+		return n;
+	}
+
+	static void waitFinished(Activity a) throws InterruptedException {
+		for (int i = 0; i < 200 && !a.isFinishing(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	String createRole(String name) {
+		chuangjianjuese create = Robolectric.buildActivity(chuangjianjuese.class).setup().get();
+		((EditText) create.findViewById(R.id.EditText_juesexingming)).setText(name);
+		create.findViewById(R.id.Button_queding).performClick();
+		assertEquals(6, shadowOf(create).getResultCode());
+		return PublicParameters.userid;
+	}
+
+	@Test
+	public void creatingARoleAddsOneUserRowPerMusicTypeAndMakesItCurrent() {
+		String id = createRole("amy");
+		assertTrue(id.startsWith("amy@"));
+		assertEquals(count("select count(*) from MusicType where MusicType_id != 0"),
+				count("select count(*) from User where UserName = 'amy'"));
+		assertEquals(id, RuntimeEnvironment.getApplication().getSharedPreferences("action", 0)
+				.getString("username", ""));
+	}
+
+	@Test
+	public void aNameInUseIsRefused() {
+		createRole("amy");
+		chuangjianjuese again = Robolectric.buildActivity(chuangjianjuese.class).setup().get();
+		EditText name = (EditText) again.findViewById(R.id.EditText_juesexingming);
+		name.setText("amy");
+		again.findViewById(R.id.Button_queding).performClick();
+		assertEquals("用户名已被注册", name.getError().toString());
+		assertEquals(2, count("select count(*) from User where UserName = 'amy'"));
+	}
+
+	@Test
+	public void theRolePickerPicksAndDeletesRoles() throws InterruptedException {
+		db.addUserInfo("amy", "女", "幼儿园", "初学乍练", "0", "2020-01-01 10:00:00", "0");
+		String bob = createRole("bob");
+		Cursor c = MyDataBaseAdapter.open().rawQuery("select User_id from User where UserName = 'amy'", null);
+		c.moveToFirst();
+		String amy = c.getString(0);
+		c.close();
+		// the list leaves out the current role (bob)
+		userTopLeftDialog picker = Robolectric.buildActivity(userTopLeftDialog.class).setup().get();
+		ListView list = (ListView) picker.findViewById(R.id.user_listview_item);
+		assertEquals(1, list.getAdapter().getCount());
+		list.getAdapter().getView(0, null, list).findViewById(R.id.linearlayout_spinner).performClick();
+		waitFinished(picker);
+		assertEquals(amy, PublicParameters.userid);
+		assertEquals(5, shadowOf(picker).getResultCode());
+
+		// long press on bob deletes him
+		picker = Robolectric.buildActivity(userTopLeftDialog.class).setup().get();
+		list = (ListView) picker.findViewById(R.id.user_listview_item);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.linearlayout_spinner).performLongClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.Button_submit).performClick();
+		waitFinished(picker);
+		assertEquals(0, count("select count(*) from User where User_id = ? and user_cate = '1'", bob));
+		assertEquals(1, count("select count(*) from User where User_id = ? and user_cate = '1'", amy));
+	}
+
+	@Test
+	public void userSettingsAreSavedAndReadBack() {
+		user_setting_view settings = Robolectric.buildActivity(user_setting_view.class).setup().get();
+		((RadioButton) settings.findViewById(R.id.RadioButton_gaoji3)).setChecked(true);
+		((RadioButton) settings.findViewById(R.id.RadioButton_dashi1)).setChecked(true);
+		settings.findViewById(R.id.user_settting_confirm).performClick();
+
+		settings = Robolectric.buildActivity(user_setting_view.class).setup().get();
+		assertTrue(((RadioButton) settings.findViewById(R.id.RadioButton_gaoji3)).isChecked());
+		assertTrue(((RadioButton) settings.findViewById(R.id.RadioButton_dashi1)).isChecked());
+		assertFalse(((RadioButton) settings.findViewById(R.id.RadioButton_putong1)).isChecked());
+	}
+}
