@@ -9,10 +9,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import xx.fjnuit.toMIDI.transform.midiDocu;
-import xx.fjnuit.toMIDI.util.IntList;
-import xx.fjnuit.toMIDI.util.MyArrlryList;
-import xx.fjnuit.toMIDI.util.MyInteger;
-import xx.fjnuit.toMIDI.util.StringUtil;
+import xx.fjnuit.Music2Midi.util.IntList;
+import xx.fjnuit.Music2Midi.util.MyArrlryList;
+import xx.fjnuit.Music2Midi.util.MyInteger;
+import xx.fjnuit.Music2Midi.util.StringUtil;
 
 /**
  * Parses a score text file into integer records whose field 0 is a record type. The records are

@@ -3,7 +3,7 @@ package xx.fjnuit.toMIDI.transform;
 import java.util.ArrayList;
 import java.util.List;
 
-import xx.fjnuit.toMIDI.util.IntList;
+import xx.fjnuit.Music2Midi.util.IntList;
 import xx.fjnuit.toMIDI.util.byteUtil;
 
 public class createMidiDocu  {

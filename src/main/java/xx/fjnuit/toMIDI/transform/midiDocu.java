@@ -5,9 +5,9 @@ import android.content.Context;
 import java.util.ArrayList;
 
 import xx.fjnuit.toMIDI.ReadMusic;
-import xx.fjnuit.toMIDI.util.IntList;
-import xx.fjnuit.toMIDI.util.MyInteger;
-import xx.fjnuit.toMIDI.util.QueueReferenceBased;
+import xx.fjnuit.Music2Midi.util.IntList;
+import xx.fjnuit.Music2Midi.util.MyInteger;
+import xx.fjnuit.Music2Midi.util.QueueReferenceBased;
 
 /**
  * Turns each track's Integer[] events, with the code at position 0, into MIDI byte chunks, then
