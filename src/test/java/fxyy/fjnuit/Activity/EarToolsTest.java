@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -35,7 +34,6 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 
 /** The music tools: menu and shortcuts, dictionary, metronomes, reference pitches, recorder. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class EarToolsTest {
 
 	@Test

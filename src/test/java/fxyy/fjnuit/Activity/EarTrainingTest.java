@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** Ear training: note, interval and chord dictation, and the listening test. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, qualifiers = "w1024dp-h720dp")
+@Config(qualifiers = "w1024dp-h720dp")
 public class EarTrainingTest {
 
 	/** taps the on-screen piano key that sounds the MIDI key */

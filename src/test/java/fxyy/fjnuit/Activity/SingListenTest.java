@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** The sight-singing and listening hub, sight-singing, melody dictation and rhythm tapping. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, qualifiers = "w1024dp-h720dp")
+@Config(qualifiers = "w1024dp-h720dp")
 public class SingListenTest {
 	/** the emulated SD card is new for every test */
 	static File sl() {
@@ -45,6 +45,24 @@ public class SingListenTest {
 	static void staves() {
 		ZipUtil.uncompressZIP(RuntimeEnvironment.getApplication(), R.raw.singlisten,
 				sl().getParent());
+	}
+
+	@Test
+	public void hubUnzipsTheStavesAndOpensTheDrills() throws Exception {
+		singAndListenMain a = Robolectric.buildActivity(singAndListenMain.class).setup().get();
+		waitFor(() -> new File(sl(), "Rhythm/42/1.en").exists());
+		a.findViewById(R.id.ImageButton_sing).performClick();
+		assertEquals(seeSingingActivity.class.getName(),
+				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		a.findViewById(R.id.ImageButton_listen).performClick();
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		assertEquals(earPracticeActivity.class.getName(),
+				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+		earPracticeActivity hub = Robolectric.buildActivity(earPracticeActivity.class).setup().get();
+		hub.findViewById(R.id.ImageButton_ear_chord).performClick();
+		assertEquals(earChord.class.getName(),
+				shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
