@@ -36,8 +36,8 @@ public class NetworkReal {
 					conn.setReadTimeout(5000);
 					conn.connect();
 					if(conn.getResponseCode() == 200&&!isopen_net){
-						if(thread==null){
-							thread.stop();
+						if(thread!=null){
+							thread.interrupt();
 							thread=null;
 						}
 						isopen_net=true;
