@@ -1,0 +1,114 @@
+package fxyy.fjnuit.Activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ds.ToastRectView;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+/** Shared by the tests and the start command: the sample data pack, waiting for the app, reading the screen. */
+public final class AppTestSupport {
+
+	private AppTestSupport() {
+	}
+
+	/** Lays the sample data pack stubs/sdcard onto the emulated SD card. */
+	public static void installSampleData() throws IOException {
+		Path from = Paths.get("stubs", "sdcard");
+		Path to = Environment.getExternalStorageDirectory().toPath();
+		if (!Files.isDirectory(from)) {
+			return;
+		}
+		try (Stream<Path> files = Files.walk(from)) {
+			for (Path p : (Iterable<Path>) files::iterator) {
+				Path target = to.resolve(from.relativize(p).toString());
+				if (Files.isDirectory(p)) {
+					Files.createDirectories(target);
+				} else {
+					Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
+				}
+			}
+		}
+	}
+
+	/** Runs the main looper (and lets worker threads post to it) until the condition holds or the time is up. */
+	public static boolean runUntil(BooleanSupplier condition, long millis) {
+		long end = System.currentTimeMillis() + millis;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return false;
+			}
+		} while (System.currentTimeMillis() < end);
+		return false;
+	}
+
+	/** Text of the app's ToastRectView toast, or null when none was shown. */
+	public static String toastText() {
+		if (ToastRectView.toast == null || ToastRectView.toast.getView() == null) {
+			return null;
+		}
+		TextView text = ToastRectView.toast.getView().findViewById(R.id.toast_text);
+		return text.getText().toString();
+	}
+
+	/** The visible texts and buttons of a view tree, one line each. */
+	public static List<String> visibleTexts(View root) {
+		List<String> out = new ArrayList<String>();
+		collect(root, out);
+		return out;
+	}
+
+	private static void collect(View v, List<String> out) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		String kind = v.getClass().getSimpleName();
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			out.add(kind + ": " + ((TextView) v).getText());
+		} else if (v instanceof ImageView && (v.isClickable() || v instanceof android.widget.ImageButton)) {
+			out.add(kind + ": " + idName(v));
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				collect(g.getChildAt(i), out);
+			}
+		}
+	}
+
+	private static String idName(View v) {
+		try {
+			return v.getId() == View.NO_ID ? "(no id)" : v.getResources().getResourceEntryName(v.getId());
+		} catch (RuntimeException e) {
+			return "#" + Integer.toHexString(v.getId());
+		}
+	}
+
+	/** A fresh file under the emulated SD card. */
+	public static File sdcard(String relative) {
+		return new File(Environment.getExternalStorageDirectory(), relative);
+	}
+}
