@@ -761,7 +761,7 @@ public class yuepuguanliMain extends ActivityGroup implements OnClickListener {
 				return false;
 			}
 		});
-		popupWindow1.showAtLocation(findViewById(R.id.button_kaojimoshi),
+		popupWindow1.showAtLocation((View) findViewById(R.id.button_kaojimoshi),
 				 Gravity.CENTER_VERTICAL, 0,(int) this.getResources().getDimension(R.dimen.yuepuguanliMain_pop));
 		
 		
@@ -1108,7 +1108,7 @@ public class yuepuguanliMain extends ActivityGroup implements OnClickListener {
 			String sLevel = "0";
 			int userScore = 0;
 			int all_pass=0;
-			if (array != null) {
+			if (array != null && array.size() > 3) {
 				sLevel = (String) array.get(1);
 				userScore = (Integer) array.get(2);
 				all_pass=(Integer) array.get(3);
