@@ -83,13 +83,17 @@ def write_public():
 
 
 def run_aapt():
+    """Returns whether the R class changed (classes compiled against the old ids are then stale)."""
     gen = os.path.join(T, 'generated-sources', 'r')
     os.makedirs(gen, exist_ok=True)
+    r_java = os.path.join(gen, 'fxyy', 'fjnuit', 'Activity', 'R.java')
+    old = open(r_java, 'rb').read() if os.path.exists(r_java) else None
     os.makedirs(ASSETS, exist_ok=True)
     subprocess.run(['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', MANIFEST,
                     '-S', RES, '-S', os.path.join(T, 'generated-res'), '-A', ASSETS, '-I', FRAMEWORK,
                     '-J', gen, '-F', os.path.join(T, 'resources.ap_')], check=True)
     os.remove(os.path.join(gen, 'fxyy', 'fjnuit', 'Activity', 'Manifest.java'))  # src/main/java has it
+    return open(r_java, 'rb').read() != old
 
 
 def build_native():
@@ -112,9 +116,12 @@ def write_test_config():
 
 
 if __name__ == '__main__':
-    unpack_aars()
     make_db.build()
     build_native()
     write_public()
-    run_aapt()
+    if run_aapt():
+        # javac inlines the R constants: recompile everything against the new ids
+        for d in ('classes', 'test-classes'):
+            shutil.rmtree(os.path.join(T, d), ignore_errors=True)
+    unpack_aars()
     write_test_config()
