@@ -26,22 +26,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
 /** The bookshelf (zhishiguanli): books from FloorData1/music/pdf open in the PDF viewer; "更新" fetches a new book. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BookshelfTest {
 	zhishiguanli shelf;
 
 	@Before
 	public void setUp() throws Exception {
 		StudyTestSupport.freshPhone();
-		StudyTestSupport.sampleData();
-		shelf = Robolectric.buildActivity(zhishiguanli.class).setup().get();
+		AppTestSupport.installSampleData();
+		ziliaoku_main library = StudyTestSupport.open(StudyTestSupport.home(), R.id.ImageButton_index_library,
+				ziliaoku_main.class).get();
+		shelf = StudyTestSupport.open(library, R.id.Button_jueseguanli, zhishiguanli.class).get();
 	}
 
 	/** Names of the books on the shelf (the grid is padded with empty "##" slots). */
@@ -107,7 +107,7 @@ public class BookshelfTest {
 
 		// a folder book lists its chapters; a chapter opens in the viewer
 		book("钢琴入门").performClick();
-		assertTrue(StudyTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null
+		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null
 				&& ShadowDialog.getLatestDialog().isShowing(), 5000));
 		Dialog chapters = ShadowDialog.getLatestDialog();
 		GridView list = (GridView) chapters.findViewById(R.id.GridView_mulu);
@@ -124,7 +124,7 @@ public class BookshelfTest {
 	public void updateDownloadsANewBookOntoTheShelf() throws Exception {
 		StubServer.start();
 		shelf.findViewById(R.id.zhishi_update).performClick();
-		assertTrue(StudyTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null
+		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.ListView_datapage) != null, 10000));
 		Dialog choose = ShadowDialog.getLatestDialog();
 		ListView offered = (ListView) choose.findViewById(R.id.ListView_datapage);
@@ -134,7 +134,7 @@ public class BookshelfTest {
 		assertEquals("和声基础.zip", ((TextView) row.findViewById(R.id.TextView_name)).getText().toString());
 
 		choose.findViewById(R.id.Button_submit).performClick();
-		assertTrue(StudyTestSupport.runUntil(() -> books().contains("和声基础"), 20000));
+		assertTrue(AppTestSupport.runUntil(() -> books().contains("和声基础"), 20000));
 		assertTrue(sd("FloorData1/music/pdf/和声基础.pdf").isFile());
 		assertTrue(sd("FloorData1/music/pdf/和声基础.png").isFile());
 		assertFalse(sd("和声基础.zip").exists());

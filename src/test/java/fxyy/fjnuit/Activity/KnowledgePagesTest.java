@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import xx.fjnuit.Global.PublicParameters;
 
@@ -27,13 +26,12 @@ import xx.fjnuit.Global.PublicParameters;
  * (The zoom buttons set a Matrix to itself, which Robolectric's legacy Matrix shadow clears, so they are not checked.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class KnowledgePagesTest {
 
 	@Before
 	public void setUp() throws Exception {
 		StudyTestSupport.freshPhone();
-		StudyTestSupport.sampleData();
+		AppTestSupport.installSampleData();
 	}
 
 	static float scale(ImageView page) {

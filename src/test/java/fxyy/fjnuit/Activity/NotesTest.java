@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -25,7 +24,6 @@ import xx.fjnuit.Global.PublicParameters;
 
 /** Notes: add, rename, edit with autosave and delete through bijiguanli and bijiguanli_notename. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class NotesTest {
 	String user;
 
@@ -46,7 +44,8 @@ public class NotesTest {
 
 	@Test
 	public void addRenameEditAndDeleteANote() {
-		ActivityController<bijiguanli> controller = Robolectric.buildActivity(bijiguanli.class).setup();
+		ActivityController<bijiguanli> controller = StudyTestSupport.open(StudyTestSupport.home(),
+				R.id.ImageButton_index_notebook, bijiguanli.class);
 		bijiguanli notes = controller.get();
 
 		notes.findViewById(R.id.Button_add).performClick();

@@ -48,18 +48,45 @@ final class StudyTestSupport {
 		new MyDataBaseAdapter(context());
 		SQLiteDatabase db = MyDataBaseAdapter.open();
 		ContentValues user = new ContentValues();
+		user.put("User_id", "7");
 		user.put("UserName", "小明");
 		user.put("Level", "幼儿园");
 		user.put("user_cate", "1");
 		user.put("isSelect", "1");
 		user.put("logindata", "2024-01-01 08:00:00");
-		String id = String.valueOf(db.insert("User", null, user));
+		db.insert("User", null, user);
+		String id = "7";
 		db.close();
 		PublicParameters.userid = id;
 		PublicParameters.username = "小明";
 		PublicParameters.userlevel = "幼儿园";
 		context().getSharedPreferences("action", Context.MODE_PRIVATE).edit().putString("username", id).commit();
 		return id;
+	}
+
+	/**
+	 * Lets an ActivityGroup embed its pages (LocalActivityManager): Robolectric's ActivityThread
+	 * has no system context, which launching an embedded activity asks for.
+	 */
+	static void embeddedPagesWork() {
+		Object thread = org.robolectric.util.ReflectionHelpers.callStaticMethod(
+				android.app.ActivityThread.class, "currentActivityThread");
+		org.robolectric.util.ReflectionHelpers.setField(thread, "mSystemContext",
+				((android.app.Application) context()).getBaseContext());
+	}
+
+	/** Clicks a button of a screen and starts the screen it asked for, as the system would. */
+	static <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> open(
+			android.app.Activity from, int button, Class<T> expected) {
+		from.findViewById(button).performClick();
+		android.content.Intent next = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+		org.junit.Assert.assertEquals(expected.getName(), next.getComponent().getClassName());
+		return org.robolectric.Robolectric.buildActivity(expected, next).setup();
+	}
+
+	/** The home screen, as the launcher (behind the licence check) shows it. */
+	static indexmain home() {
+		return org.robolectric.Robolectric.buildActivity(indexmain.class).setup().get();
 	}
 
 	static void sql(String sql, Object... args) {
@@ -75,34 +102,6 @@ final class StudyTestSupport {
 		c.close();
 		db.close();
 		return v;
-	}
-
-	/** Lays the sample data pack stubs/sdcard onto this test's SD card. */
-	static void sampleData() throws Exception {
-		java.nio.file.Path from = java.nio.file.Paths.get("stubs", "sdcard");
-		try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(from)) {
-			for (java.nio.file.Path p : (Iterable<java.nio.file.Path>) files::iterator) {
-				java.nio.file.Path to = sd(from.relativize(p).toString()).toPath();
-				if (java.nio.file.Files.isDirectory(p)) {
-					java.nio.file.Files.createDirectories(to);
-				} else {
-					java.nio.file.Files.copy(p, to, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-				}
-			}
-		}
-	}
-
-	/** Runs the main looper, letting worker threads post to it, until the condition holds or the time is up. */
-	static boolean runUntil(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
-		long end = System.currentTimeMillis() + millis;
-		do {
-			org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean()) {
-				return true;
-			}
-			Thread.sleep(20);
-		} while (System.currentTimeMillis() < end);
-		return false;
 	}
 
 	static File sd(String relative) {

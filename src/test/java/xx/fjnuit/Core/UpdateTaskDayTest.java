@@ -18,13 +18,11 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import xx.fjnuit.Global.PublicParameters;
 
 /** Daily tasks: updateTaskDay puts a new, a review and an etude piece into TempTask once a day and level. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class UpdateTaskDayTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();

@@ -1,0 +1,165 @@
+package fxyy.fjnuit.Activity;
+
+import static fxyy.fjnuit.Activity.StudyTestSupport.sql;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import xx.fjnuit.Global.PublicParameters;
+import xx.fjnuit.Global.global;
+
+/** Achievements: level bars from the records, a level's piece grid with filters and search, a piece's records. */
+@RunWith(RobolectricTestRunner.class)
+public class AchievementsTest {
+	String user;
+
+	@Before
+	public void setUp() throws Exception {
+		user = StudyTestSupport.freshPhone();
+	}
+
+	/** A StatisticsInfo record of this user, daysAgo days back; exam or practice. */
+	void record(int music, String name, float accuracy, int daysAgo, boolean exam) {
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DATE, -daysAgo);
+		String time = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()) + " 10:00:00";
+		sql("insert into StatisticsInfo (User_id, MusicName, MaxCombo, ErrorCount, Accuracy, YMDTime, YearMonth, Day,"
+				+ " Music_id, midi, examorpratices, score, MusicType_id) values (?, ?, 12, 3, ?, ?, ?, ?, ?, ?, ?, '80', 1)",
+				user, name, accuracy, time, time.substring(0, 7), time.substring(8, 10), music,
+				exam ? "" : "60,480,1@62,480,1", exam ? "true" : "false");
+	}
+
+	<T extends android.app.Activity> T started(android.app.Activity from, Class<T> expected) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(expected.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(expected, next).setup().get();
+	}
+
+	List<String> pieces(GridView grid) {
+		List<String> names = new ArrayList<String>();
+		ListAdapter a = grid.getAdapter();
+		for (int i = 0; i < a.getCount(); i++) {
+			names.add(((TextView) a.getView(i, null, grid).findViewById(R.id.TextView_listview)).getText().toString());
+		}
+		Collections.sort(names);
+		return names;
+	}
+
+	@Test
+	public void levelBarsPieceGridAndRecords() {
+		record(1, "小星星", 0.85f, 0, true); // 入门: exam passed
+		record(3, "两只老虎", 0.5f, 0, false); // 入门前 (counted with 入门): practised
+		record(5, "铃儿响叮当", 0.7f, 0, true); // 初级1
+		zhanghaoguanli_main account = StudyTestSupport.open(StudyTestSupport.home(), R.id.ImageButton_index_steward,
+				zhanghaoguanli_main.class).get();
+		chengjiuzhanxian bars = StudyTestSupport.open(account, R.id.Button_chengjiuguanli, chengjiuzhanxian.class).get();
+		ProgressBar rumen = (ProgressBar) bars.findViewById(R.id.ProgressBar_rumenprogressBar);
+		assertTrue(AppTestSupport.runUntil(() -> rumen.getProgress() > 0, 5000));
+		assertEquals(250, rumen.getProgress()); // 1 of 4 pieces passed
+		assertEquals(500, rumen.getSecondaryProgress()); // plus 1 of 4 practised
+		assertEquals(500, ((ProgressBar) bars.findViewById(R.id.ProgressBar_chujiyiprogressBar)).getProgress());
+
+		bars.findViewById(R.id.Button_rumen).performClick();
+		assertEquals("入门", PublicParameters.chengjiuguanli_musiclevel);
+		chengji_Dialog level = started(bars, chengji_Dialog.class);
+		GridView grid = (GridView) level.findViewById(R.id.GridView_mulu);
+		assertEquals(List.of("两只老虎", "小星星", "欢乐颂", "茉莉花"), pieces(grid));
+
+		Spinner progress = (Spinner) level.findViewById(R.id.Spinner_chengjiumoshi);
+		progress.setSelection(1); // 考试通过
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(List.of("小星星"), pieces(grid));
+		progress.setSelection(2); // 练习过
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(List.of("两只老虎"), pieces(grid));
+		progress.setSelection(3); // 未尝试
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(List.of("欢乐颂", "茉莉花"), pieces(grid));
+
+		progress.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		((TextView) level.findViewById(R.id.EditText_suosou)).setText("星");
+		level.findViewById(R.id.Button_sousuo).performClick();
+		assertEquals(List.of("小星星"), pieces(grid));
+
+		// a piece with records opens them
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.TextView_listview).performClick();
+		chengjiuchakan records = started(level, chengjiuchakan.class);
+		assertEquals("小星星", ((TextView) records.findViewById(R.id.TextView_title)).getText().toString());
+	}
+
+	@Test
+	public void recordsOfTheLastDaysOpenTheirResult() {
+		record(1, "小星星", 0.85f, 0, true);
+		record(1, "小星星", 0.6f, 5, false);
+		global.getyuepuname = "小星星";
+		global.music_id = "1";
+		PublicParameters.chengjiuguanli_musicid = "1";
+		chengjiuchakan records = Robolectric.buildActivity(chengjiuchakan.class).setup().get();
+		ExpandableListView list = (ExpandableListView) records.findViewById(R.id.ecpandable);
+		ExpandableListAdapter groups = list.getExpandableListAdapter();
+		assertEquals("三天内", groups.getGroup(0));
+		assertEquals(1, groups.getChildrenCount(0)); // today's exam
+		assertEquals("一周内", groups.getGroup(1));
+		assertEquals(2, groups.getChildrenCount(1)); // and the practice 5 days ago
+
+		View exam = groups.getChildView(0, 0, false, null, list);
+		exam.findViewById(R.id.expLinearLayout).performClick();
+		assertEquals(exam_stave_result.class.getName(),
+				shadowOf(records).getNextStartedActivity().getComponent().getClassName());
+		View practice = groups.getChildView(1, 0, false, null, list); // newest record first
+		practice.findViewById(R.id.expLinearLayout).performClick();
+		assertEquals(practice_stave_result.class.getName(),
+				shadowOf(records).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aBarShowsTheShareAndAtLeastAMinimum() {
+		// 中级1: 12 pieces, 10 passed; 中级2: 40 pieces, 1 passed
+		for (int i = 0; i < 52; i++) {
+			String level = i < 12 ? "中级1" : "中级2";
+			sql("insert into MusicInfo (Music_id, MusicName, MusicLevel, MusicType_id, IsPrimaryNecessary) values (?, ?, ?, 1, '0')",
+					100 + i, "曲" + i, level);
+			if (i < 10 || i == 12) {
+				record(100 + i, "曲" + i, 0.9f, 1, true);
+			}
+		}
+		chengjiuzhanxian bars = Robolectric.buildActivity(chengjiuzhanxian.class).setup().get();
+		ProgressBar zhongji1 = (ProgressBar) bars.findViewById(R.id.ProgressBar_zhongjiyiprogressBar);
+		ProgressBar zhongji2 = (ProgressBar) bars.findViewById(R.id.ProgressBar_zhongjierprogressBar);
+		assertTrue(AppTestSupport.runUntil(() -> zhongji1.getProgress() > 0, 5000));
+		assertEquals(833, zhongji1.getProgress());
+		assertEquals(30, zhongji2.getProgress()); // 1 of 40 is 25, raised to 30
+		assertEquals(0, ((ProgressBar) bars.findViewById(R.id.ProgressBar_gaojiyiprogressBar)).getProgress());
+
+		// the achievements page of the role screen (chengjiuguanli_content) draws the same bars
+		chengjiuguanli_content page = Robolectric.buildActivity(chengjiuguanli_content.class).setup().get();
+		ProgressBar pageZhongji2 = (ProgressBar) page.findViewById(R.id.ProgressBar_zhongjierprogressBar);
+		assertTrue(AppTestSupport.runUntil(() -> pageZhongji2.getProgress() > 0, 5000));
+		assertEquals(30, pageZhongji2.getProgress());
+		assertEquals(833, ((ProgressBar) page.findViewById(R.id.ProgressBar_zhongjiyiprogressBar)).getProgress());
+	}
+}

@@ -1,0 +1,229 @@
+package fxyy.fjnuit.Activity;
+
+import static fxyy.fjnuit.Activity.StudyTestSupport.one;
+import static fxyy.fjnuit.Activity.StudyTestSupport.sd;
+import static fxyy.fjnuit.Activity.StudyTestSupport.sql;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.TimeZone;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import xx.fjnuit.Adapter.WheelView;
+import xx.fjnuit.Control.DatePicker;
+import xx.fjnuit.Global.PublicParameters;
+import xx.fjnuit.Global.global;
+
+/** Tasks (taskActivity): daily tasks, homework made with the wheel pickers, the grade-exam task and the history. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSdkSandboxActivityAuthority.class)
+public class TasksTest {
+	static final String[] WEEK = { "星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六" };
+	String user;
+	ActivityController<taskActivity> controller;
+	taskActivity host;
+
+	@Before
+	public void setUp() throws Exception {
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai")); // the phone's zone, as task_day assumes
+		android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the phone's clock shows today
+		user = StudyTestSupport.freshPhone();
+		StudyTestSupport.embeddedPagesWork();
+	}
+
+	void openTasks() {
+		controller = StudyTestSupport.open(StudyTestSupport.home(), R.id.ImageButton_index_task, taskActivity.class);
+		host = controller.get();
+	}
+
+	Activity page() {
+		return host.getLocalActivityManager().getCurrentActivity();
+	}
+
+	List<String> rows(ListView list) {
+		List<String> out = new ArrayList<String>();
+		ListAdapter a = list.getAdapter();
+		for (int i = 0; i < a.getCount(); i++) {
+			@SuppressWarnings("unchecked")
+			HashMap<String, Object> row = (HashMap<String, Object>) a.getItem(i);
+			out.add(row.get("TextView_taskdayListview") + " " + row.get("TextView_taskdayListview21"));
+		}
+		return out;
+	}
+
+	/** The score file the app plays for a piece of the sample data. */
+	static void scoreFile(String fiveAddress, String name) throws Exception {
+		File f = sd(fiveAddress.replace("FloorData", "FloorData1") + "/" + name + "/qupu.en");
+		f.getParentFile().mkdirs();
+		f.createNewFile();
+	}
+
+	String today() {
+		return new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
+	}
+
+	@Test
+	public void dailyTasksAreListedAndOpenTheExam() throws Exception {
+		scoreFile("/FloorData/music/piano/ertong", "两只老虎");
+		openTasks();
+		assertTrue(page() instanceof task_day);
+		ListView list = (ListView) page().findViewById(R.id.ListView_taskday01);
+		assertEquals(List.of("新曲任务 曲谱：两只老虎"), rows(list));
+
+		list.performItemClick(null, 0, 0);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(((TextView) dialog.findViewById(R.id.TextView_dialog_taskday)).getText().toString().contains("两只老虎"));
+		dialog.findViewById(R.id.ImageButton_dialogtaskday_yes).performClick();
+		Intent next = shadowOf(host).getNextStartedActivity();
+		assertEquals(LoadingActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(1, PublicParameters.moshi); // exam
+		assertEquals(60, global.accuracy, 0);
+		assertTrue(global.lujing.endsWith("FloorData1/music/piano/ertong/两只老虎/qupu.en"));
+	}
+
+	@Test
+	public void homeworkIsMadeWithThePickersListedOnItsDayAndDeleted() throws Exception {
+		openTasks();
+		host.findViewById(R.id.ImageButton_hometask).performClick();
+		task_home home = (task_home) page();
+
+		// pick a piece in the score library, which hands it back through PublicParameters
+		home.findViewById(R.id.selectbutton_task_home02).performClick();
+		assertEquals(yuepuguanliMain.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(PublicParameters.isCJsend);
+		HashMap<String, Object> piece = new HashMap<String, Object>();
+		piece.put("musicid", 1);
+		piece.put("musicname", "小星星");
+		PublicParameters.arrayList.add(piece);
+		PublicParameters.yuepuguanlimulu_to_zhuxianrenwu = 1;
+		controller.pause().resume();
+
+		// start now (the wheels start at the current time), end a year later at 23:59
+		home.findViewById(R.id.LinearLayout_starttime).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ImageButton_dialogtaskday_affirm).performClick();
+		home.findViewById(R.id.LinearLayout_endtime).performClick();
+		Dialog end = ShadowDialog.getLatestDialog();
+		DatePicker date = (DatePicker) end.findViewById(R.id.DatePicker_dialogtaskhome04);
+		WheelView years = (WheelView) ((ViewGroup) date).getChildAt(0);
+		years.setCurrentItem(years.getCurrentItem() + 1);
+		end.findViewById(R.id.ImageButton_dialogtaskday_affirm).performClick();
+		TextView endText = (TextView) home.findViewById(R.id.endtime);
+		assertTrue(endText.getText().toString().endsWith(" 23:59"));
+		assertEquals("重复间隔:无", ((TextView) home.findViewById(R.id.chongfujiange)).getText().toString());
+
+		// repeat on today's weekday: the list starts at the start day
+		home.findViewById(R.id.LinearLayout_chongfujiange).performClick();
+		Dialog repeat = ShadowDialog.getLatestDialog();
+		ListView days = (ListView) repeat.findViewById(R.id.ListView_taskhomelistview02);
+		assertEquals(7, days.getAdapter().getCount());
+		days.performItemClick(null, 0, 0);
+		repeat.findViewById(R.id.ImageButton_dialogtaskday_affirm).performClick();
+		String weekday = WEEK[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1];
+		assertEquals("重复间隔:" + weekday, ((TextView) home.findViewById(R.id.chongfujiange)).getText().toString());
+
+		home.findViewById(R.id.ImageButton_taskhome_affirm).performClick();
+		assertEquals("家庭作业", one("select TaskName from Task where User_id = ? and Music_id = 1", user));
+		assertEquals(weekday, one("select Repeat from Task where User_id = ?", user));
+		ListView drawer = (ListView) home.findViewById(R.id.ListView_task_home05);
+		assertEquals(1, drawer.getAdapter().getCount());
+
+		// today the day tab lists it first
+		host.findViewById(R.id.ImageButton_daytask).performClick();
+		ListView list = (ListView) page().findViewById(R.id.ListView_taskday01);
+		assertEquals("家庭作业 曲谱：小星星", rows(list).get(0));
+
+		// deleted from the drawer of the home tab
+		host.findViewById(R.id.ImageButton_hometask).performClick();
+		drawer = (ListView) page().findViewById(R.id.ListView_task_home05);
+		drawer.performItemClick(null, 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.ImageButton_dialogtaskday_affirm).performClick();
+		assertNull(one("select Task_id from Task where User_id = ?", user));
+	}
+
+	void homework(int music, String repeat, int playCount) {
+		sql("insert into Task (User_id, TaskName, TaskDes, TaskState, PlayTime, PlayTime2, Accuracy, Repeat, Music_id,"
+				+ " PlayCount, IsMain, Task, Active, MusicType_id) values (?, '家庭作业', ?, 0, ?, ?, 60, ?, ?, ?, 0, 0, 0, 1)",
+				user, today(), today() + " 00:00", (Integer.parseInt(today().substring(0, 4)) + 1) + today().substring(4) + " 23:59",
+				repeat, music, playCount);
+	}
+
+	@Test
+	public void homeworkIsListedOnlyOnItsRepeatDaysWhilePlaysAreLeft() {
+		int dow = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
+		homework(1, WEEK[dow], 1); // today
+		homework(2, WEEK[(dow + 1) % 7], 1); // another day
+		homework(5, WEEK[(dow + 3) % 7] + "," + WEEK[(dow + 4) % 7] + "," + WEEK[dow], 1); // several days, today last
+		homework(6, WEEK[dow], 1); // today, but already played today
+		String taskId = one("select Task_id from Task where Music_id = 6");
+		sql("insert into StatisticsInfo (User_id, MusicName, Accuracy, YMDTime, Music_id, Task_id, examorpratices, MusicType_id)"
+				+ " values (?, '玛丽有只小羊', 0.9, ?, 6, ?, 'true', 1)", user, today() + " 00:30", taskId);
+		openTasks();
+		List<String> listed = rows((ListView) page().findViewById(R.id.ListView_taskday01));
+		assertEquals(List.of("家庭作业 曲谱：小星星", "家庭作业 曲谱：铃儿响叮当"), listed.subList(0, 2));
+		assertEquals(2, listed.stream().filter(r -> r.startsWith("家庭作业")).count());
+	}
+
+	@Test
+	public void gradeExamTaskAndFinishedHistory() throws Exception {
+		scoreFile("/FloorData/music/piano/kaoji1", "欢乐颂");
+		sql("update User set Level = '小学一年', PrimaryTask_id = 50 where User_id = ?", user);
+		sql("insert into Task (Task_id, User_id, TaskName, TaskLevel, Accuracy, IsMain, MusicType_id) values (50, 0, '入门考级', '入门', 80, 1, 1)");
+		sql("insert into PrimaryTaskRecord (User_id, Task_id, Music_id, IsComplete, comeFromDay, MusicType_id) values (?, 50, 1, 1, '0', 1)", user);
+		sql("insert into TaskFinish (User_id, Task_id, FinishTime, music_id, task_type, accuracy, MusicType_id) values (?, -1, '2024-05-01 10:00', 3, '新曲任务', 0.8, 1)", user);
+		openTasks();
+
+		host.findViewById(R.id.ImageButton_primarytask).performClick();
+		Activity primary = page();
+		assertTrue(primary instanceof task_primary);
+		TextView taskName = (TextView) primary.findViewById(R.id.TextView_taskPrimary_taskName);
+		assertTrue(AppTestSupport.runUntil(() -> taskName.getText().length() > 0, 5000)); // loaded by a worker
+		assertEquals("入门考级", taskName.getText().toString());
+		String summary = ((TextView) primary.findViewById(R.id.TextView_taskPrimary_accuracy)).getText().toString();
+		assertTrue(summary, summary.contains("达 成 数 量 :2首") && summary.contains("完 成 数 量 :1首"));
+		android.widget.GridView pieces = (android.widget.GridView) primary.findViewById(R.id.GridView_primatyTask);
+		TextView second = (TextView) pieces.getAdapter().getView(1, null, pieces).findViewById(1);
+		assertEquals("欢乐颂", second.getText().toString());
+		second.performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ImageButton_dialogtaskday_yes).performClick();
+		assertEquals(LoadingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(global.isPrimary);
+		assertEquals(80, global.accuracy, 0);
+
+		host.findViewById(R.id.ImageButton_finishtask).performClick();
+		ListView history = (ListView) page().findViewById(R.id.ListView_taskfinish01);
+		assertEquals(1, history.getAdapter().getCount());
+		@SuppressWarnings("unchecked")
+		HashMap<String, Object> done = (HashMap<String, Object>) history.getAdapter().getItem(0);
+		assertEquals("新曲任务", done.get("TextView_taskfinish1"));
+		assertEquals("两只老虎", done.get("TextView_taskfinish3"));
+		page().findViewById(R.id.ImageButton_taskfinish_reset).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ImageButton_dialogtaskday_yes).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(one("select FinishTime from TaskFinish where User_id = ?", user));
+	}
+}
