@@ -43,10 +43,14 @@ public class FakePianoKeyboard extends BluetoothClassicService.SocketFactory {
         }
     }
 
+    /** Commands (hex) this keyboard leaves unanswered, as a faulty module would. */
+    public final List<String> mute = Collections.synchronizedList(new ArrayList<String>());
     /** Every byte the app sent, as two upper-case hex digits. */
     public final List<String> received = Collections.synchronizedList(new ArrayList<String>());
-    private volatile OutputStream toApp;
+    private final LinkedBlockingQueue<byte[]> toBluetooth = new LinkedBlockingQueue<byte[]>();
     private volatile boolean open = true;
+    /** The socket of the current link; the threads of an earlier link stop. */
+    private volatile BluetoothSocket link;
     private final LinkedBlockingQueue<Byte> usbOut = new LinkedBlockingQueue<Byte>();
 
     public FakePianoKeyboard install() {
@@ -56,14 +60,38 @@ public class FakePianoKeyboard extends BluetoothClassicService.SocketFactory {
 
     @Override
     public BluetoothSocket create(BluetoothDevice device) throws IOException {
-        BluetoothSocket socket = super.create(device);
+        // A fresh Robolectric socket per link (the shadow device hands out one shared socket).
+        final BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
         ShadowBluetoothSocket shadow = Shadow.extract(socket);
-        toApp = shadow.getInputStreamFeeder();
+        final OutputStream toApp = shadow.getInputStreamFeeder();
         final InputStream fromApp = shadow.getOutputStreamSink();
+        toBluetooth.clear();
+        link = socket;
+        // One thread writes everything the keyboard sends, for as long as this is its link: a pipe
+        // breaks once the thread that wrote to it last has ended, so it outlives close() and the
+        // app's end of the link stays quiet.
+        Thread writer = new Thread("FakePianoKeyboard-out") {
+            @Override
+            public void run() {
+                try {
+                    while (link == socket) {
+                        byte[] data = toBluetooth.poll(50, TimeUnit.MILLISECONDS);
+                        if (data != null) {
+                            toApp.write(data);
+                            toApp.flush();
+                        }
+                    }
+                } catch (Exception e) {
+                    // link gone
+                }
+            }
+        };
+        writer.setDaemon(true);
+        writer.start();
         Thread responder = new Thread("FakePianoKeyboard") {
             @Override
             public void run() {
-                while (open) {
+                while (open && link == socket) {
                     try {
                         int b = fromApp.read();
                         if (b < 0) {
@@ -88,8 +116,11 @@ public class FakePianoKeyboard extends BluetoothClassicService.SocketFactory {
     }
 
     private void onCommand(int b) {
-        received.add(String.format("%02X", b));
-        if (b == 0xDA) {
+        String hex = String.format("%02X", b);
+        received.add(hex);
+        if (mute.contains(hex)) {
+            return;
+        } else if (b == 0xDA) {
             send(SERIAL);
         } else if (ANSWERS.containsKey(b)) {
             send(new byte[]{(byte) (int) ANSWERS.get(b)});
@@ -104,19 +135,11 @@ public class FakePianoKeyboard extends BluetoothClassicService.SocketFactory {
         send(new byte[]{(byte) (note - 20)});
     }
 
-    public synchronized void send(byte[] data) {
+    public void send(byte[] data) {
         for (byte b : data) {
             usbOut.add(b);
         }
-        OutputStream out = toApp;
-        if (out != null) {
-            try {
-                out.write(data);
-                out.flush();
-            } catch (IOException e) {
-                // no Bluetooth link open
-            }
-        }
+        toBluetooth.add(data);
     }
 
     public void close() {
