@@ -142,6 +142,11 @@ public class FakePianoKeyboard extends BluetoothClassicService.SocketFactory {
         toBluetooth.add(data);
     }
 
+    /** Switches the keyboard off: the Bluetooth link drops. */
+    public void powerOff() {
+        link = null;
+    }
+
     public void close() {
         open = false;
         if (BluetoothClassicService.socketFactory == this) {
