@@ -1,0 +1,125 @@
+package com.ds.ui;
+
+import static org.junit.Assert.assertEquals;
+import static fxyy.fjnuit.Activity.KeyboardRig.waitFor;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.ds.service.BTAutoConnService;
+import com.zennotec.conn.common.BTProfile;
+
+import fxyy.fjnuit.Activity.KeyboardRig;
+import fxyy.fjnuit.Activity.R;
+import fxyy.fjnuit.stubs.FakePianoKeyboard;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+
+/** The Bluetooth debug screen with the keyboard stand-in on SPP. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassicBluetoothActivityTest {
+    FakePianoKeyboard keyboard;
+
+    @Before
+    public void setUp() throws Exception {
+        keyboard = KeyboardRig.keyboard(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        KeyboardRig.release(keyboard);
+    }
+
+    static String log(BTActivity a) {
+        ListView list = a.findViewById(R.id.listView1);
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            b.append(list.getAdapter().getItem(i));
+        }
+        return b.toString();
+    }
+
+    @Test
+    public void searchPickConnectCheckAndDisconnect() throws Exception {
+        ActivityController<ClassicBluetoothActivity> c = Robolectric.buildActivity(ClassicBluetoothActivity.class,
+                new Intent().putExtra("title", "蓝牙调试 SPP")).setup();
+        final ClassicBluetoothActivity a = c.get();
+        KeyboardRig.found(a);
+        final ListView devices = a.findViewById(R.id.devicelist);
+        assertEquals(1, devices.getAdapter().getCount());
+
+        // pick: connect over SPP, handshake E9 E1 6F E2 until F2
+        shadowOf(devices).performItemClick(0);
+        waitFor(() -> BTAutoConnService.accessMode && a.findViewById(R.id.Button_tanzou).isEnabled());
+        assertEquals("[E9, E9, E1, 6F, E2]", keyboard.received.toString());
+        BTProfile profile = BTProfile.getInstance(a);
+        assertEquals(KeyboardRig.MAC, profile.lookup().mAddress);
+        assertEquals(1, profile.getShared().getInt("link_mode", 0));
+
+        // calibrate, then end the check
+        keyboard.received.clear();
+        a.findViewById(R.id.Button_kqjianche).performClick();
+        waitFor(() -> keyboard.received.contains("E6") && log(a).contains("进入校准模式完毕"));
+        a.findViewById(R.id.Button_jsjianche).performClick();
+        waitFor(() -> keyboard.received.contains("E7"));
+
+        // play mode, all 88 keys but the last pressed and released; statistics lists the missing key
+        a.findViewById(R.id.Button_tanzou).performClick();
+        waitFor(() -> log(a).contains("弹奏模式完毕"));
+        a.findViewById(R.id.clearBtn).performClick();
+        for (int note = 21; note < 108; note++) {
+            keyboard.press(note);
+            keyboard.release(note);
+        }
+        keyboard.press(108);
+        waitFor(() -> log(a).contains("按下琴键：88"));
+        a.findViewById(R.id.Button_tongji).performClick();
+        assertTrue(log(a), log(a).contains("未配对数据个数---------------------------： 1"));
+        assertTrue(log(a).contains("琴键未按(但 有弹出)下配对-------： 88"));
+        keyboard.release(108);
+        waitFor(() -> log(a).contains("弹出琴键：88"));
+        a.findViewById(R.id.Button_tongji).performClick();
+        assertTrue(log(a), log(a).contains("检验成功"));
+
+        // serial number into the menu
+        a.findViewById(R.id.Button_xuliehao).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog dlg = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog();
+        dlg.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "46 58 59 59 00 12 34".equals(a.mSN));
+
+        // disconnect: e9 goes out first
+        keyboard.received.clear();
+        a.findViewById(R.id.interuptBtn).performClick();
+        waitFor(() -> !a.findViewById(R.id.Button_tanzou).isEnabled());
+        assertEquals("[E9]", keyboard.received.toString());
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void compatScreenPicksSppForTheKeyboard() throws Exception {
+        ActivityController<ClassicBluetoothActivityCompat> c = Robolectric.buildActivity(ClassicBluetoothActivityCompat.class,
+                new Intent().putExtra("title", "蓝牙调试 SPP/BLE")).setup();
+        final ClassicBluetoothActivityCompat a = c.get();
+        KeyboardRig.found(a);
+        shadowOf((ListView) a.findViewById(R.id.devicelist)).performItemClick(0);
+        waitFor(() -> BTAutoConnService.accessMode && a.findViewById(R.id.Button_tanzou).isEnabled());
+        assertEquals("E2", BTProfile.getInstance(a).getLastestCmd());
+        a.findViewById(R.id.interuptBtn).performClick();
+        waitFor(() -> !a.findViewById(R.id.Button_tanzou).isEnabled());
+        assertTrue(keyboard.received.toString(), keyboard.received.toString().endsWith("E2, E9]"));
+        c.pause().stop().destroy();
+    }
+}
