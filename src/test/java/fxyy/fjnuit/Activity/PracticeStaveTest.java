@@ -1,0 +1,159 @@
+package fxyy.fjnuit.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import fxyy.fjnuit.stubs.FakePianoKeyboard;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import xx.fjnuit.Global.PublicParameters;
+import xx.fjnuit.Global.global;
+
+/** Practising a sample score from the library, keys coming from the keyboard over USB serial. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class PracticeStaveTest {
+	private final FakePianoKeyboard keyboard = new FakePianoKeyboard();
+	private practice_stave screen;
+
+	@Before
+	public void open() throws Exception {
+		LibraryData.setUp();
+		global.lujing = LibraryData.score("ertong", "两只老虎");
+		global.getyuepuname = "两只老虎";
+		global.music_id = "3";
+		global.ishome = 0;
+		global.tanzou_leixing = 0;
+		global.yingao_nandu = 0;
+		PublicParameters.lianxi_bidui = 0;
+		PublicParameters.moshi = 0;
+		LoadingActivity loading = Robolectric.setupActivity(LoadingActivity.class);
+		Intent next = shadowOf(loading).getNextStartedActivity();
+		assertEquals(practice_stave.class.getName(), next.getComponent().getClassName());
+		screen = Robolectric.buildActivity(practice_stave.class, next).setup().get();
+		assertTrue(screen.conn.start(keyboard.usbDriver()));
+	}
+
+	@After
+	public void close() {
+		keyboard.close();
+	}
+
+	@Test
+	public void wrongGroupCostsAPointAndAFullPassIsRecorded() throws Exception {
+		// first group is C (60): D is wrong, the group stays
+		press(61);
+		assertEquals(0, global.xiaojie_panduan);
+		assertEquals(0, global.count);
+		// then every group right, to the end of the piece
+		int bars = global.bidui_List_xiaojie.size();
+		for (int bar = 0; bar < bars; bar++) {
+			for (int[] chord : groups(bar)) {
+				press(chord);
+			}
+		}
+		assertEquals("1", firstNoteMark());
+		assertEquals(1, LibraryData.count("select count(*) from StatisticsInfo where MusicName=? and sType='0' and score='99'", "两只老虎"));
+		assertEquals(1, LibraryData.count("select count(*) from StatisticsInfo where param like '0,0,0,%'"));
+	}
+
+	@Test
+	public void settingsDialogSetsRepeatRangeAndCompareModeAndMidiPlaysTheScore() throws Exception {
+		screen.findViewById(R.id.ImageButton_tanzoushezhi).performClick();
+		android.app.Dialog dialog = screen.caozuoDialog;
+		dialog.findViewById(R.id.RadioButton_jinfanfu).performClick();
+		((EditText) dialog.findViewById(R.id.EditText_shuru2)).setText("3");
+		((EditText) dialog.findViewById(R.id.EditText_shuru3)).setText("4");
+		dialog.findViewById(R.id.Button_shezhi2).performClick();
+		assertEquals(2, global.tanzhou_top);
+		assertEquals(3, global.tanzhou_end);
+		assertEquals(2, global.xiaojie_panduan);
+		dialog.findViewById(R.id.RadioButton_bukaolvbidui).performClick();
+		assertEquals(1, PublicParameters.lianxi_bidui);
+		dialog.findViewById(R.id.Button_queren).performClick();
+		// without comparing, a wrong key still moves on
+		press(61);
+		assertEquals(1, global.count);
+
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		((android.widget.CheckBox) screen.findViewById(R.id.ImageButton_midi)).setChecked(true);
+		File mid = new File(new File(global.lujing).getParentFile(), "qupu.mid");
+		byte[] bytes = Files.readAllBytes(mid.toPath());
+		assertEquals("MThd", new String(bytes, 0, 4, "US-ASCII"));
+		// the file plays the repeat range: its first note-on, after the program change, is the
+		// first note of bar 3, at velocity 100
+		assertEquals(0x90, bytes[26] & 0xFF);
+		assertEquals(groups(2)[0][0], bytes[27]);
+		assertEquals(100, bytes[28]);
+	}
+
+	/** The pitches of each group of a bar. */
+	@SuppressWarnings("unchecked")
+	private static int[][] groups(int bar) {
+		List<Map<String, Object>> section = (List<Map<String, Object>>) global.bidui_List_xiaojie.get(bar).get("section");
+		int[][] out = new int[section.size()][];
+		for (int g = 0; g < section.size(); g++) {
+			List<Map<String, Object>> tones = (List<Map<String, Object>>) section.get(g).get("toneserial");
+			out[g] = new int[tones.size()];
+			for (int t = 0; t < tones.size(); t++) {
+				out[g][t] = (int) ((float[]) tones.get(t).get("tone"))[0];
+			}
+		}
+		return out;
+	}
+
+	/** Presses the keys together and waits until the panel has taken them. */
+	private void press(int... notes) throws Exception {
+		final int before = screen.mv.bidui_List_duixiang_shichang.size();
+		for (int n : notes) {
+			keyboard.press(n);
+		}
+		final int expected = before + notes.length;
+		waitFor(() -> screen.mv.bidui_List_duixiang_shichang.size() >= expected);
+		for (int n : notes) {
+			keyboard.release(n);
+		}
+	}
+
+	private static void waitFor(Callable<Boolean> done) throws Exception {
+		long end = System.currentTimeMillis() + 5000;
+		while (!done.call() && System.currentTimeMillis() < end) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(done.call());
+	}
+
+	@SuppressWarnings("unchecked")
+	private String firstNoteMark() throws Exception {
+		Thread.sleep(100);
+		List<Map<String, Object>> guidao = (List<Map<String, Object>>) screen.mv.beat_Map_list.get(0).get("guidao");
+		for (Map<String, Object> symbol : (List<Map<String, Object>>) guidao.get(0).get("xiaojie")) {
+			String[] liehao = (String[]) symbol.get("liehao");
+			if (liehao[0].trim().equals("11")) {
+				return liehao[13];
+			}
+		}
+		return null;
+	}
+}
