@@ -1,0 +1,129 @@
+package fxyy.fjnuit.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import fxyy.fjnuit.stubs.FakePianoKeyboard;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import xx.fjnuit.Global.PublicParameters;
+import xx.fjnuit.Global.global;
+
+/** An exam on a sample score: start, play over USB serial, stop, grade, result card, experience. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ExamStaveTest {
+	private final FakePianoKeyboard keyboard = new FakePianoKeyboard();
+
+	@Before
+	public void open() throws Exception {
+		LibraryData.setUp();
+		global.lujing = LibraryData.score("ertong", "两只老虎");
+		global.getyuepuname = "两只老虎";
+		global.music_id = "3";
+		global.rukou = 0;
+		global.tanzou_leixing = 2;
+		PublicParameters.diy_exam = 0;
+		PublicParameters.isTask2Exam = -1;
+		PublicParameters.museiclevel = "入门前";
+		PublicParameters.museiclevel_wsl = "入门前";
+		PublicParameters.userlevel = "幼儿园";
+		PublicParameters.user_limit = 100;
+		PublicParameters.moshi = 1;
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+	}
+
+	@After
+	public void close() {
+		keyboard.close();
+	}
+
+	@Test
+	public void examIsGradedShownAndItsExperienceAdded() throws Exception {
+		LoadingActivity loading = Robolectric.setupActivity(LoadingActivity.class);
+		Intent next = shadowOf(loading).getNextStartedActivity();
+		assertEquals(exam_stave.class.getName(), next.getComponent().getClassName());
+		ActivityController<exam_stave> controller = Robolectric.buildActivity(exam_stave.class, next).setup();
+		exam_stave screen = controller.get();
+		assertTrue(screen.conn.start(keyboard.usbDriver()));
+		screen.findViewById(R.id.ImageButton_kaishi).performClick();
+
+		// stopping before enough was played is refused
+		keyboard.press(60);
+		taken(screen, 120);
+		keyboard.release(60);
+		taken(screen, 60);
+		screen.findViewById(R.id.ImageButton_kaishi).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(null, shadowOf(screen).getNextStartedActivity());
+
+		// then the whole piece (the stray C before it is an extra note), each note held a moment
+		for (int bar = 0; bar < screen.mv.bidui_List_xiaojie.size(); bar++) {
+			for (int pitch : firstPitches(screen.mv.bidui_List_xiaojie, bar)) {
+				keyboard.press(pitch);
+				taken(screen, 120);
+				keyboard.release(pitch);
+				taken(screen, 60);
+			}
+		}
+		screen.findViewById(R.id.ImageButton_kaishi).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Intent card = shadowOf(screen).getNextStartedActivity();
+		assertEquals(ExamResultActivity.class.getName(), card.getComponent().getClassName());
+		assertEquals(100.0f, card.getFloatExtra("noteAccuracyPercentage", 0), 0.01);
+		assertEquals(0, card.getIntExtra("ErrorCount", -1));
+		int experience = card.getIntExtra("experience", -1);
+		assertTrue(experience > 0);
+		assertEquals(1, LibraryData.count("select count(*) from Statis_exam where User_id=? and Music_id=3", "u1"));
+		assertEquals(1, LibraryData.count("select count(*) from StatisticsInfo where sType='1' and MusicName=?", "两只老虎"));
+
+		ExamResultActivity result = Robolectric.buildActivity(ExamResultActivity.class, card).setup().get();
+		result.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(5, shadowOf(result).getResultCode());
+		Intent back = shadowOf(result).getResultIntent();
+		assertEquals(experience, back.getIntExtra("score", -1));
+		shadowOf(screen).receiveResult(card, 5, back);
+		assertEquals(experience, LibraryData.count("select Score from User where User_id=?", "u1"));
+	}
+
+	/** Lets the screen take the key event as it arrives, then holds for ms. */
+	private static void taken(exam_stave screen, long ms) throws Exception {
+		int before = screen.conn.getMidiStreamSize();
+		long end = System.currentTimeMillis() + 2000;
+		while (screen.conn.getMidiStreamSize() == before && System.currentTimeMillis() < end) {
+			Thread.sleep(2);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		Thread.sleep(ms);
+	}
+
+	/** Pitches of the first note of each group in a bar. */
+	@SuppressWarnings("unchecked")
+	private static int[] firstPitches(List<Map<String, Object>> bars, int bar) {
+		List<Map<String, Object>> section = (List<Map<String, Object>>) bars.get(bar).get("section");
+		int[] out = new int[section.size()];
+		for (int g = 0; g < section.size(); g++) {
+			List<Map<String, Object>> tones = (List<Map<String, Object>>) section.get(g).get("toneserial");
+			out[g] = (int) ((float[]) tones.get(0).get("tone"))[0];
+		}
+		return out;
+	}
+}
