@@ -25,23 +25,32 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import xx.fjnuit.communicate.Connection;
 import xx.fjnuit.communicate.MidiLedCtrl;
 
 /** Test rig: a phone with Bluetooth on, the transport services bound and a keyboard in reach. */
 public class KeyboardRig {
     public static final String MAC = "98:D3:31:00:00:01";
 
-    /** Clears the statics the app keeps between runs, binds the transport services, installs the keyboard. */
+    /** Binds the transport services and installs the keyboard, on a phone with Bluetooth on. */
     public static FakePianoKeyboard keyboard(Application app) throws Exception {
-        Field f = BTProfile.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
-        BTAutoConnService.accessMode = false;
-        BTAutoConnService.queue.clear();
+        clearLinks();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         bind(app, MyBluetoothClassicService.class);
         bind(app, MyBluetoothLeService.class);
         return new FakePianoKeyboard().install();
+    }
+
+    /** Forgets what earlier screens left in statics: the profile, an open serial port, the Bluetooth link. */
+    public static void clearLinks() throws Exception {
+        Field f = BTProfile.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+        f = Connection.class.getDeclaredField("sDriver");
+        f.setAccessible(true);
+        f.set(null, null);
+        BTAutoConnService.accessMode = false;
+        BTAutoConnService.queue.clear();
     }
 
     /** Switches the keyboard stand-in off and clears the link state the app keeps in statics. */

@@ -16,7 +16,7 @@ import android.hardware.usb.UsbManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.ds.service.BTAutoConnService;
+import fxyy.fjnuit.Activity.KeyboardRig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,7 +67,7 @@ public class UsbMidiTest {
 
     @Test
     public void notePacketsReachPanelAndLedsLight() throws Exception {
-        BTAutoConnService.accessMode = false;
+        KeyboardRig.clearLinks();
         Application app = RuntimeEnvironment.getApplication();
         UsbManager usb = (UsbManager) app.getSystemService(Context.USB_SERVICE);
         shadowOf(usb).addOrUpdateUsbDevice(midiKeyboard(), true);
