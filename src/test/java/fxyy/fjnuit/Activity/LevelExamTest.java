@@ -1,0 +1,99 @@
+package fxyy.fjnuit.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import xx.fjnuit.Global.PublicParameters;
+import xx.fjnuit.Global.global;
+import xx.fjnuit.Sqlite.MyDataBaseAdapter;
+
+/**
+ * The level exam over four pieces: it passes when the base piece reached 80 (kaoji_stave_wsl 0)
+ * and the other three average above 80; then the user moves up a level, else the score is set back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class LevelExamTest {
+	private kaoji_stave screen;
+
+	@Before
+	public void open() throws Exception {
+		LibraryData.setUp();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		String[][] pieces = { { "1", "小星星", "kaoji1" }, { "3", "两只老虎", "ertong" },
+				{ "2", "欢乐颂", "kaoji1" }, { "4", "茉莉花", "ertong" } };
+		global.list = new ArrayList<Map<String, Object>>();
+		for (int i = 0; i < pieces.length; i++) {
+			Map<String, Object> piece = new HashMap<String, Object>();
+			piece.put("music_id", pieces[i][0]);
+			piece.put("music_name", pieces[i][1]);
+			piece.put("music_level", 1);
+			piece.put("music_path", "FloorData1/music/piano/" + pieces[i][2]);
+			global.list.add(piece);
+			PublicParameters.saveMusicName[i] = pieces[i][1];
+		}
+		PublicParameters.diy_exam = 0;
+		PublicParameters.kaoji = 4;
+		PublicParameters.userlevel = "幼儿园";
+		PublicParameters.user_limit = 300;
+		global.level = 1;
+		global.tenLevel = -1;
+		global.rukou = 2;
+		global.task_id = "-1";
+		global.index = 0;
+		global.getyuepuname = "小星星";
+		global.music_id = "1";
+		global.lujing = LibraryData.score("kaoji1", "小星星");
+		PublicParameters.jichu_MusicName = "小星星";
+		screen = Robolectric.buildActivity(kaoji_stave.class).setup().get();
+	}
+
+	/** The state four graded pieces leave behind, then the result step. */
+	private void finish(int othersTotal, int basePieceFailed) {
+		global.index = PublicParameters.kaoji;
+		global.ispass = PublicParameters.kaoji;
+		PublicParameters.kaoji_fenshu_jilu = othersTotal;
+		PublicParameters.kaoji_stave_wsl = basePieceFailed;
+		screen.nextQupu();
+	}
+
+	@Test
+	public void passMovesTheUserUpALevel() {
+		finish(255, 0);
+		assertEquals("小学一年", PublicParameters.userlevel);
+		assertEquals(1, LibraryData.count("select count(*) from User where User_id=? and Level='小学一年' and Score=0", "u1"));
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void averageOfEightyOrAFailedBasePieceFails() {
+		finish(240, 0);
+		assertEquals(1, LibraryData.count("select count(*) from User where User_id=? and Level='幼儿园' and Score=240", "u1"));
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		SQLiteDatabase db = MyDataBaseAdapter.open();
+		ContentValues v = new ContentValues();
+		v.put("Score", 0);
+		db.update("User", v, null, null);
+		db.close();
+		PublicParameters.userlevel = "幼儿园";
+		global.level = 1;
+		finish(270, 1);
+		assertEquals(1, LibraryData.count("select count(*) from User where User_id=? and Level='幼儿园' and Score=240", "u1"));
+	}
+}
