@@ -89,9 +89,14 @@ public class StubServer {
 				waiting.add(port);
 			}
 		}
+		// Another JVM on this machine (a parallel test run) may hold the ports: wait for them, as its
+		// store is not this run's; after a long wait use it, and take the ports over once it is gone.
+		long deadline = System.currentTimeMillis() + 300000;
+		while (waiting.stream().anyMatch(port -> port != HTTP_PORT) && System.currentTimeMillis() < deadline) {
+			Thread.sleep(200);
+			waiting.removeIf(port -> listen(local, port, ssl, pool));
+		}
 		if (!waiting.isEmpty()) {
-			// Another JVM on this machine (a parallel test run) serves these ports: use it, and take
-			// the ports over as soon as it lets them go.
 			System.err.println("stubserver: ports " + waiting + " served by another process for now");
 			Thread t = new Thread(() -> {
 				while (!waiting.isEmpty()) {

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.widget.EditText;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,12 @@ import xx.fjnuit.pingjia.frame.BuplicParameter;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AccountTest {
+
+	/** The login is process-wide state; other tests expect no one logged in. */
+	@After
+	public void logOut() {
+		config.initParam();
+	}
 
 	@BeforeClass
 	public static void server() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.util.HashMap;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,12 @@ import xx.fjnuit.Global.WebServiceHelper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ReplyParsingTest {
+
+	/** The login is process-wide state; other tests expect no one logged in. */
+	@After
+	public void logOut() {
+		config.initParam();
+	}
 
 	@BeforeClass
 	public static void server() throws Exception {
