@@ -1,6 +1,11 @@
 package fxyy.fjnuit.Activity;
 
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.ContextWrapper;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 
@@ -13,6 +18,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.stream.Stream;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import xx.fjnuit.Global.PublicParameters;
 import xx.fjnuit.Global.global;
@@ -30,7 +36,7 @@ class LibraryData {
 	}
 
 	/** The pack on the card, a fresh copy of the shipped database, and role "u1" selected. */
-	static void setUp() throws IOException {
+	static void setUp() throws Exception {
 		for (File card : new File[] { sdcard(), Environment.getExternalStorageDirectory() }) {
 			Path from = Paths.get("stubs/sdcard/FloorData1");
 			Path to = card.toPath().resolve("FloorData1");
@@ -53,6 +59,7 @@ class LibraryData {
 		user.put("User_id", "u1");
 		user.put("UserName", "小明");
 		user.put("Sex", "男");
+		user.put("Looks", "1");
 		user.put("Level", "幼儿园");
 		user.put("Score", 0);
 		user.put("user_cate", "1");
@@ -63,6 +70,42 @@ class LibraryData {
 		db.close();
 		PublicParameters.userid = "u1";
 		global.hang = 0;
+		activityGroups();
+	}
+
+	/**
+	 * ActivityGroup pages (LocalActivityManager.startActivity) ask the main thread's system
+	 * context for the SDK sandbox package: Robolectric leaves that context unset and its package
+	 * manager service does not answer the question, so both are given here.
+	 */
+	static void activityGroups() throws Exception {
+		Object thread = ReflectionHelpers.callStaticMethod(Class.forName("android.app.ActivityThread"),
+				"currentActivityThread");
+		Context base = ((ContextWrapper) RuntimeEnvironment.getApplication()).getBaseContext();
+		ReflectionHelpers.setField(thread, "mSystemContext", base);
+		Object pm = base.getPackageManager();
+		final Object service = ReflectionHelpers.getField(pm, "mPM");
+		if (Proxy.isProxyClass(service.getClass()) && !(Proxy.getInvocationHandler(service) instanceof SandboxName)) {
+			Class<?> type = Class.forName("android.content.pm.IPackageManager");
+			ReflectionHelpers.setField(pm, "mPM", Proxy.newProxyInstance(type.getClassLoader(),
+					new Class<?>[] { type }, new SandboxName(service)));
+		}
+	}
+
+	static class SandboxName implements InvocationHandler {
+		final Object service;
+
+		SandboxName(Object service) {
+			this.service = service;
+		}
+
+		@Override
+		public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+			if (method.getName().equals("getSdkSandboxPackageName")) {
+				return "com.android.sdksandbox";
+			}
+			return method.invoke(service, args);
+		}
 	}
 
 	/** Path of a sample piece's score, as the library builds it. */

@@ -1,0 +1,72 @@
+package fxyy.fjnuit.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.RadioButton;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import xx.fjnuit.Global.PublicParameters;
+import xx.fjnuit.Global.global;
+
+/** Picking the four pieces of a level exam (kaoshimoshi_xuanqu, and the DIY picks of kaoji_stave_diy). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class LevelExamPickTest {
+
+	@Before
+	public void data() throws Exception {
+		LibraryData.setUp();
+		PublicParameters.kaoji = 4;
+	}
+
+	@Test
+	public void fourCategoryPicksAreSavedAndStartTheLevelExam() {
+		global.level = 1;
+		kaoshimoshi_xuanqu screen = Robolectric.buildActivity(kaoshimoshi_xuanqu.class).setup().get();
+		for (int grid : new int[] { R.id.GridView_1, R.id.GridView_2, R.id.GridView_3, R.id.GridView_4 }) {
+			GridView g = screen.findViewById(grid);
+			LibraryBrowseTest.first(g.getAdapter().getView(0, null, g), RadioButton.class).setChecked(true);
+		}
+		screen.findViewById(R.id.Button_2).performClick();
+		assertEquals(4, LibraryData.count("select count(*) from pianoRecord where user_id='u1' and music_level=1"));
+
+		Dialog pieces = ShadowDialog.getLatestDialog();
+		assertEquals(4, ((GridView) pieces.findViewById(R.id.GridView_kaoji)).getAdapter().getCount());
+		pieces.findViewById(R.id.ImageButton_kaoji_kaishi).performClick();
+		assertEquals(kaoji_stave.class.getName(),
+				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("小星星", global.getyuepuname);
+	}
+
+	@Test
+	public void diyPicksFromTheBooksOpenTheExamDialog() throws Exception {
+		PublicParameters.diy_exam = 1;
+		PublicParameters.diy_exam_count = -1;
+		for (String book : new String[] { "1", "2" }) {
+			yuepuchaxunmulu list = Robolectric.buildActivity(yuepuchaxunmulu.class,
+					new Intent().putExtra("chakanyuepu", book)).setup().get();
+			GridView grid = list.findViewById(R.id.GridView_mulu);
+			LibraryBrowseTest.waitFor(() -> grid.getAdapter() != null);
+			for (int i = 0; i < 2; i++) {
+				LibraryBrowseTest.first(grid.getAdapter().getView(i, null, grid), CheckBox.class).performClick();
+			}
+		}
+		assertEquals(4, LibraryData.count("select count(*) from pianoRecord where user_id='u1' and music_level=-1"));
+		Dialog pieces = ShadowDialog.getLatestDialog();
+		pieces.findViewById(R.id.ImageButton_kaoji_kaishi).performClick();
+		Intent exam = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(kaoji_stave.class.getName(), exam.getComponent().getClassName());
+	}
+}

@@ -1,0 +1,101 @@
+package fxyy.fjnuit.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Browsing the library: yuepuguanliMain's tabs list the books, a book opens its pieces. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class LibraryBrowseTest {
+
+	@Before
+	public void data() throws Exception {
+		LibraryData.setUp();
+	}
+
+	static void waitFor(BooleanSupplier done) throws Exception {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			Thread.sleep(30);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** The first view of this type in the row (the rows number their views by position). */
+	static <T extends View> T first(View row, Class<T> type) {
+		if (type.isInstance(row)) {
+			return type.cast(row);
+		}
+		if (row instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
+				T found = first(((ViewGroup) row).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	static ListAdapter books(Activity tab) throws Exception {
+		final GridView grid = tab.findViewById(R.id.ListView_contentApps1);
+		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+		return grid.getAdapter();
+	}
+
+	/** indexmain -> ziliaoku_main -> yuepuguanliMain, as the buttons open them. */
+	static yuepuguanliMain fromHome() {
+		indexmain home = Robolectric.buildActivity(indexmain.class).setup().get();
+		home.findViewById(R.id.ImageButton_index_library).performClick();
+		ziliaoku_main library = Robolectric.buildActivity(ziliaoku_main.class,
+				shadowOf(home).getNextStartedActivity()).setup().get();
+		library.findViewById(R.id.Button_chengjiuguanli).performClick();
+		Intent scores = shadowOf(library).getNextStartedActivity();
+		assertEquals(yuepuguanliMain.class.getName(), scores.getComponent().getClassName());
+		return Robolectric.buildActivity(yuepuguanliMain.class, scores).setup().get();
+	}
+
+	@Test
+	public void tabsListBooksAndABookOpensItsPieces() throws Exception {
+		yuepuguanliMain main = fromHome();
+		Activity tab = main.getLocalActivityManager().getCurrentActivity();
+		assertTrue(tab instanceof yuepuguanli_qupu);
+		ListAdapter books = books(tab);
+		assertEquals("儿童歌曲", ((Map<?, ?>) books.getItem(0)).get("OrganizationName"));
+		GridView grid = tab.findViewById(R.id.ListView_contentApps1);
+		first(books.getView(0, null, grid), Button.class).performClick();
+		Intent open = shadowOf(tab).getNextStartedActivity();
+		assertEquals(yuepuchaxunmulu.class.getName(), open.getComponent().getClassName());
+
+		yuepuchaxunmulu list = Robolectric.buildActivity(yuepuchaxunmulu.class, open).setup().get();
+		GridView pieces = list.findViewById(R.id.GridView_mulu);
+		waitFor(() -> pieces.getAdapter() != null);
+		assertEquals(2, pieces.getAdapter().getCount());
+
+		main.findViewById(R.id.button_kaoji).performClick();
+		assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof yuepuguanli_kaoji);
+		assertEquals("钢琴考级第一级", ((Map<?, ?>) books(main.getLocalActivityManager().getCurrentActivity())
+				.getItem(0)).get("OrganizationName"));
+		main.findViewById(R.id.button_zuoqujia).performClick();
+		assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof yuepuguanli_zuoqujia);
+	}
+}

@@ -1,0 +1,95 @@
+package fxyy.fjnuit.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.SlidingDrawer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import xx.fjnuit.Global.PublicParameters;
+import xx.fjnuit.Global.global;
+
+/** Search, favourites and history of the library, as yuepuguanliMain and its lists join them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class LibraryJobsTest {
+
+	yuepuguanliMain main;
+
+	@Before
+	public void open() throws Exception {
+		LibraryData.setUp();
+		main = LibraryBrowseTest.fromHome();
+	}
+
+	private GridView pieces(Intent open) throws Exception {
+		yuepuchaxunmulu list = Robolectric.buildActivity(yuepuchaxunmulu.class, open).setup().get();
+		GridView grid = list.findViewById(R.id.GridView_mulu);
+		LibraryBrowseTest.waitFor(() -> grid.getAdapter() != null);
+		return grid;
+	}
+
+	@Test
+	public void searchByNameListsTheMatchingPieces() throws Exception {
+		main.findViewById(R.id.button_kaoji).performClick();
+		EditText box = main.findViewById(R.id.EditText_soushuo);
+		box.setText("没有这首");
+		main.findViewById(R.id.Button_sousuo).performClick();
+		assertEquals("没有搜索结果", String.valueOf(box.getError()));
+
+		box.setText("小 ");
+		main.findViewById(R.id.Button_sousuo).performClick();
+		Intent open = shadowOf(main).getNextStartedActivity();
+		assertEquals(yuepuchaxunmulu.class.getName(), open.getComponent().getClassName());
+		assertEquals(2, pieces(open).getAdapter().getCount());
+	}
+
+	@Test
+	public void tickedPieceIsInTheCollectionDrawerUntilCleared() throws Exception {
+		GridView grid = pieces(new Intent().putExtra("chakanyuepu", "2"));
+		LibraryBrowseTest.first(grid.getAdapter().getView(0, null, grid), CheckBox.class).performClick();
+		assertEquals(1, LibraryData.count("select count(*) from MusicCollection where User_id='u1'"));
+
+		SlidingDrawer drawer = main.findViewById(R.id.sliding);
+		drawer.open();
+		GridView collection = main.findViewById(R.id.GridView_shouchang);
+		assertEquals(1, collection.getAdapter().getCount());
+
+		main.findViewById(R.id.Button_qingkong).performClick();
+		Dialog ask = ShadowDialog.getLatestDialog();
+		ask.findViewById(R.id.ImageButton_dialogtaskday_yes).performClick();
+		assertEquals(0, LibraryData.count("select count(*) from MusicCollection where User_id='u1'"));
+		assertEquals(0, collection.getAdapter().getCount());
+	}
+
+	@Test
+	public void openedPieceIsRecordedAndListedInTheHistory() throws Exception {
+		global.music_id = "4";
+		PublicParameters.moshi = 0;
+		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		assertEquals(practice_stave.class.getName(),
+				shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(1, LibraryData.count("select count(*) from Historyrecord where user_id='u1' and Music_id=4"));
+
+		main.findViewById(R.id.button_lishijilu).performClick();
+		Dialog history = ShadowDialog.getLatestDialog();
+		assertNotNull(history);
+		GridView list = history.findViewById(R.id.ListView_contentApps1);
+		assertEquals(1, list.getAdapter().getCount());
+		assertTrue(history.isShowing());
+	}
+}
