@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.RadioButton;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class LevelExamPickTest {
 		PublicParameters.kaoji = 4;
 	}
 
+
+	@After
+	public void restore() {
+		LibraryData.tearDown();
+	}
 	@Test
 	public void fourCategoryPicksAreSavedAndStartTheLevelExam() {
 		global.level = 1;

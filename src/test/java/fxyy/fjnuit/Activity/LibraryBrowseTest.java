@@ -16,6 +16,7 @@ import android.widget.ListAdapter;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +75,11 @@ public class LibraryBrowseTest {
 		return Robolectric.buildActivity(yuepuguanliMain.class, scores).setup().get();
 	}
 
+
+	@After
+	public void restore() {
+		LibraryData.tearDown();
+	}
 	@Test
 	public void tabsListBooksAndABookOpensItsPieces() throws Exception {
 		yuepuguanliMain main = fromHome();

@@ -108,6 +108,13 @@ class LibraryData {
 		}
 	}
 
+	/** Puts back the shared settings the library tests change. */
+	static void tearDown() {
+		PublicParameters.userid = "0";
+		PublicParameters.music_cate = "1";
+		PublicParameters.diy_exam = 0;
+	}
+
 	/** Path of a sample piece's score, as the library builds it. */
 	static String score(String book, String name) {
 		return sdcard() + "/FloorData1/music/piano/" + book + "/" + name + "/qupu.en";

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.SlidingDrawer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class LibraryJobsTest {
 		return grid;
 	}
 
+
+	@After
+	public void restore() {
+		LibraryData.tearDown();
+	}
 	@Test
 	public void searchByNameListsTheMatchingPieces() throws Exception {
 		main.findViewById(R.id.button_kaoji).performClick();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.HashMap;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class LibraryRulesTest {
 		return b.toString().trim();
 	}
 
+
+	@After
+	public void restore() {
+		LibraryData.tearDown();
+	}
 	@Test
 	public void searchMatchesPartOfTheNameWithinTabAndCategory() {
 		db.getUser_getMusicID("u1", "6");
@@ -46,7 +52,9 @@ public class LibraryRulesTest {
 		assertEquals(2, db.setQupuMoGetOrganId("儿童歌曲", "1", "", "u1").size());
 		assertEquals(0, db.setQupuMoGetOrganId("外国歌曲", "1", "老虎", "u1").size());
 		PublicParameters.music_cate = "2";
-		assertEquals(0, db.getMoHuChaXun("小", "u1").size());
+		int otherCategory = db.getMoHuChaXun("小", "u1").size();
+		PublicParameters.music_cate = "1";
+		assertEquals(0, otherCategory);
 	}
 
 	@Test

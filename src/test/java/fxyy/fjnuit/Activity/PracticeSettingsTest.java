@@ -3,6 +3,7 @@ package fxyy.fjnuit.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ public class PracticeSettingsTest {
 		LibraryData.setUp();
 	}
 
+
+	@After
+	public void restore() {
+		LibraryData.tearDown();
+	}
 	@Test
 	public void practiceLevelIsSavedInOneSystemSetRow() {
 		lianximoshi screen = Robolectric.buildActivity(lianximoshi.class).setup().get();

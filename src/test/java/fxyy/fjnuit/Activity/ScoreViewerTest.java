@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import java.io.File;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class ScoreViewerTest {
 				new Intent().putExtra("musicid", "1")).setup().get();
 	}
 
+
+	@After
+	public void restore() {
+		LibraryData.tearDown();
+	}
 	@Test
 	public void viewerDrawsPagesTurnsPiecesAndPlaysMidi() throws Exception {
 		LinearLayout stave = viewer.findViewById(R.id.LinearLayout_linearLayout1);
