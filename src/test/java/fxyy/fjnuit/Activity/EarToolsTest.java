@@ -2,7 +2,6 @@ package fxyy.fjnuit.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,23 +23,46 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import xx.fjnuit.Global.PublicParameters;
 import xx.fjnuit.Sqlite.MyDataBaseAdapter;
+import xx.fjnuit.Surfaceview.ViewMetronome;
 
 /** The music tools: menu and shortcuts, dictionary, metronomes, reference pitches, recorder. */
 @RunWith(RobolectricTestRunner.class)
 public class EarToolsTest {
 
 	@Test
+	public void toolsMenuOpensATool_andLongPressStoresAShortcut() {
+		toolsActivity a = Robolectric.buildActivity(toolsActivity.class).setup().get();
+		a.findViewById(R.id.tools_button_music).performClick();
+		assertEquals(DictionaryActivity.class.getName(),
+				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(a.findViewById(R.id.tools_button_metronome).performLongClick());
+		boolean found = false;
+		for (HashMap<String, Object> row : new MyDataBaseAdapter(a).getMusicShortCut())
+			found |= row.containsValue("metronome_view");
+		assertTrue(found);
+	}
+
+	@Test
+	public void metronomeStartsAndStopsThePendulum() {
+		metronome_view a = Robolectric.buildActivity(metronome_view.class).setup().get();
+		a.findViewById(R.id.ImageButton_metronomeView_start).performClick();
+		assertTrue(ViewMetronome.mLoop);
+		a.findViewById(R.id.ImageButton_metronomeView_start).performClick();
+		assertFalse(ViewMetronome.mLoop);
+	}
+
+	@Test
 	public void dictionarySuggestsAndLooksUpTerms() {
-		// the screens before (home, tools) have given the database layer its context
-		new MyDataBaseAdapter(RuntimeEnvironment.getApplication());
-		DictionaryActivity a = Robolectric.buildActivity(DictionaryActivity.class).setup().get();
+		toolsActivity tools = Robolectric.buildActivity(toolsActivity.class).setup().get();
+		tools.findViewById(R.id.tools_button_music).performClick();
+		DictionaryActivity a = Robolectric.buildActivity(DictionaryActivity.class,
+				shadowOf(tools).getNextStartedActivity()).setup().get();
 		AutoCompleteTextView input = a.findViewById(R.id.autoedit);
 		input.setText("alle");
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
