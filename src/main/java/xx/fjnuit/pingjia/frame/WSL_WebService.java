@@ -1118,11 +1118,12 @@ public class WSL_WebService {
 								.put(result.getProperty("Statistics_id").toString(), result.getProperty("Statistics_id").toString());
 						// Each row adds two entries in order: the statistics record (node 0, isEnd
 						// false), then the comment on it (node 1, isEnd true). With 2 rows the
-						// list holds 4 entries. Each row makes one extra request, and a failed one
-						// adds null, so this list can hold null entries.
+						// list holds 4 entries. Each row makes one extra request; a failed one adds
+						// no record entry, only the comment.
 						HashMap<String, Object> map01 = GetStatisticsInfoByStatistics_id(result
 								.getProperty("Statistics_id").toString());
 
+						if (map01 != null)
 						vectors.add(map01);
 
 						HashMap<String, Object> map = new HashMap<String, Object>();
