@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import fxyy.fjnuit.stubs.FakePianoKeyboard;
 
@@ -18,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -37,6 +39,9 @@ public class ExamStaveTest {
 		global.lujing = LibraryData.score("ertong", "两只老虎");
 		global.getyuepuname = "两只老虎";
 		global.music_id = "3";
+		// as the library sets them when a piece is picked (the records screen reads them)
+		PublicParameters.chengjiuguanli_musicid = "3";
+		PublicParameters.chengjiuguanli_musicname = "两只老虎";
 		global.rukou = 0;
 		global.tanzou_leixing = 2;
 		PublicParameters.diy_exam = 0;
@@ -56,13 +61,7 @@ public class ExamStaveTest {
 
 	@Test
 	public void examIsGradedShownAndItsExperienceAdded() throws Exception {
-		LoadingActivity loading = Robolectric.setupActivity(LoadingActivity.class);
-		Intent next = shadowOf(loading).getNextStartedActivity();
-		assertEquals(exam_stave.class.getName(), next.getComponent().getClassName());
-		ActivityController<exam_stave> controller = Robolectric.buildActivity(exam_stave.class, next).setup();
-		exam_stave screen = controller.get();
-		assertTrue(screen.conn.start(keyboard.usbDriver()));
-		screen.findViewById(R.id.ImageButton_kaishi).performClick();
+		exam_stave screen = startExam();
 
 		// stopping before enough was played is refused
 		keyboard.press(60);
@@ -102,6 +101,74 @@ public class ExamStaveTest {
 		assertEquals(experience, back.getIntExtra("score", -1));
 		shadowOf(screen).receiveResult(card, 5, back);
 		assertEquals(experience, LibraryData.count("select Score from User where User_id=?", "u1"));
+	}
+
+	@Test
+	public void storedExamIsRegradedFromTheRecords() throws Exception {
+		exam_stave screen = startExam();
+		// the piece with its first note wrong
+		boolean first = true;
+		for (int bar = 0; bar < screen.mv.bidui_List_xiaojie.size(); bar++) {
+			for (int pitch : firstPitches(screen.mv.bidui_List_xiaojie, bar)) {
+				keyboard.press(first ? pitch + 1 : pitch);
+				taken(screen, 120);
+				keyboard.release(first ? pitch + 1 : pitch);
+				taken(screen, 60);
+				first = false;
+			}
+		}
+		screen.findViewById(R.id.ImageButton_kaishi).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent card = shadowOf(screen).getNextStartedActivity();
+		float accuracy = card.getFloatExtra("noteAccuracyPercentage", 0);
+		assertTrue(accuracy > 80 && accuracy < 100);
+
+		// the history button lists the records; the exam's row opens the re-grading screen
+		screen.findViewById(R.id.ImageButton_lishi).performClick();
+		chengjiuchakan records = Robolectric.buildActivity(chengjiuchakan.class,
+				shadowOf(screen).getNextStartedActivity()).setup().get();
+		ExpandableListView list = (ExpandableListView) records.findViewById(R.id.ecpandable);
+		View row = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
+		assertEquals("考试模式", ((TextView) row.findViewById(R.id.TextView_chengjiuchakan_tanzoumoshi)).getText().toString());
+		row.findViewById(R.id.TextView_chengjiuchakan_pingcexixin).performClick();
+		Intent regrade = shadowOf(records).getNextStartedActivity();
+		assertEquals(exam_stave_result.class.getName(), regrade.getComponent().getClassName());
+		exam_stave_result result = Robolectric.buildActivity(exam_stave_result.class, regrade).setup().get();
+		// the stored take is graded again on the score: the first note of bar 1 wrong ("3"), the
+		// others right in pitch ("1", or "2" when out of time)
+		assertTrue(noteMarks(result.mv.beat_Map_list).toString().matches("\\[3(, [12]){3}\\]"));
+
+		result.findViewById(R.id.ImageButton_jiegou).performClick();
+		Intent again = shadowOf(result).getNextStartedActivity();
+		assertEquals(ExamResultActivity.class.getName(), again.getComponent().getClassName());
+		assertEquals(accuracy, again.getFloatExtra("noteAccuracyPercentage", 0), 0.11);
+		assertEquals(1, again.getIntExtra("ErrorCount", -1));
+		assertEquals("两只老虎", again.getStringExtra("musicName"));
+	}
+
+	/** From the library (moshi 1) to the exam screen, keyboard connected, recording started. */
+	private exam_stave startExam() {
+		LoadingActivity loading = Robolectric.setupActivity(LoadingActivity.class);
+		Intent next = shadowOf(loading).getNextStartedActivity();
+		assertEquals(exam_stave.class.getName(), next.getComponent().getClassName());
+		exam_stave screen = Robolectric.buildActivity(exam_stave.class, next).setup().get();
+		assertTrue(screen.conn.start(keyboard.usbDriver()));
+		screen.findViewById(R.id.ImageButton_kaishi).performClick();
+		return screen;
+	}
+
+	/** liehao[13] of the notes of bar 1 of the upper track. */
+	@SuppressWarnings("unchecked")
+	private static List<String> noteMarks(List<Map<String, Object>> beatMap) {
+		List<String> marks = new java.util.ArrayList<String>();
+		List<Map<String, Object>> guidao = (List<Map<String, Object>>) beatMap.get(0).get("guidao");
+		for (Map<String, Object> symbol : (List<Map<String, Object>>) guidao.get(0).get("xiaojie")) {
+			String[] liehao = (String[]) symbol.get("liehao");
+			if (liehao[0].trim().equals("11")) {
+				marks.add(liehao[13]);
+			}
+		}
+		return marks;
 	}
 
 	/** Lets the screen take the key event as it arrives, then holds for ms. */

@@ -10,7 +10,13 @@ import android.widget.EditText;
 
 import fxyy.fjnuit.stubs.FakePianoKeyboard;
 
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.ListView;
+
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
@@ -23,10 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import xx.fjnuit.Global.PublicParameters;
 import xx.fjnuit.Global.global;
+import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 
 /** Practising a sample score from the library, keys coming from the keyboard over USB serial. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +55,11 @@ public class PracticeStaveTest {
 		global.yingao_nandu = 0;
 		PublicParameters.lianxi_bidui = 0;
 		PublicParameters.moshi = 0;
-		LoadingActivity loading = Robolectric.setupActivity(LoadingActivity.class);
+	}
+
+	/** The library (or the task list) has set the piece: LoadingActivity leads to the practice screen. */
+	private void practise(Intent loadingIntent) {
+		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, loadingIntent).setup().get();
 		Intent next = shadowOf(loading).getNextStartedActivity();
 		assertEquals(practice_stave.class.getName(), next.getComponent().getClassName());
 		screen = Robolectric.buildActivity(practice_stave.class, next).setup().get();
@@ -60,6 +73,7 @@ public class PracticeStaveTest {
 
 	@Test
 	public void wrongGroupCostsAPointAndAFullPassIsRecorded() throws Exception {
+		practise(null);
 		// first group is C (60): D is wrong, the group stays
 		press(61);
 		assertEquals(0, global.xiaojie_panduan);
@@ -78,6 +92,7 @@ public class PracticeStaveTest {
 
 	@Test
 	public void settingsDialogSetsRepeatRangeAndCompareModeAndMidiPlaysTheScore() throws Exception {
+		practise(null);
 		screen.findViewById(R.id.ImageButton_tanzoushezhi).performClick();
 		android.app.Dialog dialog = screen.caozuoDialog;
 		dialog.findViewById(R.id.RadioButton_jinfanfu).performClick();
@@ -104,6 +119,44 @@ public class PracticeStaveTest {
 		assertEquals(0x90, bytes[26] & 0xFF);
 		assertEquals(groups(2)[0][0], bytes[27]);
 		assertEquals(100, bytes[28]);
+	}
+
+	@Test
+	public void fullPassOfAHomeworkPieceCompletesTheHomework() throws Exception {
+		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+		String today = day.format(new Date());
+		SQLiteDatabase db = MyDataBaseAdapter.open();
+		ContentValues task = new ContentValues();
+		task.put("User_id", "u1");
+		task.put("TaskName", "家庭作业");
+		task.put("TaskDes", "弹两只老虎");
+		task.put("PlayTime", today + " 00:00");
+		task.put("PlayTime2", today + " 23:59");
+		task.put("Accuracy", 80);
+		task.put("Repeat", "星期日,星期一,星期二,星期三,星期四,星期五,星期六");
+		task.put("Music_id", 3);
+		task.put("PlayCount", 1);
+		task.put("MusicType_id", 1);
+		long taskId = db.insert("Task", null, task);
+		db.close();
+
+		PublicParameters.userlevel = "幼儿园";
+		task_day tasks = Robolectric.setupActivity(task_day.class);
+		ListView list = (ListView) tasks.findViewById(R.id.ListView_taskday01);
+		list.performItemClick(null, 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.ImageButton_dialogtaskday_lianxi).performClick();
+		assertEquals(1, global.ishome);
+		practise(shadowOf(tasks).getNextStartedActivity());
+		for (int bar = 0; bar < global.bidui_List_xiaojie.size(); bar++) {
+			for (int[] chord : groups(bar)) {
+				press(chord);
+			}
+		}
+		Thread.sleep(100);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, LibraryData.count("select count(*) from TaskFinish where Task_id=? and task_type='家庭任务'", String.valueOf(taskId)));
+		assertEquals(1, LibraryData.count("select TaskState from Task where Task_id=?", String.valueOf(taskId)));
+		assertEquals("家庭任务[两只老虎]全部完成啦!", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** The pitches of each group of a bar. */

@@ -87,6 +87,9 @@ public class EvaluationTest {
 		assertEquals(3, groups.get(0).size());
 		assertEquals(62, groups.get(1).get(0)[2]);
 		assertEquals(40, groups.get(1).get(0)[4]);
+		// a note-off that carries a release velocity, as USB-MIDI keyboards send it, ends the note too
+		Vector<int[]> notes = new DataOut().getData(take(new int[] { 5, 0x90, 60, 50 }, new int[] { 40, 0x80, 60, 64 }));
+		assertEquals(40, notes.get(0)[4]);
 	}
 
 	@Test
