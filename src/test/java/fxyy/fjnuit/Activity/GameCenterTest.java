@@ -1,0 +1,121 @@
+package fxyy.fjnuit.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.util.HashMap;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import stubserver.StubServer;
+import xx.fjnuit.Global.PublicParameters;
+import xx.fjnuit.Sqlite.MyDataBaseAdapter;
+
+/** The game centre: first-run table build and migration, profile, the prop store. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class GameCenterTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StubServer.start();
+	}
+
+	@Before
+	public void oldPlayer() {
+		Context app = RuntimeEnvironment.getApplication();
+		new MyDataBaseAdapter(app);
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		PublicParameters.username = "小明";
+		PublicParameters.music_cate = "1";
+		PublicParameters.userlooks = "1";
+		SQLiteDatabase db = MyDataBaseAdapter.open();
+		db.delete("User", null, null);
+		db.delete("gamer", null, null);
+		db.execSQL("insert into User(User_id, UserName, user_cate) values('1', ?, '1')", new Object[] { "小明" });
+		ContentValues old = new ContentValues();
+		old.put("username", "小明");
+		java.util.Calendar now = java.util.Calendar.getInstance();
+		old.put("time", now.getTimeInMillis() - 1000);
+		old.put("time_show", "01-01 08:00");
+		// this week's record (older weeks are purged when the records page loads)
+		old.put("week_of_month", now.get(java.util.Calendar.MONTH) + "" + now.get(java.util.Calendar.WEEK_OF_MONTH));
+		old.put("score", 99);
+		old.put("music_cate", "1");
+		db.insert("gamedata", null, old);
+		db.close();
+		// what the older version kept in preferences
+		app.getSharedPreferences("game4data", Context.MODE_PRIVATE).edit()
+				.putInt("小明_1_coin", 80).putInt("小明_1_challenge_his_score", 150)
+				.putString("小明_1_description", "加油").commit();
+	}
+
+	private GameCenterMain startConfigured() throws Exception {
+		ActivityController<GameCenterMain> c = Robolectric.buildActivity(GameCenterMain.class).setup();
+		SharedPreferences spf = RuntimeEnvironment.getApplication().getSharedPreferences("game4data", 0);
+		for (int i = 0; i < 200 && spf.getInt("dbbuild2014728", 0) == 0; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		return c.get();
+	}
+
+	@Test
+	public void firstRunBuildsTablesMovesOldRecordsAndShowsProfile() throws Exception {
+		GameCenterMain a = startConfigured();
+		SQLiteDatabase db = MyDataBaseAdapter.open();
+		assertFalse(a.tableExist("gamedata", db));
+		Cursor c = db.rawQuery("select myname, myscore, gameresult from gamedata_challenge", null);
+		c.moveToFirst();
+		assertEquals("小明", c.getString(0));
+		assertEquals(99, c.getInt(1));
+		assertEquals(0, c.getInt(2));
+		c = db.rawQuery("select coin, highestscore_challenge, manifesto from gamer", null);
+		c.moveToFirst();
+		assertEquals(80, c.getInt(0));
+		assertEquals(150, c.getInt(1));
+		assertEquals("加油", c.getString(2));
+		db.close();
+		assertEquals("80", ((TextView) a.findViewById(R.id.tv_character_money)).getText().toString());
+		assertEquals("小明", ((TextView) a.findViewById(R.id.tv_character_name)).getText().toString());
+	}
+
+	@Test
+	public void storeSellsPropsForCoinsAndKeepsThemOnPause() throws Exception {
+		GameCenterMain a = startConfigured();
+		HashMap<String, Object> prop = new HashMap<String, Object>();
+		prop.put("name", "得分Up");
+		prop.put("price", "40");
+		prop.put("count", a.stocks.get("得分Up"));
+		a.updateWealthAndStock(prop);
+		a.updateWealthAndStock(prop);
+		a.updateWealthAndStock(prop); // 0 coins left: refused
+		assertEquals("0", ((TextView) a.findViewById(R.id.tv_character_money)).getText().toString());
+		assertEquals("2", a.stocks.get("得分Up"));
+		a.onPause();
+		Cursor c = MyDataBaseAdapter.open().rawQuery("select coin from gamer", null);
+		c.moveToFirst();
+		assertEquals(0, c.getInt(0));
+		assertEquals("2", a.loadOrSaveStock(0).get("得分Up"));
+	}
+}
