@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,6 +34,15 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class GameCenterTest {
+
+	private final String[] saved = { PublicParameters.username, PublicParameters.music_cate, PublicParameters.userlooks };
+
+	@After
+	public void restore() {
+		PublicParameters.username = saved[0];
+		PublicParameters.music_cate = saved[1];
+		PublicParameters.userlooks = saved[2];
+	}
 
 	@BeforeClass
 	public static void startServer() throws Exception {

@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.sydelor.Data.GameStaticFunc;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,15 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ChallengePackageTest {
+
+	private final String[] saved = { PublicParameters.username, PublicParameters.music_cate, PublicParameters.userlooks };
+
+	@After
+	public void restore() {
+		PublicParameters.username = saved[0];
+		PublicParameters.music_cate = saved[1];
+		PublicParameters.userlooks = saved[2];
+	}
 
 	@Before
 	public void gamer() throws Exception {
