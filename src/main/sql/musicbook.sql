@@ -53,6 +53,9 @@ CREATE TABLE gamer (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, music_cate
   lv_challenge TEXT, vp_checkpoint INTEGER DEFAULT 0, lv_checkpoint TEXT);
 CREATE TABLE gamedata (_id INTEGER PRIMARY KEY AUTOINCREMENT, username TEXT, time INTEGER, time_show TEXT,
   week_of_month TEXT, score INTEGER, encrypt TEXT, music_cate TEXT);
+-- the game centre's record tables (also built from assets/dbbuild2014728.txt when missing)
+create table gamedata_challenge(_id integer primary key autoincrement, myname varchar(50), othername varchar(50), longdate integer, stringdate varchar(20), week_of_month varchar(10), ballon integer default 0, timelen varchar(20), money integer default 0, myscore integer default 0, otherscore integer default -1, gameresult integer default 0, prop1 integer default 0, prop2 integer default 0, prop3 integer default 0, prop4 integer default 0, prop5 integer default 0, prop6 integer default 0, prop7 integer default 0, prop8 integer default 0, encrypt text, music_cate integer default 0, type integer default 0);
+create table gamedata_checkpoint(_id integer primary key autoincrement, myname varchar(50), othername varchar(50), longdate integer, stringdate varchar(20), week_of_month varchar(10), musicname varchar(50), gameresult integer default 0, perfect integer default 0, good integer default 0, error integer default 0, money integer default 0, myscore integer default 0, otherscore integer default -1, prop1 integer default 0, prop2 integer default 0, prop3 integer default 0, prop4 integer default 0, music_cate integer default 0, type integer default 0);
 CREATE TABLE pianoupdatedata (id INTEGER PRIMARY KEY AUTOINCREMENT, music_type TEXT, update_number INTEGER DEFAULT 0);
 CREATE TABLE elecupdatedata (id INTEGER PRIMARY KEY AUTOINCREMENT, music_type TEXT, update_number INTEGER DEFAULT 0);
 
