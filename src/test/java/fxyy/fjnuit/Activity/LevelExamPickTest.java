@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
 import org.junit.After;
@@ -38,9 +39,15 @@ public class LevelExamPickTest {
 		LibraryData.tearDown();
 	}
 	@Test
-	public void fourCategoryPicksAreSavedAndStartTheLevelExam() {
-		global.level = 1;
-		kaoshimoshi_xuanqu screen = Robolectric.buildActivity(kaoshimoshi_xuanqu.class).setup().get();
+	public void levelOnePicksFromTheFourCategoriesAreSavedAndStartTheLevelExam() {
+		yuepuguanliMain main = LibraryBrowseTest.fromHome();
+		main.findViewById(R.id.button_kaojimoshi).performClick();
+		PopupWindow levels = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		levels.getContentView().findViewById(R.id.level1).performClick();
+		Intent pick = shadowOf(main).getNextStartedActivity();
+		assertEquals(kaoshimoshi_xuanqu.class.getName(), pick.getComponent().getClassName());
+		assertEquals(1, global.level);
+		kaoshimoshi_xuanqu screen = Robolectric.buildActivity(kaoshimoshi_xuanqu.class, pick).setup().get();
 		for (int grid : new int[] { R.id.GridView_1, R.id.GridView_2, R.id.GridView_3, R.id.GridView_4 }) {
 			GridView g = screen.findViewById(grid);
 			LibraryBrowseTest.first(g.getAdapter().getView(0, null, g), RadioButton.class).setChecked(true);
