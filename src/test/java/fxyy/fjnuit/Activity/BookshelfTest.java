@@ -101,6 +101,7 @@ public class BookshelfTest {
 	@Test
 	public void booksOpenInThePdfViewer() throws Exception {
 		assertEquals(List.of("乐理基础", "钢琴入门"), books());
+		assertEquals("", book("乐理基础").getText().toString()); // its cover 乐理基础.png was found
 
 		book("乐理基础").performClick();
 		assertEquals("乐理基础.pdf (3页)", openedPdf());
