@@ -2,6 +2,7 @@ package fxyy.fjnuit.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -78,8 +79,10 @@ public class GameCenterTest {
 				.putString("小明_1_description", "加油").commit();
 	}
 
+	private ActivityController<GameCenterMain> c;
+
 	private GameCenterMain startConfigured() throws Exception {
-		ActivityController<GameCenterMain> c = Robolectric.buildActivity(GameCenterMain.class).setup();
+		c = Robolectric.buildActivity(GameCenterMain.class).setup();
 		SharedPreferences spf = RuntimeEnvironment.getApplication().getSharedPreferences("game4data", 0);
 		for (int i = 0; i < 200 && spf.getInt("dbbuild2014728", 0) == 0; i++) {
 			Thread.sleep(50);
@@ -127,5 +130,38 @@ public class GameCenterTest {
 		c.moveToFirst();
 		assertEquals(0, c.getInt(0));
 		assertEquals("2", a.loadOrSaveStock(0).get("得分Up"));
+	}
+
+	private static boolean shows(android.view.View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+			return true;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			android.view.ViewGroup g = (android.view.ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				if (shows(g.getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void gradePageTakesTheRankFromTheGameServerAndKeepsIt() throws Exception {
+		GameCenterMain a = startConfigured();
+		a.findViewById(R.id.btn_grade).performClick();
+		android.view.View root = a.getWindow().getDecorView();
+		for (int i = 0; i < 100 && !shows(root, "雏莺初鸣V级"); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(shows(root, "雏莺初鸣V级"));
+		c.pause().stop().destroy();
+		Cursor g = MyDataBaseAdapter.open().rawQuery("select lv_challenge, vp_challenge, lv_checkpoint from gamer", null);
+		g.moveToFirst();
+		assertEquals("雏莺初鸣V级", g.getString(0));
+		assertEquals(0, g.getInt(1));
+		assertEquals("雏莺初鸣V级", g.getString(2));
 	}
 }
