@@ -249,13 +249,13 @@ public class instrument_beat extends Activity implements Runnable{
 	@Override
 	public void run() {
 
-			// Polls isEnd. When it is set, the flag is cleared, play stops and the result dialog
-			// opens.
-			while(true)
+			// Polls the end flag GameBeatSurfaceView sets (game_beat.isEnd) until the screen
+			// closes. When it is set, the flag is cleared, play stops and the result dialog opens.
+			while(!isFinishing())
 			{
-				if(isEnd)
+				if(game_beat.isEnd)
 				{
-					isEnd=false;
+					game_beat.isEnd=false;
 					
 					GameBeatSurfaceView.mLoop=false;
 					pianoNote.stopThread();
