@@ -65,6 +65,7 @@ public class LoadingDialog extends AlertDialog
 		View view = getLayoutInflater().inflate(R.layout.loadingview, null);
 		setContentView(view);
 		setCanceledOnTouchOutside(false);
+		sfv=(SurfaceView) view.findViewById(R.id.loading_surface);
 		sh=sfv.getHolder();
 		sh.addCallback(new SurfaceHolder.Callback() {
 			
