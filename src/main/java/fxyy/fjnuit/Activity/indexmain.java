@@ -1,8 +1,12 @@
 package fxyy.fjnuit.Activity;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -18,6 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.ds.ToastRectView;
+import com.ds.service.BTAutoConnService;
 import com.zennotec.conn.common.BTLog;
 import com.zennotec.conn.common.BTProfile;
 
@@ -85,6 +90,22 @@ public class indexmain extends Activity implements View.OnClickListener {
 	PopupWindow sethelpPopupWindow;
 	CompositeDisposable disposables = new CompositeDisposable();
 
+	BTAutoConnService mAutoConnService;
+	boolean btcBound;// 标志服务是否绑定
+	ServiceConnection mServiceConnection = new ServiceConnection() {
+		@Override
+		public void onServiceDisconnected(ComponentName name) {
+			btcBound = false;
+		}
+
+		@Override
+		public void onServiceConnected(ComponentName name, IBinder service) {
+			mAutoConnService = ((BTAutoConnService.AutoBinder) service).getService();
+			btcBound = true;
+			mAutoConnService.startupFinder();
+		}
+	};
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -98,7 +119,7 @@ public class indexmain extends Activity implements View.OnClickListener {
 		PublicParameters.mac = new Pubicfunction().getMac_Liunx(this);
 		myDataBaseAdapter.getLatestUser();
 
-		int[] ids = { R.id.Button_denglu, R.id.Button_message,
+		int[] ids = { R.id.Button_denglu, R.id.Button_message, R.id.Button_lanya,
 				R.id.ImageButton_index_library, R.id.ImageButton_index_game,
 				R.id.ImageButton_index_task, R.id.ImageButton_index_steward,
 				R.id.ImageButton_index_tools, R.id.ImageButton_index_exit,
@@ -135,6 +156,12 @@ public class indexmain extends Activity implements View.OnClickListener {
 					}
 				}));
 
+		if (BTProfile.getInstance(this).getShared().getInt("link_mode", 1) == 1) {
+			startService(new Intent(this, BTAutoConnService.class));
+			bindService(new Intent(this, BTAutoConnService.class), mServiceConnection,
+					Context.BIND_AUTO_CREATE);
+		}
+
 		// 桌面小部件进入：转到任务（taskActivity 显示每日任务并清除标识）
 		if (PublicParameters.activityForwardFlag == 1) {
 			pageCut("taskActivity");
@@ -160,6 +187,10 @@ public class indexmain extends Activity implements View.OnClickListener {
 	protected void onDestroy() {
 		super.onDestroy();
 		disposables.dispose();
+		if (btcBound) {
+			unbindService(mServiceConnection);
+			btcBound = false;
+		}
 		if (sethelpPopupWindow != null) {
 			sethelpPopupWindow.dismiss();
 		}
@@ -209,6 +240,11 @@ public class indexmain extends Activity implements View.OnClickListener {
 			break;
 		case R.id.Button_message:
 			startActivity(new Intent().setClassName(this, "xx.fjnuit.pingjia.frame.Message_Main"));
+			break;
+		case R.id.Button_lanya:
+			if (btcBound) {
+				mAutoConnService.switchStatus();
+			}
 			break;
 		case R.id.ImageButton_index_exit:
 			finish();

@@ -1,0 +1,67 @@
+package fxyy.fjnuit.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.util.Calendar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import xx.fjnuit.Global.PublicParameters;
+import xx.fjnuit.Sqlite.MyDataBaseAdapter;
+
+/** Check-in calendar: qiandaomain hosts qiandao_content; practice days are marked and list their pieces. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckInTest {
+	int day;
+
+	@Before
+	public void setUp() {
+		Calendar now = Calendar.getInstance();
+		day = now.get(Calendar.DATE) == 3 ? 4 : 3;
+		String yearMonth = now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1);
+		new MyDataBaseAdapter(RuntimeEnvironment.getApplication());
+		SQLiteDatabase db = MyDataBaseAdapter.open();
+		db.execSQL("delete from StatisticsInfo");
+		db.execSQL("delete from MusicInfo where Music_id = 9101");
+		db.execSQL("insert into MusicInfo (Music_id, MusicName, MusicType_id) values (9101, '小星星', 1)");
+		db.execSQL("insert into StatisticsInfo (User_id, MusicName, Music_id, YearMonth, Day, YMDTime, MusicType_id,"
+				+ " examorpratices, midi, Accuracy, score, ErrorCount, MaxCombo) values"
+				+ " ('amy@1', '小星星', 9101, ?, ?, ?, 1, '练习模式', '', 90, '90', 1, 5)",
+				new Object[] { yearMonth, String.valueOf(day), yearMonth + "-" + day + " 10:00:00" });
+		db.close();
+		PublicParameters.userid = "amy@1";
+		PublicParameters.music_cate = "1";
+	}
+
+	@Test
+	public void aPracticeDayIsMarkedAndListsItsPieces() {
+		qiandaomain host = Robolectric.buildActivity(qiandaomain.class).setup().visible().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		qiandao_content calendar = (qiandao_content) host.getLocalActivityManager().getActivity("subActivity");
+		GridView grid = (GridView) calendar.findViewById(R.id.GridView_shouchang);
+		grid.measure(0, 0);
+		grid.layout(0, 0, 700, 700);
+		TextView cell = (TextView) grid.getChildAt(calendar.baocunvalues + day - 1 - grid.getFirstVisiblePosition())
+				.findViewById(calendar.baocunvalues + day - 1);
+		assertEquals(String.valueOf(day), cell.getText().toString());
+		assertEquals(R.drawable.body_press, shadowOf(cell.getBackground()).getCreatedFromResId());
+
+		cell.performClick();
+		Spinner pieces = (Spinner) ShadowDialog.getLatestDialog().findViewById(R.id.Spinner_kaoqin_title);
+		assertEquals(1, pieces.getAdapter().getCount());
+		assertEquals("小星星", pieces.getAdapter().getItem(0));
+	}
+}
