@@ -2,6 +2,10 @@ package fxyy.fjnuit.Activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -10,6 +14,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ds.ToastRectView;
+import com.ds.service.BTAutoConnService;
+import com.ds.service.MyBluetoothClassicService;
+import com.ds.service.MyBluetoothLeService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -110,5 +120,23 @@ public final class AppTestSupport {
 	/** A fresh file under the emulated SD card. */
 	public static File sdcard(String relative) {
 		return new File(Environment.getExternalStorageDirectory(), relative);
+	}
+
+	/**
+	 * Binds the app's services as Android would (Robolectric hands bindService no binder of its own):
+	 * the Bluetooth transports, then BTAutoConnService, which indexmain starts. Returns that service.
+	 */
+	public static BTAutoConnService bindServices() {
+		bind(MyBluetoothClassicService.class);
+		bind(MyBluetoothLeService.class);
+		return (BTAutoConnService) bind(BTAutoConnService.class);
+	}
+
+	private static Service bind(Class<? extends Service> c) {
+		Application app = RuntimeEnvironment.getApplication();
+		Service service = Robolectric.buildService(c).create().get();
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, c),
+				new ComponentName(app, c), service.onBind(null));
+		return service;
 	}
 }

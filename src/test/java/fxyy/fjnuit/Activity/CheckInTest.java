@@ -3,6 +3,7 @@ package fxyy.fjnuit.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.GridView;
@@ -22,13 +23,14 @@ import org.robolectric.shadows.ShadowDialog;
 import xx.fjnuit.Global.PublicParameters;
 import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 
-/** Check-in calendar: qiandaomain hosts qiandao_content; practice days are marked and list their pieces. */
+/** Check-in calendar: zhanghaoguanli_main opens qiandaomain, which hosts qiandao_content; practice days are marked and list their pieces. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInTest {
 	int day;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
+		LibraryData.activityGroups();
 		Calendar now = Calendar.getInstance();
 		day = now.get(Calendar.DATE) == 3 ? 4 : 3;
 		String yearMonth = now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1);
@@ -48,7 +50,11 @@ public class CheckInTest {
 
 	@Test
 	public void aPracticeDayIsMarkedAndListsItsPieces() {
-		qiandaomain host = Robolectric.buildActivity(qiandaomain.class).setup().visible().get();
+		zhanghaoguanli_main steward = Robolectric.buildActivity(zhanghaoguanli_main.class).setup().get();
+		steward.findViewById(R.id.Button_chengjiulicheng).performClick();
+		Intent next = shadowOf(steward).getNextStartedActivity();
+		assertEquals(qiandaomain.class.getName(), next.getComponent().getClassName());
+		qiandaomain host = Robolectric.buildActivity(qiandaomain.class, next).setup().visible().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		qiandao_content calendar = (qiandao_content) host.getLocalActivityManager().getActivity("subActivity");
 		GridView grid = (GridView) calendar.findViewById(R.id.GridView_shouchang);

@@ -6,14 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.ds.service.BTAutoConnService;
 import com.zennotec.conn.common.BTProfile;
 
+import fxyy.fjnuit.stubs.FakePianoKeyboard;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import pingjia.fjfxyy.wjg.client.Controller.config;
-import xx.fjnuit.Control.RxBus;
 import xx.fjnuit.Global.PublicParameters;
 import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 
@@ -30,6 +34,7 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 @RunWith(RobolectricTestRunner.class)
 public class IndexmainTest {
 	MyDataBaseAdapter db;
+	BTAutoConnService service;
 
 	@Before
 	public void setUp() {
@@ -39,6 +44,12 @@ public class IndexmainTest {
 		PublicParameters.userid = "0";
 		PublicParameters.activityForwardFlag = 0;
 		config.imageMap = null;
+		service = AppTestSupport.bindServices();
+	}
+
+	@After
+	public void tearDown() {
+		service.onDestroy();
 	}
 
 	indexmain start() {
@@ -101,15 +112,30 @@ public class IndexmainTest {
 	}
 
 	@Test
-	public void bluetoothEventsDriveTheIcon() {
-		indexmain home = start();
-		View icon = home.findViewById(R.id.Button_lanya);
-		RxBus.getDefault().send(new indexmain.BluetoothEvent(true));
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(R.drawable.indexmain_lanyalj, shadowOf(icon.getBackground()).getCreatedFromResId());
-		RxBus.getDefault().send(new indexmain.BluetoothEvent(false));
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(R.drawable.indexmain_lanyadk, shadowOf(icon.getBackground()).getCreatedFromResId());
+	public void itStartsTheAutoConnectServiceWhoseEventsDriveTheIcon() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		FakePianoKeyboard keyboard = KeyboardRig.keyboard(app);
+		try {
+			KeyboardRig.remember(app);
+			BTProfile.getInstance(app).save("link_mode", 1);
+			service.onDestroy(); // bound again, now over the keyboard's Bluetooth
+			service = AppTestSupport.bindServices();
+			indexmain home = start();
+			assertTrue(shadowOf(app).getAllStartedServices().stream()
+					.anyMatch(i -> i.getComponent().getClassName().equals(BTAutoConnService.class.getName())));
+			assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering()); // startupFinder
+
+			KeyboardRig.found(app);
+			KeyboardRig.waitFor(() -> BTAutoConnService.accessMode);
+			View icon = home.findViewById(R.id.Button_lanya);
+			KeyboardRig.waitFor(() -> shadowOf(icon.getBackground()).getCreatedFromResId() == R.drawable.indexmain_lanyalj);
+
+			// tapping the icon switches the link off
+			icon.performClick();
+			KeyboardRig.waitFor(() -> shadowOf(icon.getBackground()).getCreatedFromResId() == R.drawable.indexmain_lanyadk);
+		} finally {
+			KeyboardRig.release(keyboard);
+		}
 	}
 
 	@Test

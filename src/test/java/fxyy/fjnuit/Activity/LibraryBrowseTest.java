@@ -65,6 +65,7 @@ public class LibraryBrowseTest {
 
 	/** indexmain -> ziliaoku_main -> yuepuguanliMain, as the buttons open them. */
 	static yuepuguanliMain fromHome() {
+		AppTestSupport.bindServices();
 		indexmain home = Robolectric.buildActivity(indexmain.class).setup().get();
 		home.findViewById(R.id.ImageButton_index_library).performClick();
 		ziliaoku_main library = Robolectric.buildActivity(ziliaoku_main.class,

@@ -36,6 +36,7 @@ public class StartApp {
 	public void start() throws Exception {
 		StubServer.start();
 		AppTestSupport.installSampleData();
+		AppTestSupport.bindServices();
 		String name = System.getProperty("start.activity", "SplashActivity");
 		Class<? extends Activity> cls = Class.forName(name.contains(".") ? name : "fxyy.fjnuit.Activity." + name)
 				.asSubclass(Activity.class);
