@@ -832,7 +832,15 @@ public class userManaging extends ActivityGroup implements OnClickListener {
 						editText2.setError("不能为空");
 					}
 					else{
-						String uid = webservice.web.loginValidate_Bind(username, password, "UserLogin");
+						// The web calls run on a worker thread; the replies are handled back on the UI thread.
+						new Thread(new Runnable() {
+							@Override
+							public void run() {
+						final String uid = webservice.web.loginValidate_Bind(username, password, "UserLogin");
+						final String stuid = uid.equals("0") || uid.equals("-1") ? uid : webservice.web.GetStudentByUId(uid); //学号
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
 						// "0" means the credentials were rejected and "-1" means a server error.
 						// Any other value is the account uid.
 						if(uid.equals("0")){
@@ -842,9 +850,9 @@ public class userManaging extends ActivityGroup implements OnClickListener {
 				  			Toast.makeText(userManaging.this, 
 						            "服务器出错", 3000).show();
 				  		}else{//登陆成功
-				  			String  stuid = webservice.web.GetStudentByUId(uid); //学号
-							// The same codes apply to the student number lookup. Only a real
-							// student number is bound to the role.
+							// The same codes apply to the student number lookup. Only an account
+							// with a student number is bound; the role's stuid holds the account's
+							// uid, as where roles are created and looked up.
 							if(stuid.equals("0")){
 								Toast.makeText(userManaging.this, 
 									            "登录失败，账号或是密码输入有误。", 3000).show();
@@ -853,7 +861,7 @@ public class userManaging extends ActivityGroup implements OnClickListener {
 								            "服务器出错", 3000).show();
 						  		}else{//登陆成功
 						  			// 绑定角色，更新数据库
-						        	myDataBaseAdapter.User_BindStuid(PublicParameters.userid, stuid);
+						        	myDataBaseAdapter.User_BindStuid(PublicParameters.userid, uid);
 									Toast.makeText(userManaging.this, 
 									            "绑定成功", 3000).show();
 									PublicParameters.uploadUser = 0;
@@ -862,6 +870,10 @@ public class userManaging extends ActivityGroup implements OnClickListener {
 						  			
 					  		}
 				  		}
+							}
+						});
+							}
+						}).start();
 					}
 					}else{
 						lDialog.dismiss();

@@ -783,6 +783,9 @@ public class MyDataBaseAdapter {
 				// categories keeps its old id and logindata.
 				Database.update("User", contentValues, "User_id=? and user_cate = ?", new String[]{ User_id ,PublicParameters.music_cate });
 				Database.close();
+				if (User_id.equals(PublicParameters.userid)) { // the current role keeps its new id
+					PublicParameters.userid = User_id + "@" + data;
+				}
 		}
 		
 		/**

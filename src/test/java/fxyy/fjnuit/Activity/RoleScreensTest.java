@@ -1,0 +1,168 @@
+package fxyy.fjnuit.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+
+import pingjia.fjfxyy.wjg.client.Controller.config;
+import xx.fjnuit.Global.PublicParameters;
+import xx.fjnuit.Sqlite.MyDataBaseAdapter;
+
+/** The role screens: juesezhujiemian (pick, delete, compare -> jueseduibi) and userManaging's role card. */
+@RunWith(RobolectricTestRunner.class)
+public class RoleScreensTest {
+
+	@Before
+	public void setUp() throws Exception {
+		LibraryData.activityGroups();
+		new MyDataBaseAdapter(RuntimeEnvironment.getApplication());
+		MyDataBaseAdapter.open().execSQL("delete from User");
+		PublicParameters.music_cate = "1";
+		config.user_id = null;
+		role("amy@1", "amy", "女", "小学一年", 120, "381", "2024-01-01 10:00:00", "false");
+		role("bob@1", "bob", "男", "幼儿园", 10, "500", "2024-02-01 10:00:00", "true");
+		PublicParameters.userid = "bob@1";
+		PublicParameters.username = "bob";
+	}
+
+	@After
+	public void tearDown() {
+		PublicParameters.userid = "0";
+		config.user_id = null;
+	}
+
+	static void role(String id, String name, String sex, String level, int score, String looks, String login,
+			String selected) {
+		ContentValues v = new ContentValues();
+		v.put("User_id", id);
+		v.put("UserName", name);
+		v.put("Sex", sex);
+		v.put("Level", level);
+		v.put("Score", score);
+		v.put("Looks", looks);
+		v.put("Designation", "初学乍练");
+		v.put("logindata", login);
+		v.put("isSelect", selected);
+		v.put("user_cate", "1");
+		v.put("stuid", "0");
+		v.put("IsDeleted", 0);
+		MyDataBaseAdapter.open().insert("User", null, v);
+	}
+
+	/** Taps the role's radio button in the grid. */
+	static void tap(juesezhujiemian screen, String name) {
+		GridView grid = (GridView) screen.findViewById(R.id.GridView_juese);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			RadioButton radio = (RadioButton) ((ViewGroup) grid.getAdapter().getView(i, null, grid)).getChildAt(0);
+			if (radio.getText().toString().equals(name)) {
+				radio.setChecked(true);
+				return;
+			}
+		}
+		throw new AssertionError("no role " + name);
+	}
+
+	static String text(android.app.Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void theRoleScreenPicksAndDeletesRoles() {
+		juesezhujiemian screen = Robolectric.buildActivity(juesezhujiemian.class).setup().get();
+		assertEquals("bob", text(screen, R.id.TextView_xingming));
+
+		tap(screen, "amy");
+		assertEquals("amy@1", PublicParameters.userid);
+		assertEquals("amy", text(screen, R.id.TextView_xingming));
+		assertEquals("小学一年", text(screen, R.id.TextView_dengji));
+		assertEquals("amy@1", screen.getSharedPreferences("action", 0).getString("username", ""));
+
+		screen.findViewById(R.id.shanchujuese).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.Button_submit).performClick();
+		assertEquals(0, RolesTest.count("select count(*) from User where User_id = 'amy@1'"));
+		assertEquals("bob", text(screen, R.id.TextView_xingming));
+	}
+
+	@Test
+	public void compareModeShowsTwoRolesSideBySide() {
+		juesezhujiemian screen = Robolectric.buildActivity(juesezhujiemian.class).setup().get();
+		screen.findViewById(R.id.Button_jueseduibi).performClick();
+		tap(screen, "amy");
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		assertEquals(jueseduibi.class.getName(), next.getComponent().getClassName());
+
+		jueseduibi compare = Robolectric.buildActivity(jueseduibi.class, next).setup().get();
+		assertEquals("bob", text(compare, R.id.TextView_name));
+		assertEquals("幼儿园", text(compare, R.id.TextView_nowGrade));
+		assertEquals("amy", text(compare, R.id.TextView_vsname));
+		assertEquals("小学一年", text(compare, R.id.TextView_contrastGrade));
+	}
+
+	@Test
+	public void theRoleCardShowsTheRoleAndHostsItsTabs() {
+		PublicParameters.userid = "amy@1";
+		PublicParameters.username = "amy";
+		userManaging card = Robolectric.buildActivity(userManaging.class).setup().get();
+		assertTrue(AppTestSupport.runUntil(() -> text(card, R.id.TextView_nowGrade).equals("小学一年"), 5000));
+		assertEquals("amy", text(card, R.id.TextView_username));
+		assertEquals("女", text(card, R.id.TextView_name));
+		assertTrue(text(card, R.id.TextView_defen).startsWith("120/"));
+		assertEquals(R.drawable.gril_2, shadowOf(card.findViewById(R.id.ImageView_renwu).getBackground())
+				.getCreatedFromResId());
+		assertEquals(View.VISIBLE, card.findViewById(R.id.TextView_bangding).getVisibility());
+
+		// the embedded tabs: practice calendar first, then achievements
+		assertTrue(card.getLocalActivityManager().getCurrentActivity() instanceof qiandao_content);
+		card.findViewById(R.id.Button_chengjiuguanli).performClick();
+		assertTrue(card.getLocalActivityManager().getCurrentActivity() instanceof chengjiuguanli_content);
+
+		card.findViewById(R.id.TextView_username).performClick();
+		IntentForResult pick = shadowOf(card).getNextStartedActivityForResult();
+		assertEquals(userTopLeftDialog.class.getName(), pick.intent.getComponent().getClassName());
+		assertEquals(5, pick.requestCode);
+		card.findViewById(R.id.Button_queding).performClick();
+		IntentForResult create = shadowOf(card).getNextStartedActivityForResult();
+		assertEquals(chuangjianjuese.class.getName(), create.intent.getComponent().getClassName());
+		assertEquals(6, create.requestCode);
+	}
+
+	@Test
+	public void bindingToAnotherAccountKeepsItsUidAndTheCurrentRole() {
+		WebTestSupport.startServer();
+		PublicParameters.userid = "amy@1";
+		PublicParameters.username = "amy";
+		userManaging card = Robolectric.buildActivity(userManaging.class).setup().get();
+		card.findViewById(R.id.TextView_bangding).performClick();
+		android.app.Dialog bind = ShadowDialog.getLatestDialog();
+		bind.findViewById(R.id.TextView_bind_other).performClick();
+		((EditText) bind.findViewById(R.id.editText1)).setText("student");
+		((EditText) bind.findViewById(R.id.editText2)).setText("123456");
+		bind.findViewById(R.id.Button_submit).performClick(); // the web calls leave the UI thread
+		WebTestSupport.waitFor(() -> !bind.isShowing());
+
+		String uid = pingjia.fjfxyy.wjg.client.Controller.webservice.web.loginValidate_Bind("student", "123456",
+				"UserLogin");
+		assertTrue(PublicParameters.userid.startsWith("amy@1@"));
+		assertEquals(1, RolesTest.count("select count(*) from User where User_id = ? and stuid = ?",
+				PublicParameters.userid, uid));
+	}
+}
