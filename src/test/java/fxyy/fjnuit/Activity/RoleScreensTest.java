@@ -133,7 +133,8 @@ public class RoleScreensTest {
 		// the embedded tabs: practice calendar first, then achievements
 		assertTrue(card.getLocalActivityManager().getCurrentActivity() instanceof qiandao_content);
 		card.findViewById(R.id.Button_chengjiuguanli).performClick();
-		assertTrue(card.getLocalActivityManager().getCurrentActivity() instanceof chengjiuguanli_content);
+		chengjiuguanli_content achievements = (chengjiuguanli_content) card.getLocalActivityManager().getCurrentActivity();
+		assertTrue(AppTestSupport.runUntil(() -> achievements.skipActivity == null, 5000)); // loaded
 
 		card.findViewById(R.id.TextView_username).performClick();
 		IntentForResult pick = shadowOf(card).getNextStartedActivityForResult();

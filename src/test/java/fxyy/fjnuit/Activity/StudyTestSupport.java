@@ -86,6 +86,7 @@ final class StudyTestSupport {
 
 	/** The home screen, as the launcher (behind the licence check) shows it. */
 	static indexmain home() {
+		AppTestSupport.bindServices();
 		return org.robolectric.Robolectric.buildActivity(indexmain.class).setup().get();
 	}
 
