@@ -94,6 +94,18 @@ public class GameCenterTest {
 	}
 
 	@Test
+	public void gameMenuOpensTheCentreAndALongPressAddsTheShortcut() {
+		game_menu menu = Robolectric.setupActivity(game_menu.class);
+		menu.findViewById(R.id.ImageButton_gameMenu2).performClick();
+		assertEquals(GameCenterMain.class.getName(),
+				shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+		menu.findViewById(R.id.ImageButton_gameMenu2).performLongClick();
+		Cursor c = MyDataBaseAdapter.open().rawQuery("select count(*) from menu where name = 'game_note'", null);
+		c.moveToFirst();
+		assertEquals(1, c.getInt(0));
+	}
+
+	@Test
 	public void firstRunBuildsTablesMovesOldRecordsAndShowsProfile() throws Exception {
 		GameCenterMain a = startConfigured();
 		SQLiteDatabase db = MyDataBaseAdapter.open();

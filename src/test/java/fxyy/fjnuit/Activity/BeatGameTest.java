@@ -1,0 +1,33 @@
+package fxyy.fjnuit.Activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import xx.fjnuit.Surfaceview.GameBeatSurfaceView;
+import xx.fjnuit.communicate.UIGame;
+
+/** The beat game: a key from the keyboard counts when it is the note now due. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class BeatGameTest {
+
+	@Test
+	public void keyOfTheDueNoteIsTakenOthersAreNot() {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		Robolectric.setupActivity(game_beat.class);
+		UIGame.isGameNote = false;
+		GameBeatSurfaceView.arrayList_notevalue.clear();
+		GameBeatSurfaceView.arrayList_notevalue.add(5); // E4 is due
+		new UIGame().postInt(65, 0); // F4
+		assertFalse(UIGame.gamebeat_btnClick);
+		new UIGame().postInt(64, 0); // E4
+		assertTrue(UIGame.gamebeat_btnClick);
+	}
+}
