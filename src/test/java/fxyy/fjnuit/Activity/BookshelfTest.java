@@ -1,6 +1,5 @@
 package fxyy.fjnuit.Activity;
 
-import static fxyy.fjnuit.Activity.StudyTestSupport.sd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -136,10 +135,10 @@ public class BookshelfTest {
 
 		choose.findViewById(R.id.Button_submit).performClick();
 		assertTrue(AppTestSupport.runUntil(() -> books().contains("和声基础"), 20000));
-		assertTrue(sd("FloorData1/music/pdf/和声基础.pdf").isFile());
-		assertTrue(sd("FloorData1/music/pdf/和声基础.png").isFile());
-		assertFalse(sd("和声基础.zip").exists());
-		assertFalse(sd("和声基础").exists());
-		assertFalse(new File(sd(""), "pdfconfig.txt").exists());
+		assertTrue(AppTestSupport.sdcard("FloorData1/music/pdf/和声基础.pdf").isFile());
+		assertTrue(AppTestSupport.sdcard("FloorData1/music/pdf/和声基础.png").isFile());
+		assertFalse(AppTestSupport.sdcard("和声基础.zip").exists());
+		assertFalse(AppTestSupport.sdcard("和声基础").exists());
+		assertFalse(new File(AppTestSupport.sdcard(""), "pdfconfig.txt").exists());
 	}
 }

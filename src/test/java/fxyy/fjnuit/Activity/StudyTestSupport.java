@@ -7,7 +7,6 @@ import android.os.Environment;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
@@ -105,7 +104,4 @@ final class StudyTestSupport {
 		return v;
 	}
 
-	static File sd(String relative) {
-		return new File(Environment.getExternalStorageDirectory(), relative);
-	}
 }

@@ -1,7 +1,6 @@
 package fxyy.fjnuit.Activity;
 
 import static fxyy.fjnuit.Activity.StudyTestSupport.one;
-import static fxyy.fjnuit.Activity.StudyTestSupport.sd;
 import static fxyy.fjnuit.Activity.StudyTestSupport.sql;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -78,7 +77,7 @@ public class TasksTest {
 
 	/** The score file the app plays for a piece of the sample data. */
 	static void scoreFile(String fiveAddress, String name) throws Exception {
-		File f = sd(fiveAddress.replace("FloorData", "FloorData1") + "/" + name + "/qupu.en");
+		File f = AppTestSupport.sdcard(fiveAddress.replace("FloorData", "FloorData1") + "/" + name + "/qupu.en");
 		f.getParentFile().mkdirs();
 		f.createNewFile();
 	}
