@@ -121,7 +121,11 @@ public class RoleScreensTest {
 	public void theRoleCardShowsTheRoleAndHostsItsTabs() {
 		PublicParameters.userid = "amy@1";
 		PublicParameters.username = "amy";
-		userManaging card = Robolectric.buildActivity(userManaging.class).setup().get();
+		zhanghaoguanli_main steward = Robolectric.buildActivity(zhanghaoguanli_main.class).setup().get();
+		steward.findViewById(R.id.Button_jueseguanli).performClick();
+		Intent opened = shadowOf(steward).getNextStartedActivity();
+		assertEquals(userManaging.class.getName(), opened.getComponent().getClassName());
+		userManaging card = Robolectric.buildActivity(userManaging.class, opened).setup().get();
 		assertTrue(AppTestSupport.runUntil(() -> text(card, R.id.TextView_nowGrade).equals("小学一年"), 5000));
 		assertEquals("amy", text(card, R.id.TextView_username));
 		assertEquals("女", text(card, R.id.TextView_name));
