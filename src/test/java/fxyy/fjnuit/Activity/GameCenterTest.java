@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubserver.StubServer;
@@ -142,6 +145,40 @@ public class GameCenterTest {
 		c.moveToFirst();
 		assertEquals(0, c.getInt(0));
 		assertEquals("2", a.loadOrSaveStock(0).get("得分Up"));
+	}
+
+	private static android.view.View tagged(android.view.View v, String tag) {
+		if (tag.equals(v.getTag())) {
+			return v;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				android.view.View f = tagged(((android.view.ViewGroup) v).getChildAt(i), tag);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void pkEntryPaysTheFeeAndStartsTheBallGameAgainstACompetitor() throws Exception {
+		GameCenterMain a = startConfigured();
+		a.findViewById(R.id.btn_startgame_multi).performClick();
+		Dialog battle = ShadowDialog.getLatestDialog();
+		tagged(battle.getWindow().getDecorView(), "20").performClick();
+		Intent next = null;
+		for (int i = 0; i < 100 && next == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+			next = shadowOf(a).getNextStartedActivity();
+		}
+		assertEquals(com.obbevel.main.ballMain.class.getName(), next.getComponent().getClassName());
+		assertEquals("60", ((TextView) a.findViewById(R.id.tv_character_money)).getText().toString());
+		assertTrue(com.obbevel.asset.StaticData.isPKModel);
+		assertEquals(20, com.sydelor.Data.AssetManagerData.entranceFeePK);
+		assertEquals(1, com.sydelor.Data.AssetManagerData.cRankId);
 	}
 
 	private static boolean shows(android.view.View v, String text) {
