@@ -60,7 +60,7 @@ def tone(path, name):
 for kind in ('drawable', 'mipmap'):
     os.makedirs('%s/%s-nodpi' % (RES, kind), exist_ok=True)
     for name in sorted(refs.get(kind, ())):
-        if not held(kind, name):
+        if not held(kind, name) and not name.startswith('ib_'):  # image buttons: see the end
             png('%s/%s-nodpi/%s.png' % (RES, kind, name), colour(name))
 for name, (w, h) in SIZES.items():
     path = '%s/drawable-nodpi/%s.png' % (RES, name)
@@ -263,3 +263,69 @@ for name in sorted(asset_names()):
         if fonts:
             with open(fonts[0], 'rb') as src, open(path, 'wb') as dst:
                 dst.write(src.read())
+
+
+# An image button that names no art gets a placeholder that carries a word: the button's id.
+FONT = {  # 5x7 capitals and digits, one row of five bits per line
+    'A': '0E11111F111111', 'B': '1E11111E11111E', 'C': '0E11101010110E', 'D': '1E11111111111E',
+    'E': '1F10101E10101F', 'F': '1F10101E101010', 'G': '0E11101711110F', 'H': '1111111F111111',
+    'I': '0E04040404040E', 'J': '0702020212120C', 'K': '11121418141211', 'L': '1010101010101F',
+    'M': '111B1515111111', 'N': '11111915131111', 'O': '0E11111111110E', 'P': '1E11111E101010',
+    'Q': '0E111111151209', 'R': '1E11111E141211', 'S': '0F10100E01011E', 'T': '1F040404040404',
+    'U': '1111111111110E', 'V': '11111111110A04', 'W': '11111115151B11', 'X': '11110A040A1111',
+    'Y': '11110A04040404', 'Z': '1F01020408101F', '0': '0E11131519110E', '1': '040C040404040E',
+    '2': '0E11010204081F', '3': '1F02040201110E', '4': '02060A121F0202', '5': '1F101E0101110E',
+    '6': '0608101E11110E', '7': '1F010204080808', '8': '0E11110E11110E', '9': '0E11110F01020C',
+}
+
+
+def word_png(path, rgb, word, scale=2):
+    width, height = (6 * len(word) + 3) * scale, 11 * scale
+    ink = (0, 0, 0) if sum(rgb) > 384 else (255, 255, 255)
+    pixels = [[rgb] * width for _ in range(height)]
+    for i, ch in enumerate(word):
+        rows = FONT[ch].replace(' ', '')
+        for y in range(7):
+            bits = int(rows[2 * y:2 * y + 2], 16)
+            for x in range(5):
+                if bits & (0x10 >> x):
+                    for dy in range(scale):
+                        for dx in range(scale):
+                            pixels[(2 + y) * scale + dy][(2 + 6 * i + x) * scale + dx] = ink
+    raw = b''.join(b'\0' + b''.join(bytes(p) for p in row) for row in pixels)
+    def chunk(tag, data):
+        return struct.pack('>I', len(data)) + tag + data + struct.pack('>I', zlib.crc32(tag + data))
+    with open(path, 'wb') as f:
+        f.write(b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', width, height, 8, 2, 0, 0, 0))
+                + chunk(b'IDAT', zlib.compress(raw)) + chunk(b'IEND', b''))
+
+
+def button_word(button_id):
+    parts = [p for p in re.split(r'[_\W]+', button_id.upper()) if p]
+    word = parts[-1] if parts else 'OK'
+    if len(word) < 3 and len(parts) > 1:
+        word = parts[-2] + word
+    return re.sub(r'[^A-Z0-9]', '', word)[:10] or 'OK'
+
+
+def label_image_buttons(layout):
+    text = open(layout, encoding='utf-8').read()
+    def label(m):
+        tag = m.group(0)
+        button = re.search(r'android:id="@\+id/(\w+)"', tag)
+        src = re.search(r'android:src="@drawable/(\w+)"', tag)
+        if not button or (src and not src.group(1).startswith('ib_')) or (not src and 'android:background=' in tag):
+            return tag
+        name = src.group(1) if src else 'ib_' + button.group(1).lower()
+        path = '%s/drawable-nodpi/%s.png' % (RES, name)
+        if not os.path.exists(path):
+            word_png(path, colour(name), button_word(button.group(1)))
+        return tag if src else tag.replace('<ImageButton', '<ImageButton android:src="@drawable/%s"' % name, 1)
+    new = re.sub(r'<ImageButton\b[^>]*>', label, text)
+    if new != text:
+        with open(layout, 'w', encoding='utf-8') as f:
+            f.write(new)
+
+
+for layout in sorted(glob.glob(RES + '/layout/*.xml')):
+    label_image_buttons(layout)
