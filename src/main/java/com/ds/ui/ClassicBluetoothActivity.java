@@ -522,7 +522,7 @@ public class ClassicBluetoothActivity extends BTActivity implements LeCompatConn
 
     @Override
     public void onDeviceConnected() {
-        new CMDThread(102, new CommandListenerAdapter() {
+        final CMDThread reset = new CMDThread(102, new CommandListenerAdapter() {
             public void onFinish() {
                 clearUICompat();
                 mConnected = true;
@@ -530,7 +530,7 @@ public class ClassicBluetoothActivity extends BTActivity implements LeCompatConn
                 BTLog.i(TAG, "onDeviceConnected:" + recvCMD);
                 new ToastRectView(ClassicBluetoothActivity.this, "连接成功,请开启检测!").show();
             }
-        }).start();
+        });
         // Handshake command 100. Its onFinish decides the outcome from recvCMD, the reply code
         // seen for this command.
         cmdthread = new CMDThread(100, new CommandListenerAdapter() {
@@ -556,6 +556,7 @@ public class ClassicBluetoothActivity extends BTActivity implements LeCompatConn
                     if (TextUtils.equals("F2", recvCMD)) {
                         BTAutoConnService.accessMode = true;
                         BTLog.i(TAG, "onDeviceConnected" + recvCMD);
+                        reset.start(); // the reset runs after the handshake, never alongside it
                         mBtProfile.cachePrioprity(mDeviceModel.mAddress);
                         changeLinkMode(1);
                     } else {

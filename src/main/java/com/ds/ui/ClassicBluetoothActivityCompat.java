@@ -717,7 +717,7 @@ public class ClassicBluetoothActivityCompat extends BTActivity implements LeComp
     @Override
     public void onDeviceConnected() {
         //握手验证
-        new CMDThread(102, new CommandListenerAdapter() {
+        final CMDThread reset = new CMDThread(102, new CommandListenerAdapter() {
 
             @Override
             public void onFinish() {
@@ -731,7 +731,7 @@ public class ClassicBluetoothActivityCompat extends BTActivity implements LeComp
                     BTLog.w(TAG, "rapidlly disconnect1!!!");
                 }
             }
-        }).start();
+        });
         //握手验证后发起监控记录
         cmdthread = new CMDThread(100, new CommandListenerAdapter() {
 
@@ -762,6 +762,7 @@ public class ClassicBluetoothActivityCompat extends BTActivity implements LeComp
                     if (TextUtils.equals("F2", recvCMD)) {
                         BTAutoConnService.accessMode = true;
                         BTLog.i(TAG, "onDeviceConnected:" + recvCMD);
+                        reset.start(); // the reset runs after the handshake, never alongside it
                         mBtProfile.cachePrioprity(mDeviceModel.mAddress);
                         changeLinkMode(1);
                     } else {

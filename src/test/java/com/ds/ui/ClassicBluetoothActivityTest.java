@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ds.service.BTAutoConnService;
 import com.zennotec.conn.common.BTProfile;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 
 /** The Bluetooth debug screen with the keyboard stand-in on SPP. */
@@ -51,6 +53,12 @@ public class ClassicBluetoothActivityTest {
         return b.toString();
     }
 
+    /** The reset after the handshake ends with this toast. */
+    static boolean connectedToast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t != null && "连接成功,请开启检测!".equals(((TextView) t.getView().findViewById(R.id.toast_text)).getText().toString());
+    }
+
     @Test
     public void searchPickConnectCheckAndDisconnect() throws Exception {
         ActivityController<ClassicBluetoothActivity> c = Robolectric.buildActivity(ClassicBluetoothActivity.class,
@@ -60,13 +68,14 @@ public class ClassicBluetoothActivityTest {
         final ListView devices = a.findViewById(R.id.devicelist);
         assertEquals(1, devices.getAdapter().getCount());
 
-        // pick: connect over SPP, handshake E9 E1 6F E2 until F2
+        // pick: connect over SPP, handshake E9 E1 6F E2 until F2, then the reset E9
         shadowOf(devices).performItemClick(0);
-        waitFor(() -> BTAutoConnService.accessMode && a.findViewById(R.id.Button_tanzou).isEnabled());
-        assertEquals("[E9, E9, E1, 6F, E2]", keyboard.received.toString());
+        waitFor(() -> BTAutoConnService.accessMode && connectedToast());
+        assertEquals("[E9, E1, 6F, E2, E9]", keyboard.received.toString());
         BTProfile profile = BTProfile.getInstance(a);
         assertEquals(KeyboardRig.MAC, profile.lookup().mAddress);
         assertEquals(1, profile.getShared().getInt("link_mode", 0));
+        assertEquals(2, profile.getShared().getInt("hardware_banlv_version", 0));
 
         // calibrate, then end the check
         keyboard.received.clear();
@@ -115,11 +124,11 @@ public class ClassicBluetoothActivityTest {
         final ClassicBluetoothActivityCompat a = c.get();
         KeyboardRig.found(a);
         shadowOf((ListView) a.findViewById(R.id.devicelist)).performItemClick(0);
-        waitFor(() -> BTAutoConnService.accessMode && a.findViewById(R.id.Button_tanzou).isEnabled());
-        assertEquals("E2", BTProfile.getInstance(a).getLastestCmd());
+        waitFor(() -> BTAutoConnService.accessMode && connectedToast());
+        assertEquals("E9", BTProfile.getInstance(a).getLastestCmd());
         a.findViewById(R.id.interuptBtn).performClick();
         waitFor(() -> !a.findViewById(R.id.Button_tanzou).isEnabled());
-        assertTrue(keyboard.received.toString(), keyboard.received.toString().endsWith("E2, E9]"));
+        assertTrue(keyboard.received.toString(), keyboard.received.toString().endsWith("E2, E9, E9]"));
         c.pause().stop().destroy();
     }
 }
