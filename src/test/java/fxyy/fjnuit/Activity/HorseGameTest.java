@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
@@ -13,34 +14,119 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.lorlenor.Entity.Hurdles;
+import com.lorlenor.Entity.JumpBar;
+import com.lorlenor.core.PianoBaby_Panel;
+import com.lorlenor.core.global_PianoBaby;
 import com.lorlenor.gameControl.GameView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.List;
+import java.util.Map;
+
+import fxyy.fjnuit.stubs.FakePianoKeyboard;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The horse race: track list, loading a track into the race, hurdles from its notes, best result. */
+/** The horse race: track list, loading a track into the race, hurdles from its notes, keys played, best result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class HorseGameTest {
 
 	@Test
 	public void pickedTrackBecomesARaceAndTheBestResultIsKept() throws Exception {
+		GameView gv = race().gv;
+		// one hurdle per lane for every note but the last, entering before its note is due
+		assertEquals(gv.pianoMusicTimes.size() - 1, gv.arrhur1.size());
+		assertEquals(gv.pianoMusicTimes.size() - 1, gv.arrhur2.size());
+		Hurdles first = gv.arrhur1.get(0), second = gv.arrhur1.get(1);
+		assertTrue(first.touchPoint <= second.touchPoint);
+		assertEquals(Math.max(0.1f, gv.changeNumber(gv.pianoMusicTimes.get(1) - gv.hhtime)), second.touchPoint, 0.001f);
+
+		gv.insertAndUpdateData(gv.myHelper, "小星星", "2014-07-28 10:00", 0.8f);
+		gv.insertAndUpdateData(gv.myHelper, "小星星", "2014-07-28 10:05", 0.5f);
+		Cursor c = gv.myHelper.getReadableDatabase().rawQuery("select rightprecent, playtime from pianoBaby_info", null);
+		assertEquals(1, c.getCount());
+		c.moveToFirst();
+		assertEquals(0.8f, c.getFloat(0), 0.001f);
+		assertEquals("2014-07-28 10:00", c.getString(1));
+	}
+
+	/** Right keys on the keyboard widen the jump bar the player's horse needs; a wrong key narrows it. */
+	@Test
+	public void rightNotesLetThePlayersHorseJump() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		FakePianoKeyboard keyboard = KeyboardRig.keyboard(app);
+		KeyboardRig.remember(app);
+		KeyboardRig.autoConnect(app);
+		PianoBabyActivity game = race();
+		// loading is full: ProcessView's thread (its surface never comes up here) would post message 4
+		KeyboardRig.waitFor(() -> game.processView.process >= 100);
+		game.myHandler.sendEmptyMessage(4);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(game.conn);
+		PianoBaby_Panel panel = game.panel;
+		JumpBar bar = game.gv.jumpBar;
+		// the countdown's end, as GameView draws it: keys count, the bar is fixed, listening starts
+		panel.sleep_game = true;
+		bar.standardWidth = bar.currWidth;
+		game.myHandler.sendEmptyMessage(6);
+		shadowOf(Looper.getMainLooper()).idle();
+		float start = bar.currWidth, correct = panel.get_correct(0);
+		for (int i = 0; i < 2; i++) {
+			play(keyboard, panel, game, expectedNote());
+		}
+		assertTrue(panel.get_correct(0) > correct);
+		assertTrue(bar.currWidth > start);
+		game.gv.moveThread.playHorseJump(1f);
+		assertTrue(game.gv.Playhorse.jumpflag);
+
+		float right = bar.currWidth;
+		correct = panel.get_correct(0);
+		play(keyboard, panel, game, expectedNote() + 1);
+		assertEquals(correct, panel.get_correct(0), 0f);
+		assertTrue(bar.currWidth < right);
+		game.conn.destrory();
+		KeyboardRig.release(keyboard);
+		KeyboardRig.clearLinks();
+	}
+
+	/** The note the score expects next. */
+	@SuppressWarnings("unchecked")
+	static int expectedNote() {
+		List<Map<String, Object>> section = (List<Map<String, Object>>) global_PianoBaby.bidui_List_xiaojie
+				.get(global_PianoBaby.xiaojie_panduan).get("section");
+		List<Map<String, Object>> tones = (List<Map<String, Object>>) section.get(global_PianoBaby.count).get("toneserial");
+		return (int) ((float[]) tones.get(0).get("tone"))[0];
+	}
+
+	/** Presses and lets go of a key, then the note's time comes (HurdlesThread's message 6). */
+	static void play(FakePianoKeyboard keyboard, PianoBaby_Panel panel, PianoBabyActivity game, int note) throws Exception {
+		int events = panel.bidui_List_duixiang_shichang.size();
+		keyboard.press(note);
+		keyboard.release(note);
+		KeyboardRig.waitFor(() -> panel.bidui_List_duixiang_shichang.size() == events + 2);
+		game.myHandler.sendEmptyMessage(6);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Opens the game, picks the one track and waits for the race to be built. */
+	static PianoBabyActivity race() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		File dir = new File(Environment.getExternalStorageDirectory(), "FloorData1/PianoBaby/小星星");
 		dir.mkdirs();
 		Files.copy(new File("stubs/sdcard/FloorData1/PianoBaby/小星星/qupu.en").toPath(),
 				new File(dir, "qupu.en").toPath(), StandardCopyOption.REPLACE_EXISTING);
 		FileOutputStream set = new FileOutputStream(new File(dir.getParentFile(), "PianoBaby_set.txt"));
-		set.write((dir.getPath() + "@初级@500@莫扎特").getBytes("GBK"));
+		set.write((dir.getPath() + "@4,4@500@莫扎特").getBytes("GBK"));
 		set.close();
 
 		PianoBabyActivity game = Robolectric.setupActivity(PianoBabyActivity.class);
@@ -57,21 +143,7 @@ public class HorseGameTest {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		GameView gv = game.gv;
-		assertNotNull(gv);
-		// one hurdle per lane for every note but the last, entering before its note is due
-		assertEquals(gv.pianoMusicTimes.size() - 1, gv.arrhur1.size());
-		assertEquals(gv.pianoMusicTimes.size() - 1, gv.arrhur2.size());
-		Hurdles first = gv.arrhur1.get(0), second = gv.arrhur1.get(1);
-		assertTrue(first.touchPoint <= second.touchPoint);
-		assertEquals(Math.max(0.1f, gv.changeNumber(gv.pianoMusicTimes.get(1) - gv.hhtime)), second.touchPoint, 0.001f);
-
-		gv.insertAndUpdateData(gv.myHelper, "小星星", "2014-07-28 10:00", 0.8f);
-		gv.insertAndUpdateData(gv.myHelper, "小星星", "2014-07-28 10:05", 0.5f);
-		Cursor c = gv.myHelper.getReadableDatabase().rawQuery("select rightprecent, playtime from pianoBaby_info", null);
-		assertEquals(1, c.getCount());
-		c.moveToFirst();
-		assertEquals(0.8f, c.getFloat(0), 0.001f);
-		assertEquals("2014-07-28 10:00", c.getString(1));
+		assertNotNull(game.gv);
+		return game;
 	}
 }
