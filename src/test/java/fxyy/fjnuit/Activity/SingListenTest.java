@@ -94,7 +94,7 @@ public class SingListenTest {
 	}
 
 	@Test
-	public void rhythmTapsStartTheBeatAndAreGraded() {
+	public void rhythmTapsStartTheBeatAndAreGraded() throws Exception {
 		staves();
 		earRhythm a = Robolectric.buildActivity(earRhythm.class).setup().get();
 		assertTrue(global_SL.lujing, global_SL.lujing.contains("/Rhythm/42/"));
@@ -105,5 +105,28 @@ public class SingListenTest {
 		android.util.SparseBooleanArray hits = ReflectionHelpers.getField(panel, "sba");
 		assertTrue(hits.get(0));
 		assertTrue(EarTrainingTest.cues().wasResourcePlayed(R.raw.rhythm_beat));
+		java.util.List<Float> onsets = ReflectionHelpers.getField(panel, "listT2");
+		// the panel times taps with System.currentTimeMillis() against its start (currtime2),
+		// which Robolectric's clock does not move: each tap is placed by moving that start back
+		float[] at = {1f, 1.3f, 2f}; // on time, late, far off
+		for (int i = 1; i <= 3; i++) {
+			final int n = i;
+			waitFor(() -> (Integer) ReflectionHelpers.getField(panel, "beatIndex_standard") >= n);
+			ReflectionHelpers.setField(panel, "currtime2",
+					System.currentTimeMillis() - (long) (at[i - 1] * onsets.get(i) * 1000));
+			pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		}
+		// more taps than notes end the exercise: the onsets never tapped are marked red
+		int notes = hits.size();
+		for (int i = 4; i <= notes; i++)
+			pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		// green for the first two, yellow (late), red (far off), then red for each missed onset
+		StringBuilder expected = new StringBuilder("right right before wrong");
+		for (int i = 4; i < notes; i++) expected.append(" wrong");
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("rhythm_(\\w+)").matcher(
+				shadowOf((android.graphics.Bitmap) ReflectionHelpers.getField(panel, "bmp1")).getDescription());
+		StringBuilder marks = new StringBuilder();
+		while (m.find()) marks.append(marks.length() > 0 ? " " : "").append(m.group(1));
+		assertEquals(expected.toString(), marks.toString());
 	}
 }
