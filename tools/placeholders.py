@@ -1,13 +1,14 @@
 #!/usr/bin/env python3
 """Writes the placeholder art and sounds that the code names and src/main/res does not hold yet:
-one solid PNG per drawable (a colour per name, a darker one for a pressed/selected state) and a
-short sine tone per sound (the MIDI note in names such as tone60 or tong_60, else A4).
+one solid PNG per drawable (a colour per name, another for each member of a numbered series, a darker
+one for a pressed/selected state; art that a control with no word shows carries a word from its name)
+and a short sine tone per sound (the MIDI note in names such as tone60 or tong_60, else A4).
 The libGDX games' assets (src/main/assets: data/, imitationdata/, rank/, raw/, sound/, font/) get the
 same treatment: solid PNGs (also for .jpg names), short tones for .ogg/.mp3 (sox; WAV data under
 an .mp3 name), one-glyph-set bitmap fonts (.fnt with its page PNG), a one-emitter particle file
 (.p, drawing particle.png) and a TrueType font copied from the machine under the name the code uses.
 Run from the project root: python3 tools/placeholders.py"""
-import glob, hashlib, math, os, re, struct, wave, zlib
+import colorsys, glob, hashlib, math, os, re, struct, wave, zlib
 
 RES = 'src/main/res'
 refs = {}
@@ -19,8 +20,64 @@ for f in glob.glob(RES + '/**/*.xml', recursive=True):
         refs.setdefault(kind, set()).add(name)
 
 
-def held(kind, name):
-    return glob.glob('%s/%s*/%s.*' % (RES, kind, name))
+def held(kind, name):  # art other than this script's placeholders (the -nodpi folders hold only those)
+    return [path for path in glob.glob('%s/%s*/%s.*' % (RES, kind, name)) if '-nodpi' not in path]
+
+
+# Art that a control with no word shows (an image button's or clickable image view's art, a
+# button's or clicked view's art when it has no text, art the code sets on a view it clicks) gets
+# a placeholder carrying a word from the art's name: see the end. A selector's states carry its word.
+CONTROLS = ('ImageButton', 'Button', 'CheckBox', 'RadioButton', 'ToggleButton')
+selectors, PRESSED = {}, set()
+for f in glob.glob(RES + '/drawable*/*.xml'):
+    text = open(f, encoding='utf-8').read()
+    for item in re.findall(r'<item\b[^>]*>', text) if '<selector' in text else ():
+        state = re.search(r'@drawable/(\w+)', item)
+        if state:
+            selectors.setdefault(os.path.basename(f)[:-4], []).append(state.group(1))
+            if re.search(r'state_(pressed|selected|checked)="true"', item):
+                PRESSED.add(state.group(1))
+dimens = dict(re.findall(r'<dimen name="(\w+)">(\d+)dp<', ''.join(open(f, encoding='utf-8').read() for f in glob.glob(RES + '/values/*.xml'))))
+
+
+def fit(tag):  # the width (px at mdpi, padding aside) that an image button of fixed size shows its image in
+    width = re.search(r'android:layout_width="(?:(\d+)dp|@dimen/(\w+))"', tag)
+    return width and int(width.group(1) or dimens.get(width.group(2), 999)) - 8
+
+
+tags, worded, fits = {}, set(), {}
+for layout in glob.glob(RES + '/layout/*.xml'):
+    for m in re.finditer(r'<([\w.]+)\b[^>]*>', open(layout, encoding='utf-8').read()):
+        kind, tag = m.group(1), m.group(0)
+        view = re.search(r'android:id="@\+id/(\w+)"', tag)
+        if view:
+            tags.setdefault(view.group(1), []).append(tag)
+        art = re.search(r'android:src="@drawable/(\w+)"', tag) or re.search(r'android:background="@drawable/(\w+)"', tag)
+        if art and (kind == 'ImageButton' or kind == 'ImageView' and re.search(r'clickable="true"|android:onClick', tag)
+                    or kind in CONTROLS and not re.search(r'android:text="[^"]', tag)):
+            worded.add(art.group(1))
+            if 'android:src=' in art.group(0) and fit(tag):
+                fits[art.group(1)] = min(fit(tag), fits.get(art.group(1), 999))
+for f in glob.glob('src/main/java/**/*.java', recursive=True):
+    text = open(f, encoding='utf-8', errors='replace').read()
+    ids = {}
+    for var, view in re.findall(r'(\w+)\s*=\s*\(\s*\w+\s*\)\s*[\w.\s]*?findViewById\(\s*R\.id\.(\w+)', text):
+        ids.setdefault(var, set()).add(view)
+    cases = set(re.findall(r'case\s+R\.id\.(\w+)\s*:', text))
+    clicked = set(re.findall(r'(\w+)(?:\[[^\]]*\])?\s*\.\s*setOn(?:Click|Touch|LongClick|CheckedChange)Listener', text)) | {'v'}
+    image_buttons = set(re.findall(r'(\w+)\s*=\s*\(\s*ImageButton\s*\)', text))
+    for names in re.findall(r'\bImageButton(?:\[\])?\s+(\w+(?:\s*(?:=[^,;]*)?,\s*\w+)*)', text):
+        image_buttons.update(re.findall(r'(?:^|,)\s*(\w+)', names))
+    for var, arg in re.findall(r'(\w+)(?:\[[^\]]*\])?\s*\.\s*set(?:Image|Background)(?:Resource|Drawable)\(([^;]*)\);', text):
+        views = [tag for view in ids.get(var, ()) for tag in tags.get(view, ())]
+        if not (var in clicked or ids.get(var, set()) & cases or var in image_buttons
+                or any(tag.startswith(('<ImageButton', '<Button')) for tag in views)):
+            continue
+        if var not in image_buttons and not any(tag.startswith(('<ImageButton', '<ImageView')) for tag in views) and (
+                re.search(r'\b%s\s*\.\s*setText\(' % var, text) or any(re.search(r'android:text="[^"]', tag) for tag in views)):
+            continue  # it shows a word of its own
+        worded.update(re.findall(r'(?<![\w.])R\.drawable\.(\w+)', arg))
+worded = {state: name for name in worded if not name.startswith('ib_') for state in selectors.get(name, [name])}
 
 
 # Drawables the code cuts into pieces, which need at least this size (width, height).
@@ -41,7 +98,12 @@ def png(path, rgb, size=24, height=None):
 def colour(name):
     h = hashlib.md5(re.sub(r'_?(press|pressed|nopress|select|selected|down|up|on|off|\d+)$', '', name).encode()).digest()
     rgb = [64 + h[0] % 160, 64 + h[1] % 160, 64 + h[2] % 160]
-    if re.search(r'(_press|_pressed|_select|_selected|_down|_on)$', name):
+    number = re.search(r'\d+$', name)
+    if number:  # a numbered series: each number turns the hue and steps the lightness
+        n = int(number.group(0))
+        hue, light, sat = colorsys.rgb_to_hls(*[c / 255.0 for c in rgb])
+        rgb = [int(c * 255) for c in colorsys.hls_to_rgb((hue + 0.382 * n) % 1, 0.3 + 0.4 * (0.618 * n % 1), max(sat, 0.5))]
+    if name in PRESSED or re.search(r'(_press|_pressed|_select|_selected|_down|_on)$', name):
         rgb = [c // 2 for c in rgb]
     return rgb
 
@@ -60,7 +122,7 @@ def tone(path, name):
 for kind in ('drawable', 'mipmap'):
     os.makedirs('%s/%s-nodpi' % (RES, kind), exist_ok=True)
     for name in sorted(refs.get(kind, ())):
-        if not held(kind, name) and not name.startswith('ib_'):  # image buttons: see the end
+        if not held(kind, name) and not name.startswith('ib_') and name not in worded:  # words: see the end
             png('%s/%s-nodpi/%s.png' % (RES, kind, name), colour(name))
 for name, (w, h) in SIZES.items():
     path = '%s/drawable-nodpi/%s.png' % (RES, name)
@@ -279,19 +341,24 @@ FONT = {  # 5x7 capitals and digits, one row of five bits per line
 }
 
 
-def word_png(path, rgb, word, scale=2):
-    width, height = (6 * len(word) + 3) * scale, 11 * scale
-    ink = (0, 0, 0) if sum(rgb) > 384 else (255, 255, 255)
+def word_png(path, rgb, word, fit=None):
+    scale, lines = 2, [word]
+    if fit and (6 * len(word) + 3) * 2 > fit:  # an image of fixed size: small letters, on more lines if need be
+        scale, count = 1, -(-len(word) // max(1, (fit - 3) // 6))
+        lines = [word[i:i + -(-len(word) // count)] for i in range(0, len(word), -(-len(word) // count))]
+    width, height = (6 * max(map(len, lines)) + 3) * scale, (9 * len(lines) + 2) * scale
+    ink = (0, 0, 0) if 299 * rgb[0] + 587 * rgb[1] + 114 * rgb[2] > 128000 else (255, 255, 255)
     pixels = [[rgb] * width for _ in range(height)]
-    for i, ch in enumerate(word):
-        rows = FONT[ch].replace(' ', '')
-        for y in range(7):
-            bits = int(rows[2 * y:2 * y + 2], 16)
-            for x in range(5):
-                if bits & (0x10 >> x):
-                    for dy in range(scale):
-                        for dx in range(scale):
-                            pixels[(2 + y) * scale + dy][(2 + 6 * i + x) * scale + dx] = ink
+    for line, text in enumerate(lines):
+        for i, ch in enumerate(text):
+            rows = FONT[ch].replace(' ', '')
+            for y in range(7):
+                bits = int(rows[2 * y:2 * y + 2], 16)
+                for x in range(5):
+                    if bits & (0x10 >> x):
+                        for dy in range(scale):
+                            for dx in range(scale):
+                                pixels[(2 + 9 * line + y) * scale + dy][(2 + 6 * i + x) * scale + dx] = ink
     raw = b''.join(b'\0' + b''.join(bytes(p) for p in row) for row in pixels)
     def chunk(tag, data):
         return struct.pack('>I', len(data)) + tag + data + struct.pack('>I', zlib.crc32(tag + data))
@@ -318,8 +385,7 @@ def label_image_buttons(layout):
             return tag
         name = src.group(1) if src else 'ib_' + button.group(1).lower()
         path = '%s/drawable-nodpi/%s.png' % (RES, name)
-        if not os.path.exists(path):
-            word_png(path, colour(name), button_word(button.group(1)))
+        word_png(path, colour(name), button_word(button.group(1)), fit(tag))
         return tag if src else tag.replace('<ImageButton', '<ImageButton android:src="@drawable/%s"' % name, 1)
     new = re.sub(r'<ImageButton\b[^>]*>', label, text)
     if new != text:
@@ -329,3 +395,31 @@ def label_image_buttons(layout):
 
 for layout in sorted(glob.glob(RES + '/layout/*.xml')):
     label_image_buttons(layout)
+
+
+# Other art that a control with no word shows (see the top) carries a word from its name: its last
+# part that says something (the one before it too where that part is short or names other art as
+# well). The two numbered states of one control (x1/x2, x_1/x_2) share a word; a longer numbered
+# series keeps its number.
+GENERIC = {'IB', 'BTN', 'BUTTON', 'IMAGEBUTTON', 'ICON', 'BG', 'IMG', 'IMGE', 'IMAGE', 'LABLE', 'LABEL', 'ANNIU',
+           'NEW', 'PRESS', 'PRESSED', 'NOPRESS', 'NOR', 'NORMAL', 'SELECT', 'SELECTED', 'CHECK', 'UNCHECK'}
+
+
+def art_parts(name):
+    series = re.sub(r'_?\d+$', '', name)
+    if sum(re.sub(r'_?\d+$', '', other) == series for other in refs['drawable']) < 3:
+        name = series
+    parts = []
+    for part in re.split(r'_+', name.upper()):
+        if part and part not in GENERIC and part not in parts[-1:]:
+            parts.append(part)
+    return parts or [name.upper()]
+
+
+parts = {name: art_parts(word_name) for name, word_name in worded.items()}
+for name in sorted(worded):
+    last = parts[name][-1]
+    shared = {tuple(other) for other in parts.values() if other[-1] == last}
+    word = last if len(last) >= 3 and len(shared) == 1 else ''.join(parts[name][-2:])
+    if not held('drawable', name):
+        word_png('%s/drawable-nodpi/%s.png' % (RES, name), colour(name), word, fits.get(name))

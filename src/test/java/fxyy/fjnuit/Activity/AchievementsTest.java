@@ -2,10 +2,13 @@ package fxyy.fjnuit.Activity;
 
 import static fxyy.fjnuit.Activity.StudyTestSupport.sql;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
@@ -68,6 +71,17 @@ public class AchievementsTest {
 		return names;
 	}
 
+	/** The star (the rating field's background) of a piece in the grid. */
+	Drawable star(GridView grid, String piece) {
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			View row = grid.getAdapter().getView(i, null, grid);
+			if (((TextView) row.findViewById(R.id.TextView_listview)).getText().toString().equals(piece)) {
+				return row.findViewById(R.id.TextView_ratingBar).getBackground();
+			}
+		}
+		return null;
+	}
+
 	@Test
 	public void levelBarsPieceGridAndRecords() {
 		record(1, "小星星", 0.85f, 0, true); // 入门: exam passed
@@ -87,6 +101,11 @@ public class AchievementsTest {
 		chengji_Dialog level = started(bars, chengji_Dialog.class);
 		GridView grid = (GridView) level.findViewById(R.id.GridView_mulu);
 		assertEquals(List.of("两只老虎", "小星星", "欢乐颂", "茉莉花"), pieces(grid));
+		// the star follows the accuracy, and the stars look different
+		Drawable high = star(grid, "小星星"), low = star(grid, "两只老虎");
+		assertEquals(R.drawable.xingxing_9, shadowOf(high).getCreatedFromResId()); // 0.85
+		assertEquals(R.drawable.xingxing_6, shadowOf(low).getCreatedFromResId()); // 0.5
+		assertNotEquals(((BitmapDrawable) high).getBitmap().getPixel(0, 0), ((BitmapDrawable) low).getBitmap().getPixel(0, 0));
 
 		Spinner progress = (Spinner) level.findViewById(R.id.Spinner_chengjiumoshi);
 		progress.setSelection(1); // 考试通过
