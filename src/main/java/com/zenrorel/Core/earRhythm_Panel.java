@@ -19,7 +19,6 @@ import com.zenrorel.customview.Metronome;
 import xx.fjnuit.interfaces.interData;
 import xx.fjnuit.main.mainData;
 import xx.fjnuit.musicMIDI.CreateMIDI;
-import xx.fjnuit.Core.chuli_midi;
 
 import fxyy.fjnuit.Activity.R;
 import fxyy.fjnuit.Activity.earRhythm;

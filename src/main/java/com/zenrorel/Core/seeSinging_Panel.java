@@ -12,7 +12,6 @@ import com.zenrorel.Global.global_SL;
 import xx.fjnuit.interfaces.interData;
 import xx.fjnuit.main.mainData;
 import xx.fjnuit.musicMIDI.CreateMIDI;
-import xx.fjnuit.Core.chuli_midi;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -11,6 +11,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ViewFlipper;
 
+import com.zenrorel.Core.chuli;
+import com.zenrorel.Global.PublicParameters;
 import com.zenrorel.Global.global_SL;
 import com.zenrorel.Util.ZipUtil;
 
@@ -24,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
+
+import xx.fjnuit.main.mainData;
 
 /** The sight-singing and listening hub, sight-singing, melody dictation and rhythm tapping. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +70,7 @@ public class SingListenTest {
 	}
 
 	@Test
-	public void sightSingingDrawsPiecesOfTheLevelWithoutRepeatsAndPlaysThem() {
+	public void sightSingingDrawsPiecesOfTheLevelWithoutRepeatsAndPlaysThem() throws Exception {
 		staves();
 		seeSingingActivity a = Robolectric.buildActivity(seeSingingActivity.class).setup().get();
 		String first = global_SL.lujing;
@@ -75,8 +79,24 @@ public class SingListenTest {
 		assertTrue(global_SL.lujing.contains("/SeeSing/easy/"));
 		assertNotEquals(first, global_SL.lujing);
 		a.findViewById(R.id.ImageButton_seesinging_realmusic).performClick();
-		assertTrue(new File(global_SL.midilujing, "qupu.mid").length() > 0);
 		assertTrue((Boolean) ReflectionHelpers.getField(a, "isMiDiPlaying"));
+		// every MIDI note lasts as long as the stave's note: length times note value is one number
+		java.util.Set<Long> lengthTimesValue = new java.util.HashSet<Long>();
+		javax.sound.midi.Track track = javax.sound.midi.MidiSystem
+				.getSequence(new File(global_SL.midilujing, "qupu.mid")).getTracks()[0];
+		java.util.List<float[]> tones = new mainData(new chuli().getstave(global_SL.lujing))
+				.forbidden(2, 7, 8, 9, 10).get(0);
+		long on = -1;
+		for (int i = 0, n = 0; i < track.size(); i++) {
+			if (!(track.get(i).getMessage() instanceof javax.sound.midi.ShortMessage)) continue;
+			javax.sound.midi.ShortMessage m = (javax.sound.midi.ShortMessage) track.get(i).getMessage();
+			if (m.getCommand() == javax.sound.midi.ShortMessage.NOTE_ON && m.getData2() > 0) on = track.get(i).getTick();
+			else if (on >= 0) {
+				lengthTimesValue.add((long) ((track.get(i).getTick() - on) * tones.get(n++)[1]));
+				on = -1;
+			}
+		}
+		assertEquals(1, lengthTimesValue.size());
 	}
 
 	@Test
@@ -105,7 +125,11 @@ public class SingListenTest {
 		android.util.SparseBooleanArray hits = ReflectionHelpers.getField(panel, "sba");
 		assertTrue(hits.get(0));
 		assertTrue(EarTrainingTest.cues().wasResourcePlayed(R.raw.rhythm_beat));
-		java.util.List<Float> onsets = ReflectionHelpers.getField(panel, "listT2");
+		// the stave's own onsets: each note lasts denominator/value beats at the metronome's speed
+		java.util.List<Float> onsets = new java.util.ArrayList<Float>(java.util.Arrays.asList(0f));
+		for (float[] t : new mainData(new chuli().getstave(global_SL.lujing)).forbidden(2, 7, 8, 9, 10).get(0))
+			onsets.add(onsets.get(onsets.size() - 1)
+					+ PublicParameters.denominator / t[1] * 60f / PublicParameters.metro_speed);
 		// the panel times taps with System.currentTimeMillis() against its start (currtime2),
 		// which Robolectric's clock does not move: each tap is placed by moving that start back
 		float[] at = {1f, 1.3f, 2f}; // on time, late, far off
