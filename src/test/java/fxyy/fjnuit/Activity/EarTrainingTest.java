@@ -139,6 +139,18 @@ public class EarTrainingTest {
 		assertEquals(3, rq.getLib_result().size());
 		int[] options = { R.id.earchord_tab3_2choice_A, R.id.earchord_tab3_2choice_B };
 		assertTrue(judged(a.findViewById(options[conn])));
+
+		// progression settings: four chords, three options; they hold when the tab opens again
+		a.findViewById(R.id.earchord_setting).performClick();
+		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+		d.findViewById(R.id.ess_set_connnum).performClick();
+		((android.widget.RadioButton) d.findViewById(R.id.radio_conn4)).setChecked(true);
+		d.findViewById(R.id.ess_set_choicenum).performClick();
+		((android.widget.RadioButton) d.findViewById(R.id.radio_3choice1)).setChecked(true);
+		d.findViewById(R.id.ess_set_confirm).performClick();
+		a.findViewById(R.id.earchord_r2_conn).performClick();
+		assertEquals(4, rq.getLib_result().size());
+		assertEquals(3, rq.getChordConnList().size());
 	}
 
 	@Test

@@ -97,6 +97,12 @@ public class SingListenTest {
 			}
 		}
 		assertEquals(1, lengthTimesValue.size());
+		// the difficulty dialog: 中级 draws from the normal pieces
+		a.findViewById(R.id.ImageButton_seesinging_setting).performClick();
+		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		d.findViewById(R.id.rg_choice_middle).performClick();
+		d.findViewById(R.id.singsing_set_confirm).performClick();
+		assertTrue(global_SL.lujing, global_SL.lujing.contains("/SeeSing/normal/"));
 	}
 
 	@Test
