@@ -55,6 +55,12 @@ public class EarToolsTest {
 		assertTrue(ViewMetronome.mLoop);
 		a.findViewById(R.id.ImageButton_metronomeView_start).performClick();
 		assertFalse(ViewMetronome.mLoop);
+		// holding + steps the tempo the screen starts with (60) up
+		android.view.View add = a.findViewById(R.id.Button_metro_add);
+		TextView tempo = a.findViewById(R.id.TextView_metronomeView_seekbartext);
+		add.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+		assertTrue(AppTestSupport.runUntil(() -> tempo.getText().toString().equals("61"), 2000));
+		add.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
 	}
 
 	@Test
