@@ -43,6 +43,7 @@ public class toolsActivity extends Activity {
         metronomeButtonAction();
         turnnerButtonAction();
         audioButtonAction();
+        beatButtonAction();
         backButtonAction();
         // Must run after the four button setup calls, since it uses the button fields they assign
         // and would hit null otherwise.
@@ -87,6 +88,13 @@ public class toolsActivity extends Activity {
         tools_button_audio.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View v){
                 pageCut(AudioMain.class);
+            }
+        });
+    }
+    private void beatButtonAction(){
+        findViewById(R.id.tools_button_beat).setOnClickListener(new Button.OnClickListener(){
+            public void onClick(View v){
+                pageCut(instrument_beat.class);
             }
         });
     }

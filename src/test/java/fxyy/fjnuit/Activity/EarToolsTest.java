@@ -29,6 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import xx.fjnuit.Global.PublicParameters;
 import xx.fjnuit.Sqlite.MyDataBaseAdapter;
+import xx.fjnuit.Surfaceview.GameBeatSurfaceView;
 import xx.fjnuit.Surfaceview.ViewMetronome;
 
 /** The music tools: menu and shortcuts, dictionary, metronomes, reference pitches, recorder. */
@@ -46,6 +47,24 @@ public class EarToolsTest {
 		for (HashMap<String, Object> row : new MyDataBaseAdapter(a).getMusicShortCut())
 			found |= row.containsValue("metronome_view");
 		assertTrue(found);
+	}
+
+	@Test
+	public void beatGameOpensFromToolsAndShowsItsResult() {
+		toolsActivity tools = Robolectric.buildActivity(toolsActivity.class).setup().get();
+		tools.findViewById(R.id.tools_button_beat).performClick();
+		ActivityController<instrument_beat> c = Robolectric.buildActivity(instrument_beat.class,
+				shadowOf(tools).getNextStartedActivity()).setup();
+		c.get().findViewById(R.id.ImageButton_gamebeat_reset).performClick(); // start
+		// the beat view flags the end of the game (after 21 notes) in game_beat.isEnd
+		GameBeatSurfaceView.rightNoteCount = 7;
+		xx.fjnuit.communicate.UIGame.countTotal = 10;
+		game_beat.isEnd = true;
+		assertTrue(AppTestSupport.runUntil(() -> shadowOf(c.get()).peekNextStartedActivity() != null, 2000));
+		android.content.Intent result = shadowOf(c.get()).getNextStartedActivity();
+		assertEquals(game_result.class.getName(), result.getComponent().getClassName());
+		assertTrue(result.getStringExtra("result"), result.getStringExtra("result").contains("70分"));
+		c.get().finish();
 	}
 
 	@Test
