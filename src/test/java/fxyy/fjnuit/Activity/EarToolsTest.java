@@ -29,6 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import xx.fjnuit.Global.PublicParameters;
 import xx.fjnuit.Sqlite.MyDataBaseAdapter;
+import xx.fjnuit.Surfaceview.GameBeatSurfaceView;
 import xx.fjnuit.Surfaceview.ViewMetronome;
 
 /** The music tools: menu and shortcuts, dictionary, metronomes, reference pitches, recorder. */
@@ -49,12 +50,36 @@ public class EarToolsTest {
 	}
 
 	@Test
+	public void beatGameOpensFromToolsAndShowsItsResult() {
+		toolsActivity tools = Robolectric.buildActivity(toolsActivity.class).setup().get();
+		tools.findViewById(R.id.tools_button_beat).performClick();
+		ActivityController<instrument_beat> c = Robolectric.buildActivity(instrument_beat.class,
+				shadowOf(tools).getNextStartedActivity()).setup();
+		c.get().findViewById(R.id.ImageButton_gamebeat_reset).performClick(); // start
+		// the beat view flags the end of the game (after 21 notes) in game_beat.isEnd
+		GameBeatSurfaceView.rightNoteCount = 7;
+		xx.fjnuit.communicate.UIGame.countTotal = 10;
+		game_beat.isEnd = true;
+		assertTrue(AppTestSupport.runUntil(() -> shadowOf(c.get()).peekNextStartedActivity() != null, 2000));
+		android.content.Intent result = shadowOf(c.get()).getNextStartedActivity();
+		assertEquals(game_result.class.getName(), result.getComponent().getClassName());
+		assertTrue(result.getStringExtra("result"), result.getStringExtra("result").contains("70分"));
+		c.get().finish();
+	}
+
+	@Test
 	public void metronomeStartsAndStopsThePendulum() {
 		metronome_view a = Robolectric.buildActivity(metronome_view.class).setup().get();
 		a.findViewById(R.id.ImageButton_metronomeView_start).performClick();
 		assertTrue(ViewMetronome.mLoop);
 		a.findViewById(R.id.ImageButton_metronomeView_start).performClick();
 		assertFalse(ViewMetronome.mLoop);
+		// holding + steps the tempo the screen starts with (60) up
+		android.view.View add = a.findViewById(R.id.Button_metro_add);
+		TextView tempo = a.findViewById(R.id.TextView_metronomeView_seekbartext);
+		add.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+		assertTrue(AppTestSupport.runUntil(() -> tempo.getText().toString().equals("61"), 2000));
+		add.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
 	}
 
 	@Test
