@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.SlidingDrawer;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,5 +96,29 @@ public class ScoreViewerTest {
 		viewer.findViewById(R.id.ImageButton_bijixianshi).performClick();
 		assertEquals(1, mv.biji_xianshi);
 		assertTrue(stave_Panel.fileIsExit());
+	}
+
+	@Test
+	public void staveFillsTheScreenAndEachDrawerOpensFromItsHandleAndClosesItself() throws Exception {
+		ShadowLooper.idleMainLooper();
+		View stave = ((LinearLayout) viewer.findViewById(R.id.LinearLayout_linearLayout1)).getChildAt(0);
+		View screen = viewer.getWindow().getDecorView();
+		assertTrue(stave.getHeight() > screen.getHeight() / 2 && stave.getWidth() == screen.getWidth());
+		SlidingDrawer[] drawers = { viewer.findViewById(R.id.SlidingDrawer_fanye),
+				viewer.findViewById(R.id.SlidingDrawer_biji), viewer.findViewById(R.id.SlidingDrawer_xuanqu) };
+		for (SlidingDrawer drawer : drawers) {
+			View handle = drawer.getHandle();
+			float x = handle.getLeft() + handle.getWidth() / 2f, y = handle.getTop() + handle.getHeight() / 2f;
+			drawer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+			drawer.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+			assertTrue(drawer.isOpened());
+		}
+		// untouched for 5 s, each drawer closes again
+		for (int i = 0; i < 200 && (drawers[0].isOpened() || drawers[1].isOpened() || drawers[2].isOpened()); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		}
+		assertTrue(!drawers[0].isOpened() && !drawers[1].isOpened() && !drawers[2].isOpened());
 	}
 }
