@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -62,6 +65,22 @@ public class LibraryJobsTest {
 		Intent open = shadowOf(main).getNextStartedActivity();
 		assertEquals(yuepuchaxunmulu.class.getName(), open.getComponent().getClassName());
 		assertEquals(2, pieces(open).getAdapter().getCount());
+	}
+
+	@Test
+	public void eachPieceRowLinksToTheViewerTheExamAndPractice() throws Exception {
+		GridView grid = pieces(new Intent().putExtra("chakanyuepu", "2"));
+		View row = grid.getAdapter().getView(0, null, grid);
+		row.measure(MeasureSpec.makeMeasureSpec(600, MeasureSpec.AT_MOST), MeasureSpec.UNSPECIFIED);
+		int[] links = { R.id.TextView_yanchang1, R.id.TextView_yanchang2, R.id.TextView_yanchang3 };
+		for (int i = 0; i < links.length; i++) {
+			View link = row.findViewById(links[i]);
+			assertTrue(link.getMeasuredWidth() > 0);
+			link.performClick();
+			assertEquals(2 - i, PublicParameters.moshi);
+			assertEquals(LoadingActivity.class.getName(),
+					shadowOf((Activity) grid.getContext()).getNextStartedActivity().getComponent().getClassName());
+		}
 	}
 
 	@Test
