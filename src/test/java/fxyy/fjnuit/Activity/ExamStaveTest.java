@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import fxyy.fjnuit.stubs.FakePianoKeyboard;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -93,7 +94,14 @@ public class ExamStaveTest {
 		assertEquals(1, LibraryData.count("select count(*) from Statis_exam where User_id=? and Music_id=3", "u1"));
 		assertEquals(1, LibraryData.count("select count(*) from StatisticsInfo where sType='1' and MusicName=?", "两只老虎"));
 
+		// the card plays through: rows, the scroll unrolling, the rank
 		ExamResultActivity result = Robolectric.buildActivity(ExamResultActivity.class, card).setup().get();
+		for (int i = 0; i < 300 && result.findViewById(R.id.imageView8).getVisibility() != View.VISIBLE; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		assertEquals(View.VISIBLE, result.findViewById(R.id.imageView7).getVisibility());
+		assertEquals(View.VISIBLE, result.findViewById(R.id.imageView8).getVisibility());
 		result.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(5, shadowOf(result).getResultCode());
