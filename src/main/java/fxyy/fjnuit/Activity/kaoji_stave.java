@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.GestureDetector;
@@ -740,7 +741,7 @@ public class kaoji_stave extends General_Stave{
 				// music_path and music_name.
 				global.getyuepuname = global.list.get(global.index).get("music_name").toString();
 				PublicParameters.museiclevel_wsl = global.list.get(global.index).get("music_level").toString();
-				global.lujing="/sdcard/" + global.list.get(global.index).get("music_path").toString() + "/" + global.getyuepuname+"/qupu.en";
+				global.lujing=Environment.getExternalStorageDirectory().getPath() + "/" + global.list.get(global.index).get("music_path").toString() + "/" + global.getyuepuname+"/qupu.en";
 				global.music_id = global.list.get(global.index).get("music_id").toString();
 				// Makes the next onResume skip rebuilding the panels that were just reloaded.
 				chushi = 1;

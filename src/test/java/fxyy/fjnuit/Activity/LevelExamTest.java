@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,6 +72,13 @@ public class LevelExamTest {
 		PublicParameters.kaoji_fenshu_jilu = othersTotal;
 		PublicParameters.kaoji_stave_wsl = basePieceFailed;
 		screen.nextQupu();
+	}
+
+	@Test
+	public void nextPieceLoadsItsOwnScore() {
+		screen.nextQupu();
+		assertEquals("两只老虎", ((TextView) screen.findViewById(R.id.TextView_text)).getText().toString());
+		assertTrue(new java.io.File(global.lujing).exists());
 	}
 
 	@Test
