@@ -997,6 +997,7 @@ public class Connection {
             if(mRpThread!=null){
                 mRpThread=null;
             }
+            time_start=System.currentTimeMillis();
             mRpThread=new ReadMidiPracticeThread(mUsbDeviceConn,mEndpointIn);
             mRpThread.start();
         }else{
@@ -1314,6 +1315,7 @@ public class Connection {
                 dataBytes.add(bt2);
                 dataBytes.add(bt3);
             }
+            time_start=System.currentTimeMillis();
             if(TYPE==PRACTICE_MODE||TYPE==GAME_MODE||TYPE==5){
                 if(mRpThread!=null){
                     mRpThread=null;

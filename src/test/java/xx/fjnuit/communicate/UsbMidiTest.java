@@ -72,7 +72,11 @@ public class UsbMidiTest {
         UsbManager usb = (UsbManager) app.getSystemService(Context.USB_SERVICE);
         shadowOf(usb).addOrUpdateUsbDevice(midiKeyboard(), true);
         final List<String> played = Collections.synchronizedList(new ArrayList<String>());
-        General_Panel panel = (note, time, action) -> played.add(note + ":" + action);
+        final List<Integer> times = Collections.synchronizedList(new ArrayList<Integer>());
+        General_Panel panel = (note, time, action) -> {
+            times.add(time);
+            played.add(note + ":" + action);
+        };
         Connection conn = new Connection(app, new Handler(Looper.getMainLooper()), panel, 4, 120);
 
         assertTrue(conn.clickStart());
@@ -81,6 +85,8 @@ public class UsbMidiTest {
         shadowOf(conn.mUsbDeviceConn).writeIncomingData(packet(0x08, 0x80, 60, 0));
         waitFor(() -> played.size() == 2);
         assertEquals("[60:1, 60:2]", played.toString());
+        // the take's first note is timed from its start, not from 1970
+        assertTrue(times.toString(), times.get(0) >= 0 && times.get(0) < 1000);
 
         InputStream leds = shadowOf(conn.mUsbDeviceConn).getOutgoingDataStream();
         assertTrue(MidiLedCtrl.getInstance().LightLedCtrl(60, true, 5000L));
