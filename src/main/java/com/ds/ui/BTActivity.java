@@ -629,7 +629,7 @@ public abstract class BTActivity extends FragmentActivity {
 			showText += "****************未配对数据如下：******************\n";
 			for (Byte value : byteLists) {
 				int b = value & 0xff;
-				if (b == 0) {
+				if ((b & 0x80) != 0) {
 					showText += "------------琴键(有按 但)未弹出配对-------： " + (b & 0x7f) + "\n";
 				} else {
 					showText += "------------琴键未按(但 有弹出)下配对-------： " + (b & 0x7f) + "\n";

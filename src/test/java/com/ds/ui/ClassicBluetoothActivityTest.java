@@ -96,7 +96,7 @@ public class ClassicBluetoothActivityTest {
         waitFor(() -> log(a).contains("按下琴键：88"));
         a.findViewById(R.id.Button_tongji).performClick();
         assertTrue(log(a), log(a).contains("未配对数据个数---------------------------： 1"));
-        assertTrue(log(a).contains("琴键未按(但 有弹出)下配对-------： 88"));
+        assertTrue(log(a).contains("琴键(有按 但)未弹出配对-------： 88"));
         keyboard.release(108);
         waitFor(() -> log(a).contains("弹出琴键：88"));
         a.findViewById(R.id.Button_tongji).performClick();
