@@ -103,6 +103,9 @@ public class LibraryBrowseTest {
 		assertEquals("钢琴考级第一级", ((Map<?, ?>) books(main.getLocalActivityManager().getCurrentActivity())
 				.getItem(0)).get("OrganizationName"));
 		main.findViewById(R.id.button_zuoqujia).performClick();
-		assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof yuepuguanli_zuoqujia);
+		Activity composers = main.getLocalActivityManager().getCurrentActivity();
+		assertTrue(composers instanceof yuepuguanli_zuoqujia);
+		// the composer list loads on a thread: wait for it, so nothing it posts outlives the test
+		assertTrue(books(composers).getCount() > 0);
 	}
 }
