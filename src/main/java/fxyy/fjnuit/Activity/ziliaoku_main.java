@@ -18,7 +18,8 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 
 /**
  * Menu with four entry buttons. Each button needs a user in PublicParameters.userid before it
- * opens its screen. A long press stores that screen as a shortcut through insertMenu.
+ * opens its screen. A long press stores that screen as a shortcut through insertMenu. Three more
+ * open the exercise level, the exam piece list and the recording player directly.
  */
 public class ziliaoku_main extends ActivityGroup implements View.OnClickListener {
 
@@ -26,6 +27,9 @@ public class ziliaoku_main extends ActivityGroup implements View.OnClickListener
 	Button chnegjiulicheng;
 	Button jueseguanli;
 	Button seesinging;
+	Button lianxi;
+	Button kaoshi;
+	Button yinpin;
 	Button back;
 	MyDataBaseAdapter myDataBaseAdapter = new MyDataBaseAdapter(this);
 	LinearLayout LinearLayout_ziliaoku_main;
@@ -45,12 +49,18 @@ public class ziliaoku_main extends ActivityGroup implements View.OnClickListener
 		chnegjiulicheng = (Button) findViewById(R.id.Button_chengjiulicheng);
 		jueseguanli = (Button) findViewById(R.id.Button_jueseguanli);
 		seesinging = (Button) findViewById(R.id.Button_seesinging);
+		lianxi = (Button) findViewById(R.id.Button_lianximoshi);
+		kaoshi = (Button) findViewById(R.id.Button_kaoshimoshi);
+		yinpin = (Button) findViewById(R.id.Button_yinpin);
 		back = (Button) findViewById(R.id.Button_back);
 		LinearLayout_ziliaoku_main = (LinearLayout) findViewById(R.id.LinearLayout_ziliaoku_main);
 		chengjiuguanli.setOnClickListener(this);
 		chnegjiulicheng.setOnClickListener(this);
 		jueseguanli.setOnClickListener(this);
 		seesinging.setOnClickListener(this);
+		lianxi.setOnClickListener(this);
+		kaoshi.setOnClickListener(this);
+		yinpin.setOnClickListener(this);
 		back.setOnClickListener(this);
 		WSL_OnLongClick();
 		ffImageView_title();
@@ -69,6 +79,18 @@ public class ziliaoku_main extends ActivityGroup implements View.OnClickListener
 		switch (v.getId()) {
 		case R.id.Button_back:
 			finish();
+			break;
+		case R.id.Button_lianximoshi:
+			intent = new Intent(this, lianximoshi.class);
+			startActivity(intent);
+			break;
+		case R.id.Button_kaoshimoshi:
+			intent = new Intent(this, tiaozhuang_kaoshimoshi.class);
+			startActivity(intent);
+			break;
+		case R.id.Button_yinpin:
+			intent = new Intent(this, midiyinpin.class);
+			startActivity(intent);
 			break;
 		case R.id.Button_chengjiuguanli:
 			// 获取最新的登录的用户

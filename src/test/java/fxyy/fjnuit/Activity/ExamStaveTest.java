@@ -154,6 +154,18 @@ public class ExamStaveTest {
 		assertEquals("两只老虎", again.getStringExtra("musicName"));
 	}
 
+	@Test
+	public void examListOfTheLastPiecesLevelOpensTheExam() throws Exception {
+		PublicParameters.is_juesezhujiemain2kaoshimoshi = -1;
+		tiaozhuang_kaoshimoshi list = LibraryBrowseTest.fromLibrary(R.id.Button_kaoshimoshi, tiaozhuang_kaoshimoshi.class).get();
+		android.widget.GridView grid = list.findViewById(R.id.GridView_mulu);
+		assertEquals(2, grid.getAdapter().getCount());
+		grid.getAdapter().getView(1, null, grid).findViewById(R.id.TextView_listview).performClick();
+		assertEquals(exam_stave.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("茉莉花", global.getyuepuname);
+		assertTrue(new java.io.File(global.lujing).exists());
+	}
+
 	/** From the library (moshi 1) to the exam screen, keyboard connected, recording started. */
 	private exam_stave startExam() {
 		LoadingActivity loading = Robolectric.setupActivity(LoadingActivity.class);

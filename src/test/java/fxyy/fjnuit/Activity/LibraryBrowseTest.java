@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Browsing the library: yuepuguanliMain's tabs list the books, a book opens its pieces. */
@@ -65,15 +66,20 @@ public class LibraryBrowseTest {
 
 	/** indexmain -> ziliaoku_main -> yuepuguanliMain, as the buttons open them. */
 	static yuepuguanliMain fromHome() {
+		return fromLibrary(R.id.Button_chengjiuguanli, yuepuguanliMain.class).get();
+	}
+
+	/** indexmain -> ziliaoku_main -> the screen the library menu's button opens. */
+	static <T extends Activity> ActivityController<T> fromLibrary(int button, Class<T> screen) {
 		AppTestSupport.bindServices();
 		indexmain home = Robolectric.buildActivity(indexmain.class).setup().get();
 		home.findViewById(R.id.ImageButton_index_library).performClick();
 		ziliaoku_main library = Robolectric.buildActivity(ziliaoku_main.class,
 				shadowOf(home).getNextStartedActivity()).setup().get();
-		library.findViewById(R.id.Button_chengjiuguanli).performClick();
-		Intent scores = shadowOf(library).getNextStartedActivity();
-		assertEquals(yuepuguanliMain.class.getName(), scores.getComponent().getClassName());
-		return Robolectric.buildActivity(yuepuguanliMain.class, scores).setup().get();
+		library.findViewById(button).performClick();
+		Intent next = shadowOf(library).getNextStartedActivity();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, next).setup();
 	}
 
 

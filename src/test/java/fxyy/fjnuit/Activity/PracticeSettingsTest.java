@@ -33,7 +33,7 @@ public class PracticeSettingsTest {
 	}
 	@Test
 	public void practiceLevelIsSavedInOneSystemSetRow() {
-		lianximoshi screen = Robolectric.buildActivity(lianximoshi.class).setup().get();
+		lianximoshi screen = LibraryBrowseTest.fromLibrary(R.id.Button_lianximoshi, lianximoshi.class).get();
 		screen.findViewById(R.id.RadioButton_gaoji).performClick();
 		screen.findViewById(R.id.RadioButton_dashi).performClick();
 		assertEquals(2, global.tanzou_leixing);

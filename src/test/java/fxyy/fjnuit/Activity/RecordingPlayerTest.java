@@ -53,7 +53,7 @@ public class RecordingPlayerTest {
 		File song = new File(Environment.getExternalStorageDirectory(), "luyin/song.wav");
 		song.getParentFile().mkdirs();
 		Files.write(song.toPath(), new byte[] { 1 });
-		ActivityController<midiyinpin> screen = Robolectric.buildActivity(midiyinpin.class).setup();
+		ActivityController<midiyinpin> screen = LibraryBrowseTest.fromLibrary(R.id.Button_yinpin, midiyinpin.class);
 		midiyinpin player = screen.get();
 
 		player.findViewById(R.id.Button03).performClick();
