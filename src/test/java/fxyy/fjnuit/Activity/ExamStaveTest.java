@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import fxyy.fjnuit.stubs.FakePianoKeyboard;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -158,12 +160,12 @@ public class ExamStaveTest {
 	public void examListOfTheLastPiecesLevelOpensTheExam() throws Exception {
 		PublicParameters.is_juesezhujiemain2kaoshimoshi = -1;
 		tiaozhuang_kaoshimoshi list = LibraryBrowseTest.fromLibrary(R.id.Button_kaoshimoshi, tiaozhuang_kaoshimoshi.class).get();
-		android.widget.GridView grid = list.findViewById(R.id.GridView_mulu);
+		GridView grid = list.findViewById(R.id.GridView_mulu);
 		assertEquals(2, grid.getAdapter().getCount());
 		grid.getAdapter().getView(1, null, grid).findViewById(R.id.TextView_listview).performClick();
 		assertEquals(exam_stave.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("茉莉花", global.getyuepuname);
-		assertTrue(new java.io.File(global.lujing).exists());
+		assertTrue(new File(global.lujing).exists());
 	}
 
 	/** From the library (moshi 1) to the exam screen, keyboard connected, recording started. */

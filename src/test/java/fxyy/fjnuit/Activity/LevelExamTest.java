@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -78,7 +79,7 @@ public class LevelExamTest {
 	public void nextPieceLoadsItsOwnScore() {
 		screen.nextQupu();
 		assertEquals("两只老虎", ((TextView) screen.findViewById(R.id.TextView_text)).getText().toString());
-		assertTrue(new java.io.File(global.lujing).exists());
+		assertTrue(new File(global.lujing).exists());
 	}
 
 	@Test
