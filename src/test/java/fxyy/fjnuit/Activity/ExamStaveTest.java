@@ -8,10 +8,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import fxyy.fjnuit.stubs.FakePianoKeyboard;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -93,7 +96,14 @@ public class ExamStaveTest {
 		assertEquals(1, LibraryData.count("select count(*) from Statis_exam where User_id=? and Music_id=3", "u1"));
 		assertEquals(1, LibraryData.count("select count(*) from StatisticsInfo where sType='1' and MusicName=?", "两只老虎"));
 
+		// the card plays through: rows, the scroll unrolling, the rank
 		ExamResultActivity result = Robolectric.buildActivity(ExamResultActivity.class, card).setup().get();
+		for (int i = 0; i < 300 && result.findViewById(R.id.imageView8).getVisibility() != View.VISIBLE; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		assertEquals(View.VISIBLE, result.findViewById(R.id.imageView7).getVisibility());
+		assertEquals(View.VISIBLE, result.findViewById(R.id.imageView8).getVisibility());
 		result.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(5, shadowOf(result).getResultCode());
@@ -144,6 +154,18 @@ public class ExamStaveTest {
 		assertEquals(accuracy, again.getFloatExtra("noteAccuracyPercentage", 0), 0.11);
 		assertEquals(1, again.getIntExtra("ErrorCount", -1));
 		assertEquals("两只老虎", again.getStringExtra("musicName"));
+	}
+
+	@Test
+	public void examListOfTheLastPiecesLevelOpensTheExam() throws Exception {
+		PublicParameters.is_juesezhujiemain2kaoshimoshi = -1;
+		tiaozhuang_kaoshimoshi list = LibraryBrowseTest.fromLibrary(R.id.Button_kaoshimoshi, tiaozhuang_kaoshimoshi.class).get();
+		GridView grid = list.findViewById(R.id.GridView_mulu);
+		assertEquals(2, grid.getAdapter().getCount());
+		grid.getAdapter().getView(1, null, grid).findViewById(R.id.TextView_listview).performClick();
+		assertEquals(exam_stave.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("茉莉花", global.getyuepuname);
+		assertTrue(new File(global.lujing).exists());
 	}
 
 	/** From the library (moshi 1) to the exam screen, keyboard connected, recording started. */

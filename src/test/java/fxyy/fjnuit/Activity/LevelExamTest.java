@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
+import android.widget.TextView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -71,6 +73,13 @@ public class LevelExamTest {
 		PublicParameters.kaoji_fenshu_jilu = othersTotal;
 		PublicParameters.kaoji_stave_wsl = basePieceFailed;
 		screen.nextQupu();
+	}
+
+	@Test
+	public void nextPieceLoadsItsOwnScore() {
+		screen.nextQupu();
+		assertEquals("两只老虎", ((TextView) screen.findViewById(R.id.TextView_text)).getText().toString());
+		assertTrue(new File(global.lujing).exists());
 	}
 
 	@Test
