@@ -327,7 +327,8 @@ for name in sorted(asset_names()):
                 dst.write(src.read())
 
 
-# An image button that names no art gets a placeholder that carries a word: the button's id.
+# An image button that names no art gets a placeholder that carries a word, the button's id, on a clear
+# ground, so that the background the code sets to show its state stays seen.
 FONT = {  # 5x7 capitals and digits, one row of five bits per line
     'A': '0E11111F111111', 'B': '1E11111E11111E', 'C': '0E11101010110E', 'D': '1E11111111111E',
     'E': '1F10101E10101F', 'F': '1F10101E101010', 'G': '0E11101711110F', 'H': '1111111F111111',
@@ -341,14 +342,15 @@ FONT = {  # 5x7 capitals and digits, one row of five bits per line
 }
 
 
-def word_png(path, rgb, word, fit=None):
+def word_png(path, rgb, word, fit=None):  # rgb None: a clear ground (the button's background shows), letters edged in white
     scale, lines = 2, [word]
     if fit and (6 * len(word) + 3) * 2 > fit:  # an image of fixed size: small letters, on more lines if need be
         scale, count = 1, -(-len(word) // max(1, (fit - 3) // 6))
         lines = [word[i:i + -(-len(word) // count)] for i in range(0, len(word), -(-len(word) // count))]
     width, height = (6 * max(map(len, lines)) + 3) * scale, (9 * len(lines) + 2) * scale
-    ink = (0, 0, 0) if 299 * rgb[0] + 587 * rgb[1] + 114 * rgb[2] > 128000 else (255, 255, 255)
-    pixels = [[rgb] * width for _ in range(height)]
+    ground = (0, 0, 0, 0) if rgb is None else tuple(rgb) + (255,)
+    ink = (0, 0, 0, 255) if rgb is None or 299 * rgb[0] + 587 * rgb[1] + 114 * rgb[2] > 128000 else (255, 255, 255, 255)
+    pixels = [[ground] * width for _ in range(height)]
     for line, text in enumerate(lines):
         for i, ch in enumerate(text):
             rows = FONT[ch].replace(' ', '')
@@ -359,11 +361,16 @@ def word_png(path, rgb, word, fit=None):
                         for dy in range(scale):
                             for dx in range(scale):
                                 pixels[(2 + 9 * line + y) * scale + dy][(2 + 6 * i + x) * scale + dx] = ink
+    if rgb is None:
+        for y, x in [(y, x) for y in range(height) for x in range(width) if pixels[y][x] == ink]:
+            for ny, nx in ((y - 1, x), (y + 1, x), (y, x - 1), (y, x + 1)):
+                if 0 <= ny < height and 0 <= nx < width and pixels[ny][nx] == ground:
+                    pixels[ny][nx] = (255, 255, 255, 255)
     raw = b''.join(b'\0' + b''.join(bytes(p) for p in row) for row in pixels)
     def chunk(tag, data):
         return struct.pack('>I', len(data)) + tag + data + struct.pack('>I', zlib.crc32(tag + data))
     with open(path, 'wb') as f:
-        f.write(b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', width, height, 8, 2, 0, 0, 0))
+        f.write(b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', width, height, 8, 6, 0, 0, 0))
                 + chunk(b'IDAT', zlib.compress(raw)) + chunk(b'IEND', b''))
 
 
@@ -385,7 +392,7 @@ def label_image_buttons(layout):
             return tag
         name = src.group(1) if src else 'ib_' + button.group(1).lower()
         path = '%s/drawable-nodpi/%s.png' % (RES, name)
-        word_png(path, colour(name), button_word(button.group(1)), fit(tag))
+        word_png(path, None, button_word(button.group(1)), fit(tag))
         return tag if src else tag.replace('<ImageButton', '<ImageButton android:src="@drawable/%s"' % name, 1)
     new = re.sub(r'<ImageButton\b[^>]*>', label, text)
     if new != text:
