@@ -15,7 +15,8 @@ import xx.fjnuit.Global.PublicParameters;
 import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 
 /**
- * Shows the latest local user beside the user whose id is in PublicParameters.duibiuserid.
+ * Shows the current role (PublicParameters.userid) beside the user whose id is in
+ * PublicParameters.duibiuserid.
  */
 public class jueseduibi extends Activity implements View.OnClickListener {
     //获取连接
@@ -44,7 +45,7 @@ public class jueseduibi extends Activity implements View.OnClickListener {
         Button_back.setOnClickListener(this);// 退出按钮
 
         // 获取自己信息
-        getUserInfo(myDataBaseAdapter.getLatestUser());
+        getUserInfo(PublicParameters.userid);
 
         //获取对方信息
         getVSUserInfo(PublicParameters.duibiuserid);

@@ -485,15 +485,10 @@ public class juesezhujiemian extends Activity implements OnClickListener{
 								// Look up the old button before the adapter is replaced, so it can
 								// still be unchecked afterwards.
 								RadioButton btn = (RadioButton)activity.findViewById(condition);
-								//获取多个用户ID
-								PublicParameters.userid = vlues.get(position).get("userid").toString();
-								adduseridBoolean = true;
-								is = true;
-								configcache(vlues.get(position).get("userid").toString());
-								System.out.println("===================:" + PublicParameters.userid);
 								// In comparison mode, the tapped role is only stored as
-								// duibiuserid and the comparison screen opens. The return skips
-								// the selection update and the condition assignment below.
+								// duibiuserid and the comparison screen opens beside the current
+								// role. The return skips the role switch, the selection update and
+								// the condition assignment below.
 								if (jueseduibi.isChecked()) {
 									PublicParameters.duibiuserid = vlues.get(position).get("userid").toString();
 									Toast.makeText(getApplicationContext(), "角色对比", Toast.LENGTH_LONG).show();
@@ -501,6 +496,12 @@ public class juesezhujiemian extends Activity implements OnClickListener{
 									startActivity(intent1);
 									return;
 								}else {
+									//获取多个用户ID
+									PublicParameters.userid = vlues.get(position).get("userid").toString();
+									adduseridBoolean = true;
+									is = true;
+									configcache(vlues.get(position).get("userid").toString());
+									System.out.println("===================:" + PublicParameters.userid);
 									getUserInfo(vlues.get(position).get("userid").toString());
 									if (!vlues.get(pon).get("userid").toString().equals("0")) {
 										configcache(vlues.get(position).get("userid").toString());

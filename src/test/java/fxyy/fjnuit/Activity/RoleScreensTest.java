@@ -103,18 +103,19 @@ public class RoleScreensTest {
 	}
 
 	@Test
-	public void compareModeShowsTwoRolesSideBySide() {
+	public void compareModeShowsTheCurrentAndTheTappedRoleSideBySide() {
 		juesezhujiemian screen = Robolectric.buildActivity(juesezhujiemian.class).setup().get();
+		tap(screen, "amy"); // amy becomes the current role; bob, picked before, can be tapped again
 		screen.findViewById(R.id.Button_jueseduibi).performClick();
-		tap(screen, "amy");
+		tap(screen, "bob");
 		Intent next = shadowOf(screen).getNextStartedActivity();
 		assertEquals(jueseduibi.class.getName(), next.getComponent().getClassName());
 
 		jueseduibi compare = Robolectric.buildActivity(jueseduibi.class, next).setup().get();
-		assertEquals("bob", text(compare, R.id.TextView_name));
-		assertEquals("幼儿园", text(compare, R.id.TextView_nowGrade));
-		assertEquals("amy", text(compare, R.id.TextView_vsname));
-		assertEquals("小学一年", text(compare, R.id.TextView_contrastGrade));
+		assertEquals("amy", text(compare, R.id.TextView_name));
+		assertEquals("小学一年", text(compare, R.id.TextView_nowGrade));
+		assertEquals("bob", text(compare, R.id.TextView_vsname));
+		assertEquals("幼儿园", text(compare, R.id.TextView_contrastGrade));
 	}
 
 	@Test
