@@ -506,7 +506,7 @@ public class MyDataBaseAdapter {
 	}
 
 	/**
-	 * Picks the first non-deleted user in descending logindata order and stores its name and
+	 * Picks the first non-deleted user in descending logindata order and stores its name, level and
 	 * User_id in PublicParameters. When config.user_id is set, only rows with that stuid are
 	 * considered. If there are none, rows with stuid '0' are used instead.
 	 */
@@ -517,7 +517,7 @@ public class MyDataBaseAdapter {
 		System.out.println("(config.user_id==null):" + (config.user_id == null));
 		if (config.user_id == null) {
 			cursor = database.query("User", new String[] { "User_id",
-					"isSelect", "logindata", "IsDeleted", "stuid", "UserName" },
+					"isSelect", "logindata", "IsDeleted", "stuid", "UserName", "Level" },
 					" user_cate = ? and IsDeleted =0  ",
 					new String[] { PublicParameters.music_cate }, null, null,
 					"logindata desc ");
@@ -526,10 +526,11 @@ public class MyDataBaseAdapter {
 				UserName = cursor.getString(cursor.getColumnIndex("UserName"));
 				PublicParameters.userid = cursor.getString(cursor
 						.getColumnIndex("User_id"));
+				PublicParameters.userlevel = cursor.getString(cursor.getColumnIndex("Level"));
 			}
 		} else {
 			cursor = database.query("User", new String[] { "User_id",
-					"isSelect", "logindata", "IsDeleted", "stuid", "UserName" },
+					"isSelect", "logindata", "IsDeleted", "stuid", "UserName", "Level" },
 					" user_cate = ? and IsDeleted =0   and stuid=?",
 					new String[] { PublicParameters.music_cate, config.user_id },
 					null, null, "logindata desc ");
@@ -539,6 +540,7 @@ public class MyDataBaseAdapter {
 							.getColumnIndex("UserName"));
 					PublicParameters.userid = cursor.getString(cursor
 							.getColumnIndex("User_id"));
+					PublicParameters.userlevel = cursor.getString(cursor.getColumnIndex("Level"));
 				}
 			} else {
 				if (cursor != null) {
@@ -546,7 +548,7 @@ public class MyDataBaseAdapter {
 				}
 				cursor = database.query("User", new String[] { "User_id",
 						"isSelect", "logindata", "IsDeleted", "stuid",
-						"UserName" }, " user_cate = ? and IsDeleted =0  and stuid ='0'  ",
+						"UserName", "Level" }, " user_cate = ? and IsDeleted =0  and stuid ='0'  ",
 						new String[] { PublicParameters.music_cate }, null,
 						null, "logindata desc ");
 				if (cursor.moveToNext()) {
@@ -555,6 +557,7 @@ public class MyDataBaseAdapter {
 							.getColumnIndex("UserName"));
 					PublicParameters.userid = cursor.getString(cursor
 							.getColumnIndex("User_id"));
+					PublicParameters.userlevel = cursor.getString(cursor.getColumnIndex("Level"));
 				}
 			}
 		}
@@ -823,8 +826,11 @@ public class MyDataBaseAdapter {
 		public   void updateUserIsSelect(String userid){
 			SQLiteDatabase Database =  open();
 			ContentValues contentValues = new ContentValues();
+			// Only the picked role stays selected: the other rows of this category are cleared first.
+			contentValues.put("isSelect", "false");
+			Database.update("User", contentValues, "user_cate = ?", new String[]{ PublicParameters.music_cate });
 			// User_id is written back with the value it was matched on, so the id itself does not
-			// change. Other rows' isSelect is not touched here.
+			// change.
 			contentValues.put("User_id", userid);
 			contentValues.put("isSelect", "true");
 			Database.update("User", contentValues, "User_id=? and user_cate = ?", new String[]{ userid ,PublicParameters.music_cate });

@@ -42,6 +42,7 @@ public class IndexmainTest {
 		MyDataBaseAdapter.open().execSQL("delete from menu");
 		MyDataBaseAdapter.open().execSQL("delete from User");
 		PublicParameters.userid = "0";
+		PublicParameters.userlevel = "0";
 		PublicParameters.activityForwardFlag = 0;
 		config.imageMap = null;
 		service = AppTestSupport.bindServices();
@@ -145,13 +146,14 @@ public class IndexmainTest {
 	}
 
 	@Test
-	public void startUpLoadsHeadsMacAndTheLatestRole() {
-		db.addUserInfo("amy", "女", "幼儿园", "初学乍练", "0", "2024-01-02 10:00:00", "0");
+	public void startUpLoadsHeadsMacAndTheLatestRoleWithItsLevel() {
+		db.addUserInfo("amy", "女", "小学一年", "初出茅庐", "0", "2024-01-02 10:00:00", "0");
 		start();
 		assertNotNull(config.imageMap);
 		assertFalse(config.imageMap.isEmpty());
 		assertNotNull(PublicParameters.mac);
 		assertTrue(PublicParameters.userid.startsWith("amy@"));
 		assertEquals("amy", PublicParameters.username);
+		assertEquals("小学一年", PublicParameters.userlevel);
 	}
 }
