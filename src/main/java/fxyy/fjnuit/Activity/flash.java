@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,7 @@ import xx.fjnuit.Control.Pubicfunction;
 import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 
 /**
- * Lists .swf files found under /sdcard/ in a four-column grid and plays the chosen one in a
+ * Lists .swf files found on the external storage in a four-column grid and plays the chosen one in a
  * WebView dialog.
  */
 public class flash extends Activity{
@@ -74,7 +75,7 @@ super.onCreate(savedInstanceState);
 	contentListView = (GridView) findViewById(R.id.ListView_contentApps);
 	// Every entry needs an "OrganizationName" key, and every real entry a "path" key, since the
 	// adapter reads both.
-	list33=Pubicfunction.getFilePath("/sdcard/", ".swf");
+	list33=Pubicfunction.getFilePath(Environment.getExternalStorageDirectory().getPath()+"/", ".swf");
 	setContentStyle(list33);//设置界面图标
 	}
 

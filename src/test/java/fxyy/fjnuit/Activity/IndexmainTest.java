@@ -11,12 +11,16 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import com.ds.service.BTAutoConnService;
 import com.zennotec.conn.common.BTProfile;
 
 import fxyy.fjnuit.stubs.FakePianoKeyboard;
+
+import java.io.File;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,6 +98,19 @@ public class IndexmainTest {
 		home.findViewById(R.id.ImageButton_index_sethelp).performClick();
 		home.sethelpPopupWindow.getContentView().findViewById(R.id.Button_datarecv_switcher).performClick();
 		assertEquals(1 - before, BTProfile.getInstance(home).getShared().getInt("link_mode", 1));
+	}
+
+	@Test
+	public void theHelpVideosListTheSwfFilesOfTheExternalStorage() throws Exception {
+		File video = AppTestSupport.sdcard("help.swf");
+		video.getParentFile().mkdirs();
+		video.createNewFile();
+		indexmain home = start();
+		home.findViewById(R.id.ImageButton_index_sethelp).performClick();
+		home.sethelpPopupWindow.getContentView().findViewById(R.id.Button_bangzhupingmu).performClick();
+		GridView grid = (GridView) Robolectric.buildActivity(flash.class, shadowOf(home).getNextStartedActivity())
+				.setup().get().findViewById(R.id.ListView_contentApps);
+		assertEquals("help.swf", ((Map<?, ?>) grid.getAdapter().getItem(0)).get("OrganizationName"));
 	}
 
 	@Test
