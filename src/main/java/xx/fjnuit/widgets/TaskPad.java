@@ -52,11 +52,8 @@ public class TaskPad extends AppWidgetProvider {
             //获得更新了数据项的选中项对应的用户信息
             //获得写入的SharePreferences
             SharedPreferences pref=context.getSharedPreferences("action",0);
-            // The user picked in ExampleAppWidgetConfigure (TaskPadData), else the app's current
-            // role in "action". A missing key yields "0", which is not empty, so getHomeWork
-            // still runs with "0".
-            String userName = context.getSharedPreferences(ExampleAppWidgetConfigure.PREFS_NAME, 0)
-                    .getString("name", pref.getString("username","0"));
+            // A missing key yields "0", which is not empty, so getHomeWork still runs with "0".
+            String userName = getUserName(context);
             System.out.println("^^^^^^^^^^^^^^widget userName："+userName);
             if(!userName.equals(""))
                 {                
@@ -74,7 +71,6 @@ public class TaskPad extends AppWidgetProvider {
             //用以去执行更新列表的内容
             Intent intent2 = new Intent(context, UpdateService.class);  
             intent2.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetIds[i]);  
-            intent2.putExtra("username", userName);
             // Putting the intent's own URI into its data makes each widget id's intent distinct.
             // Intent matching ignores extras, so without this one adapter binding would be reused
             // for every widget.
@@ -179,6 +175,12 @@ public class TaskPad extends AppWidgetProvider {
         db.close();  
         return list;
     }
+    /** The user picked in ExampleAppWidgetConfigure (TaskPadData), else the app's current role in "action". */
+    static String getUserName(Context context) {
+        return context.getSharedPreferences(ExampleAppWidgetConfigure.PREFS_NAME, 0)
+                .getString("name", context.getSharedPreferences("action", 0).getString("username", "0"));
+    }
+
     public static List<String> getList()
     {
         return sList;

@@ -11,23 +11,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 桌面小部件 TaskPad 的列表数据：今日任务（TaskPad.getList()），每项点击时带 username 打开应用。
+ * 桌面小部件 TaskPad 的列表数据：今日任务（TaskPad.getHomeWork），每项点击时带 username 打开应用。
  */
 public class UpdateService extends RemoteViewsService {
 
 	@Override
 	public RemoteViewsFactory onGetViewFactory(Intent intent) {
-		return new ListRemoteViewsFactory(this, intent.getStringExtra("username"));
+		return new ListRemoteViewsFactory(this);
 	}
 
 	class ListRemoteViewsFactory implements RemoteViewsFactory {
 		private final Context context;
-		private final String username;
+		private String username;
 		private List<String> list = new ArrayList<String>();
 
-		ListRemoteViewsFactory(Context context, String username) {
+		ListRemoteViewsFactory(Context context) {
 			this.context = context;
-			this.username = username;
 		}
 
 		@Override
@@ -35,10 +34,11 @@ public class UpdateService extends RemoteViewsService {
 			onDataSetChanged();
 		}
 
+		/** 刷新时重新读取：小部件选的用户（否则应用当前的角色）今日的任务 */
 		@Override
 		public void onDataSetChanged() {
-			list = TaskPad.getList() == null ? new ArrayList<String>()
-					: new ArrayList<String>(TaskPad.getList());
+			username = TaskPad.getUserName(context);
+			list = new TaskPad().getHomeWork(username);
 		}
 
 		@Override

@@ -63,6 +63,26 @@ public class TaskPadTest {
 	}
 
 	@Test
+	public void aRefreshReadsTodaysTasksAgainForTheCurrentRole() {
+		app.getSharedPreferences("action", 0).edit().putString("username", "amy@1").commit();
+		android.widget.RemoteViewsService.RemoteViewsFactory factory = Robolectric.setupService(UpdateService.class)
+				.onGetViewFactory(new Intent());
+		factory.onCreate();
+		assertEquals(1, factory.getCount());
+
+		String task = "insert into Task (User_id, Music_id, Repeat, Active, TaskState) values (?, ?, ?, 0, 0)";
+		MyDataBaseAdapter.open().execSQL(task, new Object[] { "amy@1", 9002, today + "," });
+		factory.onDataSetChanged(); // a new task for today
+		assertEquals(2, factory.getCount());
+
+		MyDataBaseAdapter.open().execSQL(task, new Object[] { "bob@1", 9003, today + "," });
+		app.getSharedPreferences("action", 0).edit().putString("username", "bob@1").commit();
+		factory.onDataSetChanged(); // a role switch
+		assertEquals("已停的曲子", ((TextView) factory.getViewAt(0).apply(app, null)).getText().toString());
+		assertEquals(1, factory.getCount());
+	}
+
+	@Test
 	public void theWidgetListsThePickedUsersTasksThroughUpdateService() {
 		// place the widget, then pick the user in its configuration screen
 		ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
