@@ -119,6 +119,18 @@ public class RoleScreensTest {
 	}
 
 	@Test
+	public void aFullScoreOffersTheLevelExamWithItsMessage() {
+		MyDataBaseAdapter.open().execSQL("update User set Score = 300 where User_id = 'bob@1'");
+		juesezhujiemian screen = Robolectric.buildActivity(juesezhujiemian.class).setup().get();
+		screen.findViewById(R.id.TextView_baifubi).performClick();
+		android.app.Dialog prompt = ShadowDialog.getLatestDialog();
+		assertTrue(AppTestSupport.visibleTexts(prompt.getWindow().getDecorView()).contains(
+				"TextView: 积分已满，可以参加升级考试了。现在去考试吗？"));
+		prompt.findViewById(R.id.Button_submit).performClick();
+		assertEquals(yuepuguanliMain.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void theRoleCardShowsTheRoleAndHostsItsTabs() {
 		PublicParameters.userid = "amy@1";
 		PublicParameters.username = "amy";
@@ -159,7 +171,10 @@ public class RoleScreensTest {
 		userManaging card = Robolectric.buildActivity(userManaging.class).setup().get();
 		card.findViewById(R.id.TextView_bangding).performClick();
 		android.app.Dialog bind = ShadowDialog.getLatestDialog();
+		assertEquals(View.GONE, bind.findViewById(R.id.LinearLayout_login).getVisibility());
 		bind.findViewById(R.id.TextView_bind_other).performClick();
+		assertEquals(View.VISIBLE, bind.findViewById(R.id.LinearLayout_login).getVisibility());
+		assertEquals("", ((EditText) bind.findViewById(R.id.editText1)).getText().toString());
 		((EditText) bind.findViewById(R.id.editText1)).setText("student");
 		((EditText) bind.findViewById(R.id.editText2)).setText("123456");
 		bind.findViewById(R.id.Button_submit).performClick(); // the web calls leave the UI thread

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,7 +95,9 @@ public class RolesTest {
 		userTopLeftDialog picker = Robolectric.buildActivity(userTopLeftDialog.class).setup().get();
 		ListView list = (ListView) picker.findViewById(R.id.user_listview_item);
 		assertEquals(1, list.getAdapter().getCount());
-		list.getAdapter().getView(0, null, list).findViewById(R.id.linearlayout_spinner).performClick();
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals(Arrays.asList("TextView: amy", "TextView: 未绑定"), AppTestSupport.visibleTexts(row));
+		row.findViewById(R.id.linearlayout_spinner).performClick();
 		waitFinished(picker);
 		assertEquals(amy, PublicParameters.userid);
 		assertEquals(5, shadowOf(picker).getResultCode());
