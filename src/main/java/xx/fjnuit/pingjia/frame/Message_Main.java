@@ -1,5 +1,6 @@
 package xx.fjnuit.pingjia.frame;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -19,6 +20,7 @@ import fxyy.fjnuit.Activity.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import pingjia.fjfxyy.wjg.client.view.pj_teacher_directions;
 import xx.fjnuit.pingjia.adapter.ViewPager_Adapter;
 
 /**
@@ -72,6 +74,14 @@ public class Message_Main extends FragmentActivity{
         RadioButton_buzhizuoye();
         
         Button_delete();
+        
+        // 名师指导：辅导老师列表，勾选即设为自己的老师
+        findViewById(R.id.Button_mingshi).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(Message_Main.this, pj_teacher_directions.class));
+			}
+		});
         
         FrameLayout_content();
     }

@@ -27,8 +27,9 @@ import pingjia.fjfxyy.wjg.client.Controller.webservice;
 import pingjia.fjfxyy.wjg.client.model.mUser;
 import pingjia.fjfxyy.wjg.client.model.mUser_child;
 import stubserver.StubServer;
+import xx.fjnuit.pingjia.frame.Message_Main;
 
-/** pj_teacher_directions: the famous teachers, ticked to add one to the student's teachers, tapped again to remove. */
+/** pj_teacher_directions (from Message_Main): the famous teachers, ticked to add one to the student's teachers, tapped again to remove. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TeacherDirectionsTest {
@@ -61,7 +62,11 @@ public class TeacherDirectionsTest {
 		final String stuId = webservice.web.AddStudentWithLoginName(login, "123456", "小红", "");
 		mUser.set_mUser(login, "小红", "uid", stuId, 1, "1");
 
-		pj_teacher_directions a = Robolectric.setupActivity(pj_teacher_directions.class);
+		// opened from the evaluation screen's 名师指导
+		Message_Main messages = Robolectric.setupActivity(Message_Main.class);
+		messages.findViewById(R.id.Button_mingshi).performClick();
+		pj_teacher_directions a = Robolectric.buildActivity(pj_teacher_directions.class,
+				shadowOf(messages).getNextStartedActivity()).setup().get();
 		final GridView grid = (GridView) a.findViewById(R.id.GridView_laoshi);
 		waitFor(() -> grid.getAdapter().getCount() == 2);
 		View row = grid.getAdapter().getView(0, null, grid);
