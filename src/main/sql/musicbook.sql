@@ -16,7 +16,7 @@ CREATE TABLE MusicInfo (Music_id INTEGER PRIMARY KEY, MusicName TEXT, MusicLevel
   IsView TEXT DEFAULT '0', MusicType_id INTEGER, Organization_id INTEGER, Author TEXT, Authorlatter TEXT,
   Type TEXT, IsPrimaryNecessary TEXT DEFAULT '1');
 CREATE TABLE MusicCollection (Record_id INTEGER PRIMARY KEY AUTOINCREMENT, User_id INTEGER, Music_id INTEGER,
-  MusicType_id INTEGER, distinctwsl TEXT);
+  musicType_id INTEGER, distinctwsl TEXT);
 CREATE TABLE Historyrecord (H_id INTEGER PRIMARY KEY AUTOINCREMENT, Music_id INTEGER, User_id INTEGER, MusicType_id INTEGER);
 CREATE TABLE PianoMusic (music_id INTEGER, music_name TEXT, music_level INTEGER, music_type TEXT, music_path TEXT,
   MusicType_id INTEGER);
@@ -28,8 +28,9 @@ CREATE TABLE StatisticsInfo (Statistics_id INTEGER PRIMARY KEY AUTOINCREMENT, Us
   MaxCombo INTEGER, ErrorCount INTEGER, Accuracy REAL, YMDTime TEXT, YearMonth TEXT, Day TEXT, Music_id INTEGER,
   Task_id INTEGER, midi TEXT, examorpratices TEXT, param TEXT, score TEXT, MusicType_id INTEGER,
   playtime varchar(50), upload int, bookName varchar(50), stuId varchar(100), sType int);
-CREATE TABLE Statis_exam (User_id INTEGER, Music_id INTEGER, Accuracy REAL, MusicType_id INTEGER);
-CREATE TABLE NoteManager (Note_id INTEGER PRIMARY KEY AUTOINCREMENT, User_id INTEGER, NoteTitle TEXT, NoteContent TEXT);
+CREATE TABLE Statis_exam (User_id INTEGER, Music_id INTEGER, Accuracy REAL, musicType_id INTEGER);
+CREATE TABLE NoteManager (Note_id INTEGER PRIMARY KEY AUTOINCREMENT, SpecialType_id INTEGER, Music_id INTEGER,
+  NoteTitle TEXT, NoteContent TEXT, User_id INTEGER);
 CREATE TABLE Task (Task_id INTEGER PRIMARY KEY AUTOINCREMENT, User_id INTEGER, TaskName TEXT, TaskDes TEXT,
   TaskLevel TEXT, TaskState INTEGER DEFAULT 0, PlayTime TEXT, PlayTime2 TEXT, Accuracy REAL, Repeat INTEGER,
   Music_id INTEGER, PlayCount INTEGER, IsMain INTEGER DEFAULT 0, Task INTEGER DEFAULT 0, Active INTEGER DEFAULT 0,
@@ -40,8 +41,9 @@ CREATE TABLE TaskFinish (User_id INTEGER, Task_id INTEGER, FinishTime TEXT, musi
 CREATE TABLE TempTask (Temp_id INTEGER PRIMARY KEY AUTOINCREMENT, User_id INTEGER, Music_id INTEGER,
   IsComplete INTEGER DEFAULT 0, Type TEXT, MusicType_id INTEGER);
 CREATE TABLE PrimaryTaskRecord (Record_id INTEGER PRIMARY KEY AUTOINCREMENT, User_id INTEGER, Task_id INTEGER,
-  Music_id INTEGER, IsComplete INTEGER DEFAULT 0, comeFromDay TEXT, MusicType_id INTEGER);
-CREATE TABLE UpdataRecord (User_id INTEGER, year TEXT, month TEXT, day TEXT, leve TEXT, MusicType_id INTEGER);
+  Music_id INTEGER, IsComplete INTEGER DEFAULT 0, comeFromDay TEXT, musicType_id INTEGER);
+CREATE TABLE UpdataRecord (Record_id INTEGER PRIMARY KEY AUTOINCREMENT, User_id INTEGER, year TEXT, month TEXT,
+  day TEXT, leve TEXT, musicType_id INTEGER);
 CREATE TABLE menu (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT);
 CREATE TABLE AlarmClock (id INTEGER PRIMARY KEY, switch TEXT, loop TEXT, time TEXT);
 CREATE TABLE BooksLibrary (BooksName TEXT, BooksFace TEXT, BooksAddress TEXT, Type TEXT);

@@ -334,6 +334,14 @@ public class indexmain extends Activity implements View.OnClickListener {
 		}).start();
 	}
 
+	/**
+	 * 备份文件：FloorData1/DateBachup 下钢琴 painoExport（电子琴 elecExport）目录里的“本机MAC.txt”
+	 */
+	ExportDataBase exportDataBase() {
+		ExportDataBase.DateBachupPath = Pubicfunction.getDataBachup(PublicParameters.music_cate) + PublicParameters.mac + ".txt";
+		return new ExportDataBase(this);
+	}
+
 	int getLinkMode() {
 		return BTProfile.getInstance(this).getShared().getInt("link_mode", 1);
 	}
@@ -353,11 +361,16 @@ public class indexmain extends Activity implements View.OnClickListener {
 			startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
 			break;
 		case R.id.Button_beifen:
-			new ExportDataBase(this).backupsDatabase(BACKUP_TABLES);
+			ExportDataBase backup = exportDataBase();
+			backup.delFile(ExportDataBase.DateBachupPath);// 追加写入，先删去上次的备份
+			backup.backupsDatabase(BACKUP_TABLES);
 			Toast.makeText(this, R.string.CloudBackup, Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.Button_huanyuan:
-			new ExportDataBase(this).restoreDatabase_Select(BACKUP_TABLES);
+			// 先读入本机现有数据，再从备份文件补回其中没有的记录
+			ExportDataBase restore = exportDataBase();
+			restore.restoreDatabase_Select(BACKUP_TABLES);
+			restore.readSQLFileData_UTF(ExportDataBase.DateBachupPath);
 			Toast.makeText(this, R.string.DataRecovery, Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.Button_huyang_alarmclock:

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
@@ -61,6 +62,12 @@ public class IndexmainTest {
 		return Robolectric.buildActivity(indexmain.class).setup().get();
 	}
 
+	/** Taps an item of the settings and help panel. */
+	static void panel(indexmain home, int id) {
+		home.findViewById(R.id.ImageButton_index_sethelp).performClick();
+		home.sethelpPopupWindow.getContentView().findViewById(id).performClick();
+	}
+
 	static String opened(indexmain home) {
 		Intent next = shadowOf(home).getNextStartedActivity();
 		return next == null ? null : next.getComponent().getClassName();
@@ -106,11 +113,29 @@ public class IndexmainTest {
 		video.getParentFile().mkdirs();
 		video.createNewFile();
 		indexmain home = start();
-		home.findViewById(R.id.ImageButton_index_sethelp).performClick();
-		home.sethelpPopupWindow.getContentView().findViewById(R.id.Button_bangzhupingmu).performClick();
+		panel(home, R.id.Button_bangzhupingmu);
 		GridView grid = (GridView) Robolectric.buildActivity(flash.class, shadowOf(home).getNextStartedActivity())
 				.setup().get().findViewById(R.id.ListView_contentApps);
 		assertEquals("help.swf", ((Map<?, ?>) grid.getAdapter().getItem(0)).get("OrganizationName"));
+	}
+
+	@Test
+	public void aRestoreBringsBackTheBackedUpRoleAndNote() {
+		db.addUserInfo("amy", "女", "幼儿园", "初学乍练", "0", "2024-01-02 10:00:00", "0");
+		indexmain home = start();
+		String amy = PublicParameters.userid;
+		SQLiteDatabase data = MyDataBaseAdapter.open();
+		data.execSQL("insert into NoteManager (User_id, NoteTitle, NoteContent) values (?, '音阶', 'C D E F G')",
+				new Object[] { amy });
+		data.execSQL("insert into UpdataRecord (User_id, year, month, day, leve, musicType_id) values (?, 2024, 1, 2, '幼儿园', 1)",
+				new Object[] { amy });
+		panel(home, R.id.Button_beifen);
+
+		db.deleteUserId(amy);
+		data.execSQL("delete from NoteManager where User_id = ?", new Object[] { amy });
+		panel(home, R.id.Button_huanyuan);
+		assertEquals(1, RolesTest.count("select count(*) from User where User_id = ? and user_cate = '1'", amy));
+		assertEquals(1, RolesTest.count("select count(*) from NoteManager where User_id = ? and NoteContent = 'C D E F G'", amy));
 	}
 
 	@Test
