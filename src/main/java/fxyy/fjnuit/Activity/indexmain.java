@@ -33,6 +33,7 @@ import io.reactivex.functions.Consumer;
 import java.util.HashMap;
 import java.util.List;
 
+import pingjia.fjfxyy.wjg.client.Controller.Thread_date_pj_V10;
 import pingjia.fjfxyy.wjg.client.Controller.config;
 import xx.fjnuit.Adapter.ExportDataBase;
 import xx.fjnuit.Control.Pubicfunction;
@@ -177,9 +178,11 @@ public class indexmain extends Activity implements View.OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 登录成功后取该账号最近的角色
+		// 登录成功后取该账号最近的角色，重传未上传的记录并同步该账号的角色（userManagerBind）
 		if (requestCode == 101 && resultCode == 101) {
 			myDataBaseAdapter.getLatestUser();
+			PublicParameters.loginName = config.user_account;
+			new Thread_date_pj_V10().uploadStatisticsInfo(this);
 		}
 	}
 

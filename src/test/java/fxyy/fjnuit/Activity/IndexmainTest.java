@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
@@ -30,8 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import pingjia.fjfxyy.wjg.client.Controller.config;
+import pingjia.fjfxyy.wjg.client.Controller.webservice;
 import xx.fjnuit.Global.PublicParameters;
 import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 
@@ -56,6 +59,7 @@ public class IndexmainTest {
 	@After
 	public void tearDown() {
 		service.onDestroy();
+		config.initParam(); // logged out
 	}
 
 	indexmain start() {
@@ -136,6 +140,35 @@ public class IndexmainTest {
 		panel(home, R.id.Button_huanyuan);
 		assertEquals(1, RolesTest.count("select count(*) from User where User_id = ? and user_cate = '1'", amy));
 		assertEquals(1, RolesTest.count("select count(*) from NoteManager where User_id = ? and NoteContent = 'C D E F G'", amy));
+	}
+
+	/** Logs in from the home screen's login button; the login screen's result reaches the home screen. */
+	static void logIn(indexmain home) {
+		home.findViewById(R.id.Button_denglu).performClick();
+		IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
+		OnlineAuthActivity auth = Robolectric.buildActivity(OnlineAuthActivity.class, login.intent).setup().get();
+		((EditText) auth.findViewById(R.id.editText1)).setText("student");
+		((EditText) auth.findViewById(R.id.editText2)).setText("123456");
+		auth.findViewById(R.id.onlineauth_signin).performClick();
+		WebTestSupport.waitFor(auth::isFinishing);
+		shadowOf(home).receiveResult(login.intent, shadowOf(auth).getResultCode(), null);
+	}
+
+	@Test
+	public void aLoginBacksUpTheAccountsRolesToTheServerAndRestoresThem() {
+		WebTestSupport.startServer();
+		PublicParameters.loginName = "";
+		indexmain home = start();
+		String name = "琴童" + System.nanoTime() % 100000;
+		String uid = webservice.web.loginValidate_Bind("student", "123456", "UserLogin");
+		db.addUserInfoV10(name + "@1", name, "男", "幼儿园", "初学乍练", "0", "2024-01-02 10:00:00", uid, "0", "0");
+		logIn(home);
+		assertEquals("student", PublicParameters.loginName);
+		WebTestSupport.waitFor(() -> webservice.web.GetQJLRoles(uid).stream().anyMatch(r -> name.equals(r.get("UserName"))));
+
+		MyDataBaseAdapter.open().execSQL("delete from User");
+		logIn(home);
+		WebTestSupport.waitFor(() -> RolesTest.count("select count(*) from User where UserName = ?", name) > 0);
 	}
 
 	@Test
