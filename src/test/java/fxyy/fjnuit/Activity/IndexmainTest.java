@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -15,6 +16,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ds.service.BTAutoConnService;
 import com.zennotec.conn.common.BTProfile;
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 
 import pingjia.fjfxyy.wjg.client.Controller.config;
 import pingjia.fjfxyy.wjg.client.Controller.webservice;
@@ -169,6 +173,23 @@ public class IndexmainTest {
 		MyDataBaseAdapter.open().execSQL("delete from User");
 		logIn(home);
 		WebTestSupport.waitFor(() -> RolesTest.count("select count(*) from User where UserName = ?", name) > 0);
+	}
+
+	@Test
+	public void theScoreUpdateInstallsThePatchTheServerOffers() {
+		WebTestSupport.startServer();
+		indexmain home = start();
+		panel(home, R.id.Button_shujigengxin);
+		WebTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		Dialog offer = ShadowDialog.getLatestDialog();
+		ListView patches = (ListView) offer.findViewById(R.id.ListView_datapage);
+		assertEquals("粉刷匠.zip", ((TextView) patches.getAdapter().getView(0, null, patches)
+				.findViewById(R.id.TextView_name)).getText().toString());
+		offer.findViewById(R.id.Button_submit).performClick();
+		WebTestSupport.waitFor(() -> "曲谱补丁更新成功，请继续使用！".equals(AppTestSupport.toastText()));
+		assertEquals(1, RolesTest.count("select count(*) from MusicInfo where MusicName = '粉刷匠' and Organization_id = 2"));
+		assertTrue(AppTestSupport.sdcard("FloorData1/music/piano/ertong/粉刷匠/qupu.en").isFile());
+		MyDataBaseAdapter.open().execSQL("delete from MusicInfo where MusicName = '粉刷匠'");
 	}
 
 	@Test
