@@ -188,7 +188,7 @@ public class IndexmainTest {
 		offer.findViewById(R.id.Button_submit).performClick();
 		WebTestSupport.waitFor(() -> "曲谱补丁更新成功，请继续使用！".equals(AppTestSupport.toastText()));
 		assertEquals(1, RolesTest.count("select count(*) from MusicInfo where MusicName = '粉刷匠' and Organization_id = 2"));
-		assertTrue(AppTestSupport.sdcard("FloorData1/music/piano/ertong/粉刷匠/qupu.en").isFile());
+		assertTrue(new File(PublicParameters.unzipSdcardString + "/music/piano/ertong/粉刷匠/qupu.en").isFile());
 		MyDataBaseAdapter.open().execSQL("delete from MusicInfo where MusicName = '粉刷匠'");
 	}
 
