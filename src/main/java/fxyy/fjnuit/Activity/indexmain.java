@@ -33,6 +33,7 @@ import io.reactivex.functions.Consumer;
 import java.util.HashMap;
 import java.util.List;
 
+import pingjia.fjfxyy.wjg.client.Controller.Thread_date_pj_V10;
 import pingjia.fjfxyy.wjg.client.Controller.config;
 import xx.fjnuit.Adapter.ExportDataBase;
 import xx.fjnuit.Control.Pubicfunction;
@@ -177,9 +178,11 @@ public class indexmain extends Activity implements View.OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 登录成功后取该账号最近的角色
+		// 登录成功后取该账号最近的角色，重传未上传的记录并同步该账号的角色（userManagerBind）
 		if (requestCode == 101 && resultCode == 101) {
 			myDataBaseAdapter.getLatestUser();
+			PublicParameters.loginName = config.user_account;
+			new Thread_date_pj_V10().uploadStatisticsInfo(this);
 		}
 	}
 
@@ -334,6 +337,14 @@ public class indexmain extends Activity implements View.OnClickListener {
 		}).start();
 	}
 
+	/**
+	 * 备份文件：FloorData1/DateBachup 下钢琴 painoExport（电子琴 elecExport）目录里的“本机MAC.txt”
+	 */
+	ExportDataBase exportDataBase() {
+		ExportDataBase.DateBachupPath = Pubicfunction.getDataBachup(PublicParameters.music_cate) + PublicParameters.mac + ".txt";
+		return new ExportDataBase(this);
+	}
+
 	int getLinkMode() {
 		return BTProfile.getInstance(this).getShared().getInt("link_mode", 1);
 	}
@@ -353,11 +364,16 @@ public class indexmain extends Activity implements View.OnClickListener {
 			startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
 			break;
 		case R.id.Button_beifen:
-			new ExportDataBase(this).backupsDatabase(BACKUP_TABLES);
+			ExportDataBase backup = exportDataBase();
+			backup.delFile(ExportDataBase.DateBachupPath);// 追加写入，先删去上次的备份
+			backup.backupsDatabase(BACKUP_TABLES);
 			Toast.makeText(this, R.string.CloudBackup, Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.Button_huanyuan:
-			new ExportDataBase(this).restoreDatabase_Select(BACKUP_TABLES);
+			// 先读入本机现有数据，再从备份文件补回其中没有的记录
+			ExportDataBase restore = exportDataBase();
+			restore.restoreDatabase_Select(BACKUP_TABLES);
+			restore.readSQLFileData_UTF(ExportDataBase.DateBachupPath);
 			Toast.makeText(this, R.string.DataRecovery, Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.Button_huyang_alarmclock:

@@ -7,16 +7,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ds.service.BTAutoConnService;
 import com.zennotec.conn.common.BTProfile;
 
 import fxyy.fjnuit.stubs.FakePianoKeyboard;
+
+import java.io.File;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,8 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 
 import pingjia.fjfxyy.wjg.client.Controller.config;
+import pingjia.fjfxyy.wjg.client.Controller.webservice;
 import xx.fjnuit.Global.PublicParameters;
 import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 
@@ -42,6 +54,7 @@ public class IndexmainTest {
 		MyDataBaseAdapter.open().execSQL("delete from menu");
 		MyDataBaseAdapter.open().execSQL("delete from User");
 		PublicParameters.userid = "0";
+		PublicParameters.userlevel = "0";
 		PublicParameters.activityForwardFlag = 0;
 		config.imageMap = null;
 		service = AppTestSupport.bindServices();
@@ -50,10 +63,17 @@ public class IndexmainTest {
 	@After
 	public void tearDown() {
 		service.onDestroy();
+		config.initParam(); // logged out
 	}
 
 	indexmain start() {
 		return Robolectric.buildActivity(indexmain.class).setup().get();
+	}
+
+	/** Taps an item of the settings and help panel. */
+	static void panel(indexmain home, int id) {
+		home.findViewById(R.id.ImageButton_index_sethelp).performClick();
+		home.sethelpPopupWindow.getContentView().findViewById(id).performClick();
 	}
 
 	static String opened(indexmain home) {
@@ -93,6 +113,83 @@ public class IndexmainTest {
 		home.findViewById(R.id.ImageButton_index_sethelp).performClick();
 		home.sethelpPopupWindow.getContentView().findViewById(R.id.Button_datarecv_switcher).performClick();
 		assertEquals(1 - before, BTProfile.getInstance(home).getShared().getInt("link_mode", 1));
+	}
+
+	@Test
+	public void theHelpVideosListTheSwfFilesOfTheExternalStorage() throws Exception {
+		File video = AppTestSupport.sdcard("help.swf");
+		video.getParentFile().mkdirs();
+		video.createNewFile();
+		indexmain home = start();
+		panel(home, R.id.Button_bangzhupingmu);
+		GridView grid = (GridView) Robolectric.buildActivity(flash.class, shadowOf(home).getNextStartedActivity())
+				.setup().get().findViewById(R.id.ListView_contentApps);
+		assertEquals("help.swf", ((Map<?, ?>) grid.getAdapter().getItem(0)).get("OrganizationName"));
+	}
+
+	@Test
+	public void aRestoreBringsBackTheBackedUpRoleAndNote() {
+		db.addUserInfo("amy", "女", "幼儿园", "初学乍练", "0", "2024-01-02 10:00:00", "0");
+		indexmain home = start();
+		String amy = PublicParameters.userid;
+		SQLiteDatabase data = MyDataBaseAdapter.open();
+		data.execSQL("insert into NoteManager (User_id, NoteTitle, NoteContent) values (?, '音阶', 'C D E F G')",
+				new Object[] { amy });
+		data.execSQL("insert into UpdataRecord (User_id, year, month, day, leve, musicType_id) values (?, 2024, 1, 2, '幼儿园', 1)",
+				new Object[] { amy });
+		panel(home, R.id.Button_beifen);
+
+		db.deleteUserId(amy);
+		data.execSQL("delete from NoteManager where User_id = ?", new Object[] { amy });
+		panel(home, R.id.Button_huanyuan);
+		assertEquals(1, RolesTest.count("select count(*) from User where User_id = ? and user_cate = '1'", amy));
+		assertEquals(1, RolesTest.count("select count(*) from NoteManager where User_id = ? and NoteContent = 'C D E F G'", amy));
+	}
+
+	/** Logs in from the home screen's login button; the login screen's result reaches the home screen. */
+	static void logIn(indexmain home) {
+		home.findViewById(R.id.Button_denglu).performClick();
+		IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
+		OnlineAuthActivity auth = Robolectric.buildActivity(OnlineAuthActivity.class, login.intent).setup().get();
+		((EditText) auth.findViewById(R.id.editText1)).setText("student");
+		((EditText) auth.findViewById(R.id.editText2)).setText("123456");
+		auth.findViewById(R.id.onlineauth_signin).performClick();
+		WebTestSupport.waitFor(auth::isFinishing);
+		shadowOf(home).receiveResult(login.intent, shadowOf(auth).getResultCode(), null);
+	}
+
+	@Test
+	public void aLoginBacksUpTheAccountsRolesToTheServerAndRestoresThem() {
+		WebTestSupport.startServer();
+		PublicParameters.loginName = "";
+		indexmain home = start();
+		String name = "琴童" + System.nanoTime() % 100000;
+		String uid = webservice.web.loginValidate_Bind("student", "123456", "UserLogin");
+		db.addUserInfoV10(name + "@1", name, "男", "幼儿园", "初学乍练", "0", "2024-01-02 10:00:00", uid, "0", "0");
+		logIn(home);
+		assertEquals("student", PublicParameters.loginName);
+		WebTestSupport.waitFor(() -> webservice.web.GetQJLRoles(uid).stream().anyMatch(r -> name.equals(r.get("UserName"))));
+
+		MyDataBaseAdapter.open().execSQL("delete from User");
+		logIn(home);
+		WebTestSupport.waitFor(() -> RolesTest.count("select count(*) from User where UserName = ?", name) > 0);
+	}
+
+	@Test
+	public void theScoreUpdateInstallsThePatchTheServerOffers() {
+		WebTestSupport.startServer();
+		indexmain home = start();
+		panel(home, R.id.Button_shujigengxin);
+		WebTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		Dialog offer = ShadowDialog.getLatestDialog();
+		ListView patches = (ListView) offer.findViewById(R.id.ListView_datapage);
+		assertEquals("粉刷匠.zip", ((TextView) patches.getAdapter().getView(0, null, patches)
+				.findViewById(R.id.TextView_name)).getText().toString());
+		offer.findViewById(R.id.Button_submit).performClick();
+		WebTestSupport.waitFor(() -> "曲谱补丁更新成功，请继续使用！".equals(AppTestSupport.toastText()));
+		assertEquals(1, RolesTest.count("select count(*) from MusicInfo where MusicName = '粉刷匠' and Organization_id = 2"));
+		assertTrue(new File(PublicParameters.unzipSdcardString + "/music/piano/ertong/粉刷匠/qupu.en").isFile());
+		MyDataBaseAdapter.open().execSQL("delete from MusicInfo where MusicName = '粉刷匠'");
 	}
 
 	@Test
@@ -145,13 +242,14 @@ public class IndexmainTest {
 	}
 
 	@Test
-	public void startUpLoadsHeadsMacAndTheLatestRole() {
-		db.addUserInfo("amy", "女", "幼儿园", "初学乍练", "0", "2024-01-02 10:00:00", "0");
+	public void startUpLoadsHeadsMacAndTheLatestRoleWithItsLevel() {
+		db.addUserInfo("amy", "女", "小学一年", "初出茅庐", "0", "2024-01-02 10:00:00", "0");
 		start();
 		assertNotNull(config.imageMap);
 		assertFalse(config.imageMap.isEmpty());
 		assertNotNull(PublicParameters.mac);
 		assertTrue(PublicParameters.userid.startsWith("amy@"));
 		assertEquals("amy", PublicParameters.username);
+		assertEquals("小学一年", PublicParameters.userlevel);
 	}
 }
