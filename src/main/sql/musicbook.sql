@@ -106,12 +106,9 @@ INSERT INTO ecmusic (dic_keyword, meaning) VALUES
   ('tempo', '速度'),
   ('ritardando', '渐慢');
 
--- Knowledge pages (zhishiguanlimulu -> zhishichakan): book 4 of type 0 (no score category, so the
--- score lists leave it out) and its pages; Content is the page image under the SD card
--- (stubs/sdcard/FloorData1/music/knowed).
-INSERT INTO Organization (Organization_id, OrganizationName, OrganizationType, ImageAddress, Exam, Type, Level) VALUES
-  (4, '乐理知识', '0', NULL, NULL, '0', NULL);
+-- Knowledge pages (zhishiguanlimulu -> zhishichakan) of book 1, whose tile in the library's lists
+-- opens them; Content is the page image under the SD card (stubs/sdcard/FloorData1/music/knowed).
 INSERT INTO MusicKnowed (MusicKnowed_id, MusicKnowedName, Organization_id, Content, PageNum, MusicType_id) VALUES
-  (1, '音符与休止符', 4, '/FloorData1/music/knowed/yuefa/1.png', 1, 0),
-  (2, '节拍与小节', 4, '/FloorData1/music/knowed/yuefa/2.png', 2, 0),
-  (3, '调号与音阶', 4, '/FloorData1/music/knowed/yuefa/3.png', 3, 0);
+  (1, '音符与休止符', 1, '/FloorData1/music/knowed/yuefa/1.png', 1, 0),
+  (2, '节拍与小节', 1, '/FloorData1/music/knowed/yuefa/2.png', 2, 0),
+  (3, '调号与音阶', 1, '/FloorData1/music/knowed/yuefa/3.png', 3, 0);

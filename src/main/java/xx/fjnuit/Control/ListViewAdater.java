@@ -22,6 +22,7 @@ import cx.hell.android.pdfview.OpenFileActivity;
 
 import fxyy.fjnuit.Activity.R;
 import fxyy.fjnuit.Activity.yuepuchaxunmulu;
+import fxyy.fjnuit.Activity.zhishiguanlimulu;
 
 import java.io.File;
 import java.util.HashMap;
@@ -142,7 +143,8 @@ public class ListViewAdater extends BaseAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				// Mode 0 opens the catalog activity with the id. Any other mode treats
+				// Mode 0 opens the catalog activity with the id: the knowledge catalogue when the
+				// organization has knowledge pages, else its score list. Any other mode treats
 				// Organization_id as a PDF file path and opens it in OpenFileActivity.
 				if (PublicParameters.listviewadater == 0) {
 					PublicParameters.back_values = 1;
@@ -152,7 +154,8 @@ public class ListViewAdater extends BaseAdapter {
 							.toString();
 					getchakanyuepu(
 							data.get(position).get("Organization_id").toString(),
-							yuepuchaxunmulu.class);
+							mydatabvase.getOrganizationToMusicKnowedList(data.get(position).get("Organization_id")
+									.toString()).isEmpty() ? yuepuchaxunmulu.class : zhishiguanlimulu.class);
 					PublicParameters.chakanyuepu_musicid = data.get(position).get("Organization_id")
 							.toString();
 				} else {

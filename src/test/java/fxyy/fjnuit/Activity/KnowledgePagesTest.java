@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Matrix;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -18,11 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import xx.fjnuit.Global.PublicParameters;
 
 /**
- * Knowledge pages: a book's catalogue (zhishiguanlimulu) opens a page (zhishichakan) to turn and zoom by touch.
+ * Knowledge pages: a book of the library with knowledge pages opens its catalogue (zhishiguanlimulu),
+ * which opens a page (zhishichakan) to turn and zoom by touch.
  * (The zoom buttons set a Matrix to itself, which Robolectric's legacy Matrix shadow clears, so they are not checked.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,12 +60,17 @@ public class KnowledgePagesTest {
 	}
 
 	@Test
-	public void catalogueOpensAPageToTurnAndZoom() {
-		PublicParameters.OrganizationName = "乐理知识";
-		PublicParameters.zhishichakan_zhishiguanlimulu = "";
-		zhishiguanlimulu catalogue = Robolectric.buildActivity(zhishiguanlimulu.class,
-				new Intent().putExtra("chakanyuepu", "4")).setup().get();
-		assertEquals("乐理知识", ((TextView) catalogue.findViewById(R.id.TextView_mulu)).getText().toString());
+	public void aBooksKnowledgeCatalogueFromHomeOpensAPageToTurnAndZoom() throws Exception {
+		LibraryData.activityGroups();
+		yuepuguanliMain library = LibraryBrowseTest.fromHome();
+		library.findViewById(R.id.button_kaoji).performClick();
+		Activity tab = library.getLocalActivityManager().getCurrentActivity();
+		GridView books = tab.findViewById(R.id.ListView_contentApps1);
+		LibraryBrowseTest.first(LibraryBrowseTest.books(tab).getView(0, null, books), Button.class).performClick();
+		Intent open = shadowOf(tab).getNextStartedActivity();
+		assertEquals(zhishiguanlimulu.class.getName(), open.getComponent().getClassName());
+		zhishiguanlimulu catalogue = Robolectric.buildActivity(zhishiguanlimulu.class, open).setup().get();
+		assertEquals("钢琴考级第一级", ((TextView) catalogue.findViewById(R.id.TextView_mulu)).getText().toString());
 		GridView grid = (GridView) catalogue.findViewById(R.id.GridView_mulu);
 		ListAdapter rows = grid.getAdapter();
 		assertEquals(3, rows.getCount());
@@ -69,7 +78,7 @@ public class KnowledgePagesTest {
 		assertEquals("节拍与小节", second.getText().toString());
 
 		second.performClick();
-		Intent open = shadowOf(catalogue).getNextStartedActivity();
+		open = shadowOf(catalogue).getNextStartedActivity();
 		assertEquals(zhishichakan.class.getName(), open.getComponent().getClassName());
 		assertEquals("2", open.getStringExtra("musicknowed_id"));
 		assertTrue(catalogue.isFinishing());
@@ -80,6 +89,8 @@ public class KnowledgePagesTest {
 		assertTrue(PublicParameters.Baocun_MusicKnowedContent.endsWith("/2.png"));
 		page.findViewById(R.id.Button_xiayiye).performClick();
 		assertTrue(PublicParameters.Baocun_MusicKnowedContent.endsWith("/3.png"));
+		page.findViewById(R.id.Button_xiayiye).performClick();
+		assertEquals("已经是最后一页", ShadowToast.getTextOfLatestToast());
 		page.findViewById(R.id.Button_shangyiye).performClick();
 		page.findViewById(R.id.Button_shangyiye).performClick();
 		assertTrue(PublicParameters.Baocun_MusicKnowedContent.endsWith("/1.png"));
