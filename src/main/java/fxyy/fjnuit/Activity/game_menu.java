@@ -36,6 +36,9 @@ public class game_menu extends Activity {
         LinearLayout_game_menu = ( LinearLayout )findViewById( R.id.LinearLayout_game_menu ); 
         ffImageButton_gameMenu2();
         ffImageButton_gameMenu_back();
+        ffGameButton(R.id.Button_gameMenu_horse, PianoBabyActivity.class);
+        ffGameButton(R.id.Button_gameMenu_debate, debateMusicGame.class);
+        ffGameButton(R.id.Button_gameMenu_beat, game_beat.class);
         // Must run after ffImageButton_gameMenu2, because it uses the button field set there.
         WSL_OnLongClick();
     }
@@ -56,6 +59,20 @@ public class game_menu extends Activity {
         ImageButton_gameMenu_back.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
                 finish();
+            }
+        });
+    }
+    /**
+     * A game of the menu. Keys reach the beat game only while UIGame.isGameNote is false, and the
+     * game centre's button leaves it true.
+     */
+    private void ffGameButton(int id, final Class<?> cls) {
+        findViewById(id).setOnClickListener(new View.OnClickListener(){
+            public void onClick(View v) {
+                if (cls == game_beat.class) {
+                    UIGame.isGameNote = false;
+                }
+                pageCut(cls);
             }
         });
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -21,8 +20,8 @@ public class BeatGameTest {
 	@Test
 	public void keyOfTheDueNoteIsTakenOthersAreNot() {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		Robolectric.setupActivity(game_beat.class);
-		UIGame.isGameNote = false;
+		UIGame.isGameNote = true; // as the game centre leaves it
+		GameCenterTest.fromGameMenu(R.id.Button_gameMenu_beat, game_beat.class);
 		GameBeatSurfaceView.arrayList_notevalue.clear();
 		GameBeatSurfaceView.arrayList_notevalue.add(5); // E4 is due
 		new UIGame().postInt(65, 0); // F4

@@ -13,7 +13,6 @@ import com.obbevel.main.playballScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,7 +26,7 @@ public class DebateGameTest {
 
 	@Test
 	public void optionsAreSavedAndBothModesStart() {
-		debateMusicGame menu = Robolectric.setupActivity(debateMusicGame.class);
+		debateMusicGame menu = GameCenterTest.fromGameMenu(R.id.Button_gameMenu_debate, debateMusicGame.class);
 		menu.findViewById(R.id.debatesoperate).performClick();
 		Dialog options = ShadowDialog.getLatestDialog();
 		((EditText) options.findViewById(R.id.options_username_edittext)).setText("小红");

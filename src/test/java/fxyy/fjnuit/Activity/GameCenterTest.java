@@ -96,6 +96,18 @@ public class GameCenterTest {
 		return c.get();
 	}
 
+	/** From the home screen's game button through the game menu's button to the game it opens. */
+	static <T extends android.app.Activity> T fromGameMenu(int button, Class<T> game) {
+		AppTestSupport.bindServices();
+		indexmain home = Robolectric.buildActivity(indexmain.class).setup().get();
+		home.findViewById(R.id.ImageButton_index_game).performClick();
+		game_menu menu = Robolectric.buildActivity(game_menu.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		menu.findViewById(button).performClick();
+		Intent open = shadowOf(menu).getNextStartedActivity();
+		assertEquals(game.getName(), open.getComponent().getClassName());
+		return Robolectric.buildActivity(game, open).setup().get();
+	}
+
 	@Test
 	public void gameMenuOpensTheCentreAndALongPressAddsTheShortcut() {
 		game_menu menu = Robolectric.setupActivity(game_menu.class);

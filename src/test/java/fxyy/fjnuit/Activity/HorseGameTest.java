@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.ListView;
 
+import com.ds.service.BTAutoConnService;
 import com.lorlenor.Entity.Hurdles;
 import com.lorlenor.Entity.JumpBar;
 import com.lorlenor.core.PianoBaby_Panel;
@@ -66,8 +67,9 @@ public class HorseGameTest {
 		Application app = RuntimeEnvironment.getApplication();
 		FakePianoKeyboard keyboard = KeyboardRig.keyboard(app);
 		KeyboardRig.remember(app);
-		KeyboardRig.autoConnect(app);
-		PianoBabyActivity game = race();
+		PianoBabyActivity game = race(); // the home screen on the way starts the keyboard's finder
+		KeyboardRig.found(app);
+		KeyboardRig.waitFor(() -> BTAutoConnService.accessMode);
 		// loading is full: ProcessView's thread (its surface never comes up here) would post message 4
 		KeyboardRig.waitFor(() -> game.processView.process >= 100);
 		game.myHandler.sendEmptyMessage(4);
@@ -129,7 +131,7 @@ public class HorseGameTest {
 		set.write((dir.getPath() + "@4,4@500@莫扎特").getBytes("GBK"));
 		set.close();
 
-		PianoBabyActivity game = Robolectric.setupActivity(PianoBabyActivity.class);
+		PianoBabyActivity game = GameCenterTest.fromGameMenu(R.id.Button_gameMenu_horse, PianoBabyActivity.class);
 		game.findViewById(R.id.star1).performClick();
 		Intent pick = shadowOf(game).getNextStartedActivityForResult().intent;
 		assertEquals(directoryActivity.class.getName(), pick.getComponent().getClassName());
