@@ -221,7 +221,7 @@ public class GameCenteRightPagerCell_ChallengeMod implements View.OnClickListene
 		tv_show_diction.setOnClickListener(this);
 		btn_search=(ImageButton) serachbar.findViewById(R.id.btn_search);
 		btn_search.setOnClickListener(this);
-		headbar = LayoutInflater.from(context).inflate(R.layout.gamecenter_rightpanel_gamerecordhead, null);
+		headbar = LayoutInflater.from(context).inflate(R.layout.gamecenter_rightpanel_gamerecordhead, layout_topbar, false);
 		
 
 		

@@ -12,7 +12,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.HashMap;
@@ -27,8 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import com.sydelor.Data.GameStaticFunc;
 
 import stubserver.StubServer;
 import xx.fjnuit.Global.PublicParameters;
@@ -157,6 +164,43 @@ public class GameCenterTest {
 		c.moveToFirst();
 		assertEquals(0, c.getInt(0));
 		assertEquals("2", a.loadOrSaveStock(0).get("得分Up"));
+	}
+
+	/** Brightness of a colour, 0 to 255. */
+	static double brightness(int c) {
+		return 0.299 * Color.red(c) + 0.587 * Color.green(c) + 0.114 * Color.blue(c);
+	}
+
+	/** Two ball-game results come back to the centre: its records tab lists them, under their headings and legibly. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	@Config(qualifiers = "w1024dp-h600dp-land-mdpi")
+	public void ballGameResultsAreListedLegiblyInTheRecordsTab() throws Exception {
+		GameCenterMain a = startConfigured();
+		a.findViewById(R.id.btn_challengemode).performClick();
+		for (int score : new int[] { 120, 130 }) {
+			a.findViewById(R.id.btn_startgame_single).performClick();
+			Intent game = shadowOf(a).getNextStartedActivityForResult().intent;
+			GameStaticFunc.SaveChallengeOfflineData(3, "60", 10, score, 0, 0, 0, 0, 0, 0, 0, 0, "");
+			shadowOf(a).receiveResult(game, GameCenterMain.BACK_CHALLENGE_OFFLINE, null);
+		}
+		a.findViewById(R.id.btn_ranking_local).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView list = a.findViewById(R.id.lv_ranking);
+		assertEquals(1 + 3, list.getChildCount()); // the pull header, the old record and the two new ones
+		TextView score = list.getChildAt(3).findViewById(R.id.textView2);
+		assertEquals("130", score.getText().toString());
+		android.view.ViewGroup head = (android.view.ViewGroup) ((android.view.ViewGroup) a.findViewById(R.id.topbar_linearlayout)).getChildAt(0);
+		assertEquals("得分", ((TextView) head.getChildAt(1)).getText().toString());
+		assertEquals(score.getLeft(), head.getChildAt(1).getLeft());
+
+		android.view.View root = a.getWindow().getDecorView();
+		Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(shot));
+		int[] at = new int[2];
+		score.getLocationInWindow(at);
+		int behind = shot.getPixel(at[0] + score.getWidth() - 2, at[1] + score.getHeight() / 2);
+		assertTrue(Math.abs(brightness(score.getCurrentTextColor()) - brightness(behind)) > 100);
 	}
 
 	private static android.view.View tagged(android.view.View v, String tag) {
