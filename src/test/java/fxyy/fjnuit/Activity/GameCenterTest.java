@@ -41,7 +41,7 @@ import stubserver.StubServer;
 import xx.fjnuit.Global.PublicParameters;
 import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 
-/** The game centre: first-run table build and migration, profile, the prop store. */
+/** The game centre: first-run table build and migration, profile, the prop store, the records list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class GameCenterTest {
