@@ -105,6 +105,8 @@ def colour(name):
         rgb = [int(c * 255) for c in colorsys.hls_to_rgb((hue + 0.382 * n) % 1, 0.3 + 0.4 * (0.618 * n % 1), max(sat, 0.5))]
     if name in PRESSED or re.search(r'(_press|_pressed|_select|_selected|_down|_on)$', name):
         rgb = [c // 2 for c in rgb]
+    if re.search(r'(^|_)bg(\d|_|$)|background|caidanbg', name):  # a screen's ground: dark, so the theme's light text reads on it
+        rgb = [c * 2 // 5 for c in rgb]
     return rgb
 
 
