@@ -65,7 +65,10 @@ public class game_result extends Activity{
 				else if(whichgame.equals("beat"))
 				{
 					PublicParameters.gamebeat_pause=3;
-					game_beat.SeekBar_sb.setProgress(60);
+					// instrument_beat shares "beat" and keeps its own speed bar; game_beat's is
+					// there only once game_beat has been opened.
+					if(game_beat.SeekBar_sb!=null)
+						game_beat.SeekBar_sb.setProgress(60);
 				}
 				finish();
 			}

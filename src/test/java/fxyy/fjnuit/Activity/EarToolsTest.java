@@ -64,6 +64,13 @@ public class EarToolsTest {
 		android.content.Intent result = shadowOf(c.get()).getNextStartedActivity();
 		assertEquals(game_result.class.getName(), result.getComponent().getClassName());
 		assertTrue(result.getStringExtra("result"), result.getStringExtra("result").contains("70分"));
+		// 重新开始 on the result: the game restarts (game_beat, whose speed bar it also resets, never opened)
+		game_beat.SeekBar_sb = null;
+		game_result r = Robolectric.buildActivity(game_result.class, result).setup().get();
+		r.findViewById(R.id.ImageButton_dialog_gameNotePause01).performClick();
+		assertTrue(r.isFinishing());
+		c.pause().resume();
+		assertEquals(0, xx.fjnuit.Global.PublicParameters.gamebeat_pause);
 		c.get().finish();
 	}
 
