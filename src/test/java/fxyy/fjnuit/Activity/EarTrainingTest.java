@@ -117,6 +117,24 @@ public class EarTrainingTest {
 	}
 
 	@Test
+	public void intervalSettingsPutTheChosenDegreesIntoTheQuestions() {
+		earDouble a = Robolectric.buildActivity(earDouble.class).setup().get();
+		a.findViewById(R.id.eardouble_setting).performClick();
+		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+		d.findViewById(R.id.ess_set_range).performClick();
+		// the drill's own degree, a third, is ticked; octaves instead
+		android.widget.CheckBox third = d.findViewById(R.id.cb_three_degree);
+		assertTrue(third.isChecked());
+		third.performClick();
+		d.findViewById(R.id.cb_eight_degree).performClick();
+		d.findViewById(R.id.ess_set_confirm).performClick();
+		assertFalse(d.isShowing());
+		ArrayList<Byte> r = RandomQuestion.getInstance(a).getListResults();
+		for (int i = 0; i < r.size(); i += 2)
+			assertEquals(12, r.get(i + 1) - r.get(i));
+	}
+
+	@Test
 	public void chordDrillsGradeDictationPropertyAndProgression() {
 		earChord a = Robolectric.buildActivity(earChord.class).setup().get();
 		RandomQuestion rq = RandomQuestion.getInstance(a);
