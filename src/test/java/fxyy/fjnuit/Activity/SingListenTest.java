@@ -1,6 +1,7 @@
 package fxyy.fjnuit.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,13 +61,23 @@ public class SingListenTest {
 				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		a.findViewById(R.id.ImageButton_listen).performClick();
 		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-		assertEquals(earPracticeActivity.class.getName(),
-				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		android.content.Intent listen = shadowOf(a).getNextStartedActivity();
+		assertEquals(earPracticeActivity.class.getName(), listen.getComponent().getClassName());
 
-		earPracticeActivity hub = Robolectric.buildActivity(earPracticeActivity.class).setup().get();
-		hub.findViewById(R.id.ImageButton_ear_chord).performClick();
-		assertEquals(earChord.class.getName(),
-				shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+		earPracticeActivity hub = Robolectric.buildActivity(earPracticeActivity.class, listen).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		int[] buttons = { R.id.ImageButton_ear_singel, R.id.ImageButton_ear_double, R.id.ImageButton_ear_chord,
+				R.id.ImageButton_ear_melody, R.id.ImageButton_ear_rhythm, R.id.ImageButton_ear_practice_back };
+		Class<?>[] drills = { earSingle.class, earDouble.class, earChord.class, earMelody.class, earRhythm.class };
+		for (int i = 0; i < buttons.length; i++) {
+			View b = hub.findViewById(buttons[i]);
+			// a user can tap only a control that is shown with a size
+			assertTrue(i + ": " + b.getWidth() + "x" + b.getHeight(), b.isShown() && b.getWidth() > 0 && b.getHeight() > 0);
+			b.performClick();
+			if (i < drills.length)
+				assertEquals(drills[i].getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+		}
+		assertTrue(hub.isFinishing());
 	}
 
 	@Test
@@ -117,6 +128,28 @@ public class SingListenTest {
 		assertEquals(0, flipper.getDisplayedChild());
 		a.findViewById(R.id.em_result).performClick();
 		assertEquals(1, flipper.getDisplayedChild());
+	}
+
+	@Test
+	public void melodySettingsPutTheChosenKeyIntoTheQuestions() throws Exception {
+		staves();
+		// pieces with one sharp beside those with none
+		File one = new File(sl(), "Melody/42/one");
+		one.mkdirs();
+		java.nio.file.Files.copy(new File(sl(), "Melody/42/zero/1.en").toPath(), new File(one, "1.en").toPath());
+		earMelody a = Robolectric.buildActivity(earMelody.class).setup().get();
+		a.findViewById(R.id.em_hardSetting).performClick();
+		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		d.findViewById(R.id.ess_set_tonality).performClick();
+		// the drill's own key, none, is ticked; one sharp instead
+		android.widget.CheckBox none = d.findViewById(R.id.cb_tonality_Null);
+		assertTrue(none.isChecked());
+		none.performClick();
+		d.findViewById(R.id.cb_tonality_up_single).performClick();
+		d.findViewById(R.id.ess_set_confirm).performClick();
+		assertFalse(d.isShowing());
+		a.findViewById(R.id.em_next).performClick();
+		assertTrue(global_SL.lujing, global_SL.lujing.contains("/Melody/42/one/"));
 	}
 
 	@Test
