@@ -114,6 +114,10 @@ public class EarTrainingTest {
 				assertTrue(judged(tv));
 			}
 		}
+		// back on dictation the other tabs' options are hidden with their panels
+		a.findViewById(R.id.eardouble_tab_dictation).performClick();
+		assertFalse(a.findViewById(R.id.eardouble_tab2_choice_A).isShown());
+		assertFalse(a.findViewById(R.id.eardouble_tab3_choice_A).isShown());
 	}
 
 	@Test
@@ -157,6 +161,8 @@ public class EarTrainingTest {
 		assertEquals(3, rq.getLib_result().size());
 		int[] options = { R.id.earchord_tab3_2choice_A, R.id.earchord_tab3_2choice_B };
 		assertTrue(judged(a.findViewById(options[conn])));
+		// the property options are hidden with their panel
+		assertFalse(a.findViewById(ids[right]).isShown());
 
 		// progression settings: four chords, three options; they hold when the tab opens again
 		a.findViewById(R.id.earchord_setting).performClick();
