@@ -114,6 +114,28 @@ public class EarTrainingTest {
 				assertTrue(judged(tv));
 			}
 		}
+		// back on dictation the other tabs' options are hidden with their panels
+		a.findViewById(R.id.eardouble_tab_dictation).performClick();
+		assertFalse(a.findViewById(R.id.eardouble_tab2_choice_A).isShown());
+		assertFalse(a.findViewById(R.id.eardouble_tab3_choice_A).isShown());
+	}
+
+	@Test
+	public void intervalSettingsPutTheChosenDegreesIntoTheQuestions() {
+		earDouble a = Robolectric.buildActivity(earDouble.class).setup().get();
+		a.findViewById(R.id.eardouble_setting).performClick();
+		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+		d.findViewById(R.id.ess_set_range).performClick();
+		// the drill's own degree, a third, is ticked; octaves instead
+		android.widget.CheckBox third = d.findViewById(R.id.cb_three_degree);
+		assertTrue(third.isChecked());
+		third.performClick();
+		d.findViewById(R.id.cb_eight_degree).performClick();
+		d.findViewById(R.id.ess_set_confirm).performClick();
+		assertFalse(d.isShowing());
+		ArrayList<Byte> r = RandomQuestion.getInstance(a).getListResults();
+		for (int i = 0; i < r.size(); i += 2)
+			assertEquals(12, r.get(i + 1) - r.get(i));
 	}
 
 	@Test
@@ -139,6 +161,8 @@ public class EarTrainingTest {
 		assertEquals(3, rq.getLib_result().size());
 		int[] options = { R.id.earchord_tab3_2choice_A, R.id.earchord_tab3_2choice_B };
 		assertTrue(judged(a.findViewById(options[conn])));
+		// the property options are hidden with their panel
+		assertFalse(a.findViewById(ids[right]).isShown());
 
 		// progression settings: four chords, three options; they hold when the tab opens again
 		a.findViewById(R.id.earchord_setting).performClick();
