@@ -3,6 +3,8 @@
 -- plus the sample books and pieces of the sample data pack (stubs/sdcard/FloorData1).
 -- The columns SplashActivity adds with ALTER TABLE when missing (User logindata/stuid/IsDeleted,
 -- StatisticsInfo playtime/upload/bookName/stuId/sType) are declared here with the same types.
+-- The tables the settings panel backs up (ExportDataBase) other than User begin with their key, which
+-- the backup leaves out; the restore reads the other columns by their place in this order.
 
 CREATE TABLE User (User_id TEXT, UserName TEXT, Sex TEXT, Looks TEXT,
   Level TEXT DEFAULT '幼儿园', Designation TEXT, Score INTEGER DEFAULT 0, all_pass INTEGER DEFAULT 0,
@@ -28,16 +30,17 @@ CREATE TABLE StatisticsInfo (Statistics_id INTEGER PRIMARY KEY AUTOINCREMENT, Us
   MaxCombo INTEGER, ErrorCount INTEGER, Accuracy REAL, YMDTime TEXT, YearMonth TEXT, Day TEXT, Music_id INTEGER,
   Task_id INTEGER, midi TEXT, examorpratices TEXT, param TEXT, score TEXT, MusicType_id INTEGER,
   playtime varchar(50), upload int, bookName varchar(50), stuId varchar(100), sType int);
-CREATE TABLE Statis_exam (User_id INTEGER, Music_id INTEGER, Accuracy REAL, musicType_id INTEGER);
+CREATE TABLE Statis_exam (Record_id INTEGER PRIMARY KEY AUTOINCREMENT, Accuracy REAL, Music_id INTEGER,
+  User_id INTEGER, musicType_id INTEGER);
 CREATE TABLE NoteManager (Note_id INTEGER PRIMARY KEY AUTOINCREMENT, SpecialType_id INTEGER, Music_id INTEGER,
   NoteTitle TEXT, NoteContent TEXT, User_id INTEGER);
-CREATE TABLE Task (Task_id INTEGER PRIMARY KEY AUTOINCREMENT, User_id INTEGER, TaskName TEXT, TaskDes TEXT,
-  TaskLevel TEXT, TaskState INTEGER DEFAULT 0, PlayTime TEXT, PlayTime2 TEXT, Accuracy REAL, Repeat INTEGER,
-  Music_id INTEGER, PlayCount INTEGER, IsMain INTEGER DEFAULT 0, Task INTEGER DEFAULT 0, Active INTEGER DEFAULT 0,
-  Clips_id INTEGER, MusicCount INTEGER, MusicKnowed_id INTEGER, SpecialType_id INTEGER, barregion TEXT,
-  MusicType_id INTEGER);
-CREATE TABLE TaskFinish (User_id INTEGER, Task_id INTEGER, FinishTime TEXT, music_id INTEGER, task_type TEXT,
-  accuracy REAL, MusicType_id INTEGER);
+CREATE TABLE Task (Task_id INTEGER PRIMARY KEY AUTOINCREMENT, MusicKnowed_id INTEGER, SpecialType_id INTEGER,
+  User_id INTEGER, TaskName TEXT, TaskLevel TEXT, TaskDes TEXT, PlayTime TEXT, PlayTime2 TEXT,
+  TaskState INTEGER DEFAULT 0, Accuracy INTEGER, Music_id INTEGER, PlayCount INTEGER, IsMain INTEGER DEFAULT 0,
+  Task INTEGER DEFAULT 0, Active INTEGER DEFAULT 0, Clips_id INTEGER, MusicCount INTEGER, MusicType_id INTEGER,
+  Repeat INTEGER, barregion TEXT);
+CREATE TABLE TaskFinish (Record_id INTEGER PRIMARY KEY AUTOINCREMENT, User_id INTEGER, Task_id INTEGER,
+  FinishTime TEXT, music_id INTEGER, task_type TEXT, accuracy REAL, MusicType_id INTEGER);
 CREATE TABLE TempTask (Temp_id INTEGER PRIMARY KEY AUTOINCREMENT, User_id INTEGER, Music_id INTEGER,
   IsComplete INTEGER DEFAULT 0, Type TEXT, MusicType_id INTEGER);
 CREATE TABLE PrimaryTaskRecord (Record_id INTEGER PRIMARY KEY AUTOINCREMENT, User_id INTEGER, Task_id INTEGER,
@@ -51,7 +54,7 @@ CREATE TABLE MusicKnowed (MusicKnowed_id INTEGER PRIMARY KEY AUTOINCREMENT, Musi
   Organization_id INTEGER, Content TEXT, PageNum INTEGER, MusicType_id INTEGER);
 CREATE TABLE ecmusic (id INTEGER PRIMARY KEY AUTOINCREMENT, dic_keyword TEXT, meaning TEXT);
 CREATE TABLE gamer (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, music_cate TEXT, coin INTEGER DEFAULT 0,
-  manifesto TEXT, highestscore_challenge INTEGER DEFAULT 0, vp_challenge INTEGER DEFAULT 0,
+  highestscore_challenge INTEGER DEFAULT 0, manifesto TEXT, vp_challenge INTEGER DEFAULT 0,
   lv_challenge TEXT, vp_checkpoint INTEGER DEFAULT 0, lv_checkpoint TEXT);
 CREATE TABLE gamedata (_id INTEGER PRIMARY KEY AUTOINCREMENT, username TEXT, time INTEGER, time_show TEXT,
   week_of_month TEXT, score INTEGER, encrypt TEXT, music_cate TEXT);

@@ -41,6 +41,7 @@ import pingjia.fjfxyy.wjg.client.Controller.config;
 import pingjia.fjfxyy.wjg.client.Controller.webservice;
 import xx.fjnuit.Global.PublicParameters;
 import xx.fjnuit.Sqlite.MyDataBaseAdapter;
+import xx.fjnuit.Sqlite.TaskDAO;
 
 /** The home screen: its buttons, panel, shortcuts, Bluetooth icon, widget forwarding and start-up duties. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,8 +128,17 @@ public class IndexmainTest {
 		assertEquals("help.swf", ((Map<?, ?>) grid.getAdapter().getItem(0)).get("OrganizationName"));
 	}
 
+	/** The role's rows in every table the panel backs up (gamer is keyed by the role's name). */
+	static String rowsOf(String user) {
+		String rows = "";
+		for (String table : indexmain.BACKUP_TABLES)
+			rows += table + "=" + RolesTest.count("select count(*) from " + table + " where "
+					+ (table.equals("gamer") ? "name" : "User_id") + " = ?", table.equals("gamer") ? "amy" : user) + " ";
+		return rows;
+	}
+
 	@Test
-	public void aRestoreBringsBackTheBackedUpRoleAndNote() {
+	public void aRestoreBringsBackTheBackedUpRoleAndItsRecords() {
 		db.addUserInfo("amy", "女", "幼儿园", "初学乍练", "0", "2024-01-02 10:00:00", "0");
 		indexmain home = start();
 		String amy = PublicParameters.userid;
@@ -137,13 +147,35 @@ public class IndexmainTest {
 				new Object[] { amy });
 		data.execSQL("insert into UpdataRecord (User_id, year, month, day, leve, musicType_id) values (?, 2024, 1, 2, '幼儿园', 1)",
 				new Object[] { amy });
+		// a role that has practised, taken an exam, done tasks and played a game
+		db.addPianoRecord(amy, "1", "1", "考级", "小星星", "/FloorData1/music/piano/kaoji1");
+		db.addStatisticsInfo(amy, "小星星", "12", "1", "0.9", "2024-01-02 10:05", "2024-01", 2, "1", "", "false", "",
+				"90", "0", "", "", "", 0, 30f, "0");
+		db.add_Statis_exam(0.85f, 1, amy);
+		db.getUser_getMusicID(amy, "1");
+		data.execSQL("insert into Task (MusicKnowed_id, SpecialType_id, Music_id, PlayCount, Accuracy, PlayTime, PlayTime2, Repeat,"
+				+ " MusicCount, IsMain, Task, TaskState, User_id, TaskName, TaskDes, Clips_id, MusicType_id) values (0, 0, 1, 2, 60,"
+				+ " '2024-01-02 00:00', '2024-01-09 23:59', '星期一,星期三', 0, 0, 0, 0, ?, '家庭作业', '2024-01-02', 0, 1)",
+				new Object[] { amy }); // as task_home adds a homework task
+		new TaskDAO(home).completePrimaryMusicTask("50", "1", 1);
+		new TaskDAO(home).completeHomeTask("-1", "1", "0.9");
+		data.execSQL("insert into gamer (name, music_cate, coin, manifesto, highestscore_challenge) values ('amy', '1', 10, '', 120)");
+		String before = rowsOf(amy);
 		panel(home, R.id.Button_beifen);
 
+		// the role deleted with its records, as the role picker deletes it
 		db.deleteUserId(amy);
-		data.execSQL("delete from NoteManager where User_id = ?", new Object[] { amy });
+		db.deletePianoRecord(amy, "1");
+		db.deleteTask(amy, "1");
+		db.deleteMusicCollection(amy, "1");
+		db.deleteNoteManager(amy);
+		db.deleteGamer("amy");
+		db.deleteStatis(amy, "1");
 		panel(home, R.id.Button_huanyuan);
-		assertEquals(1, RolesTest.count("select count(*) from User where User_id = ? and user_cate = '1'", amy));
-		assertEquals(1, RolesTest.count("select count(*) from NoteManager where User_id = ? and NoteContent = 'C D E F G'", amy));
+		assertEquals(before, rowsOf(amy));
+		panel(home, R.id.Button_huanyuan); // what is already there is not added twice
+		assertEquals(before, rowsOf(amy));
+		assertEquals(120, RolesTest.count("select highestscore_challenge from gamer where name = 'amy'"));
 	}
 
 	/** Logs in from the home screen's login button; the login screen's result reaches the home screen. */
