@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -205,6 +208,17 @@ public class IndexmainTest {
 		MyDataBaseAdapter.open().execSQL("delete from User");
 		logIn(home);
 		WebTestSupport.waitFor(() -> RolesTest.count("select count(*) from User where UserName = ?", name) > 0);
+
+		// the network drops before the roles are synchronised: the dialog offers to sync again
+		MyDataBaseAdapter.open().execSQL("delete from User");
+		logIn(home);
+		ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		WebTestSupport.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.Button_submit) != null);
+		shadowOf(network).setActiveNetworkInfo(online);
+		ShadowDialog.getLatestDialog().findViewById(R.id.Button_submit).performClick(); // 同步
+		assertTrue(RolesTest.count("select count(*) from User where UserName = ?", name) > 0);
 	}
 
 	@Test
