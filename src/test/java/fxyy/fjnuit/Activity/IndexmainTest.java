@@ -215,7 +215,8 @@ public class IndexmainTest {
 		ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo online = network.getActiveNetworkInfo();
 		shadowOf(network).setActiveNetworkInfo(null);
-		WebTestSupport.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.Button_submit) != null);
+		WebTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.Button_submit) != null);
 		shadowOf(network).setActiveNetworkInfo(online);
 		ShadowDialog.getLatestDialog().findViewById(R.id.Button_submit).performClick(); // 同步
 		assertTrue(RolesTest.count("select count(*) from User where UserName = ?", name) > 0);
