@@ -1,5 +1,7 @@
 package com.ds.ui;
 
+import fxyy.fjnuit.Activity.AppTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static fxyy.fjnuit.Activity.KeyboardRig.waitFor;
 import static org.junit.Assert.assertTrue;
@@ -79,39 +81,39 @@ public class ClassicBluetoothActivityTest {
 
         // calibrate, then end the check
         keyboard.received.clear();
-        a.findViewById(R.id.Button_kqjianche).performClick();
+        AppTestSupport.tap(a.findViewById(R.id.Button_kqjianche));
         waitFor(() -> keyboard.received.contains("E6") && log(a).contains("进入校准模式完毕"));
-        a.findViewById(R.id.Button_jsjianche).performClick();
+        AppTestSupport.tap(a.findViewById(R.id.Button_jsjianche));
         waitFor(() -> keyboard.received.contains("E7"));
 
         // play mode, all 88 keys but the last pressed and released; statistics lists the missing key
-        a.findViewById(R.id.Button_tanzou).performClick();
+        AppTestSupport.tap(a.findViewById(R.id.Button_tanzou));
         waitFor(() -> log(a).contains("弹奏模式完毕"));
-        a.findViewById(R.id.clearBtn).performClick();
+        AppTestSupport.tap(a.findViewById(R.id.clearBtn));
         for (int note = 21; note < 108; note++) {
             keyboard.press(note);
             keyboard.release(note);
         }
         keyboard.press(108);
         waitFor(() -> log(a).contains("按下琴键：88"));
-        a.findViewById(R.id.Button_tongji).performClick();
+        AppTestSupport.tap(a.findViewById(R.id.Button_tongji));
         assertTrue(log(a), log(a).contains("未配对数据个数---------------------------： 1"));
         assertTrue(log(a).contains("琴键(有按 但)未弹出配对-------： 88"));
         keyboard.release(108);
         waitFor(() -> log(a).contains("弹出琴键：88"));
-        a.findViewById(R.id.Button_tongji).performClick();
+        AppTestSupport.tap(a.findViewById(R.id.Button_tongji));
         assertTrue(log(a), log(a).contains("检验成功"));
 
         // serial number into the menu
-        a.findViewById(R.id.Button_xuliehao).performClick();
+        AppTestSupport.tap(a.findViewById(R.id.Button_xuliehao));
         shadowOf(Looper.getMainLooper()).idle();
         android.app.AlertDialog dlg = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog();
-        dlg.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.tap(dlg.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> "46 58 59 59 00 12 34".equals(a.mSN));
 
         // disconnect: e9 goes out first
         keyboard.received.clear();
-        a.findViewById(R.id.interuptBtn).performClick();
+        AppTestSupport.tap(a.findViewById(R.id.interuptBtn));
         waitFor(() -> !a.findViewById(R.id.Button_tanzou).isEnabled());
         assertEquals("[E9]", keyboard.received.toString());
         c.pause().stop().destroy();
@@ -126,7 +128,7 @@ public class ClassicBluetoothActivityTest {
         shadowOf((ListView) a.findViewById(R.id.devicelist)).performItemClick(0);
         waitFor(() -> BTAutoConnService.accessMode && connectedToast());
         assertEquals("E9", BTProfile.getInstance(a).getLastestCmd());
-        a.findViewById(R.id.interuptBtn).performClick();
+        AppTestSupport.tap(a.findViewById(R.id.interuptBtn));
         waitFor(() -> !a.findViewById(R.id.Button_tanzou).isEnabled());
         assertTrue(keyboard.received.toString(), keyboard.received.toString().endsWith("E2, E9, E9]"));
         c.pause().stop().destroy();

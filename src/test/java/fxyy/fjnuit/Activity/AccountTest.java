@@ -43,7 +43,7 @@ public class AccountTest {
 		OnlineAuthActivity a = Robolectric.setupActivity(OnlineAuthActivity.class);
 		((EditText) a.findViewById(R.id.editText1)).setText(account);
 		((EditText) a.findViewById(R.id.editText2)).setText(password);
-		a.findViewById(R.id.onlineauth_signin).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.onlineauth_signin));
 		return a;
 	}
 
@@ -75,7 +75,7 @@ public class AccountTest {
 	@Test
 	public void registrationCreatesAnAccountThatCanLogIn() throws Exception {
 		OnlineAuthActivity login = Robolectric.setupActivity(OnlineAuthActivity.class);
-		login.findViewById(R.id.onlineauth_register).performClick();
+		AppTestSupport.tap(login.findViewById(R.id.onlineauth_register));
 		assertEquals(UserRegActivity.class.getName(),
 				shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 
@@ -88,7 +88,7 @@ public class AccountTest {
 		((EditText) r.findViewById(R.id.userReg_name)).setText("张三");
 		((EditText) r.findViewById(R.id.userReg_birthDay)).setText("2005-06-01");
 		((EditText) r.findViewById(R.id.userReg_mobilephone)).setText("13912345678");
-		r.findViewById(R.id.userReg_submit).performClick();
+		AppTestSupport.tap(r.findViewById(R.id.userReg_submit));
 		waitFor(r::isFinishing);
 		assertEquals("1", new WebServiceHelper().checkUserName(name));
 

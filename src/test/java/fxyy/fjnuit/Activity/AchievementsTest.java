@@ -96,7 +96,7 @@ public class AchievementsTest {
 		assertEquals(500, rumen.getSecondaryProgress()); // plus 1 of 4 practised
 		assertEquals(500, ((ProgressBar) bars.findViewById(R.id.ProgressBar_chujiyiprogressBar)).getProgress());
 
-		bars.findViewById(R.id.Button_rumen).performClick();
+		AppTestSupport.tap(bars.findViewById(R.id.Button_rumen));
 		assertEquals("入门", PublicParameters.chengjiuguanli_musiclevel);
 		chengji_Dialog level = started(bars, chengji_Dialog.class);
 		GridView grid = (GridView) level.findViewById(R.id.GridView_mulu);
@@ -121,11 +121,11 @@ public class AchievementsTest {
 		progress.setSelection(0);
 		shadowOf(Looper.getMainLooper()).idle();
 		((TextView) level.findViewById(R.id.EditText_suosou)).setText("星");
-		level.findViewById(R.id.Button_sousuo).performClick();
+		AppTestSupport.tap(level.findViewById(R.id.Button_sousuo));
 		assertEquals(List.of("小星星"), pieces(grid));
 
 		// a piece with records opens them
-		grid.getAdapter().getView(0, null, grid).findViewById(R.id.TextView_listview).performClick();
+		AppTestSupport.tap(grid.getAdapter().getView(0, null, grid).findViewById(R.id.TextView_listview));
 		chengjiuchakan records = started(level, chengjiuchakan.class);
 		assertEquals("小星星", ((TextView) records.findViewById(R.id.TextView_title)).getText().toString());
 	}
@@ -146,11 +146,11 @@ public class AchievementsTest {
 		assertEquals(2, groups.getChildrenCount(1)); // and the practice 5 days ago
 
 		View exam = groups.getChildView(0, 0, false, null, list);
-		exam.findViewById(R.id.expLinearLayout).performClick();
+		AppTestSupport.tap(exam.findViewById(R.id.expLinearLayout));
 		assertEquals(exam_stave_result.class.getName(),
 				shadowOf(records).getNextStartedActivity().getComponent().getClassName());
 		View practice = groups.getChildView(1, 0, false, null, list); // newest record first
-		practice.findViewById(R.id.expLinearLayout).performClick();
+		AppTestSupport.tap(practice.findViewById(R.id.expLinearLayout));
 		assertEquals(practice_stave_result.class.getName(),
 				shadowOf(records).getNextStartedActivity().getComponent().getClassName());
 	}

@@ -46,12 +46,12 @@ public class AlarmTest {
 	@Test
 	public void clockMainSavesTheAlarmAndArmsIt() {
 		ClockMain clock = Robolectric.buildActivity(ClockMain.class).setup().get();
-		clock.findViewById(R.id.wiperSwitch1).performClick();
-		clock.findViewById(R.id.RadioButton_two).performClick();
+		AppTestSupport.tap(clock.findViewById(R.id.wiperSwitch1));
+		AppTestSupport.tap(clock.findViewById(R.id.RadioButton_two));
 		Spinner spinner = (Spinner) clock.findViewById(R.id.Spinner_alarm);
 		spinner.setSelection(2);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		clock.findViewById(R.id.button_submit_alarm).performClick();
+		AppTestSupport.tap(clock.findViewById(R.id.button_submit_alarm));
 
 		assertEquals("1", row().get("switch"));
 		assertEquals("1", row().get("loop"));
@@ -78,14 +78,14 @@ public class AlarmTest {
 	public void alertReArmsALoopAndSwitchesOffAOneShot() {
 		db.updateAlarmClock("1", "1", 15);
 		Robolectric.buildActivity(AlarmAlert.class).setup();
-		ShadowDialog.getLatestDialog().findViewById(R.id.button_clock_wsl).performClick();
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_clock_wsl));
 		assertNotNull(shadowOf(alarmManager).peekNextScheduledAlarm());
 		assertEquals("1", row().get("switch"));
 
 		new AlarmHelper(context).closeAlarm();
 		db.updateAlarmClock("1", "0", 15);
 		Robolectric.buildActivity(AlarmAlert.class).setup();
-		ShadowDialog.getLatestDialog().findViewById(R.id.button_clock_wsl).performClick();
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_clock_wsl));
 		assertNull(shadowOf(alarmManager).peekNextScheduledAlarm());
 		assertEquals("0", row().get("switch"));
 	}

@@ -75,6 +75,21 @@ public final class AppTestSupport {
 		return false;
 	}
 
+	/** Taps a view as a user can: it must be shown and have a size on screen (else the failure lists its parents' sizes). */
+	public static boolean tap(View v) {
+		shadowOf(Looper.getMainLooper()).idle();
+		if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
+			StringBuilder parents = new StringBuilder();
+			for (Object p = v; p instanceof View; p = ((View) p).getParent()) {
+				View q = (View) p;
+				parents.append("\n  ").append(q.getClass().getSimpleName()).append(' ').append(idName(q)).append(' ')
+						.append(q.getWidth()).append('x').append(q.getHeight()).append(q.getVisibility() == View.VISIBLE ? "" : " hidden");
+			}
+			throw new AssertionError("can't be tapped: " + idName(v) + parents);
+		}
+		return v.performClick();
+	}
+
 	/** Text of the app's ToastRectView toast, or null when none was shown. */
 	public static String toastText() {
 		if (ToastRectView.toast == null || ToastRectView.toast.getView() == null) {

@@ -102,11 +102,11 @@ public class BookshelfTest {
 		assertEquals(List.of("乐理基础", "钢琴入门"), books());
 		assertEquals("", book("乐理基础").getText().toString()); // its cover 乐理基础.png was found
 
-		book("乐理基础").performClick();
+		AppTestSupport.tap(book("乐理基础"));
 		assertEquals("乐理基础.pdf (3页)", openedPdf());
 
 		// a folder book lists its chapters; a chapter opens in the viewer
-		book("钢琴入门").performClick();
+		AppTestSupport.tap(book("钢琴入门"));
 		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null
 				&& ShadowDialog.getLatestDialog().isShowing(), 5000));
 		Dialog chapters = ShadowDialog.getLatestDialog();
@@ -114,7 +114,7 @@ public class BookshelfTest {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			TextView chapter = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.TextView_listview);
 			if (chapter.getText().toString().equals("第二课")) {
-				chapter.performClick();
+				AppTestSupport.tap(chapter);
 			}
 		}
 		assertEquals("第二课.pdf (2页)", openedPdf());
@@ -123,7 +123,7 @@ public class BookshelfTest {
 	@Test
 	public void updateDownloadsANewBookOntoTheShelf() throws Exception {
 		StubServer.start();
-		shelf.findViewById(R.id.zhishi_update).performClick();
+		AppTestSupport.tap(shelf.findViewById(R.id.zhishi_update));
 		assertTrue(AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.ListView_datapage) != null, 10000));
 		Dialog choose = ShadowDialog.getLatestDialog();
@@ -133,7 +133,7 @@ public class BookshelfTest {
 		View row = offered.getAdapter().getView(0, null, offered);
 		assertEquals("和声基础.zip", ((TextView) row.findViewById(R.id.TextView_name)).getText().toString());
 
-		choose.findViewById(R.id.Button_submit).performClick();
+		AppTestSupport.tap(choose.findViewById(R.id.Button_submit));
 		assertTrue(AppTestSupport.runUntil(() -> books().contains("和声基础"), 20000));
 		assertTrue(AppTestSupport.sdcard("FloorData1/music/pdf/和声基础.pdf").isFile());
 		assertTrue(AppTestSupport.sdcard("FloorData1/music/pdf/和声基础.png").isFile());

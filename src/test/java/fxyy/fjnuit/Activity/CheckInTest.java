@@ -51,7 +51,7 @@ public class CheckInTest {
 	@Test
 	public void aPracticeDayIsMarkedAndListsItsPieces() {
 		zhanghaoguanli_main steward = Robolectric.buildActivity(zhanghaoguanli_main.class).setup().get();
-		steward.findViewById(R.id.Button_chengjiulicheng).performClick();
+		AppTestSupport.tap(steward.findViewById(R.id.Button_chengjiulicheng));
 		Intent next = shadowOf(steward).getNextStartedActivity();
 		assertEquals(qiandaomain.class.getName(), next.getComponent().getClassName());
 		qiandaomain host = Robolectric.buildActivity(qiandaomain.class, next).setup().visible().get();
@@ -65,7 +65,7 @@ public class CheckInTest {
 		assertEquals(String.valueOf(day), cell.getText().toString());
 		assertEquals(R.drawable.body_press, shadowOf(cell.getBackground()).getCreatedFromResId());
 
-		cell.performClick();
+		AppTestSupport.tap(cell);
 		Spinner pieces = (Spinner) ShadowDialog.getLatestDialog().findViewById(R.id.Spinner_kaoqin_title);
 		assertEquals(1, pieces.getAdapter().getCount());
 		assertEquals("小星星", pieces.getAdapter().getItem(0));

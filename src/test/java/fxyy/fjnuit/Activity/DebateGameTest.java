@@ -27,28 +27,28 @@ public class DebateGameTest {
 	@Test
 	public void optionsAreSavedAndBothModesStart() {
 		debateMusicGame menu = GameCenterTest.fromGameMenu(R.id.Button_gameMenu_debate, debateMusicGame.class);
-		menu.findViewById(R.id.debatesoperate).performClick();
+		AppTestSupport.tap(menu.findViewById(R.id.debatesoperate));
 		Dialog options = ShadowDialog.getLatestDialog();
 		((EditText) options.findViewById(R.id.options_username_edittext)).setText("小红");
-		options.findViewById(R.id.debateook1).performClick();
+		AppTestSupport.tap(options.findViewById(R.id.debateook1));
 		assertEquals("小红", menu.getSharedPreferences("debateshare", Context.MODE_PRIVATE)
 				.getString("debatename", null));
 
-		menu.findViewById(R.id.debatestart).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.change).performClick();
+		AppTestSupport.tap(menu.findViewById(R.id.debatestart));
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.change));
 		Intent next = shadowOf(menu).getNextStartedActivity();
 		assertEquals(game_note.class.getName(), next.getComponent().getClassName());
 		assertEquals(2, GameNoteSurfaceView.moshi);
 
-		menu.findViewById(R.id.debatestart).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.person).performClick();
+		AppTestSupport.tap(menu.findViewById(R.id.debatestart));
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.person));
 		Dialog keys = ShadowDialog.getLatestDialog();
-		keys.findViewById(R.id.white40).performClick();
-		keys.findViewById(R.id.debateok).performClick(); // one note is not enough
+		AppTestSupport.tap(keys.findViewById(R.id.white40));
+		AppTestSupport.tap(keys.findViewById(R.id.debateok)); // one note is not enough
 		assertEquals(null, shadowOf(menu).getNextStartedActivity());
-		keys.findViewById(R.id.white41).performClick();
-		keys.findViewById(R.id.white43).performClick();
-		keys.findViewById(R.id.debateok).performClick();
+		AppTestSupport.tap(keys.findViewById(R.id.white41));
+		AppTestSupport.tap(keys.findViewById(R.id.white43));
+		AppTestSupport.tap(keys.findViewById(R.id.debateok));
 		next = shadowOf(menu).getNextStartedActivity();
 		assertEquals(ballMain.class.getName(), next.getComponent().getClassName());
 		assertEquals(1, playballScreen.moshi);

@@ -39,7 +39,7 @@ public class EarToolsTest {
 	@Test
 	public void toolsMenuOpensATool_andLongPressStoresAShortcut() {
 		toolsActivity a = Robolectric.buildActivity(toolsActivity.class).setup().get();
-		a.findViewById(R.id.tools_button_music).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.tools_button_music));
 		assertEquals(DictionaryActivity.class.getName(),
 				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(a.findViewById(R.id.tools_button_metronome).performLongClick());
@@ -52,10 +52,10 @@ public class EarToolsTest {
 	@Test
 	public void beatGameOpensFromToolsAndShowsItsResult() {
 		toolsActivity tools = Robolectric.buildActivity(toolsActivity.class).setup().get();
-		tools.findViewById(R.id.tools_button_beat).performClick();
+		AppTestSupport.tap(tools.findViewById(R.id.tools_button_beat));
 		ActivityController<instrument_beat> c = Robolectric.buildActivity(instrument_beat.class,
 				shadowOf(tools).getNextStartedActivity()).setup();
-		c.get().findViewById(R.id.ImageButton_gamebeat_reset).performClick(); // start
+		AppTestSupport.tap(c.get().findViewById(R.id.ImageButton_gamebeat_reset)); // start
 		// the beat view flags the end of the game (after 21 notes) in game_beat.isEnd
 		GameBeatSurfaceView.rightNoteCount = 7;
 		xx.fjnuit.communicate.UIGame.countTotal = 10;
@@ -67,7 +67,7 @@ public class EarToolsTest {
 		// 重新开始 on the result: the game restarts (game_beat, whose speed bar it also resets, never opened)
 		game_beat.SeekBar_sb = null;
 		game_result r = Robolectric.buildActivity(game_result.class, result).setup().get();
-		r.findViewById(R.id.ImageButton_dialog_gameNotePause01).performClick();
+		AppTestSupport.tap(r.findViewById(R.id.ImageButton_dialog_gameNotePause01));
 		assertTrue(r.isFinishing());
 		c.pause().resume();
 		assertEquals(0, xx.fjnuit.Global.PublicParameters.gamebeat_pause);
@@ -77,9 +77,9 @@ public class EarToolsTest {
 	@Test
 	public void metronomeStartsAndStopsThePendulum() {
 		metronome_view a = Robolectric.buildActivity(metronome_view.class).setup().get();
-		a.findViewById(R.id.ImageButton_metronomeView_start).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.ImageButton_metronomeView_start));
 		assertTrue(ViewMetronome.mLoop);
-		a.findViewById(R.id.ImageButton_metronomeView_start).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.ImageButton_metronomeView_start));
 		assertFalse(ViewMetronome.mLoop);
 		// holding + steps the tempo the screen starts with (60) up
 		android.view.View add = a.findViewById(R.id.Button_metro_add);
@@ -92,7 +92,7 @@ public class EarToolsTest {
 	@Test
 	public void dictionarySuggestsAndLooksUpTerms() {
 		toolsActivity tools = Robolectric.buildActivity(toolsActivity.class).setup().get();
-		tools.findViewById(R.id.tools_button_music).performClick();
+		AppTestSupport.tap(tools.findViewById(R.id.tools_button_music));
 		DictionaryActivity a = Robolectric.buildActivity(DictionaryActivity.class,
 				shadowOf(tools).getNextStartedActivity()).setup().get();
 		AutoCompleteTextView input = a.findViewById(R.id.autoedit);
@@ -100,7 +100,7 @@ public class EarToolsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
 		ArrayList<String> suggested = ReflectionHelpers.getField(a, "list");
 		assertEquals(2, suggested.size());
-		a.findViewById(R.id.dic_search).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.dic_search));
 		String result = ((TextView) a.findViewById(R.id.dic_result)).getText().toString();
 		assertTrue(result, result.contains("allegro:快板"));
 		assertTrue(result, result.contains("allegretto:小快板"));
@@ -111,7 +111,7 @@ public class EarToolsTest {
 		ActivityController<metronome_setting_view> c = Robolectric
 				.buildActivity(metronome_setting_view.class).setup();
 		metronome_setting_view a = c.get();
-		a.findViewById(R.id.settting_confirm).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.settting_confirm));
 		SharedPreferences sp = a.getSharedPreferences("config4setting",
 				Context.MODE_PRIVATE);
 		assertEquals(PublicParameters.speed,
@@ -127,10 +127,10 @@ public class EarToolsTest {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		turnnerActivity a = Robolectric.buildActivity(turnnerActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		a.findViewById(R.id.home_button).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.home_button));
 		android.media.MediaPlayer player = ReflectionHelpers.getField(a, "mPlayer");
 		assertTrue(player.isPlaying());
-		a.findViewById(R.id.home_button).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.home_button));
 		assertFalse(player.isPlaying());
 	}
 
@@ -139,14 +139,14 @@ public class EarToolsTest {
 		AudioMain a = Robolectric.buildActivity(AudioMain.class).setup().get();
 		File dir = new File(Environment.getExternalStorageDirectory(), "FloorData1/recording");
 		List<File> segments = ReflectionHelpers.getField(a, "mTmpFile");
-		a.findViewById(R.id.Button_start_pause).performClick(); // start
+		AppTestSupport.tap(a.findViewById(R.id.Button_start_pause)); // start
 		write(segments.get(0), "#!AMR\nAAAA");
 		Thread.sleep(1100);
-		a.findViewById(R.id.Button_start_pause).performClick(); // pause
-		a.findViewById(R.id.Button_start_pause).performClick(); // resume: a new segment
+		AppTestSupport.tap(a.findViewById(R.id.Button_start_pause)); // pause
+		AppTestSupport.tap(a.findViewById(R.id.Button_start_pause)); // resume: a new segment
 		write(segments.get(1), "#!AMR\nBBBB");
 		Thread.sleep(1100);
-		a.findViewById(R.id.Button_stop).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.Button_stop));
 		String name = ReflectionHelpers.getField(a, "stopFilePath");
 		assertEquals("#!AMR\nAAAABBBB", new String(Files.readAllBytes(new File(dir, name).toPath())));
 		assertEquals(1, dir.list().length);

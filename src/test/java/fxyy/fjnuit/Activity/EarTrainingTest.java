@@ -50,7 +50,7 @@ public class EarTrainingTest {
 	/** clears the cues, clicks, and tells whether the right (true) or error cue sounded */
 	static boolean judged(View v) {
 		cues().clearPlayed();
-		v.performClick();
+		AppTestSupport.tap(v);
 		assertTrue(cues().wasResourcePlayed(R.raw.right) != cues().wasResourcePlayed(R.raw.error));
 		return cues().wasResourcePlayed(R.raw.right);
 	}
@@ -59,15 +59,15 @@ public class EarTrainingTest {
 	public void noteDictationGradesTheEnteredNotes() {
 		earSingle a = Robolectric.buildActivity(earSingle.class).setup().get();
 		// settings: three notes per question
-		a.findViewById(R.id.earsingle_setting).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.earsingle_setting));
 		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
 		android.widget.SeekBar bar = d.findViewById(R.id.earsingle_setting_seekBar);
 		if (bar == null) {
-			d.findViewById(R.id.ess_set_number).performClick();
+			AppTestSupport.tap(d.findViewById(R.id.ess_set_number));
 			bar = d.findViewById(R.id.earsingle_setting_seekBar);
 		}
 		bar.setProgress(2);
-		d.findViewById(R.id.ess_set_confirm).performClick();
+		AppTestSupport.tap(d.findViewById(R.id.ess_set_confirm));
 		ArrayList<Byte> answer = new ArrayList<Byte>(RandomQuestion.getInstance(a).getListResults());
 		assertEquals(3, answer.size());
 
@@ -76,7 +76,7 @@ public class EarTrainingTest {
 		assertTrue(judged(a.findViewById(R.id.earsingle_submit)));
 		press(a, answer.get(2) == 60 ? 62 : 60);
 		assertFalse(judged(a.findViewById(R.id.earsingle_submit)));
-		a.findViewById(R.id.earsingle_clear).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.earsingle_clear));
 		press(a, answer.get(2));
 		assertTrue(judged(a.findViewById(R.id.earsingle_submit)));
 		assertEquals(answer, a.userAnswer);
@@ -93,7 +93,7 @@ public class EarTrainingTest {
 		assertTrue(judged(a.findViewById(R.id.eardouble_submit)));
 
 		// which interval is larger or smaller: the option the generator marks right
-		a.findViewById(R.id.eardouble_tab_size).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.eardouble_tab_size));
 		int right = ReflectionHelpers.getField(a, "whatSize");
 		TextView[] size = { a.findViewById(R.id.eardouble_tab2_choice_A),
 				a.findViewById(R.id.eardouble_tab2_choice_B) };
@@ -105,7 +105,7 @@ public class EarTrainingTest {
 		assertTrue(judged(size[right]));
 
 		// interval quality: the option showing the generator's name
-		a.findViewById(R.id.eardouble_tab_property).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.eardouble_tab_property));
 		int[] ids = { R.id.eardouble_tab3_choice_A, R.id.eardouble_tab3_choice_B,
 				R.id.eardouble_tab3_choice_C, R.id.eardouble_tab3_choice_D };
 		for (int id : ids) {
@@ -115,7 +115,7 @@ public class EarTrainingTest {
 			}
 		}
 		// back on dictation the other tabs' options are hidden with their panels
-		a.findViewById(R.id.eardouble_tab_dictation).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.eardouble_tab_dictation));
 		assertFalse(a.findViewById(R.id.eardouble_tab2_choice_A).isShown());
 		assertFalse(a.findViewById(R.id.eardouble_tab3_choice_A).isShown());
 	}
@@ -123,15 +123,15 @@ public class EarTrainingTest {
 	@Test
 	public void intervalSettingsPutTheChosenDegreesIntoTheQuestions() {
 		earDouble a = Robolectric.buildActivity(earDouble.class).setup().get();
-		a.findViewById(R.id.eardouble_setting).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.eardouble_setting));
 		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-		d.findViewById(R.id.ess_set_range).performClick();
+		AppTestSupport.tap(d.findViewById(R.id.ess_set_range));
 		// the drill's own degree, a third, is ticked; octaves instead
 		android.widget.CheckBox third = d.findViewById(R.id.cb_three_degree);
 		assertTrue(third.isChecked());
-		third.performClick();
-		d.findViewById(R.id.cb_eight_degree).performClick();
-		d.findViewById(R.id.ess_set_confirm).performClick();
+		AppTestSupport.tap(third);
+		AppTestSupport.tap(d.findViewById(R.id.cb_eight_degree));
+		AppTestSupport.tap(d.findViewById(R.id.ess_set_confirm));
 		assertFalse(d.isShowing());
 		ArrayList<Byte> r = RandomQuestion.getInstance(a).getListResults();
 		for (int i = 0; i < r.size(); i += 2)
@@ -148,7 +148,7 @@ public class EarTrainingTest {
 		assertEquals(1, a.userAnswer.size());
 		assertTrue(judged(a.findViewById(R.id.earchord_submit)));
 
-		a.findViewById(R.id.earchord_r1_property).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.earchord_r1_property));
 		int right = ReflectionHelpers.getField(a, "tab2_option");
 		int[] ids = { R.id.earchord_tab2_choice_A, R.id.earchord_tab2_choice_B,
 				R.id.earchord_tab2_choice_C, R.id.earchord_tab2_choice_D };
@@ -156,7 +156,7 @@ public class EarTrainingTest {
 				((TextView) a.findViewById(ids[right])).getText().toString());
 		assertFalse(judged(a.findViewById(ids[(right + 1) % 4])));
 
-		a.findViewById(R.id.earchord_r2_conn).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.earchord_r2_conn));
 		int conn = ReflectionHelpers.getField(a, "tab3_conn_option");
 		assertEquals(3, rq.getLib_result().size());
 		int[] options = { R.id.earchord_tab3_2choice_A, R.id.earchord_tab3_2choice_B };
@@ -165,14 +165,14 @@ public class EarTrainingTest {
 		assertFalse(a.findViewById(ids[right]).isShown());
 
 		// progression settings: four chords, three options; they hold when the tab opens again
-		a.findViewById(R.id.earchord_setting).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.earchord_setting));
 		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-		d.findViewById(R.id.ess_set_connnum).performClick();
+		AppTestSupport.tap(d.findViewById(R.id.ess_set_connnum));
 		((android.widget.RadioButton) d.findViewById(R.id.radio_conn4)).setChecked(true);
-		d.findViewById(R.id.ess_set_choicenum).performClick();
+		AppTestSupport.tap(d.findViewById(R.id.ess_set_choicenum));
 		((android.widget.RadioButton) d.findViewById(R.id.radio_3choice1)).setChecked(true);
-		d.findViewById(R.id.ess_set_confirm).performClick();
-		a.findViewById(R.id.earchord_r2_conn).performClick();
+		AppTestSupport.tap(d.findViewById(R.id.ess_set_confirm));
+		AppTestSupport.tap(a.findViewById(R.id.earchord_r2_conn));
 		assertEquals(4, rq.getLib_result().size());
 		assertEquals(3, rq.getChordConnList().size());
 	}
@@ -180,20 +180,20 @@ public class EarTrainingTest {
 	@Test
 	public void listeningTestScoresTheAnswers() {
 		singingListeningExam a = Robolectric.buildActivity(singingListeningExam.class).setup().get();
-		a.findViewById(R.id.test_setting).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.test_setting));
 		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("3", ((TextView) d.findViewById(R.id.sas_tv_single)).getText().toString());
-		d.findViewById(R.id.sas_set_confirm).performClick();
+		AppTestSupport.tap(d.findViewById(R.id.sas_set_confirm));
 		RandomQuestion rq = RandomQuestion.getInstance(a);
 		assertEquals(3 * 5 + 3 * 10 + 2 * 15 + 2 * 20, rq.score_total, 0);
 
-		a.findViewById(R.id.test_play).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.test_play));
 		ArrayList<Byte> singles = ReflectionHelpers.getField(a, "list_answer_single");
 		// two of the three single notes right, one wrong
 		press(a, singles.get(0));
 		press(a, singles.get(1));
 		press(a, singles.get(2) == 60 ? 62 : 60);
-		a.findViewById(R.id.test_commit).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.test_commit));
 		assertEquals("10.0分", ((TextView) a.findViewById(R.id.test_timer)).getText().toString());
 		ArrayList<String> marks = ReflectionHelpers.getField(a, "signList_single");
 		assertEquals(Arrays.asList("ok", "ok", "error"), marks);

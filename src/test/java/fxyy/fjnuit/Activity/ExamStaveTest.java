@@ -71,7 +71,7 @@ public class ExamStaveTest {
 		taken(screen, 120);
 		keyboard.release(60);
 		taken(screen, 60);
-		screen.findViewById(R.id.ImageButton_kaishi).performClick();
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(null, shadowOf(screen).getNextStartedActivity());
 
@@ -84,7 +84,7 @@ public class ExamStaveTest {
 				taken(screen, 60);
 			}
 		}
-		screen.findViewById(R.id.ImageButton_kaishi).performClick();
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
 		shadowOf(Looper.getMainLooper()).idle();
 
 		Intent card = shadowOf(screen).getNextStartedActivity();
@@ -127,20 +127,20 @@ public class ExamStaveTest {
 				first = false;
 			}
 		}
-		screen.findViewById(R.id.ImageButton_kaishi).performClick();
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent card = shadowOf(screen).getNextStartedActivity();
 		float accuracy = card.getFloatExtra("noteAccuracyPercentage", 0);
 		assertTrue(accuracy > 80 && accuracy < 100);
 
 		// the history button lists the records; the exam's row opens the re-grading screen
-		screen.findViewById(R.id.ImageButton_lishi).performClick();
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_lishi));
 		chengjiuchakan records = Robolectric.buildActivity(chengjiuchakan.class,
 				shadowOf(screen).getNextStartedActivity()).setup().get();
 		ExpandableListView list = (ExpandableListView) records.findViewById(R.id.ecpandable);
 		View row = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
 		assertEquals("考试模式", ((TextView) row.findViewById(R.id.TextView_chengjiuchakan_tanzoumoshi)).getText().toString());
-		row.findViewById(R.id.TextView_chengjiuchakan_pingcexixin).performClick();
+		AppTestSupport.tap(row.findViewById(R.id.TextView_chengjiuchakan_pingcexixin));
 		Intent regrade = shadowOf(records).getNextStartedActivity();
 		assertEquals(exam_stave_result.class.getName(), regrade.getComponent().getClassName());
 		exam_stave_result result = Robolectric.buildActivity(exam_stave_result.class, regrade).setup().get();
@@ -148,7 +148,7 @@ public class ExamStaveTest {
 		// others right in pitch ("1", or "2" when out of time)
 		assertTrue(noteMarks(result.mv.beat_Map_list).toString().matches("\\[3(, [12]){3}\\]"));
 
-		result.findViewById(R.id.ImageButton_jiegou).performClick();
+		AppTestSupport.tap(result.findViewById(R.id.ImageButton_jiegou));
 		Intent again = shadowOf(result).getNextStartedActivity();
 		assertEquals(ExamResultActivity.class.getName(), again.getComponent().getClassName());
 		assertEquals(accuracy, again.getFloatExtra("noteAccuracyPercentage", 0), 0.11);
@@ -162,7 +162,7 @@ public class ExamStaveTest {
 		tiaozhuang_kaoshimoshi list = LibraryBrowseTest.fromLibrary(R.id.Button_kaoshimoshi, tiaozhuang_kaoshimoshi.class).get();
 		GridView grid = list.findViewById(R.id.GridView_mulu);
 		assertEquals(2, grid.getAdapter().getCount());
-		grid.getAdapter().getView(1, null, grid).findViewById(R.id.TextView_listview).performClick();
+		AppTestSupport.tap(grid.getAdapter().getView(1, null, grid).findViewById(R.id.TextView_listview));
 		assertEquals(exam_stave.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("茉莉花", global.getyuepuname);
 		assertTrue(new File(global.lujing).exists());
@@ -175,7 +175,7 @@ public class ExamStaveTest {
 		assertEquals(exam_stave.class.getName(), next.getComponent().getClassName());
 		exam_stave screen = Robolectric.buildActivity(exam_stave.class, next).setup().get();
 		assertTrue(screen.conn.start(keyboard.usbDriver()));
-		screen.findViewById(R.id.ImageButton_kaishi).performClick();
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
 		return screen;
 	}
 

@@ -107,9 +107,9 @@ public class GameCenterTest {
 	static <T extends android.app.Activity> T fromGameMenu(int button, Class<T> game) {
 		AppTestSupport.bindServices();
 		indexmain home = Robolectric.buildActivity(indexmain.class).setup().get();
-		home.findViewById(R.id.ImageButton_index_game).performClick();
+		AppTestSupport.tap(home.findViewById(R.id.ImageButton_index_game));
 		game_menu menu = Robolectric.buildActivity(game_menu.class, shadowOf(home).getNextStartedActivity()).setup().get();
-		menu.findViewById(button).performClick();
+		AppTestSupport.tap(menu.findViewById(button));
 		Intent open = shadowOf(menu).getNextStartedActivity();
 		assertEquals(game.getName(), open.getComponent().getClassName());
 		return Robolectric.buildActivity(game, open).setup().get();
@@ -118,7 +118,7 @@ public class GameCenterTest {
 	@Test
 	public void gameMenuOpensTheCentreAndALongPressAddsTheShortcut() {
 		game_menu menu = Robolectric.setupActivity(game_menu.class);
-		menu.findViewById(R.id.ImageButton_gameMenu2).performClick();
+		AppTestSupport.tap(menu.findViewById(R.id.ImageButton_gameMenu2));
 		assertEquals(GameCenterMain.class.getName(),
 				shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 		menu.findViewById(R.id.ImageButton_gameMenu2).performLongClick();
@@ -177,14 +177,14 @@ public class GameCenterTest {
 	@Config(qualifiers = "w1024dp-h600dp-land-mdpi")
 	public void ballGameResultsAreListedLegiblyInTheRecordsTab() throws Exception {
 		GameCenterMain a = startConfigured();
-		a.findViewById(R.id.btn_challengemode).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.btn_challengemode));
 		for (int score : new int[] { 120, 130 }) {
-			a.findViewById(R.id.btn_startgame_single).performClick();
+			AppTestSupport.tap(a.findViewById(R.id.btn_startgame_single));
 			Intent game = shadowOf(a).getNextStartedActivityForResult().intent;
 			GameStaticFunc.SaveChallengeOfflineData(3, "60", 10, score, 0, 0, 0, 0, 0, 0, 0, 0, "");
 			shadowOf(a).receiveResult(game, GameCenterMain.BACK_CHALLENGE_OFFLINE, null);
 		}
-		a.findViewById(R.id.btn_ranking_local).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.btn_ranking_local));
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView list = a.findViewById(R.id.lv_ranking);
 		assertEquals(1 + 3, list.getChildCount()); // the pull header, the old record and the two new ones
@@ -221,9 +221,9 @@ public class GameCenterTest {
 	@Test
 	public void pkEntryPaysTheFeeAndStartsTheBallGameAgainstACompetitor() throws Exception {
 		GameCenterMain a = startConfigured();
-		a.findViewById(R.id.btn_startgame_multi).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.btn_startgame_multi));
 		Dialog battle = ShadowDialog.getLatestDialog();
-		tagged(battle.getWindow().getDecorView(), "20").performClick();
+		AppTestSupport.tap(tagged(battle.getWindow().getDecorView(), "20"));
 		Intent next = null;
 		for (int i = 0; i < 100 && next == null; i++) {
 			Thread.sleep(50);
@@ -255,7 +255,7 @@ public class GameCenterTest {
 	@Test
 	public void gradePageTakesTheRankFromTheGameServerAndKeepsIt() throws Exception {
 		GameCenterMain a = startConfigured();
-		a.findViewById(R.id.btn_grade).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.btn_grade));
 		android.view.View root = a.getWindow().getDecorView();
 		for (int i = 0; i < 100 && !shows(root, "雏莺初鸣V级"); i++) {
 			Thread.sleep(50);

@@ -132,7 +132,7 @@ public class HorseGameTest {
 		set.close();
 
 		PianoBabyActivity game = GameCenterTest.fromGameMenu(R.id.Button_gameMenu_horse, PianoBabyActivity.class);
-		game.findViewById(R.id.star1).performClick();
+		AppTestSupport.tap(game.findViewById(R.id.star1));
 		Intent pick = shadowOf(game).getNextStartedActivityForResult().intent;
 		assertEquals(directoryActivity.class.getName(), pick.getComponent().getClassName());
 		directoryActivity list = Robolectric.buildActivity(directoryActivity.class, pick).setup().get();

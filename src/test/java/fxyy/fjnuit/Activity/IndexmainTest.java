@@ -76,8 +76,8 @@ public class IndexmainTest {
 
 	/** Taps an item of the settings and help panel. */
 	static void panel(indexmain home, int id) {
-		home.findViewById(R.id.ImageButton_index_sethelp).performClick();
-		home.sethelpPopupWindow.getContentView().findViewById(id).performClick();
+		AppTestSupport.tap(home.findViewById(R.id.ImageButton_index_sethelp));
+		AppTestSupport.tap(home.sethelpPopupWindow.getContentView().findViewById(id));
 	}
 
 	static String opened(indexmain home) {
@@ -89,12 +89,12 @@ public class IndexmainTest {
 	public void everyModuleAndToolButtonOpensItsScreen() {
 		indexmain home = start();
 		for (int i = 0; i < indexmain.PAGE_IDS.length; i++) {
-			home.findViewById(indexmain.PAGE_IDS[i]).performClick();
+			AppTestSupport.tap(home.findViewById(indexmain.PAGE_IDS[i]));
 			assertEquals("fxyy.fjnuit.Activity." + indexmain.PAGE_CLASSES[i], opened(home));
 		}
-		home.findViewById(R.id.Button_message).performClick();
+		AppTestSupport.tap(home.findViewById(R.id.Button_message));
 		assertEquals("xx.fjnuit.pingjia.frame.Message_Main", opened(home));
-		home.findViewById(R.id.Button_denglu).performClick();
+		AppTestSupport.tap(home.findViewById(R.id.Button_denglu));
 		assertEquals(101, shadowOf(home).getNextStartedActivityForResult().requestCode);
 	}
 
@@ -106,16 +106,16 @@ public class IndexmainTest {
 		String[] screens = { "ClockMain", "flash", "UserRegActivity", "guanwang", "xinxifankui",
 				"genghuanzhuti", "beijingshezhi" };
 		for (int i = 0; i < ids.length; i++) {
-			home.findViewById(R.id.ImageButton_index_sethelp).performClick();
+			AppTestSupport.tap(home.findViewById(R.id.ImageButton_index_sethelp));
 			assertTrue(home.sethelpPopupWindow.isShowing());
-			home.sethelpPopupWindow.getContentView().findViewById(ids[i]).performClick();
+			AppTestSupport.tap(home.sethelpPopupWindow.getContentView().findViewById(ids[i]));
 			assertFalse(home.sethelpPopupWindow.isShowing());
 			assertEquals("fxyy.fjnuit.Activity." + screens[i], opened(home));
 		}
 		// data transfer switches between Bluetooth (1) and USB (0)
 		int before = home.getLinkMode();
-		home.findViewById(R.id.ImageButton_index_sethelp).performClick();
-		home.sethelpPopupWindow.getContentView().findViewById(R.id.Button_datarecv_switcher).performClick();
+		AppTestSupport.tap(home.findViewById(R.id.ImageButton_index_sethelp));
+		AppTestSupport.tap(home.sethelpPopupWindow.getContentView().findViewById(R.id.Button_datarecv_switcher));
 		assertEquals(1 - before, BTProfile.getInstance(home).getShared().getInt("link_mode", 1));
 	}
 
@@ -183,12 +183,12 @@ public class IndexmainTest {
 
 	/** Logs in from the home screen's login button; the login screen's result reaches the home screen. */
 	static void logIn(indexmain home) {
-		home.findViewById(R.id.Button_denglu).performClick();
+		AppTestSupport.tap(home.findViewById(R.id.Button_denglu));
 		IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
 		OnlineAuthActivity auth = Robolectric.buildActivity(OnlineAuthActivity.class, login.intent).setup().get();
 		((EditText) auth.findViewById(R.id.editText1)).setText("student");
 		((EditText) auth.findViewById(R.id.editText2)).setText("123456");
-		auth.findViewById(R.id.onlineauth_signin).performClick();
+		AppTestSupport.tap(auth.findViewById(R.id.onlineauth_signin));
 		WebTestSupport.waitFor(auth::isFinishing);
 		shadowOf(home).receiveResult(login.intent, shadowOf(auth).getResultCode(), null);
 	}
@@ -218,7 +218,7 @@ public class IndexmainTest {
 		WebTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.Button_submit) != null);
 		shadowOf(network).setActiveNetworkInfo(online);
-		ShadowDialog.getLatestDialog().findViewById(R.id.Button_submit).performClick(); // 同步
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.Button_submit)); // 同步
 		assertTrue(RolesTest.count("select count(*) from User where UserName = ?", name) > 0);
 	}
 
@@ -232,7 +232,7 @@ public class IndexmainTest {
 		ListView patches = (ListView) offer.findViewById(R.id.ListView_datapage);
 		assertEquals("粉刷匠.zip", ((TextView) patches.getAdapter().getView(0, null, patches)
 				.findViewById(R.id.TextView_name)).getText().toString());
-		offer.findViewById(R.id.Button_submit).performClick();
+		AppTestSupport.tap(offer.findViewById(R.id.Button_submit));
 		WebTestSupport.waitFor(() -> "曲谱补丁更新成功，请继续使用！".equals(AppTestSupport.toastText()));
 		assertEquals(1, RolesTest.count("select count(*) from MusicInfo where MusicName = '粉刷匠' and Organization_id = 2"));
 		assertTrue(new File(PublicParameters.unzipSdcardString + "/music/piano/ertong/粉刷匠/qupu.en").isFile());
@@ -247,7 +247,7 @@ public class IndexmainTest {
 		assertEquals(1, shortcuts.getChildCount());
 		Button shortcut = (Button) shortcuts.getChildAt(0);
 		assertEquals("metronome_view", shortcut.getText().toString());
-		shortcut.performClick();
+		AppTestSupport.tap(shortcut);
 		assertEquals("fxyy.fjnuit.Activity.metronome_view", opened(home));
 
 		shortcut.performLongClick();
@@ -275,7 +275,7 @@ public class IndexmainTest {
 			KeyboardRig.waitFor(() -> shadowOf(icon.getBackground()).getCreatedFromResId() == R.drawable.indexmain_lanyalj);
 
 			// tapping the icon switches the link off
-			icon.performClick();
+			AppTestSupport.tap(icon);
 			KeyboardRig.waitFor(() -> shadowOf(icon.getBackground()).getCreatedFromResId() == R.drawable.indexmain_lanyadk);
 		} finally {
 			KeyboardRig.release(keyboard);

@@ -63,10 +63,10 @@ public class KnowledgePagesTest {
 	public void aBooksKnowledgeCatalogueFromHomeOpensAPageToTurnAndZoom() throws Exception {
 		LibraryData.activityGroups();
 		yuepuguanliMain library = LibraryBrowseTest.fromHome();
-		library.findViewById(R.id.button_kaoji).performClick();
+		AppTestSupport.tap(library.findViewById(R.id.button_kaoji));
 		Activity tab = library.getLocalActivityManager().getCurrentActivity();
 		GridView books = tab.findViewById(R.id.ListView_contentApps1);
-		LibraryBrowseTest.first(LibraryBrowseTest.books(tab).getView(0, null, books), Button.class).performClick();
+		AppTestSupport.tap(LibraryBrowseTest.first(LibraryBrowseTest.books(tab).getView(0, null, books), Button.class));
 		Intent open = shadowOf(tab).getNextStartedActivity();
 		assertEquals(zhishiguanlimulu.class.getName(), open.getComponent().getClassName());
 		zhishiguanlimulu catalogue = Robolectric.buildActivity(zhishiguanlimulu.class, open).setup().get();
@@ -77,7 +77,7 @@ public class KnowledgePagesTest {
 		TextView second = (TextView) rows.getView(1, null, grid).findViewById(R.id.TextView_listview);
 		assertEquals("节拍与小节", second.getText().toString());
 
-		second.performClick();
+		AppTestSupport.tap(second);
 		open = shadowOf(catalogue).getNextStartedActivity();
 		assertEquals(zhishichakan.class.getName(), open.getComponent().getClassName());
 		assertEquals("2", open.getStringExtra("musicknowed_id"));
@@ -87,12 +87,12 @@ public class KnowledgePagesTest {
 		ImageView image = (ImageView) page.findViewById(R.id.image_View);
 		assertEquals(600, image.getDrawable().getIntrinsicWidth());
 		assertTrue(PublicParameters.Baocun_MusicKnowedContent.endsWith("/2.png"));
-		page.findViewById(R.id.Button_xiayiye).performClick();
+		AppTestSupport.tap(page.findViewById(R.id.Button_xiayiye));
 		assertTrue(PublicParameters.Baocun_MusicKnowedContent.endsWith("/3.png"));
-		page.findViewById(R.id.Button_xiayiye).performClick();
+		AppTestSupport.tap(page.findViewById(R.id.Button_xiayiye));
 		assertEquals("已经是最后一页", ShadowToast.getTextOfLatestToast());
-		page.findViewById(R.id.Button_shangyiye).performClick();
-		page.findViewById(R.id.Button_shangyiye).performClick();
+		AppTestSupport.tap(page.findViewById(R.id.Button_shangyiye));
+		AppTestSupport.tap(page.findViewById(R.id.Button_shangyiye));
 		assertTrue(PublicParameters.Baocun_MusicKnowedContent.endsWith("/1.png"));
 
 		// two fingers moving apart zoom in, one finger drags

@@ -41,9 +41,9 @@ public class LevelExamPickTest {
 	@Test
 	public void levelOnePicksFromTheFourCategoriesAreSavedAndStartTheLevelExam() {
 		yuepuguanliMain main = LibraryBrowseTest.fromHome();
-		main.findViewById(R.id.button_kaojimoshi).performClick();
+		AppTestSupport.tap(main.findViewById(R.id.button_kaojimoshi));
 		PopupWindow levels = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		levels.getContentView().findViewById(R.id.level1).performClick();
+		AppTestSupport.tap(levels.getContentView().findViewById(R.id.level1));
 		Intent pick = shadowOf(main).getNextStartedActivity();
 		assertEquals(kaoshimoshi_xuanqu.class.getName(), pick.getComponent().getClassName());
 		assertEquals(1, global.level);
@@ -52,12 +52,12 @@ public class LevelExamPickTest {
 			GridView g = screen.findViewById(grid);
 			LibraryBrowseTest.first(g.getAdapter().getView(0, null, g), RadioButton.class).setChecked(true);
 		}
-		screen.findViewById(R.id.Button_2).performClick();
+		AppTestSupport.tap(screen.findViewById(R.id.Button_2));
 		assertEquals(4, LibraryData.count("select count(*) from pianoRecord where user_id='u1' and music_level=1"));
 
 		Dialog pieces = ShadowDialog.getLatestDialog();
 		assertEquals(4, ((GridView) pieces.findViewById(R.id.GridView_kaoji)).getAdapter().getCount());
-		pieces.findViewById(R.id.ImageButton_kaoji_kaishi).performClick();
+		AppTestSupport.tap(pieces.findViewById(R.id.ImageButton_kaoji_kaishi));
 		assertEquals(kaoji_stave.class.getName(),
 				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("小星星", global.getyuepuname);
@@ -73,12 +73,12 @@ public class LevelExamPickTest {
 			GridView grid = list.findViewById(R.id.GridView_mulu);
 			LibraryBrowseTest.waitFor(() -> grid.getAdapter() != null);
 			for (int i = 0; i < 2; i++) {
-				LibraryBrowseTest.first(grid.getAdapter().getView(i, null, grid), CheckBox.class).performClick();
+				AppTestSupport.tap(LibraryBrowseTest.first(grid.getAdapter().getView(i, null, grid), CheckBox.class));
 			}
 		}
 		assertEquals(4, LibraryData.count("select count(*) from pianoRecord where user_id='u1' and music_level=-1"));
 		Dialog pieces = ShadowDialog.getLatestDialog();
-		pieces.findViewById(R.id.ImageButton_kaoji_kaishi).performClick();
+		AppTestSupport.tap(pieces.findViewById(R.id.ImageButton_kaoji_kaishi));
 		Intent exam = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(kaoji_stave.class.getName(), exam.getComponent().getClassName());
 	}

@@ -73,10 +73,10 @@ public class LibraryBrowseTest {
 	static <T extends Activity> ActivityController<T> fromLibrary(int button, Class<T> screen) {
 		AppTestSupport.bindServices();
 		indexmain home = Robolectric.buildActivity(indexmain.class).setup().get();
-		home.findViewById(R.id.ImageButton_index_library).performClick();
+		AppTestSupport.tap(home.findViewById(R.id.ImageButton_index_library));
 		ziliaoku_main library = Robolectric.buildActivity(ziliaoku_main.class,
 				shadowOf(home).getNextStartedActivity()).setup().get();
-		library.findViewById(button).performClick();
+		AppTestSupport.tap(library.findViewById(button));
 		Intent next = shadowOf(library).getNextStartedActivity();
 		assertEquals(screen.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(screen, next).setup();
@@ -95,7 +95,7 @@ public class LibraryBrowseTest {
 		ListAdapter books = books(tab);
 		assertEquals("儿童歌曲", ((Map<?, ?>) books.getItem(0)).get("OrganizationName"));
 		GridView grid = tab.findViewById(R.id.ListView_contentApps1);
-		first(books.getView(0, null, grid), Button.class).performClick();
+		AppTestSupport.tap(first(books.getView(0, null, grid), Button.class));
 		Intent open = shadowOf(tab).getNextStartedActivity();
 		assertEquals(yuepuchaxunmulu.class.getName(), open.getComponent().getClassName());
 
@@ -104,11 +104,11 @@ public class LibraryBrowseTest {
 		waitFor(() -> pieces.getAdapter() != null);
 		assertEquals(2, pieces.getAdapter().getCount());
 
-		main.findViewById(R.id.button_kaoji).performClick();
+		AppTestSupport.tap(main.findViewById(R.id.button_kaoji));
 		assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof yuepuguanli_kaoji);
 		assertEquals("钢琴考级第一级", ((Map<?, ?>) books(main.getLocalActivityManager().getCurrentActivity())
 				.getItem(0)).get("OrganizationName"));
-		main.findViewById(R.id.button_zuoqujia).performClick();
+		AppTestSupport.tap(main.findViewById(R.id.button_zuoqujia));
 		Activity composers = main.getLocalActivityManager().getCurrentActivity();
 		assertTrue(composers instanceof yuepuguanli_zuoqujia);
 		// the composer list loads on a thread: wait for it, so nothing it posts outlives the test

@@ -54,14 +54,14 @@ public class LibraryJobsTest {
 	}
 	@Test
 	public void searchByNameListsTheMatchingPieces() throws Exception {
-		main.findViewById(R.id.button_kaoji).performClick();
+		AppTestSupport.tap(main.findViewById(R.id.button_kaoji));
 		EditText box = main.findViewById(R.id.EditText_soushuo);
 		box.setText("没有这首");
-		main.findViewById(R.id.Button_sousuo).performClick();
+		AppTestSupport.tap(main.findViewById(R.id.Button_sousuo));
 		assertEquals("没有搜索结果", String.valueOf(box.getError()));
 
 		box.setText("小 ");
-		main.findViewById(R.id.Button_sousuo).performClick();
+		AppTestSupport.tap(main.findViewById(R.id.Button_sousuo));
 		Intent open = shadowOf(main).getNextStartedActivity();
 		assertEquals(yuepuchaxunmulu.class.getName(), open.getComponent().getClassName());
 		assertEquals(2, pieces(open).getAdapter().getCount());
@@ -76,7 +76,7 @@ public class LibraryJobsTest {
 		for (int i = 0; i < links.length; i++) {
 			View link = row.findViewById(links[i]);
 			assertTrue(link.getMeasuredWidth() > 0);
-			link.performClick();
+			AppTestSupport.tap(link);
 			assertEquals(2 - i, PublicParameters.moshi);
 			assertEquals(LoadingActivity.class.getName(),
 					shadowOf((Activity) grid.getContext()).getNextStartedActivity().getComponent().getClassName());
@@ -86,7 +86,7 @@ public class LibraryJobsTest {
 	@Test
 	public void tickedPieceIsInTheCollectionDrawerUntilCleared() throws Exception {
 		GridView grid = pieces(new Intent().putExtra("chakanyuepu", "2"));
-		LibraryBrowseTest.first(grid.getAdapter().getView(0, null, grid), CheckBox.class).performClick();
+		AppTestSupport.tap(LibraryBrowseTest.first(grid.getAdapter().getView(0, null, grid), CheckBox.class));
 		assertEquals(1, LibraryData.count("select count(*) from MusicCollection where User_id='u1'"));
 
 		SlidingDrawer drawer = main.findViewById(R.id.sliding);
@@ -94,9 +94,9 @@ public class LibraryJobsTest {
 		GridView collection = main.findViewById(R.id.GridView_shouchang);
 		assertEquals(1, collection.getAdapter().getCount());
 
-		main.findViewById(R.id.Button_qingkong).performClick();
+		AppTestSupport.tap(main.findViewById(R.id.Button_qingkong));
 		Dialog ask = ShadowDialog.getLatestDialog();
-		ask.findViewById(R.id.ImageButton_dialogtaskday_yes).performClick();
+		AppTestSupport.tap(ask.findViewById(R.id.ImageButton_dialogtaskday_yes));
 		assertEquals(0, LibraryData.count("select count(*) from MusicCollection where User_id='u1'"));
 		assertEquals(0, collection.getAdapter().getCount());
 	}
@@ -110,7 +110,7 @@ public class LibraryJobsTest {
 				shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(1, LibraryData.count("select count(*) from Historyrecord where user_id='u1' and Music_id=4"));
 
-		main.findViewById(R.id.button_lishijilu).performClick();
+		AppTestSupport.tap(main.findViewById(R.id.button_lishijilu));
 		Dialog history = ShadowDialog.getLatestDialog();
 		assertNotNull(history);
 		GridView list = history.findViewById(R.id.ListView_contentApps1);

@@ -38,7 +38,7 @@ public class NotesTest {
 		assertEquals(bijiguanli_notename.class.getName(), next.getComponent().getClassName());
 		bijiguanli_notename dialog = Robolectric.buildActivity(bijiguanli_notename.class, next).setup().get();
 		((EditText) dialog.findViewById(R.id.EditText_notename)).setText(title);
-		dialog.findViewById(R.id.Button_submit).performClick();
+		AppTestSupport.tap(dialog.findViewById(R.id.Button_submit));
 		return dialog;
 	}
 
@@ -48,7 +48,7 @@ public class NotesTest {
 				R.id.ImageButton_index_notebook, bijiguanli.class);
 		bijiguanli notes = controller.get();
 
-		notes.findViewById(R.id.Button_add).performClick();
+		AppTestSupport.tap(notes.findViewById(R.id.Button_add));
 		assertTrue(submitTitle(notes, "音阶").isFinishing());
 		assertEquals("音阶", one("select NoteTitle from NoteManager where User_id = ?", user));
 		controller.pause().resume();
@@ -59,20 +59,20 @@ public class NotesTest {
 
 		// pick the note, then type: the editor saves as it changes
 		// the row's title (getView gives it the row position as id)
-		((android.view.ViewGroup) grid.getAdapter().getView(0, null, grid)).getChildAt(0).performClick();
+		AppTestSupport.tap(((android.view.ViewGroup) grid.getAdapter().getView(0, null, grid)).getChildAt(0));
 		EditText editor = (EditText) notes.findViewById(R.id.TextView_readnote);
 		editor.setText("C大调音阶：C D E F G A B");
 		editor.setText("C大调音阶：C D E F G A B C");
 		assertEquals("C大调音阶：C D E F G A B C", one("select NoteContent from NoteManager where User_id = ?", user));
 
-		notes.findViewById(R.id.Button_update).performClick();
+		AppTestSupport.tap(notes.findViewById(R.id.Button_update));
 		submitTitle(notes, "大调音阶");
 		assertEquals("大调音阶", one("select NoteTitle from NoteManager where User_id = ?", user));
 		assertEquals("C大调音阶：C D E F G A B C", one("select NoteContent from NoteManager where User_id = ?", user));
 
-		notes.findViewById(R.id.Button_delete).performClick();
+		AppTestSupport.tap(notes.findViewById(R.id.Button_delete));
 		Dialog confirm = ShadowDialog.getLatestDialog();
-		confirm.findViewById(R.id.Button_submit).performClick();
+		AppTestSupport.tap(confirm.findViewById(R.id.Button_submit));
 		assertNull(one("select NoteTitle from NoteManager where User_id = ?", user));
 		assertEquals("", editor.getText().toString());
 	}
@@ -82,7 +82,7 @@ public class NotesTest {
 		bijiguanli_notename dialog = Robolectric.buildActivity(bijiguanli_notename.class).setup().get();
 		EditText name = (EditText) dialog.findViewById(R.id.EditText_notename);
 		name.setText(title);
-		dialog.findViewById(R.id.Button_submit).performClick();
+		AppTestSupport.tap(dialog.findViewById(R.id.Button_submit));
 		return name.getError() == null ? null : name.getError().toString();
 	}
 

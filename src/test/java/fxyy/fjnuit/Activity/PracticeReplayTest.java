@@ -52,7 +52,7 @@ public class PracticeReplayTest {
 
 		practice_stave_result screen = Robolectric.buildActivity(practice_stave_result.class).setup().get();
 		assertEquals("两只老虎", ((TextView) screen.findViewById(R.id.TextView_text)).getText().toString());
-		screen.findViewById(R.id.ImageButton_midi).performClick();
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_midi));
 		long end = System.currentTimeMillis() + 5000;
 		while (global.xiaojie_panduan == 0 && System.currentTimeMillis() < end) {
 			Thread.sleep(20);

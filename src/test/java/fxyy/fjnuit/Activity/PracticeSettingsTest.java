@@ -34,8 +34,8 @@ public class PracticeSettingsTest {
 	@Test
 	public void practiceLevelIsSavedInOneSystemSetRow() {
 		lianximoshi screen = LibraryBrowseTest.fromLibrary(R.id.Button_lianximoshi, lianximoshi.class).get();
-		screen.findViewById(R.id.RadioButton_gaoji).performClick();
-		screen.findViewById(R.id.RadioButton_dashi).performClick();
+		AppTestSupport.tap(screen.findViewById(R.id.RadioButton_gaoji));
+		AppTestSupport.tap(screen.findViewById(R.id.RadioButton_dashi));
 		assertEquals(2, global.tanzou_leixing);
 		assertEquals(1, LibraryData.count("select count(*) from SystemSet where User_id=?", "u1"));
 		MyDataBaseAdapter db = new MyDataBaseAdapter(screen);
@@ -48,11 +48,11 @@ public class PracticeSettingsTest {
 	@Test
 	public void repeatModeIsSavedAndShownAgain() {
 		lianxishezhi screen = Robolectric.buildActivity(lianxishezhi.class).setup().get();
-		screen.findViewById(R.id.RadioButton_guadufanfu).performClick();
-		screen.findViewById(R.id.RadioButton_fanfu).performClick();
+		AppTestSupport.tap(screen.findViewById(R.id.RadioButton_guadufanfu));
+		AppTestSupport.tap(screen.findViewById(R.id.RadioButton_fanfu));
 		assertEquals(1, LibraryData.count("select count(*) from SystemSet where User_id=?", "u1"));
 		assertEquals("反复", new MyDataBaseAdapter(screen).getUserSet("u1", "ExercisePlaySet"));
-		screen.findViewById(R.id.Button_close).performClick();
+		AppTestSupport.tap(screen.findViewById(R.id.Button_close));
 		assertTrue(screen.isFinishing());
 
 		lianxishezhi again = Robolectric.buildActivity(lianxishezhi.class).setup().get();

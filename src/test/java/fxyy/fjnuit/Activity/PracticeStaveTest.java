@@ -93,18 +93,18 @@ public class PracticeStaveTest {
 	@Test
 	public void settingsDialogSetsRepeatRangeAndCompareModeAndMidiPlaysTheScore() throws Exception {
 		practise(null);
-		screen.findViewById(R.id.ImageButton_tanzoushezhi).performClick();
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_tanzoushezhi));
 		android.app.Dialog dialog = screen.caozuoDialog;
-		dialog.findViewById(R.id.RadioButton_jinfanfu).performClick();
+		AppTestSupport.tap(dialog.findViewById(R.id.RadioButton_jinfanfu));
 		((EditText) dialog.findViewById(R.id.EditText_shuru2)).setText("3");
 		((EditText) dialog.findViewById(R.id.EditText_shuru3)).setText("4");
-		dialog.findViewById(R.id.Button_shezhi2).performClick();
+		AppTestSupport.tap(dialog.findViewById(R.id.Button_shezhi2));
 		assertEquals(2, global.tanzhou_top);
 		assertEquals(3, global.tanzhou_end);
 		assertEquals(2, global.xiaojie_panduan);
-		dialog.findViewById(R.id.RadioButton_bukaolvbidui).performClick();
+		AppTestSupport.tap(dialog.findViewById(R.id.RadioButton_bukaolvbidui));
 		assertEquals(1, PublicParameters.lianxi_bidui);
-		dialog.findViewById(R.id.Button_queren).performClick();
+		AppTestSupport.tap(dialog.findViewById(R.id.Button_queren));
 		// without comparing, a wrong key still moves on
 		press(61);
 		assertEquals(1, global.count);
@@ -144,7 +144,7 @@ public class PracticeStaveTest {
 		task_day tasks = Robolectric.setupActivity(task_day.class);
 		ListView list = (ListView) tasks.findViewById(R.id.ListView_taskday01);
 		list.performItemClick(null, 0, 0);
-		ShadowDialog.getLatestDialog().findViewById(R.id.ImageButton_dialogtaskday_lianxi).performClick();
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ImageButton_dialogtaskday_lianxi));
 		assertEquals(1, global.ishome);
 		practise(shadowOf(tasks).getNextStartedActivity());
 		for (int bar = 0; bar < global.bidui_List_xiaojie.size(); bar++) {

@@ -56,10 +56,10 @@ public class RecordingPlayerTest {
 		ActivityController<midiyinpin> screen = LibraryBrowseTest.fromLibrary(R.id.Button_yinpin, midiyinpin.class);
 		midiyinpin player = screen.get();
 
-		player.findViewById(R.id.Button03).performClick();
+		AppTestSupport.tap(player.findViewById(R.id.Button03));
 		assertEquals("请添加您要看的视频", ShadowToast.getTextOfLatestToast());
 
-		player.findViewById(R.id.Button05).performClick();
+		AppTestSupport.tap(player.findViewById(R.id.Button05));
 		Intent open = shadowOf(player).getNextStartedActivity();
 		assertEquals(filemanager.class.getName(), open.getComponent().getClassName());
 		screen.pause();
@@ -74,7 +74,7 @@ public class RecordingPlayerTest {
 		screen.resume();
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(player, Uri.parse(song.getPath())),
 				new ShadowMediaPlayer.MediaInfo(1000, 0));
-		player.findViewById(R.id.Button03).performClick();
+		AppTestSupport.tap(player.findViewById(R.id.Button03));
 		assertEquals(song.getPath(), ShadowToast.getTextOfLatestToast());
 		assertTrue(player.isplay);
 		assertEquals("", PublicParameters.isvideo);

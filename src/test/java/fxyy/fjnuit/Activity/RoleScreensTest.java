@@ -96,8 +96,8 @@ public class RoleScreensTest {
 		assertEquals("小学一年", text(screen, R.id.TextView_dengji));
 		assertEquals("amy@1", screen.getSharedPreferences("action", 0).getString("username", ""));
 
-		screen.findViewById(R.id.shanchujuese).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.Button_submit).performClick();
+		AppTestSupport.tap(screen.findViewById(R.id.shanchujuese));
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.Button_submit));
 		assertEquals(0, RolesTest.count("select count(*) from User where User_id = 'amy@1'"));
 		assertEquals("bob", text(screen, R.id.TextView_xingming));
 	}
@@ -106,7 +106,7 @@ public class RoleScreensTest {
 	public void compareModeShowsTheCurrentAndTheTappedRoleSideBySide() {
 		juesezhujiemian screen = Robolectric.buildActivity(juesezhujiemian.class).setup().get();
 		tap(screen, "amy"); // amy becomes the current role; bob, picked before, can be tapped again
-		screen.findViewById(R.id.Button_jueseduibi).performClick();
+		AppTestSupport.tap(screen.findViewById(R.id.Button_jueseduibi));
 		tap(screen, "bob");
 		Intent next = shadowOf(screen).getNextStartedActivity();
 		assertEquals(jueseduibi.class.getName(), next.getComponent().getClassName());
@@ -122,11 +122,11 @@ public class RoleScreensTest {
 	public void aFullScoreOffersTheLevelExamWithItsMessage() {
 		MyDataBaseAdapter.open().execSQL("update User set Score = 300 where User_id = 'bob@1'");
 		juesezhujiemian screen = Robolectric.buildActivity(juesezhujiemian.class).setup().get();
-		screen.findViewById(R.id.TextView_baifubi).performClick();
+		AppTestSupport.tap(screen.findViewById(R.id.TextView_baifubi));
 		android.app.Dialog prompt = ShadowDialog.getLatestDialog();
 		assertTrue(AppTestSupport.visibleTexts(prompt.getWindow().getDecorView()).contains(
 				"TextView: 积分已满，可以参加升级考试了。现在去考试吗？"));
-		prompt.findViewById(R.id.Button_submit).performClick();
+		AppTestSupport.tap(prompt.findViewById(R.id.Button_submit));
 		assertEquals(yuepuguanliMain.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -135,7 +135,7 @@ public class RoleScreensTest {
 		PublicParameters.userid = "amy@1";
 		PublicParameters.username = "amy";
 		zhanghaoguanli_main steward = Robolectric.buildActivity(zhanghaoguanli_main.class).setup().get();
-		steward.findViewById(R.id.Button_jueseguanli).performClick();
+		AppTestSupport.tap(steward.findViewById(R.id.Button_jueseguanli));
 		Intent opened = shadowOf(steward).getNextStartedActivity();
 		assertEquals(userManaging.class.getName(), opened.getComponent().getClassName());
 		userManaging card = Robolectric.buildActivity(userManaging.class, opened).setup().get();
@@ -149,15 +149,15 @@ public class RoleScreensTest {
 
 		// the embedded tabs: practice calendar first, then achievements
 		assertTrue(card.getLocalActivityManager().getCurrentActivity() instanceof qiandao_content);
-		card.findViewById(R.id.Button_chengjiuguanli).performClick();
+		AppTestSupport.tap(card.findViewById(R.id.Button_chengjiuguanli));
 		chengjiuguanli_content achievements = (chengjiuguanli_content) card.getLocalActivityManager().getCurrentActivity();
 		assertTrue(AppTestSupport.runUntil(() -> achievements.skipActivity == null, 5000)); // loaded
 
-		card.findViewById(R.id.TextView_username).performClick();
+		AppTestSupport.tap(card.findViewById(R.id.TextView_username));
 		IntentForResult pick = shadowOf(card).getNextStartedActivityForResult();
 		assertEquals(userTopLeftDialog.class.getName(), pick.intent.getComponent().getClassName());
 		assertEquals(5, pick.requestCode);
-		card.findViewById(R.id.Button_queding).performClick();
+		AppTestSupport.tap(card.findViewById(R.id.Button_queding));
 		IntentForResult create = shadowOf(card).getNextStartedActivityForResult();
 		assertEquals(chuangjianjuese.class.getName(), create.intent.getComponent().getClassName());
 		assertEquals(6, create.requestCode);
@@ -169,15 +169,15 @@ public class RoleScreensTest {
 		PublicParameters.userid = "amy@1";
 		PublicParameters.username = "amy";
 		userManaging card = Robolectric.buildActivity(userManaging.class).setup().get();
-		card.findViewById(R.id.TextView_bangding).performClick();
+		AppTestSupport.tap(card.findViewById(R.id.TextView_bangding));
 		android.app.Dialog bind = ShadowDialog.getLatestDialog();
 		assertEquals(View.GONE, bind.findViewById(R.id.LinearLayout_login).getVisibility());
-		bind.findViewById(R.id.TextView_bind_other).performClick();
+		AppTestSupport.tap(bind.findViewById(R.id.TextView_bind_other));
 		assertEquals(View.VISIBLE, bind.findViewById(R.id.LinearLayout_login).getVisibility());
 		assertEquals("", ((EditText) bind.findViewById(R.id.editText1)).getText().toString());
 		((EditText) bind.findViewById(R.id.editText1)).setText("student");
 		((EditText) bind.findViewById(R.id.editText2)).setText("123456");
-		bind.findViewById(R.id.Button_submit).performClick(); // the web calls leave the UI thread
+		AppTestSupport.tap(bind.findViewById(R.id.Button_submit)); // the web calls leave the UI thread
 		WebTestSupport.waitFor(() -> !bind.isShowing());
 
 		String uid = pingjia.fjfxyy.wjg.client.Controller.webservice.web.loginValidate_Bind("student", "123456",

@@ -57,7 +57,7 @@ public class RolesTest {
 	String createRole(String name) {
 		chuangjianjuese create = Robolectric.buildActivity(chuangjianjuese.class).setup().get();
 		((EditText) create.findViewById(R.id.EditText_juesexingming)).setText(name);
-		create.findViewById(R.id.Button_queding).performClick();
+		AppTestSupport.tap(create.findViewById(R.id.Button_queding));
 		assertEquals(6, shadowOf(create).getResultCode());
 		return PublicParameters.userid;
 	}
@@ -78,7 +78,7 @@ public class RolesTest {
 		chuangjianjuese again = Robolectric.buildActivity(chuangjianjuese.class).setup().get();
 		EditText name = (EditText) again.findViewById(R.id.EditText_juesexingming);
 		name.setText("amy");
-		again.findViewById(R.id.Button_queding).performClick();
+		AppTestSupport.tap(again.findViewById(R.id.Button_queding));
 		assertEquals("用户名已被注册", name.getError().toString());
 		assertEquals(2, count("select count(*) from User where UserName = 'amy'"));
 	}
@@ -97,7 +97,7 @@ public class RolesTest {
 		assertEquals(1, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals(Arrays.asList("TextView: amy", "TextView: 未绑定"), AppTestSupport.visibleTexts(row));
-		row.findViewById(R.id.linearlayout_spinner).performClick();
+		AppTestSupport.tap(row.findViewById(R.id.linearlayout_spinner));
 		waitFinished(picker);
 		assertEquals(amy, PublicParameters.userid);
 		assertEquals(5, shadowOf(picker).getResultCode());
@@ -106,7 +106,7 @@ public class RolesTest {
 		picker = Robolectric.buildActivity(userTopLeftDialog.class).setup().get();
 		list = (ListView) picker.findViewById(R.id.user_listview_item);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.linearlayout_spinner).performLongClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.Button_submit).performClick();
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.Button_submit));
 		waitFinished(picker);
 		assertEquals(0, count("select count(*) from User where User_id = ? and user_cate = '1'", bob));
 		assertEquals(1, count("select count(*) from User where User_id = ? and user_cate = '1'", amy));
@@ -117,7 +117,7 @@ public class RolesTest {
 		user_setting_view settings = Robolectric.buildActivity(user_setting_view.class).setup().get();
 		((RadioButton) settings.findViewById(R.id.RadioButton_gaoji3)).setChecked(true);
 		((RadioButton) settings.findViewById(R.id.RadioButton_dashi1)).setChecked(true);
-		settings.findViewById(R.id.user_settting_confirm).performClick();
+		AppTestSupport.tap(settings.findViewById(R.id.user_settting_confirm));
 
 		settings = Robolectric.buildActivity(user_setting_view.class).setup().get();
 		assertTrue(((RadioButton) settings.findViewById(R.id.RadioButton_gaoji3)).isChecked());

@@ -58,25 +58,25 @@ public class ScoreViewerTest {
 		assertTrue(stave.getChildAt(0) instanceof stave_Panel);
 		assertEquals("小星星", ((TextView) viewer.findViewById(R.id.TextView_text)).getText().toString());
 
-		viewer.findViewById(R.id.ImageButton_xiaye).performClick();
+		AppTestSupport.tap(viewer.findViewById(R.id.ImageButton_xiaye));
 		ShadowLooper.idleMainLooper();
 		int second = global.hang;
 		assertTrue(second > 0);
-		viewer.findViewById(R.id.ImageButton_moye).performClick();
+		AppTestSupport.tap(viewer.findViewById(R.id.ImageButton_moye));
 		ShadowLooper.idleMainLooper();
 		assertTrue(global.hang >= second);
-		viewer.findViewById(R.id.ImageButton_shouye).performClick();
+		AppTestSupport.tap(viewer.findViewById(R.id.ImageButton_shouye));
 		ShadowLooper.idleMainLooper();
 		assertEquals(0, global.hang);
 
-		viewer.findViewById(R.id.ImageButton_xiaqu).performClick();
+		AppTestSupport.tap(viewer.findViewById(R.id.ImageButton_xiaqu));
 		assertEquals("欢乐颂", ((TextView) viewer.findViewById(R.id.TextView_text)).getText().toString());
 		assertTrue(global.lujing.endsWith("/FloorData1/music/piano/kaoji1/欢乐颂/qupu.en"));
 
 		String mid = global.lujing.replace("qupu.en", "qupu.mid");
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(viewer, Uri.parse(mid)),
 				new ShadowMediaPlayer.MediaInfo(1000, 0));
-		viewer.findViewById(R.id.ImageButton_midi).performClick();
+		AppTestSupport.tap(viewer.findViewById(R.id.ImageButton_midi));
 		assertTrue(new File(mid).length() > 14);
 		ShadowLooper.idleMainLooper();
 	}
@@ -84,16 +84,16 @@ public class ScoreViewerTest {
 	@Test
 	public void annotationsAreSavedAndShownAgain() {
 		stave_Panel mv = (stave_Panel) ((LinearLayout) viewer.findViewById(R.id.LinearLayout_linearLayout1)).getChildAt(0);
-		viewer.findViewById(R.id.ImageButton_kai).performClick();
+		AppTestSupport.tap(viewer.findViewById(R.id.ImageButton_kai));
 		mv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
 		mv.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 150, 130, 0));
 		mv.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 200, 160, 0));
 		File point = new File(stave_Panel.pointpath);
 		assertTrue(point.exists() && point.length() > 0);
 
-		viewer.findViewById(R.id.ImageButton_bijixianshi).performClick();
+		AppTestSupport.tap(viewer.findViewById(R.id.ImageButton_bijixianshi));
 		assertEquals(0, mv.biji_xianshi);
-		viewer.findViewById(R.id.ImageButton_bijixianshi).performClick();
+		AppTestSupport.tap(viewer.findViewById(R.id.ImageButton_bijixianshi));
 		assertEquals(1, mv.biji_xianshi);
 		assertTrue(stave_Panel.fileIsExit());
 	}

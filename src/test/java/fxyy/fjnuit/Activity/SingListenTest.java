@@ -56,10 +56,10 @@ public class SingListenTest {
 	public void hubUnzipsTheStavesAndOpensTheDrills() throws Exception {
 		singAndListenMain a = Robolectric.buildActivity(singAndListenMain.class).setup().get();
 		waitFor(() -> new File(sl(), "Rhythm/42/1.en").exists());
-		a.findViewById(R.id.ImageButton_sing).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.ImageButton_sing));
 		assertEquals(seeSingingActivity.class.getName(),
 				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-		a.findViewById(R.id.ImageButton_listen).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.ImageButton_listen));
 		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		android.content.Intent listen = shadowOf(a).getNextStartedActivity();
 		assertEquals(earPracticeActivity.class.getName(), listen.getComponent().getClassName());
@@ -73,7 +73,7 @@ public class SingListenTest {
 			View b = hub.findViewById(buttons[i]);
 			// a user can tap only a control that is shown with a size
 			assertTrue(i + ": " + b.getWidth() + "x" + b.getHeight(), b.isShown() && b.getWidth() > 0 && b.getHeight() > 0);
-			b.performClick();
+			AppTestSupport.tap(b);
 			if (i < drills.length)
 				assertEquals(drills[i].getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 		}
@@ -86,10 +86,10 @@ public class SingListenTest {
 		seeSingingActivity a = Robolectric.buildActivity(seeSingingActivity.class).setup().get();
 		String first = global_SL.lujing;
 		assertTrue(first, first.contains("/SeeSing/easy/"));
-		a.findViewById(R.id.ImageButton_seesinging_next).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.ImageButton_seesinging_next));
 		assertTrue(global_SL.lujing.contains("/SeeSing/easy/"));
 		assertNotEquals(first, global_SL.lujing);
-		a.findViewById(R.id.ImageButton_seesinging_realmusic).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.ImageButton_seesinging_realmusic));
 		assertTrue((Boolean) ReflectionHelpers.getField(a, "isMiDiPlaying"));
 		// every MIDI note lasts as long as the stave's note: length times note value is one number
 		java.util.Set<Long> lengthTimesValue = new java.util.HashSet<Long>();
@@ -109,10 +109,10 @@ public class SingListenTest {
 		}
 		assertEquals(1, lengthTimesValue.size());
 		// the difficulty dialog: 中级 draws from the normal pieces
-		a.findViewById(R.id.ImageButton_seesinging_setting).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.ImageButton_seesinging_setting));
 		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		d.findViewById(R.id.rg_choice_middle).performClick();
-		d.findViewById(R.id.singsing_set_confirm).performClick();
+		AppTestSupport.tap(d.findViewById(R.id.rg_choice_middle));
+		AppTestSupport.tap(d.findViewById(R.id.singsing_set_confirm));
 		assertTrue(global_SL.lujing, global_SL.lujing.contains("/SeeSing/normal/"));
 	}
 
@@ -122,11 +122,11 @@ public class SingListenTest {
 		new File(global_SL.midilujing, "qupu.mid").delete();
 		earMelody a = Robolectric.buildActivity(earMelody.class).setup().get();
 		assertTrue(global_SL.lujing, global_SL.lujing.contains("/Melody/42/zero/"));
-		a.findViewById(R.id.em_play).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.em_play));
 		assertTrue(new File(global_SL.midilujing, "qupu.mid").length() > 0);
 		ViewFlipper flipper = a.findViewById(R.id.flipper);
 		assertEquals(0, flipper.getDisplayedChild());
-		a.findViewById(R.id.em_result).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.em_result));
 		assertEquals(1, flipper.getDisplayedChild());
 	}
 
@@ -138,17 +138,17 @@ public class SingListenTest {
 		one.mkdirs();
 		java.nio.file.Files.copy(new File(sl(), "Melody/42/zero/1.en").toPath(), new File(one, "1.en").toPath());
 		earMelody a = Robolectric.buildActivity(earMelody.class).setup().get();
-		a.findViewById(R.id.em_hardSetting).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.em_hardSetting));
 		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		d.findViewById(R.id.ess_set_tonality).performClick();
+		AppTestSupport.tap(d.findViewById(R.id.ess_set_tonality));
 		// the drill's own key, none, is ticked; one sharp instead
 		android.widget.CheckBox none = d.findViewById(R.id.cb_tonality_Null);
 		assertTrue(none.isChecked());
-		none.performClick();
-		d.findViewById(R.id.cb_tonality_up_single).performClick();
-		d.findViewById(R.id.ess_set_confirm).performClick();
+		AppTestSupport.tap(none);
+		AppTestSupport.tap(d.findViewById(R.id.cb_tonality_up_single));
+		AppTestSupport.tap(d.findViewById(R.id.ess_set_confirm));
 		assertFalse(d.isShowing());
-		a.findViewById(R.id.em_next).performClick();
+		AppTestSupport.tap(a.findViewById(R.id.em_next));
 		assertTrue(global_SL.lujing, global_SL.lujing.contains("/Melody/42/one/"));
 	}
 

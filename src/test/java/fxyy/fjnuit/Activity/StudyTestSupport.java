@@ -77,7 +77,7 @@ final class StudyTestSupport {
 	/** Clicks a button of a screen and starts the screen it asked for, as the system would. */
 	static <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> open(
 			android.app.Activity from, int button, Class<T> expected) {
-		from.findViewById(button).performClick();
+		AppTestSupport.tap(from.findViewById(button));
 		android.content.Intent next = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
 		org.junit.Assert.assertEquals(expected.getName(), next.getComponent().getClassName());
 		return org.robolectric.Robolectric.buildActivity(expected, next).setup();

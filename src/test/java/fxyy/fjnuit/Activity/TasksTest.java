@@ -97,7 +97,7 @@ public class TasksTest {
 		list.performItemClick(null, 0, 0);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(((TextView) dialog.findViewById(R.id.TextView_dialog_taskday)).getText().toString().contains("两只老虎"));
-		dialog.findViewById(R.id.ImageButton_dialogtaskday_yes).performClick();
+		AppTestSupport.tap(dialog.findViewById(R.id.ImageButton_dialogtaskday_yes));
 		Intent next = shadowOf(host).getNextStartedActivity();
 		assertEquals(LoadingActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(1, PublicParameters.moshi); // exam
@@ -108,11 +108,11 @@ public class TasksTest {
 	@Test
 	public void homeworkIsMadeWithThePickersListedOnItsDayAndDeleted() throws Exception {
 		openTasks();
-		host.findViewById(R.id.ImageButton_hometask).performClick();
+		AppTestSupport.tap(host.findViewById(R.id.ImageButton_hometask));
 		task_home home = (task_home) page();
 
 		// pick a piece in the score library, which hands it back through PublicParameters
-		home.findViewById(R.id.selectbutton_task_home02).performClick();
+		AppTestSupport.tap(home.findViewById(R.id.selectbutton_task_home02));
 		assertEquals(yuepuguanliMain.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(PublicParameters.isCJsend);
 		HashMap<String, Object> piece = new HashMap<String, Object>();
@@ -123,44 +123,44 @@ public class TasksTest {
 		controller.pause().resume();
 
 		// start now (the wheels start at the current time), end a year later at 23:59
-		home.findViewById(R.id.LinearLayout_starttime).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.ImageButton_dialogtaskday_affirm).performClick();
-		home.findViewById(R.id.LinearLayout_endtime).performClick();
+		AppTestSupport.tap(home.findViewById(R.id.LinearLayout_starttime));
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ImageButton_dialogtaskday_affirm));
+		AppTestSupport.tap(home.findViewById(R.id.LinearLayout_endtime));
 		Dialog end = ShadowDialog.getLatestDialog();
 		DatePicker date = (DatePicker) end.findViewById(R.id.DatePicker_dialogtaskhome04);
 		WheelView years = (WheelView) ((ViewGroup) date).getChildAt(0);
 		years.setCurrentItem(years.getCurrentItem() + 1);
-		end.findViewById(R.id.ImageButton_dialogtaskday_affirm).performClick();
+		AppTestSupport.tap(end.findViewById(R.id.ImageButton_dialogtaskday_affirm));
 		TextView endText = (TextView) home.findViewById(R.id.endtime);
 		assertTrue(endText.getText().toString().endsWith(" 23:59"));
 		assertEquals("重复间隔:无", ((TextView) home.findViewById(R.id.chongfujiange)).getText().toString());
 
 		// repeat on today's weekday: the list starts at the start day
-		home.findViewById(R.id.LinearLayout_chongfujiange).performClick();
+		AppTestSupport.tap(home.findViewById(R.id.LinearLayout_chongfujiange));
 		Dialog repeat = ShadowDialog.getLatestDialog();
 		ListView days = (ListView) repeat.findViewById(R.id.ListView_taskhomelistview02);
 		assertEquals(7, days.getAdapter().getCount());
 		days.performItemClick(null, 0, 0);
-		repeat.findViewById(R.id.ImageButton_dialogtaskday_affirm).performClick();
+		AppTestSupport.tap(repeat.findViewById(R.id.ImageButton_dialogtaskday_affirm));
 		String weekday = WEEK[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1];
 		assertEquals("重复间隔:" + weekday, ((TextView) home.findViewById(R.id.chongfujiange)).getText().toString());
 
-		home.findViewById(R.id.ImageButton_taskhome_affirm).performClick();
+		AppTestSupport.tap(home.findViewById(R.id.ImageButton_taskhome_affirm));
 		assertEquals("家庭作业", one("select TaskName from Task where User_id = ? and Music_id = 1", user));
 		assertEquals(weekday, one("select Repeat from Task where User_id = ?", user));
 		ListView drawer = (ListView) home.findViewById(R.id.ListView_task_home05);
 		assertEquals(1, drawer.getAdapter().getCount());
 
 		// today the day tab lists it first
-		host.findViewById(R.id.ImageButton_daytask).performClick();
+		AppTestSupport.tap(host.findViewById(R.id.ImageButton_daytask));
 		ListView list = (ListView) page().findViewById(R.id.ListView_taskday01);
 		assertEquals("家庭作业 曲谱：小星星", rows(list).get(0));
 
 		// deleted from the drawer of the home tab
-		host.findViewById(R.id.ImageButton_hometask).performClick();
+		AppTestSupport.tap(host.findViewById(R.id.ImageButton_hometask));
 		drawer = (ListView) page().findViewById(R.id.ListView_task_home05);
 		drawer.performItemClick(null, 0, 0);
-		ShadowDialog.getLatestDialog().findViewById(R.id.ImageButton_dialogtaskday_affirm).performClick();
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ImageButton_dialogtaskday_affirm));
 		assertNull(one("select Task_id from Task where User_id = ?", user));
 	}
 
@@ -196,7 +196,7 @@ public class TasksTest {
 		sql("insert into TaskFinish (User_id, Task_id, FinishTime, music_id, task_type, accuracy, MusicType_id) values (?, -1, '2024-05-01 10:00', 3, '新曲任务', 0.8, 1)", user);
 		openTasks();
 
-		host.findViewById(R.id.ImageButton_primarytask).performClick();
+		AppTestSupport.tap(host.findViewById(R.id.ImageButton_primarytask));
 		Activity primary = page();
 		assertTrue(primary instanceof task_primary);
 		TextView taskName = (TextView) primary.findViewById(R.id.TextView_taskPrimary_taskName);
@@ -207,21 +207,21 @@ public class TasksTest {
 		android.widget.GridView pieces = (android.widget.GridView) primary.findViewById(R.id.GridView_primatyTask);
 		TextView second = (TextView) pieces.getAdapter().getView(1, null, pieces).findViewById(1);
 		assertEquals("欢乐颂", second.getText().toString());
-		second.performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.ImageButton_dialogtaskday_yes).performClick();
+		AppTestSupport.tap(second);
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ImageButton_dialogtaskday_yes));
 		assertEquals(LoadingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(global.isPrimary);
 		assertEquals(80, global.accuracy, 0);
 
-		host.findViewById(R.id.ImageButton_finishtask).performClick();
+		AppTestSupport.tap(host.findViewById(R.id.ImageButton_finishtask));
 		ListView history = (ListView) page().findViewById(R.id.ListView_taskfinish01);
 		assertEquals(1, history.getAdapter().getCount());
 		@SuppressWarnings("unchecked")
 		HashMap<String, Object> done = (HashMap<String, Object>) history.getAdapter().getItem(0);
 		assertEquals("新曲任务", done.get("TextView_taskfinish1"));
 		assertEquals("两只老虎", done.get("TextView_taskfinish3"));
-		page().findViewById(R.id.ImageButton_taskfinish_reset).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.ImageButton_dialogtaskday_yes).performClick();
+		AppTestSupport.tap(page().findViewById(R.id.ImageButton_taskfinish_reset));
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ImageButton_dialogtaskday_yes));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(one("select FinishTime from TaskFinish where User_id = ?", user));
 	}

@@ -1,5 +1,7 @@
 package xx.fjnuit.widgets;
 
+import fxyy.fjnuit.Activity.AppTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,7 +93,7 @@ public class TaskPadTest {
 		ExampleAppWidgetConfigure picker = Robolectric.buildActivity(ExampleAppWidgetConfigure.class, configure)
 				.setup().get();
 		((Spinner) picker.findViewById(R.id.spinner1)).setSelection(0);
-		picker.findViewById(R.id.button1).performClick();
+		AppTestSupport.tap(picker.findViewById(R.id.button1));
 		assertEquals("amy@1", app.getSharedPreferences(ExampleAppWidgetConfigure.PREFS_NAME, 0).getString("name", ""));
 		assertEquals(android.app.Activity.RESULT_OK, shadowOf(picker).getResultCode());
 		Intent update = shadowOf(app).getBroadcastIntents().get(0);

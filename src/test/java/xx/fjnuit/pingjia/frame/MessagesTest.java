@@ -1,5 +1,7 @@
 package xx.fjnuit.pingjia.frame;
 
+import fxyy.fjnuit.Activity.AppTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,7 +107,7 @@ public class MessagesTest {
 		assertEquals("节奏很稳", ((TextView) review.findViewById(R.id.TextView_mframe_pingjia)).getText().toString());
 
 		((EditText) review.findViewById(R.id.EditText_1)).setText("谢谢老师");
-		((ViewGroup) review.findViewById(R.id.LinearLayout_edit)).getChildAt(1).performClick();
+		AppTestSupport.tap(((ViewGroup) review.findViewById(R.id.LinearLayout_edit)).getChildAt(1));
 		final String crId = wsl.QueryClassReplyRemindsByStuIdV10(stuId, 10, 1).get(0).get("crId").toString();
 		waitFor(() -> wsl.QueryReplyClassReplyBycrId(crId, "").size() == 1);
 		assertEquals("谢谢老师", wsl.QueryReplyClassReplyBycrId(crId, "").get(0).get("crContent"));
@@ -118,13 +120,13 @@ public class MessagesTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
 		waitFor(() -> rows(course) == 2);
 
-		((View) main.findViewById(R.id.RadioButton_jinripingjia)).performClick();
+		AppTestSupport.tap(((View) main.findViewById(R.id.RadioButton_jinripingjia)));
 		waitFor(() -> main.findViewById(R.id.ListView_tframe_1_tanzou) != null
 				&& rows((ListView) main.findViewById(R.id.ListView_tframe_1_tanzou)) == 2);
 		View comment = rowWith((ListView) main.findViewById(R.id.ListView_tframe_1_tanzou), R.id.TextView_tframe_pingjia2);
 		assertEquals("右手再轻一点", ((TextView) comment.findViewById(R.id.TextView_tframe_pingjia2)).getText().toString());
 
-		((View) main.findViewById(R.id.RadioButton_buzhizuoye)).performClick();
+		AppTestSupport.tap(((View) main.findViewById(R.id.RadioButton_buzhizuoye)));
 		waitFor(() -> main.findViewById(R.id.ListView_tframe_1_homework) != null
 				&& rows((ListView) main.findViewById(R.id.ListView_tframe_1_homework)) == 1);
 		View homework = rowWith((ListView) main.findViewById(R.id.ListView_tframe_1_homework),

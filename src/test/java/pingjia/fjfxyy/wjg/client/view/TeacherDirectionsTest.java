@@ -1,5 +1,7 @@
 package pingjia.fjfxyy.wjg.client.view;
 
+import fxyy.fjnuit.Activity.AppTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +66,7 @@ public class TeacherDirectionsTest {
 
 		// opened from the evaluation screen's 名师指导
 		Message_Main messages = Robolectric.setupActivity(Message_Main.class);
-		messages.findViewById(R.id.Button_mingshi).performClick();
+		AppTestSupport.tap(messages.findViewById(R.id.Button_mingshi));
 		pj_teacher_directions a = Robolectric.buildActivity(pj_teacher_directions.class,
 				shadowOf(messages).getNextStartedActivity()).setup().get();
 		final GridView grid = (GridView) a.findViewById(R.id.GridView_laoshi);
@@ -74,12 +76,12 @@ public class TeacherDirectionsTest {
 		CheckBox box = (CheckBox) row.findViewById(0);
 		assertFalse(box.isChecked());
 
-		box.performClick();
+		AppTestSupport.tap(box);
 		waitFor(() -> haveStu(stuId, name) == 1);
 
 		row = grid.getAdapter().getView(0, row, grid);
 		assertTrue(((CheckBox) row.findViewById(0)).isChecked());
-		row.findViewById(R.id.TextView_listview).performClick();
+		AppTestSupport.tap(row.findViewById(R.id.TextView_listview));
 		waitFor(() -> haveStu(stuId, name) == 0);
 		assertEquals(1, webservice.web.FuzzyQueryTeacher("王老师").size());
 	}
