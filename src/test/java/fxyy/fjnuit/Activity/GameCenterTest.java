@@ -221,6 +221,7 @@ public class GameCenterTest {
 	@Test
 	public void pkEntryPaysTheFeeAndStartsTheBallGameAgainstACompetitor() throws Exception {
 		GameCenterMain a = startConfigured();
+		AppTestSupport.tap(a.findViewById(R.id.btn_challengemode));
 		AppTestSupport.tap(a.findViewById(R.id.btn_startgame_multi));
 		Dialog battle = ShadowDialog.getLatestDialog();
 		AppTestSupport.tap(tagged(battle.getWindow().getDecorView(), "20"));
