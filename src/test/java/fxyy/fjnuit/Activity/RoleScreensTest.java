@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -71,10 +72,11 @@ public class RoleScreensTest {
 	/** Taps the role's radio button in the grid. */
 	static void tap(juesezhujiemian screen, String name) {
 		GridView grid = (GridView) screen.findViewById(R.id.GridView_juese);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			RadioButton radio = (RadioButton) ((ViewGroup) grid.getAdapter().getView(i, null, grid)).getChildAt(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			RadioButton radio = (RadioButton) ((ViewGroup) grid.getChildAt(i)).getChildAt(0);
 			if (radio.getText().toString().equals(name)) {
-				radio.setChecked(true);
+				AppTestSupport.tap(radio);
 				return;
 			}
 		}

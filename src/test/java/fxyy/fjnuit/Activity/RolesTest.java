@@ -95,7 +95,8 @@ public class RolesTest {
 		userTopLeftDialog picker = Robolectric.buildActivity(userTopLeftDialog.class).setup().get();
 		ListView list = (ListView) picker.findViewById(R.id.user_listview_item);
 		assertEquals(1, list.getAdapter().getCount());
-		View row = list.getAdapter().getView(0, null, list);
+		shadowOf(Looper.getMainLooper()).idle();
+		View row = list.getChildAt(0);
 		assertEquals(Arrays.asList("TextView: amy", "TextView: 未绑定"), AppTestSupport.visibleTexts(row));
 		AppTestSupport.tap(row.findViewById(R.id.linearlayout_spinner));
 		waitFinished(picker);
@@ -105,7 +106,8 @@ public class RolesTest {
 		// long press on bob deletes him
 		picker = Robolectric.buildActivity(userTopLeftDialog.class).setup().get();
 		list = (ListView) picker.findViewById(R.id.user_listview_item);
-		list.getAdapter().getView(0, null, list).findViewById(R.id.linearlayout_spinner).performLongClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		list.getChildAt(0).findViewById(R.id.linearlayout_spinner).performLongClick();
 		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.Button_submit));
 		waitFinished(picker);
 		assertEquals(0, count("select count(*) from User where User_id = ? and user_cate = '1'", bob));

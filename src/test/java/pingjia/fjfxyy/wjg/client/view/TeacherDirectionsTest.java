@@ -71,7 +71,8 @@ public class TeacherDirectionsTest {
 				shadowOf(messages).getNextStartedActivity()).setup().get();
 		final GridView grid = (GridView) a.findViewById(R.id.GridView_laoshi);
 		waitFor(() -> grid.getAdapter().getCount() == 2);
-		View row = grid.getAdapter().getView(0, null, grid);
+		shadowOf(Looper.getMainLooper()).idle();
+		View row = grid.getChildAt(0);
 		final String name = ((TextView) row.findViewById(R.id.TextView_listview)).getText().toString();
 		CheckBox box = (CheckBox) row.findViewById(0);
 		assertFalse(box.isChecked());
@@ -79,7 +80,8 @@ public class TeacherDirectionsTest {
 		AppTestSupport.tap(box);
 		waitFor(() -> haveStu(stuId, name) == 1);
 
-		row = grid.getAdapter().getView(0, row, grid);
+		shadowOf(Looper.getMainLooper()).idle();
+		row = grid.getChildAt(0);
 		assertTrue(((CheckBox) row.findViewById(0)).isChecked());
 		AppTestSupport.tap(row.findViewById(R.id.TextView_listview));
 		waitFor(() -> haveStu(stuId, name) == 0);
