@@ -117,8 +117,8 @@ public class RolesTest {
 	@Test
 	public void userSettingsAreSavedAndReadBack() {
 		user_setting_view settings = Robolectric.buildActivity(user_setting_view.class).setup().get();
-		((RadioButton) settings.findViewById(R.id.RadioButton_gaoji3)).setChecked(true);
-		((RadioButton) settings.findViewById(R.id.RadioButton_dashi1)).setChecked(true);
+		AppTestSupport.tap(settings.findViewById(R.id.RadioButton_gaoji3));
+		AppTestSupport.tap(settings.findViewById(R.id.RadioButton_dashi1));
 		AppTestSupport.tap(settings.findViewById(R.id.user_settting_confirm));
 
 		settings = Robolectric.buildActivity(user_setting_view.class).setup().get();
