@@ -125,7 +125,8 @@ public class AchievementsTest {
 		assertEquals(List.of("小星星"), pieces(grid));
 
 		// a piece with records opens them
-		AppTestSupport.tap(grid.getAdapter().getView(0, null, grid).findViewById(R.id.TextView_listview));
+		shadowOf(Looper.getMainLooper()).idle();
+		AppTestSupport.tap(grid.getChildAt(0).findViewById(R.id.TextView_listview));
 		chengjiuchakan records = started(level, chengjiuchakan.class);
 		assertEquals("小星星", ((TextView) records.findViewById(R.id.TextView_title)).getText().toString());
 	}
@@ -145,12 +146,13 @@ public class AchievementsTest {
 		assertEquals("一周内", groups.getGroup(1));
 		assertEquals(2, groups.getChildrenCount(1)); // and the practice 5 days ago
 
-		View exam = groups.getChildView(0, 0, false, null, list);
-		AppTestSupport.tap(exam.findViewById(R.id.expLinearLayout));
+		shadowOf(Looper.getMainLooper()).idle();
+		AppTestSupport.tap(list.getChildAt(1).findViewById(R.id.expLinearLayout)); // group 0 is open: its record
 		assertEquals(exam_stave_result.class.getName(),
 				shadowOf(records).getNextStartedActivity().getComponent().getClassName());
-		View practice = groups.getChildView(1, 0, false, null, list); // newest record first
-		AppTestSupport.tap(practice.findViewById(R.id.expLinearLayout));
+		list.performItemClick(list.getChildAt(2), 2, list.getItemIdAtPosition(2)); // opening group 1 closes group 0
+		shadowOf(Looper.getMainLooper()).idle();
+		AppTestSupport.tap(list.getChildAt(2).findViewById(R.id.expLinearLayout)); // newest record first
 		assertEquals(practice_stave_result.class.getName(),
 				shadowOf(records).getNextStartedActivity().getComponent().getClassName());
 	}

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
@@ -65,7 +66,8 @@ public class BookshelfTest {
 			@SuppressWarnings("unchecked")
 			java.util.HashMap<String, String> item = (java.util.HashMap<String, String>) adapter.getItem(i);
 			if (item.get("name").equals(name)) {
-				return firstButton(adapter.getView(i, null, grid));
+				shadowOf(Looper.getMainLooper()).idle();
+				return firstButton(grid.getChildAt(i - grid.getFirstVisiblePosition()));
 			}
 		}
 		throw new AssertionError("no book " + name);
@@ -111,8 +113,9 @@ public class BookshelfTest {
 				&& ShadowDialog.getLatestDialog().isShowing(), 5000));
 		Dialog chapters = ShadowDialog.getLatestDialog();
 		GridView list = (GridView) chapters.findViewById(R.id.GridView_mulu);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			TextView chapter = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.TextView_listview);
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView chapter = (TextView) list.getChildAt(i).findViewById(R.id.TextView_listview);
 			if (chapter.getText().toString().equals("第二课")) {
 				AppTestSupport.tap(chapter);
 			}

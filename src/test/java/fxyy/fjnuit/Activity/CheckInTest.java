@@ -58,8 +58,6 @@ public class CheckInTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		qiandao_content calendar = (qiandao_content) host.getLocalActivityManager().getActivity("subActivity");
 		GridView grid = (GridView) calendar.findViewById(R.id.GridView_shouchang);
-		grid.measure(0, 0);
-		grid.layout(0, 0, 700, 700);
 		TextView cell = (TextView) grid.getChildAt(calendar.baocunvalues + day - 1 - grid.getFirstVisiblePosition())
 				.findViewById(calendar.baocunvalues + day - 1);
 		assertEquals(String.valueOf(day), cell.getText().toString());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Matrix;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.Button;
@@ -66,7 +67,9 @@ public class KnowledgePagesTest {
 		AppTestSupport.tap(library.findViewById(R.id.button_kaoji));
 		Activity tab = library.getLocalActivityManager().getCurrentActivity();
 		GridView books = tab.findViewById(R.id.ListView_contentApps1);
-		AppTestSupport.tap(LibraryBrowseTest.first(LibraryBrowseTest.books(tab).getView(0, null, books), Button.class));
+		LibraryBrowseTest.books(tab);
+		shadowOf(Looper.getMainLooper()).idle();
+		AppTestSupport.tap(LibraryBrowseTest.first(books.getChildAt(0), Button.class));
 		Intent open = shadowOf(tab).getNextStartedActivity();
 		assertEquals(zhishiguanlimulu.class.getName(), open.getComponent().getClassName());
 		zhishiguanlimulu catalogue = Robolectric.buildActivity(zhishiguanlimulu.class, open).setup().get();
@@ -74,7 +77,8 @@ public class KnowledgePagesTest {
 		GridView grid = (GridView) catalogue.findViewById(R.id.GridView_mulu);
 		ListAdapter rows = grid.getAdapter();
 		assertEquals(3, rows.getCount());
-		TextView second = (TextView) rows.getView(1, null, grid).findViewById(R.id.TextView_listview);
+		shadowOf(Looper.getMainLooper()).idle();
+		TextView second = (TextView) grid.getChildAt(1).findViewById(R.id.TextView_listview);
 		assertEquals("节拍与小节", second.getText().toString());
 
 		AppTestSupport.tap(second);

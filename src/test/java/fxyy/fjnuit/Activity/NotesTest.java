@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -53,13 +54,12 @@ public class NotesTest {
 		assertEquals("音阶", one("select NoteTitle from NoteManager where User_id = ?", user));
 		controller.pause().resume();
 		GridView grid = (GridView) notes.findViewById(R.id.GridView_note);
-		grid.measure(0, 0);
-		grid.layout(0, 0, 400, 400);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, grid.getAdapter().getCount());
 
 		// pick the note, then type: the editor saves as it changes
 		// the row's title (getView gives it the row position as id)
-		AppTestSupport.tap(((android.view.ViewGroup) grid.getAdapter().getView(0, null, grid)).getChildAt(0));
+		AppTestSupport.tap(((android.view.ViewGroup) grid.getChildAt(0)).getChildAt(0));
 		EditText editor = (EditText) notes.findViewById(R.id.TextView_readnote);
 		editor.setText("C大调音阶：C D E F G A B");
 		editor.setText("C大调音阶：C D E F G A B C");

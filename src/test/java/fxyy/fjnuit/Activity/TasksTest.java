@@ -205,7 +205,8 @@ public class TasksTest {
 		String summary = ((TextView) primary.findViewById(R.id.TextView_taskPrimary_accuracy)).getText().toString();
 		assertTrue(summary, summary.contains("达 成 数 量 :2首") && summary.contains("完 成 数 量 :1首"));
 		android.widget.GridView pieces = (android.widget.GridView) primary.findViewById(R.id.GridView_primatyTask);
-		TextView second = (TextView) pieces.getAdapter().getView(1, null, pieces).findViewById(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		TextView second = (TextView) pieces.getChildAt(1).findViewById(1);
 		assertEquals("欢乐颂", second.getText().toString());
 		AppTestSupport.tap(second);
 		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ImageButton_dialogtaskday_yes));
