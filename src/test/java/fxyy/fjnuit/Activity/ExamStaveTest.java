@@ -138,9 +138,9 @@ public class ExamStaveTest {
 		chengjiuchakan records = Robolectric.buildActivity(chengjiuchakan.class,
 				shadowOf(screen).getNextStartedActivity()).setup().get();
 		ExpandableListView list = (ExpandableListView) records.findViewById(R.id.ecpandable);
-		View row = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
+		View row = LibraryBrowseTest.row(list, 1); // the first record, under its open group
 		assertEquals("考试模式", ((TextView) row.findViewById(R.id.TextView_chengjiuchakan_tanzoumoshi)).getText().toString());
-		AppTestSupport.tap(row.findViewById(R.id.TextView_chengjiuchakan_pingcexixin));
+		AppTestSupport.tap(row.findViewById(R.id.expLinearLayout));
 		Intent regrade = shadowOf(records).getNextStartedActivity();
 		assertEquals(exam_stave_result.class.getName(), regrade.getComponent().getClassName());
 		exam_stave_result result = Robolectric.buildActivity(exam_stave_result.class, regrade).setup().get();
@@ -162,7 +162,7 @@ public class ExamStaveTest {
 		tiaozhuang_kaoshimoshi list = LibraryBrowseTest.fromLibrary(R.id.Button_kaoshimoshi, tiaozhuang_kaoshimoshi.class).get();
 		GridView grid = list.findViewById(R.id.GridView_mulu);
 		assertEquals(2, grid.getAdapter().getCount());
-		AppTestSupport.tap(grid.getAdapter().getView(1, null, grid).findViewById(R.id.TextView_listview));
+		AppTestSupport.tap(LibraryBrowseTest.row(grid, 1).findViewById(R.id.TextView_listview));
 		assertEquals(exam_stave.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("茉莉花", global.getyuepuname);
 		assertTrue(new File(global.lujing).exists());
@@ -175,6 +175,7 @@ public class ExamStaveTest {
 		assertEquals(exam_stave.class.getName(), next.getComponent().getClassName());
 		exam_stave screen = Robolectric.buildActivity(exam_stave.class, next).setup().get();
 		assertTrue(screen.conn.start(keyboard.usbDriver()));
+		LibraryBrowseTest.slideDrawer(screen.findViewById(R.id.SlidingDrawer_tanzou));
 		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
 		return screen;
 	}

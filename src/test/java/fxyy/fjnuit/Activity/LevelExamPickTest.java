@@ -50,7 +50,7 @@ public class LevelExamPickTest {
 		kaoshimoshi_xuanqu screen = Robolectric.buildActivity(kaoshimoshi_xuanqu.class, pick).setup().get();
 		for (int grid : new int[] { R.id.GridView_1, R.id.GridView_2, R.id.GridView_3, R.id.GridView_4 }) {
 			GridView g = screen.findViewById(grid);
-			LibraryBrowseTest.first(g.getAdapter().getView(0, null, g), RadioButton.class).setChecked(true);
+			AppTestSupport.tap(LibraryBrowseTest.first(LibraryBrowseTest.row(g, 0), RadioButton.class));
 		}
 		AppTestSupport.tap(screen.findViewById(R.id.Button_2));
 		assertEquals(4, LibraryData.count("select count(*) from pianoRecord where user_id='u1' and music_level=1"));
@@ -73,7 +73,7 @@ public class LevelExamPickTest {
 			GridView grid = list.findViewById(R.id.GridView_mulu);
 			LibraryBrowseTest.waitFor(() -> grid.getAdapter() != null);
 			for (int i = 0; i < 2; i++) {
-				AppTestSupport.tap(LibraryBrowseTest.first(grid.getAdapter().getView(i, null, grid), CheckBox.class));
+				AppTestSupport.tap(LibraryBrowseTest.first(LibraryBrowseTest.row(grid, i), CheckBox.class));
 			}
 		}
 		assertEquals(4, LibraryData.count("select count(*) from pianoRecord where user_id='u1' and music_level=-1"));

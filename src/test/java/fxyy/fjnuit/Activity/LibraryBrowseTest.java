@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.SlidingDrawer;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Browsing the library: yuepuguanliMain's tabs list the books, a book opens its pieces. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +61,23 @@ public class LibraryBrowseTest {
 			}
 		}
 		return null;
+	}
+
+	/** The row the list shows on screen at this position, scrolled into view as a user scrolls. */
+	static View row(AbsListView list, int position) {
+		list.setSelection(position);
+		shadowOf(Looper.getMainLooper()).idle();
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	/** Opens or closes the drawer as a user does: a touch on its handle (tap checks that it is shown; the drawer takes the touch), then the slide. */
+	static void slideDrawer(SlidingDrawer drawer) {
+		View handle = drawer.getHandle();
+		AppTestSupport.tap(handle);
+		float x = handle.getLeft() + handle.getWidth() / 2f, y = handle.getTop() + handle.getHeight() / 2f;
+		drawer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		drawer.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 	}
 
 	static ListAdapter books(Activity tab) throws Exception {
@@ -95,7 +117,7 @@ public class LibraryBrowseTest {
 		ListAdapter books = books(tab);
 		assertEquals("儿童歌曲", ((Map<?, ?>) books.getItem(0)).get("OrganizationName"));
 		GridView grid = tab.findViewById(R.id.ListView_contentApps1);
-		AppTestSupport.tap(first(books.getView(0, null, grid), Button.class));
+		AppTestSupport.tap(first(row(grid, 0), Button.class));
 		Intent open = shadowOf(tab).getNextStartedActivity();
 		assertEquals(yuepuchaxunmulu.class.getName(), open.getComponent().getClassName());
 

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.View.MeasureSpec;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -70,13 +69,10 @@ public class LibraryJobsTest {
 	@Test
 	public void eachPieceRowLinksToTheViewerTheExamAndPractice() throws Exception {
 		GridView grid = pieces(new Intent().putExtra("chakanyuepu", "2"));
-		View row = grid.getAdapter().getView(0, null, grid);
-		row.measure(MeasureSpec.makeMeasureSpec(600, MeasureSpec.AT_MOST), MeasureSpec.UNSPECIFIED);
+		View row = LibraryBrowseTest.row(grid, 0);
 		int[] links = { R.id.TextView_yanchang1, R.id.TextView_yanchang2, R.id.TextView_yanchang3 };
 		for (int i = 0; i < links.length; i++) {
-			View link = row.findViewById(links[i]);
-			assertTrue(link.getMeasuredWidth() > 0);
-			AppTestSupport.tap(link);
+			AppTestSupport.tap(row.findViewById(links[i]));
 			assertEquals(2 - i, PublicParameters.moshi);
 			assertEquals(LoadingActivity.class.getName(),
 					shadowOf((Activity) grid.getContext()).getNextStartedActivity().getComponent().getClassName());
@@ -86,11 +82,11 @@ public class LibraryJobsTest {
 	@Test
 	public void tickedPieceIsInTheCollectionDrawerUntilCleared() throws Exception {
 		GridView grid = pieces(new Intent().putExtra("chakanyuepu", "2"));
-		AppTestSupport.tap(LibraryBrowseTest.first(grid.getAdapter().getView(0, null, grid), CheckBox.class));
+		AppTestSupport.tap(LibraryBrowseTest.first(LibraryBrowseTest.row(grid, 0), CheckBox.class));
 		assertEquals(1, LibraryData.count("select count(*) from MusicCollection where User_id='u1'"));
 
 		SlidingDrawer drawer = main.findViewById(R.id.sliding);
-		drawer.open();
+		LibraryBrowseTest.slideDrawer(drawer);
 		GridView collection = main.findViewById(R.id.GridView_shouchang);
 		assertEquals(1, collection.getAdapter().getCount());
 
@@ -99,6 +95,8 @@ public class LibraryJobsTest {
 		AppTestSupport.tap(ask.findViewById(R.id.ImageButton_dialogtaskday_yes));
 		assertEquals(0, LibraryData.count("select count(*) from MusicCollection where User_id='u1'"));
 		assertEquals(0, collection.getAdapter().getCount());
+		LibraryBrowseTest.slideDrawer(drawer);
+		assertTrue(!drawer.isOpened());
 	}
 
 	@Test

@@ -93,6 +93,7 @@ public class PracticeStaveTest {
 	@Test
 	public void settingsDialogSetsRepeatRangeAndCompareModeAndMidiPlaysTheScore() throws Exception {
 		practise(null);
+		LibraryBrowseTest.slideDrawer(screen.findViewById(R.id.SlidingDrawer_tanzou));
 		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_tanzoushezhi));
 		android.app.Dialog dialog = screen.caozuoDialog;
 		AppTestSupport.tap(dialog.findViewById(R.id.RadioButton_jinfanfu));
@@ -110,7 +111,7 @@ public class PracticeStaveTest {
 		assertEquals(1, global.count);
 
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		((android.widget.CheckBox) screen.findViewById(R.id.ImageButton_midi)).setChecked(true);
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_midi));
 		File mid = new File(new File(global.lujing).getParentFile(), "qupu.mid");
 		byte[] bytes = Files.readAllBytes(mid.toPath());
 		assertEquals("MThd", new String(bytes, 0, 4, "US-ASCII"));

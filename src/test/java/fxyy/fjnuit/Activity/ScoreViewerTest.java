@@ -58,6 +58,7 @@ public class ScoreViewerTest {
 		assertTrue(stave.getChildAt(0) instanceof stave_Panel);
 		assertEquals("小星星", ((TextView) viewer.findViewById(R.id.TextView_text)).getText().toString());
 
+		LibraryBrowseTest.slideDrawer(viewer.findViewById(R.id.SlidingDrawer_fanye));
 		AppTestSupport.tap(viewer.findViewById(R.id.ImageButton_xiaye));
 		ShadowLooper.idleMainLooper();
 		int second = global.hang;
@@ -69,6 +70,7 @@ public class ScoreViewerTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(0, global.hang);
 
+		LibraryBrowseTest.slideDrawer(viewer.findViewById(R.id.SlidingDrawer_xuanqu));
 		AppTestSupport.tap(viewer.findViewById(R.id.ImageButton_xiaqu));
 		assertEquals("欢乐颂", ((TextView) viewer.findViewById(R.id.TextView_text)).getText().toString());
 		assertTrue(global.lujing.endsWith("/FloorData1/music/piano/kaoji1/欢乐颂/qupu.en"));
@@ -84,6 +86,7 @@ public class ScoreViewerTest {
 	@Test
 	public void annotationsAreSavedAndShownAgain() {
 		stave_Panel mv = (stave_Panel) ((LinearLayout) viewer.findViewById(R.id.LinearLayout_linearLayout1)).getChildAt(0);
+		LibraryBrowseTest.slideDrawer(viewer.findViewById(R.id.SlidingDrawer_biji));
 		AppTestSupport.tap(viewer.findViewById(R.id.ImageButton_kai));
 		mv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
 		mv.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 150, 130, 0));
@@ -107,11 +110,7 @@ public class ScoreViewerTest {
 		SlidingDrawer[] drawers = { viewer.findViewById(R.id.SlidingDrawer_fanye),
 				viewer.findViewById(R.id.SlidingDrawer_biji), viewer.findViewById(R.id.SlidingDrawer_xuanqu) };
 		for (SlidingDrawer drawer : drawers) {
-			View handle = drawer.getHandle();
-			float x = handle.getLeft() + handle.getWidth() / 2f, y = handle.getTop() + handle.getHeight() / 2f;
-			drawer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-			drawer.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+			LibraryBrowseTest.slideDrawer(drawer);
 			assertTrue(drawer.isOpened());
 		}
 		// untouched for 5 s, each drawer closes again
