@@ -466,10 +466,10 @@ public class ExportDataBase {
 					for (int i1 = 0; i1 < numcols; i1++) {
 						if (i1 == numcols - 1) {
 							row += cursor.getColumnName(i1) + ")";
-							values += ("'" + cursor.getString(i1) + "');");
+							values += (cursor.isNull(i1) ? "null);" : "'" + cursor.getString(i1) + "');");
 						} else {
 							row += cursor.getColumnName(i1) + ",";
-							values += ("'" + cursor.getString(i1) + "',");
+							values += (cursor.isNull(i1) ? "null," : "'" + cursor.getString(i1) + "',");
 						}
 					}
 					if (PublicParameters.music_cate.equals("1")) {
@@ -496,14 +496,14 @@ public class ExportDataBase {
 					for (int i1 = 1; i1 < numcols; i1++) {
 						if (i1 == numcols - 1) {
 							row += cursor.getColumnName(i1) + ")";
-							values += ("'" + cursor.getString(i1) + "');");
+							values += (cursor.isNull(i1) ? "null);" : "'" + cursor.getString(i1) + "');");
 						} else {
 							row += cursor.getColumnName(i1) + ",";
 							if (cursor.getColumnName(i1).toString()
 									.equals("Task_id")) {
 								values += ("'" + cursor.getInt(i1) + "',");
 							} else {
-								values += ("'" + cursor.getString(i1) + "',");
+								values += (cursor.isNull(i1) ? "null," : "'" + cursor.getString(i1) + "',");
 							}
 						}
 					}
@@ -577,8 +577,9 @@ public class ExportDataBase {
 			note.setMusic_id(cursor.getInt(cursor.getColumnIndex("Music_id")));
 			note.setNoteTitle(cursor.getString(cursor
 					.getColumnIndex("NoteTitle")));
-			note.setNoteContent(cursor.getString(cursor
-					.getColumnIndex("NoteContent")));
+			// NULL as the backup writes it (null), so the two compare equal
+			note.setNoteContent(String.valueOf(cursor.getString(cursor
+					.getColumnIndex("NoteContent"))));
 			note.setUser_id(cursor.getString(cursor.getColumnIndex("User_id")));
 			native_note.add(note);
 		}
@@ -688,8 +689,8 @@ public class ExportDataBase {
 			Task.setUser_id(cursor.getString(cursor.getColumnIndex("User_id")));
 			Task.setTaskName(cursor.getString(cursor
 					.getColumnIndex("TaskName")));
-			Task.setTaskLevel(cursor.getString(cursor
-					.getColumnIndex("TaskLevel")));
+			Task.setTaskLevel(String.valueOf(cursor.getString(cursor
+					.getColumnIndex("TaskLevel"))));
 			Task.setPlayTime(cursor.getString(cursor
 					.getColumnIndex("PlayTime")));
 			Task.setPlayTime2(cursor.getString(cursor

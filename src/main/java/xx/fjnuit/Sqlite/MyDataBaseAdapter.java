@@ -833,6 +833,7 @@ public class MyDataBaseAdapter {
 			// change.
 			contentValues.put("User_id", userid);
 			contentValues.put("isSelect", "true");
+			contentValues.put("logindata", Pubicfunction.getData()); // getLatestUser takes the latest logindata
 			Database.update("User", contentValues, "User_id=? and user_cate = ?", new String[]{ userid ,PublicParameters.music_cate });
 			Database.close();
 		}

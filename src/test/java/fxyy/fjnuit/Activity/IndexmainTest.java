@@ -148,6 +148,7 @@ public class IndexmainTest {
 		SQLiteDatabase data = MyDataBaseAdapter.open();
 		data.execSQL("insert into NoteManager (User_id, NoteTitle, NoteContent) values (?, '音阶', 'C D E F G')",
 				new Object[] { amy });
+		db.addnote("琶音", amy); // as the notes screen adds a note: no text yet
 		data.execSQL("insert into UpdataRecord (User_id, year, month, day, leve, musicType_id) values (?, 2024, 1, 2, '幼儿园', 1)",
 				new Object[] { amy });
 		// a role that has practised, taken an exam, done tasks and played a game
@@ -165,6 +166,8 @@ public class IndexmainTest {
 		data.execSQL("insert into gamer (name, music_cate, coin, manifesto, highestscore_challenge) values ('amy', '1', 10, '', 120)");
 		String before = rowsOf(amy);
 		panel(home, R.id.Button_beifen);
+		panel(home, R.id.Button_huanyuan); // nothing deleted: nothing added
+		assertEquals(before, rowsOf(amy));
 
 		// the role deleted with its records, as the role picker deletes it
 		db.deleteUserId(amy);
@@ -176,6 +179,7 @@ public class IndexmainTest {
 		db.deleteStatis(amy, "1");
 		panel(home, R.id.Button_huanyuan);
 		assertEquals(before, rowsOf(amy));
+		assertEquals(1, RolesTest.count("select count(*) from NoteManager where NoteTitle = '琶音' and NoteContent is null"));
 		panel(home, R.id.Button_huanyuan); // what is already there is not added twice
 		assertEquals(before, rowsOf(amy));
 		assertEquals(120, RolesTest.count("select highestscore_challenge from gamer where name = 'amy'"));

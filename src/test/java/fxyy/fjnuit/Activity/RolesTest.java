@@ -115,6 +115,18 @@ public class RolesTest {
 	}
 
 	@Test
+	public void aRolePickedOnTheRoleScreenIsStillCurrentAfterARestart() {
+		String[] names = { "lily", "tom", "zoe" }; // zoe is created last
+		for (int i = 0; i < names.length; i++)
+			db.addUserInfo(names[i], "女", "幼儿园", "初学乍练", "0", "2020-01-0" + (i + 1) + " 10:00:00", "0");
+		RoleScreensTest.tap(Robolectric.buildActivity(juesezhujiemian.class).setup().get(), "lily");
+		PublicParameters.userid = "0"; // restarted
+		juesezhujiemian again = Robolectric.buildActivity(juesezhujiemian.class).setup().get();
+		assertEquals("lily", RoleScreensTest.text(again, R.id.TextView_xingming));
+		assertTrue(PublicParameters.userid.startsWith("lily@"));
+	}
+
+	@Test
 	public void userSettingsAreSavedAndReadBack() {
 		user_setting_view settings = Robolectric.buildActivity(user_setting_view.class).setup().get();
 		AppTestSupport.tap(settings.findViewById(R.id.RadioButton_gaoji3));
