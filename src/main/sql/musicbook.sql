@@ -111,9 +111,15 @@ INSERT INTO ecmusic (dic_keyword, meaning) VALUES
   ('tempo', '速度'),
   ('ritardando', '渐慢');
 
--- Knowledge pages (zhishiguanlimulu -> zhishichakan) of book 1, whose tile in the library's lists
--- opens them; Content is the page image under the SD card (stubs/sdcard/FloorData1/music/knowed).
+-- Knowledge pages (zhishiguanlimulu -> zhishichakan) of book 4, whose tile in the 考级 tab opens
+-- them; the book holds no pieces: its one MusicInfo row, which lists the tile, is of type 0 (通用),
+-- which no piece list shows. Content is the page image under the SD card
+-- (stubs/sdcard/FloorData1/music/knowed).
+INSERT INTO Organization (Organization_id, OrganizationName, OrganizationType, ImageAddress, Exam, Type, Level) VALUES
+  (4, '乐理知识', '1', '/FloorData/music/knowed/yuefa/1.png', '钢琴考级', '0', NULL);
+INSERT INTO MusicInfo (Music_id, MusicName, FiveAddress, MusicType_id, Organization_id, Type) VALUES
+  (50, '乐理知识', '/FloorData/music/knowed', 0, 4, '乐理知识');
 INSERT INTO MusicKnowed (MusicKnowed_id, MusicKnowedName, Organization_id, Content, PageNum, MusicType_id) VALUES
-  (1, '音符与休止符', 1, '/FloorData1/music/knowed/yuefa/1.png', 1, 0),
-  (2, '节拍与小节', 1, '/FloorData1/music/knowed/yuefa/2.png', 2, 0),
-  (3, '调号与音阶', 1, '/FloorData1/music/knowed/yuefa/3.png', 3, 0);
+  (1, '音符与休止符', 4, '/FloorData1/music/knowed/yuefa/1.png', 1, 0),
+  (2, '节拍与小节', 4, '/FloorData1/music/knowed/yuefa/2.png', 2, 0),
+  (3, '调号与音阶', 4, '/FloorData1/music/knowed/yuefa/3.png', 3, 0);

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import xx.fjnuit.Global.PublicParameters;
 
 /**
- * Knowledge pages: a book of the library with knowledge pages opens its catalogue (zhishiguanlimulu),
+ * Knowledge pages: the library's knowledge book (乐理知识, beside 钢琴考级第一级) opens its catalogue (zhishiguanlimulu),
  * which opens a page (zhishichakan) to turn and zoom by touch.
  * (The zoom buttons set a Matrix to itself, which Robolectric's legacy Matrix shadow clears, so they are not checked.)
  */
@@ -69,11 +69,11 @@ public class KnowledgePagesTest {
 		GridView books = tab.findViewById(R.id.ListView_contentApps1);
 		LibraryBrowseTest.books(tab);
 		shadowOf(Looper.getMainLooper()).idle();
-		AppTestSupport.tap(LibraryBrowseTest.first(books.getChildAt(0), Button.class));
+		AppTestSupport.tap(LibraryBrowseTest.first(books.getChildAt(1), Button.class));
 		Intent open = shadowOf(tab).getNextStartedActivity();
 		assertEquals(zhishiguanlimulu.class.getName(), open.getComponent().getClassName());
 		zhishiguanlimulu catalogue = Robolectric.buildActivity(zhishiguanlimulu.class, open).setup().get();
-		assertEquals("钢琴考级第一级", ((TextView) catalogue.findViewById(R.id.TextView_mulu)).getText().toString());
+		assertEquals("乐理知识", ((TextView) catalogue.findViewById(R.id.TextView_mulu)).getText().toString());
 		GridView grid = (GridView) catalogue.findViewById(R.id.GridView_mulu);
 		ListAdapter rows = grid.getAdapter();
 		assertEquals(3, rows.getCount());

@@ -1,12 +1,14 @@
 package fxyy.fjnuit.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ImageButton;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
@@ -56,7 +58,9 @@ public class LevelExamPickTest {
 		assertEquals(4, LibraryData.count("select count(*) from pianoRecord where user_id='u1' and music_level=1"));
 
 		Dialog pieces = ShadowDialog.getLatestDialog();
-		assertEquals(4, ((GridView) pieces.findViewById(R.id.GridView_kaoji)).getAdapter().getCount());
+		GridView tiles = pieces.findViewById(R.id.GridView_kaoji);
+		assertEquals(4, tiles.getAdapter().getCount());
+		assertNull(LibraryBrowseTest.first(LibraryBrowseTest.row(tiles, 0), ImageButton.class)); // a tile holds only its piece's name
 		AppTestSupport.tap(pieces.findViewById(R.id.ImageButton_kaoji_kaishi));
 		assertEquals(kaoji_stave.class.getName(),
 				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

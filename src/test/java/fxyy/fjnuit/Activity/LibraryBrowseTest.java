@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Browsing the library: yuepuguanliMain's tabs list the books, a book opens its pieces. */
+/** Browsing the library: yuepuguanliMain's tabs list the books, a book of pieces opens its pieces. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class LibraryBrowseTest {
@@ -127,9 +127,11 @@ public class LibraryBrowseTest {
 		assertEquals(2, pieces.getAdapter().getCount());
 
 		AppTestSupport.tap(main.findViewById(R.id.button_kaoji));
-		assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof yuepuguanli_kaoji);
-		assertEquals("钢琴考级第一级", ((Map<?, ?>) books(main.getLocalActivityManager().getCurrentActivity())
-				.getItem(0)).get("OrganizationName"));
+		Activity exams = main.getLocalActivityManager().getCurrentActivity();
+		assertTrue(exams instanceof yuepuguanli_kaoji);
+		assertEquals("钢琴考级第一级", ((Map<?, ?>) books(exams).getItem(0)).get("OrganizationName"));
+		AppTestSupport.tap(first(row(exams.findViewById(R.id.ListView_contentApps1), 0), Button.class));
+		assertEquals(yuepuchaxunmulu.class.getName(), shadowOf(exams).getNextStartedActivity().getComponent().getClassName());
 		AppTestSupport.tap(main.findViewById(R.id.button_zuoqujia));
 		Activity composers = main.getLocalActivityManager().getCurrentActivity();
 		assertTrue(composers instanceof yuepuguanli_zuoqujia);
