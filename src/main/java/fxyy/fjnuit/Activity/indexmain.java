@@ -200,7 +200,7 @@ public class indexmain extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * 快捷方式：menu 表里其他界面长按保存的类名，点击打开，长按删除。
+	 * 快捷方式：menu 表里其他界面长按保存的类名，按钮显示该界面在清单里的名称，点击打开，长按删除。
 	 */
 	void showShortCut() {
 		LinearLayout_shortcut.removeAllViews();
@@ -208,7 +208,7 @@ public class indexmain extends Activity implements View.OnClickListener {
 		for (HashMap<String, Object> map : list) {
 			final String name = map.get("name").toString();
 			Button button = new Button(this);
-			button.setText(name);
+			button.setText(getPackageManager().resolveActivity(new Intent().setClassName(this, getPackageName() + "." + name), 0).loadLabel(getPackageManager()));
 			button.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -246,7 +246,7 @@ public class IndexmainTest {
 		LinearLayout shortcuts = (LinearLayout) home.findViewById(R.id.LinearLayout_shortcut);
 		assertEquals(1, shortcuts.getChildCount());
 		Button shortcut = (Button) shortcuts.getChildAt(0);
-		assertEquals("metronome_view", shortcut.getText().toString());
+		assertEquals("节拍器", shortcut.getText().toString());
 		AppTestSupport.tap(shortcut);
 		assertEquals("fxyy.fjnuit.Activity.metronome_view", opened(home));
 
