@@ -41,8 +41,8 @@ public class game_beat extends Activity implements Runnable {
 	
 	// 是否重新开始
 	private boolean isreset = false;
-	public static boolean isEnd = false;
-	public static boolean isOver = false;
+	public static volatile boolean isEnd = false;
+	public static volatile boolean isOver = false;
 	
 	PianoNote pianoNote;
 

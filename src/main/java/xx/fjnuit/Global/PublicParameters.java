@@ -251,7 +251,7 @@ public class PublicParameters
 
 	public static int is_juesezhujiemain2kaoshimoshi = -1;// 其他考试模式进入答题直接赋值为1
 
-	public static boolean beatistrue = true;
+	public static volatile boolean beatistrue = true;
 	public static boolean noteistrue = true;
 
 	public static String music_cate = "1";

@@ -65,7 +65,7 @@ public class GameBeatSurfaceView extends SurfaceView implements
 	 */
 	public static float changewhere = 5f;
 	// 用来指示是否开始启动绘制线程，初始值为false，当某一事件发生时，变为true
-	public static boolean mLoop = false;
+	public static volatile boolean mLoop = false;
 	// 用于标记用户所点击的音符是正确的
 	public static int rightNoteCount = 0;
 	SurfaceHolder mSurfaceHolder;

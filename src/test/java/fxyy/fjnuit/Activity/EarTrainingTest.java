@@ -139,6 +139,22 @@ public class EarTrainingTest {
 	}
 
 	@Test
+	public void intervalSettingsWithNoDegreeTickedSayWhatToDo() {
+		earDouble a = Robolectric.buildActivity(earDouble.class).setup().get();
+		AppTestSupport.tap(a.findViewById(R.id.eardouble_setting));
+		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+		TextView notice = d.findViewById(R.id.musicintervalset_tv_notice);
+		assertFalse(notice.isShown());
+		AppTestSupport.tap(d.findViewById(R.id.cb_eight_degree));
+		AppTestSupport.tap(d.findViewById(R.id.cb_allChoice)); // all eight
+		AppTestSupport.tap(d.findViewById(R.id.cb_allChoice)); // none
+		AppTestSupport.tap(d.findViewById(R.id.ess_set_confirm));
+		assertTrue(d.isShowing());
+		assertTrue(notice.isShown());
+		assertEquals("请至少选择一个音程", notice.getText().toString());
+	}
+
+	@Test
 	public void chordDrillsGradeDictationPropertyAndProgression() {
 		earChord a = Robolectric.buildActivity(earChord.class).setup().get();
 		RandomQuestion rq = RandomQuestion.getInstance(a);
