@@ -25,7 +25,7 @@ public class PracticeExamMetronome extends SurfaceView implements
 
 	static SurfaceHolder mSurfaceHolder;
 	static BeatMusic beatMusic;
-	public static boolean mLoop = false;
+	public static volatile boolean mLoop = false;
 	static Bitmap bitmap;
 	static Canvas canvas;
 	public static float degree = 0f;// 节拍器始终旋转角度
