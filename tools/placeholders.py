@@ -68,8 +68,10 @@ for f in glob.glob('src/main/java/**/*.java', recursive=True):
     image_buttons = set(re.findall(r'(\w+)\s*=\s*\(\s*ImageButton\s*\)', text))
     for names in re.findall(r'\bImageButton(?:\[\])?\s+(\w+(?:\s*(?:=[^,;]*)?,\s*\w+)*)', text):
         image_buttons.update(re.findall(r'(?:^|,)\s*(\w+)', names))
-    for var, arg in re.findall(r'(\w+)(?:\[[^\]]*\])?\s*\.\s*set(?:Image|Background)(?:Resource|Drawable)\(([^;]*)\);', text):
+    for var, how, arg in re.findall(r'(\w+)(?:\[[^\]]*\])?\s*\.\s*set(Image|Background)(?:Resource|Drawable)\(([^;]*)\);', text):
         views = [tag for view in ids.get(var, ()) for tag in tags.get(view, ())]
+        if how == 'Background' and views and all(re.search(r'android:contentDescription="[^"@]', tag) for tag in views):
+            continue  # an image button whose image carries the word its layout gives: the state art behind shows by colour
         if not (var in clicked or ids.get(var, set()) & cases or var in image_buttons
                 or any(tag.startswith(('<ImageButton', '<Button')) for tag in views)):
             continue
@@ -329,8 +331,8 @@ for name in sorted(asset_names()):
                 dst.write(src.read())
 
 
-# An image button that names no art gets a placeholder that carries a word, the button's id, on a clear
-# ground, so that the background the code sets to show its state stays seen.
+# An image button that names no art gets a placeholder that carries a word, its contentDescription or else
+# the button's id, on a clear ground, so that the background the code sets to show its state stays seen.
 FONT = {  # 5x7 capitals and digits, one row of five bits per line
     'A': '0E11111F111111', 'B': '1E11111E11111E', 'C': '0E11101010110E', 'D': '1E11111111111E',
     'E': '1F10101E10101F', 'F': '1F10101E101010', 'G': '0E11101711110F', 'H': '1111111F111111',
@@ -344,17 +346,39 @@ FONT = {  # 5x7 capitals and digits, one row of five bits per line
 }
 
 
+GLYPHS = {}
+
+
+def glyph(ch):  # a character FONT lacks (a Chinese word): 16 rows of 16 pixels drawn by tools/Glyphs.java
+    if ch not in GLYPHS:  # one run draws every character of the layouts' contentDescriptions
+        said = re.findall(r'android:contentDescription="([^"@]+)"', ''.join(open(f, encoding='utf-8').read() for f in glob.glob(RES + '/layout/*.xml')))
+        jar = sorted(glob.glob(os.path.expanduser('~/.m2/repository/org/robolectric/nativeruntime-dist-compat/*/*.jar')))[-1]
+        out = subprocess.run(['java', '-Djava.awt.headless=true', 'tools/Glyphs.java', jar, ''.join(set(''.join(said) + ch))],
+                             capture_output=True, text=True, check=True).stdout
+        GLYPHS.update((line[0], line[2:].split('|')) for line in out.splitlines())
+    return GLYPHS[ch]
+
+
 def word_png(path, rgb, word, fit=None):  # rgb None: a clear ground (the button's background shows), letters edged in white
+    latin = all(ch in FONT for ch in word)  # else every character a 16-pixel glyph, 17 apart
     scale, lines = 2, [word]
-    if fit and (6 * len(word) + 3) * 2 > fit:  # an image of fixed size: small letters, on more lines if need be
-        scale, count = 1, -(-len(word) // max(1, (fit - 3) // 6))
+    if fit and ((6 * len(word) + 3) * 2 if latin else 17 * len(word) + 3) > fit:  # an image of fixed size: small letters, on more lines if need be
+        scale, count = 1, -(-len(word) // max(1, (fit - 3) // (6 if latin else 17)))
         lines = [word[i:i + -(-len(word) // count)] for i in range(0, len(word), -(-len(word) // count))]
     width, height = (6 * max(map(len, lines)) + 3) * scale, (9 * len(lines) + 2) * scale
+    if not latin:
+        width, height = 17 * max(map(len, lines)) + 3, 18 * len(lines) + 2
     ground = (0, 0, 0, 0) if rgb is None else tuple(rgb) + (255,)
     ink = (0, 0, 0, 255) if rgb is None or 299 * rgb[0] + 587 * rgb[1] + 114 * rgb[2] > 128000 else (255, 255, 255, 255)
     pixels = [[ground] * width for _ in range(height)]
     for line, text in enumerate(lines):
         for i, ch in enumerate(text):
+            if not latin:
+                for y, row in enumerate(glyph(ch)):
+                    for x, dot in enumerate(row):
+                        if dot == '#':
+                            pixels[2 + 18 * line + y][2 + 17 * i + x] = ink
+                continue
             rows = FONT[ch].replace(' ', '')
             for y in range(7):
                 bits = int(rows[2 * y:2 * y + 2], 16)
@@ -394,7 +418,8 @@ def label_image_buttons(layout):
             return tag
         name = src.group(1) if src else 'ib_' + button.group(1).lower()
         path = '%s/drawable-nodpi/%s.png' % (RES, name)
-        word_png(path, None, button_word(button.group(1)), fit(tag))
+        said = re.search(r'android:contentDescription="([^"@]+)"', tag)
+        word_png(path, None, said.group(1) if said else button_word(button.group(1)), fit(tag))
         return tag if src else tag.replace('<ImageButton', '<ImageButton android:src="@drawable/%s"' % name, 1)
     new = re.sub(r'<ImageButton\b[^>]*>', label, text)
     if new != text:

@@ -114,7 +114,7 @@ public final class AppTestSupport {
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
 			out.add(kind + ": " + ((TextView) v).getText());
 		} else if (v instanceof ImageView && (v.isClickable() || v instanceof android.widget.ImageButton)) {
-			out.add(kind + ": " + idName(v));
+			out.add(kind + ": " + (v.getContentDescription() != null ? v.getContentDescription() : idName(v)));
 		}
 		if (v instanceof ViewGroup) {
 			ViewGroup g = (ViewGroup) v;

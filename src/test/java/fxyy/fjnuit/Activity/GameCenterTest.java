@@ -166,6 +166,19 @@ public class GameCenterTest {
 		assertEquals("2", a.loadOrSaveStock(0).get("得分Up"));
 	}
 
+	/** The store's rows: a row's buy button reads 购买 (its placeholder carries the word) and buys the row's prop. */
+	@Test
+	public void storeRowsBuyButtonReadsBuyAndBuysItsProp() throws Exception {
+		GameCenterMain a = startConfigured();
+		AppTestSupport.tap(a.findViewById(R.id.btn_challengemode));
+		AppTestSupport.tap(a.findViewById(R.id.btn_gamestore));
+		shadowOf(Looper.getMainLooper()).idle();
+		android.view.View buy = ((ListView) a.findViewById(R.id.lv_ranking)).getChildAt(1).findViewById(R.id.button1);
+		assertEquals("购买", buy.getContentDescription());
+		AppTestSupport.tap(buy);
+		assertEquals("65", ((TextView) a.findViewById(R.id.tv_character_money)).getText().toString());
+	}
+
 	/** Brightness of a colour, 0 to 255. */
 	static double brightness(int c) {
 		return 0.299 * Color.red(c) + 0.587 * Color.green(c) + 0.114 * Color.blue(c);
