@@ -147,7 +147,7 @@ public class AchievementsTest {
 		assertEquals(2, groups.getChildrenCount(1)); // and the practice 5 days ago
 
 		shadowOf(Looper.getMainLooper()).idle();
-		AppTestSupport.tap(list.getChildAt(1).findViewById(R.id.expLinearLayout)); // group 0 is open: its record
+		AppTestSupport.tap(list.getChildAt(1).findViewById(R.id.TextView_chengjiuchakan_pingcexixin)); // group 0 is open: its record's 评测信息
 		assertEquals(exam_stave_result.class.getName(),
 				shadowOf(records).getNextStartedActivity().getComponent().getClassName());
 		list.performItemClick(list.getChildAt(2), 2, list.getItemIdAtPosition(2)); // opening group 1 closes group 0

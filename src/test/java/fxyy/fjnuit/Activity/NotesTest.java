@@ -61,6 +61,7 @@ public class NotesTest {
 		// the row's title (getView gives it the row position as id)
 		AppTestSupport.tap(((android.view.ViewGroup) grid.getChildAt(0)).getChildAt(0));
 		EditText editor = (EditText) notes.findViewById(R.id.TextView_readnote);
+		assertEquals(grid.getWidth(), editor.getWidth()); // the editor spans the screen, not a 22 px sliver
 		editor.setText("C大调音阶：C D E F G A B");
 		editor.setText("C大调音阶：C D E F G A B C");
 		assertEquals("C大调音阶：C D E F G A B C", one("select NoteContent from NoteManager where User_id = ?", user));
