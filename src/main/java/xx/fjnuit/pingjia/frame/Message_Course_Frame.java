@@ -91,9 +91,9 @@ public class Message_Course_Frame extends Fragment implements XListView.IXListVi
 							{
 								Countservie.add(servie.get(i));
 							}
-							// arg1 is 1 only when more than maxAount rows have accumulated, for
-							// example 20 rows after two full pages. That turns load-more on.
-							if(Countservie.size()<=maxAount){
+							// arg1 is 1 once maxAount rows have accumulated (a full first page may
+							// have a next one). That turns load-more on.
+							if(Countservie.size()<maxAount){
 								if(isRefresh==true){
 									Util.Handler_Present(handler, 3, Countservie, 0, 0);
 									return;

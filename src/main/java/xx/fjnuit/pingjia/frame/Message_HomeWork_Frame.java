@@ -200,7 +200,7 @@ public class Message_HomeWork_Frame extends Fragment implements  XListView.IXLis
 							for(int i=0;i<servie.size();i++){
 								Countservie.add(servie.get(i));
 							}
-							if(Countservie.size()<=maxAount){
+							if(Countservie.size()<maxAount){
 								if(isRefresh==true){//适用与刷新
 									Util.Handler_Present(handler, 3, Countservie, 0, 0);
 								}else{

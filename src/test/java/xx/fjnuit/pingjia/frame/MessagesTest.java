@@ -125,6 +125,8 @@ public class MessagesTest {
 				&& rows((ListView) main.findViewById(R.id.ListView_tframe_1_tanzou)) == 2);
 		View comment = rowWith((ListView) main.findViewById(R.id.ListView_tframe_1_tanzou), R.id.TextView_tframe_pingjia2);
 		assertEquals("右手再轻一点", ((TextView) comment.findViewById(R.id.TextView_tframe_pingjia2)).getText().toString());
+		View record = rowWith((ListView) main.findViewById(R.id.ListView_tframe_1_tanzou), R.id.TextView_tframe_chengji);
+		assertEquals("成绩：90分", ((TextView) record.findViewById(R.id.TextView_tframe_chengji)).getText().toString());
 
 		AppTestSupport.tap(((View) main.findViewById(R.id.RadioButton_buzhizuoye)));
 		waitFor(() -> main.findViewById(R.id.ListView_tframe_1_homework) != null
@@ -133,5 +135,22 @@ public class MessagesTest {
 				R.id.TextView_mframe_pingjia_homework);
 		assertEquals("每天练十分钟",
 				((TextView) homework.findViewById(R.id.TextView_mframe_pingjia_homework)).getText().toString());
+	}
+
+	@Test
+	public void aFullPageOffersTheNextPage() throws Exception {
+		String stuId = webservice.web.AddStudentWithLoginName("page" + System.nanoTime() % 1000000, "123456", "小页", "");
+		String tcId = webservice.web.FuzzyQueryTeacher("王老师").get(0).get("tcId");
+		for (int i = 0; i < 11; i++) {
+			new WSL_WebService().AddClassReplyV10(tcId, stuId, "优", "第" + i + "次", false, "", "", false, "", "");
+		}
+		BuplicParameter.stuID = stuId;
+		final ListView course = (ListView) Robolectric.setupActivity(Message_Main.class).findViewById(R.id.ListView_frame_1);
+		waitFor(() -> rows(course) == 10);
+		course.setSelection(10);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		AppTestSupport.tap(course.getChildAt(course.getChildCount() - 1));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+		waitFor(() -> rows(course) == 11);
 	}
 }
