@@ -377,6 +377,7 @@ public class OnlineAuthActivity extends Activity implements BusinessResponse {
 	 */
 	public void deletAccount(LoginModel deletModel) {
 		deletModel.deleteUser();
+		userList.remove(deletModel);
 		historyList.remove(deletModel);
 		if (historyList.size() == 0) {
 			ivExpand.setVisibility(View.GONE);

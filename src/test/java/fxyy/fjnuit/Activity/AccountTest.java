@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -16,9 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import pingjia.fjfxyy.wjg.client.Controller.config;
+import pingjia.fjfxyy.wjg.client.Controller.webservice;
 import pingjia.fjfxyy.wjg.client.model.mUser;
 import xx.fjnuit.Global.WebServiceHelper;
 import xx.fjnuit.pingjia.frame.BuplicParameter;
@@ -62,6 +66,23 @@ public class AccountTest {
 		// the saved account fills the login screen next time
 		OnlineAuthActivity again = Robolectric.setupActivity(OnlineAuthActivity.class);
 		assertEquals("student", ((EditText) again.findViewById(R.id.editText1)).getText().toString());
+	}
+
+	@Test
+	public void aDeletedAccountLeavesTheDropdown() {
+		for (String name : new String[] { "student", "del1", "del2" }) {
+			webservice.web.AddStudentWithLoginName(name, "123456", "小丁", "");
+			OnlineAuthActivity a = signIn(name, "123456");
+			waitFor(a::isFinishing);
+		}
+		OnlineAuthActivity a = Robolectric.setupActivity(OnlineAuthActivity.class);
+		AppTestSupport.tap(a.findViewById(R.id.imageView1));
+		ListView dropdown = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		shadowOf(Looper.getMainLooper()).idle();
+		AppTestSupport.tap(dropdown.getChildAt(0).findViewById(R.id.imageView2));
+		// typing the shown account again rebuilds the dropdown from the saved accounts
+		((EditText) a.findViewById(R.id.editText1)).setText("del2");
+		assertEquals(1, dropdown.getAdapter().getCount());
 	}
 
 	@Test
