@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import fxyy.fjnuit.Activity.AppTestSupport;
 import fxyy.fjnuit.Activity.R;
 
 import java.util.function.BooleanSupplier;
@@ -82,5 +83,20 @@ public class ReplyDetailTest {
 		final ListView reviews = (ListView) day.findViewById(R.id.ListView_1);
 		waitFor(() -> reviews.getAdapter() != null && reviews.getAdapter().getCount() == 1);
 		assertEquals("认真", firstText(reviews, R.id.TextView_pingjia));
+	}
+
+	@Test
+	public void aLongDayKeepsItsBackButton() throws Exception {
+		String stuId = webservice.web.AddStudentWithLoginName("day" + System.nanoTime() % 1000000, "1", "小天", "");
+		mUser.set_mUser("day", "小天", "uid", stuId, 1, "1");
+		String tcId = webservice.web.FuzzyQueryTeacher("王老师").get(0).get("tcId");
+		for (int i = 0; i < 15; i++) {
+			new WSL_WebService().AddClassReplyV10(tcId, stuId, "优", "认真" + i, false, "", "2014-07-30 09:00:00", false, "", "");
+		}
+		config.DATETIME1 = "2014-7-30";
+		final Discuss_Report day = Robolectric.setupActivity(Discuss_Report.class);
+		waitFor(() -> ((ListView) day.findViewById(R.id.ListView_1)).getAdapter() != null);
+		AppTestSupport.tap(day.findViewById(R.id.Button_delete));
+		assertTrue(day.isFinishing());
 	}
 }
