@@ -292,8 +292,15 @@ public class Message_HomeWork_Frame_Adapter extends BaseAdapter {
         // last chunk may be partly filled.
         byte buf[] = new byte[1024];
         int numread;
-        while ((numread = is.read(buf)) != -1) {
-            fos.write(buf, 0, numread);
+        try {
+            while ((numread = is.read(buf)) != -1) {
+                fos.write(buf, 0, numread);
+            }
+        } catch (IOException e) {
+            // a partial download must not stay in the cache, where the next tap would play it
+            fos.close();
+            file.delete();
+            throw e;
         }
         fos.close();
 

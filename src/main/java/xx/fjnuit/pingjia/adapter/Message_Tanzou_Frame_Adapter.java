@@ -496,15 +496,21 @@ public class Message_Tanzou_Frame_Adapter extends BaseAdapter
 		// 把数据存入路径+文件名
 		FileOutputStream fos = new FileOutputStream(file);
 		// The stream is copied in 1024-byte chunks until read returns -1. An IOException reaches
-		// the caller, which reports code 2.
+		// the caller, which reports code 2; the partial file is deleted, so the next tap downloads again.
 		byte buf[] = new byte[1024];
-		do {
-			int numread = is.read(buf);
-			if (numread == -1) {
-				break;
-			}
-			fos.write(buf, 0, numread);
-		} while (true);
+		try {
+			do {
+				int numread = is.read(buf);
+				if (numread == -1) {
+					break;
+				}
+				fos.write(buf, 0, numread);
+			} while (true);
+		} catch (IOException e) {
+			fos.close();
+			file.delete();
+			throw e;
+		}
 
 		fos.close();
 
