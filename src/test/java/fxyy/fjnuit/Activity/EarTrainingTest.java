@@ -24,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -53,6 +55,12 @@ public class EarTrainingTest {
 		AppTestSupport.tap(v);
 		assertTrue(cues().wasResourcePlayed(R.raw.right) != cues().wasResourcePlayed(R.raw.error));
 		return cues().wasResourcePlayed(R.raw.right);
+	}
+
+	/** taps a button whose whole art shows (a squeezed row cuts its word) */
+	static void tapWhole(View v) {
+		assertTrue(v.getWidth() >= ((android.widget.ImageButton) v).getDrawable().getIntrinsicWidth());
+		AppTestSupport.tap(v);
 	}
 
 	@Test
@@ -155,6 +163,7 @@ public class EarTrainingTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // sizes as on the device
 	public void chordDrillsGradeDictationPropertyAndProgression() {
 		earChord a = Robolectric.buildActivity(earChord.class).setup().get();
 		RandomQuestion rq = RandomQuestion.getInstance(a);
@@ -191,14 +200,23 @@ public class EarTrainingTest {
 		AppTestSupport.tap(a.findViewById(R.id.earchord_r2_conn));
 		assertEquals(4, rq.getLib_result().size());
 		assertEquals(3, rq.getChordConnList().size());
+
+		// the user's own voice: record, then play it back
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		AppTestSupport.tap(a.findViewById(R.id.earchord_record));
+		AppTestSupport.tap(a.findViewById(R.id.earchord_record));
+		tapWhole(a.findViewById(R.id.earchord_play_record));
+		assertFalse(a.findViewById(R.id.earchord_record).isEnabled());
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // sizes as on the device
 	public void listeningTestScoresTheAnswers() {
 		singingListeningExam a = Robolectric.buildActivity(singingListeningExam.class).setup().get();
 		AppTestSupport.tap(a.findViewById(R.id.test_setting));
 		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("3", ((TextView) d.findViewById(R.id.sas_tv_single)).getText().toString());
+		assertEquals("总分值:115分", ((TextView) d.findViewById(R.id.textView2)).getText().toString());
 		AppTestSupport.tap(d.findViewById(R.id.sas_set_confirm));
 		RandomQuestion rq = RandomQuestion.getInstance(a);
 		assertEquals(3 * 5 + 3 * 10 + 2 * 15 + 2 * 20, rq.score_total, 0);
@@ -213,5 +231,7 @@ public class EarTrainingTest {
 		assertEquals("10.0分", ((TextView) a.findViewById(R.id.test_timer)).getText().toString());
 		ArrayList<String> marks = ReflectionHelpers.getField(a, "signList_single");
 		assertEquals(Arrays.asList("ok", "ok", "error"), marks);
+		tapWhole(a.findViewById(R.id.test_repeatTest)); // the same test again, unanswered
+		assertTrue(marks.isEmpty());
 	}
 }
