@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,16 +36,32 @@ public class BeatGameTest {
 		assertTrue(UIGame.gamebeat_btnClick);
 	}
 
+	/** The speed bar: a touch at three quarters of it sets a tempo that fast, shown beside it. */
+	@Test
+	public void speedBarSetsTheTempo() {
+		game_beat a = GameCenterTest.fromGameMenu(R.id.Button_gameMenu_beat, game_beat.class);
+		SeekBar bar = a.findViewById(R.id.SeekBar_gamebeat);
+		float x = bar.getWidth() * 0.75f;
+		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 5, 0));
+		assertTrue(bar.getProgress() > 120);
+		assertEquals("当前值:" + bar.getProgress(),
+				((TextView) a.findViewById(R.id.TextView_gamebeat_seekbartext)).getText().toString());
+		a.finish();
+	}
+
 	@Test
 	public void endOfTheGameOpensTheResult() throws Exception {
 		game_beat a = GameCenterTest.fromGameMenu(R.id.Button_gameMenu_beat, game_beat.class);
 		AppTestSupport.tap(a.findViewById(R.id.ImageButton_gamebeat_reset)); // start
 		Thread.sleep(500); // the result watcher is spinning
-		// the beat view flags the end (after 21 notes) from its own thread
-		Thread view = new Thread(() -> game_beat.isEnd = true);
-		view.start();
-		view.join();
+		// the game view's surface comes up; its loop flags the end after 21 notes
+		android.view.ViewGroup screen = (android.view.ViewGroup) ((android.view.ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+		GameBeatSurfaceView view = (GameBeatSurfaceView) screen.getChildAt(screen.getChildCount() - 1);
+		org.robolectric.util.ReflectionHelpers.setStaticField(GameBeatSurfaceView.class, "count_total", 21);
+		view.surfaceCreated(view.getHolder());
 		assertTrue(AppTestSupport.runUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 2000));
 		assertEquals(game_result.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		a.finish(); // ends the view's loops
 	}
 }
