@@ -14,6 +14,7 @@ import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.SlidingDrawer;
 
 import java.util.Map;
@@ -116,7 +117,13 @@ public class LibraryBrowseTest {
 		assertTrue(tab instanceof yuepuguanli_qupu);
 		ListAdapter books = books(tab);
 		assertEquals("儿童歌曲", ((Map<?, ?>) books.getItem(0)).get("OrganizationName"));
+		// the type list beside the books picks another type
+		ListView types = tab.findViewById(R.id.listview_mingcheng);
+		AppTestSupport.tap(types.getChildAt(1)); // on screen without scrolling
+		types.performItemClick(types.getChildAt(1), 1, 1);
 		GridView grid = tab.findViewById(R.id.ListView_contentApps1);
+		waitFor(() -> "外国歌曲".equals(((Map<?, ?>) grid.getAdapter().getItem(0)).get("OrganizationName")));
+		assertEquals("外国歌曲", ((Map<?, ?>) grid.getAdapter().getItem(0)).get("OrganizationName"));
 		AppTestSupport.tap(first(row(grid, 0), Button.class));
 		Intent open = shadowOf(tab).getNextStartedActivity();
 		assertEquals(yuepuchaxunmulu.class.getName(), open.getComponent().getClassName());
