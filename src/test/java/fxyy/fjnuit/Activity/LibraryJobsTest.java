@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.SlidingDrawer;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,7 +87,10 @@ public class LibraryJobsTest {
 		assertEquals(1, LibraryData.count("select count(*) from MusicCollection where User_id='u1'"));
 
 		SlidingDrawer drawer = main.findViewById(R.id.sliding);
+		TextView role = main.findViewById(R.id.TextView_name);
+		assertTrue(!role.isShown()); // the role bar is the drawer's: its opening fills it
 		LibraryBrowseTest.slideDrawer(drawer);
+		assertTrue(role.isShown() && role.getText().toString().equals("小明"));
 		GridView collection = main.findViewById(R.id.GridView_shouchang);
 		assertEquals(1, collection.getAdapter().getCount());
 
