@@ -2,6 +2,7 @@ package fxyy.fjnuit.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -11,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import xx.fjnuit.Global.PublicParameters;
@@ -27,6 +30,7 @@ import xx.fjnuit.Global.global;
 /** Picking the four pieces of a level exam (kaoshimoshi_xuanqu, and the DIY picks of kaoji_stave_diy). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the popup is laid out with its art's real sizes
 public class LevelExamPickTest {
 
 	@Before
@@ -45,6 +49,9 @@ public class LevelExamPickTest {
 		yuepuguanliMain main = LibraryBrowseTest.fromHome();
 		AppTestSupport.tap(main.findViewById(R.id.button_kaojimoshi));
 		PopupWindow levels = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		org.robolectric.shadows.ShadowLooper.idleMainLooper();
+		TextView tip = levels.getContentView().findViewById(R.id.tip);
+		assertTrue(tip.getHeight() > 0 && tip.getText().toString().equals("请您选择您目前的所具备考级水平"));
 		AppTestSupport.tap(levels.getContentView().findViewById(R.id.level1));
 		Intent pick = shadowOf(main).getNextStartedActivity();
 		assertEquals(kaoshimoshi_xuanqu.class.getName(), pick.getComponent().getClassName());
