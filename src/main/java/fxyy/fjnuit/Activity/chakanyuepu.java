@@ -178,6 +178,8 @@ public class chakanyuepu extends Activity implements interData{
 				global.music_id = list.get(count).get("musicnameid").toString();
 				//重新显示乐谱名称
 				TextView_text.setText(global.getyuepuname);
+				ImageButton_shouchang.setOnCheckedChangeListener(null);
+				ffImageButton_shouchang();// 收藏框显示新乐谱的收藏状态
 				stave_Panel.setFilePath();
 				//替换当前的乐谱显示
 				mv.tihuan(chuli1.getstave(global.lujing));

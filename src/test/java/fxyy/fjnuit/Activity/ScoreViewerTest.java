@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.SlidingDrawer;
 import android.widget.TextView;
@@ -70,9 +71,13 @@ public class ScoreViewerTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(0, global.hang);
 
+		CheckBox favourite = viewer.findViewById(R.id.ImageButton_shouchang);
+		AppTestSupport.tap(favourite);
 		LibraryBrowseTest.slideDrawer(viewer.findViewById(R.id.SlidingDrawer_xuanqu));
 		AppTestSupport.tap(viewer.findViewById(R.id.ImageButton_xiaqu));
 		assertEquals("欢乐颂", ((TextView) viewer.findViewById(R.id.TextView_text)).getText().toString());
+		assertTrue(!favourite.isChecked()); // the next piece's own state, and 小星星 stays collected
+		assertEquals(1, LibraryData.count("select count(*) from MusicCollection where User_id='u1' and Music_id=1"));
 		assertTrue(global.lujing.endsWith("/FloorData1/music/piano/kaoji1/欢乐颂/qupu.en"));
 
 		String mid = global.lujing.replace("qupu.en", "qupu.mid");
