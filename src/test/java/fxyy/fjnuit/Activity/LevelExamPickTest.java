@@ -57,8 +57,11 @@ public class LevelExamPickTest {
 		assertEquals(kaoshimoshi_xuanqu.class.getName(), pick.getComponent().getClassName());
 		assertEquals(1, global.level);
 		kaoshimoshi_xuanqu screen = Robolectric.buildActivity(kaoshimoshi_xuanqu.class, pick).setup().get();
-		for (int grid : new int[] { R.id.GridView_1, R.id.GridView_2, R.id.GridView_3, R.id.GridView_4 }) {
-			GridView g = screen.findViewById(grid);
+		int[] grids = { R.id.GridView_1, R.id.GridView_2, R.id.GridView_3, R.id.GridView_4 };
+		int[] names = { R.id.TextView_1, R.id.TextView_2, R.id.TextView_3, R.id.TextView_4 };
+		for (int i = 0; i < grids.length; i++) {
+			GridView g = screen.findViewById(grids[i]);
+			assertEquals(g.getTop(), ((TextView) screen.findViewById(names[i])).getBottom()); // its category's name right above it
 			AppTestSupport.tap(LibraryBrowseTest.first(LibraryBrowseTest.row(g, 0), RadioButton.class));
 		}
 		AppTestSupport.tap(screen.findViewById(R.id.Button_2));
