@@ -2,6 +2,7 @@ package fxyy.fjnuit.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -11,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import xx.fjnuit.Global.PublicParameters;
@@ -27,6 +30,7 @@ import xx.fjnuit.Global.global;
 /** Picking the four pieces of a level exam (kaoshimoshi_xuanqu, and the DIY picks of kaoji_stave_diy). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the popup is laid out with its art's real sizes
 public class LevelExamPickTest {
 
 	@Before
@@ -45,13 +49,19 @@ public class LevelExamPickTest {
 		yuepuguanliMain main = LibraryBrowseTest.fromHome();
 		AppTestSupport.tap(main.findViewById(R.id.button_kaojimoshi));
 		PopupWindow levels = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		org.robolectric.shadows.ShadowLooper.idleMainLooper();
+		TextView tip = levels.getContentView().findViewById(R.id.tip);
+		assertTrue(tip.getHeight() > 0 && tip.getText().toString().equals("请您选择您目前的所具备考级水平"));
 		AppTestSupport.tap(levels.getContentView().findViewById(R.id.level1));
 		Intent pick = shadowOf(main).getNextStartedActivity();
 		assertEquals(kaoshimoshi_xuanqu.class.getName(), pick.getComponent().getClassName());
 		assertEquals(1, global.level);
 		kaoshimoshi_xuanqu screen = Robolectric.buildActivity(kaoshimoshi_xuanqu.class, pick).setup().get();
-		for (int grid : new int[] { R.id.GridView_1, R.id.GridView_2, R.id.GridView_3, R.id.GridView_4 }) {
-			GridView g = screen.findViewById(grid);
+		int[] grids = { R.id.GridView_1, R.id.GridView_2, R.id.GridView_3, R.id.GridView_4 };
+		int[] names = { R.id.TextView_1, R.id.TextView_2, R.id.TextView_3, R.id.TextView_4 };
+		for (int i = 0; i < grids.length; i++) {
+			GridView g = screen.findViewById(grids[i]);
+			assertEquals(g.getTop(), ((TextView) screen.findViewById(names[i])).getBottom()); // its category's name right above it
 			AppTestSupport.tap(LibraryBrowseTest.first(LibraryBrowseTest.row(g, 0), RadioButton.class));
 		}
 		AppTestSupport.tap(screen.findViewById(R.id.Button_2));
