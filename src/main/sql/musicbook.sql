@@ -116,7 +116,7 @@ INSERT INTO ecmusic (dic_keyword, meaning) VALUES
 -- which no piece list shows. Content is the page image under the SD card
 -- (stubs/sdcard/FloorData1/music/knowed).
 INSERT INTO Organization (Organization_id, OrganizationName, OrganizationType, ImageAddress, Exam, Type, Level) VALUES
-  (4, '乐理知识', '1', '/FloorData/music/knowed/yuefa/1.png', '钢琴考级', '0', NULL);
+  (4, '乐理知识', '1', '/FloorData/music/knowed/cover.png', '钢琴考级', '0', NULL);
 INSERT INTO MusicInfo (Music_id, MusicName, FiveAddress, MusicType_id, Organization_id, Type) VALUES
   (50, '乐理知识', '/FloorData/music/knowed', 0, 4, '乐理知识');
 INSERT INTO MusicKnowed (MusicKnowed_id, MusicKnowedName, Organization_id, Content, PageNum, MusicType_id) VALUES
