@@ -227,7 +227,7 @@ public class userTopLeftDialog extends Activity {
 						}
 					});
 					lDialog.show();
-					return false;
+					return true;
 				}
 			});
 

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -107,9 +109,13 @@ public class RolesTest {
 		picker = Robolectric.buildActivity(userTopLeftDialog.class).setup().get();
 		list = (ListView) picker.findViewById(R.id.user_listview_item);
 		shadowOf(Looper.getMainLooper()).idle();
-		list.getChildAt(0).findViewById(R.id.linearlayout_spinner).performLongClick();
+		View bobRow = list.getChildAt(0).findViewById(R.id.linearlayout_spinner);
+		bobRow.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)); // a long press
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		bobRow.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 1, 1, 0));
 		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.Button_submit));
 		waitFinished(picker);
+		assertEquals(amy, PublicParameters.userid); // the press picked no one
 		assertEquals(0, count("select count(*) from User where User_id = ? and user_cate = '1'", bob));
 		assertEquals(1, count("select count(*) from User where User_id = ? and user_cate = '1'", amy));
 	}
