@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import xx.fjnuit.Control.Pubicfunction;
 import xx.fjnuit.Global.PublicParameters;
 import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 
@@ -156,8 +157,8 @@ public class jueseduibi extends Activity implements View.OnClickListener {
      */
     public void  getRenWuHead(int Looks,ImageView hear){
 
-        // Only 380 to 385 (gril_1 to gril_6) and 500 to 505 (boy_1 to boy_6) are mapped. Any other
-        // value leaves the background unchanged, so 386 shows no head.
+        // 380 to 385 (gril_1 to gril_6) and 500 to 505 (boy_1 to boy_6) are mapped here; any other
+        // value takes its head from Pubicfunction.getRenWuHead.
         switch (Looks){
             case 380:
 
@@ -207,6 +208,8 @@ public class jueseduibi extends Activity implements View.OnClickListener {
 
                 hear.setBackgroundResource(R.drawable.boy_6);
                 break;
+            default:
+                Pubicfunction.getRenWuHead(hear, Looks);
 
         }
 

@@ -343,7 +343,7 @@ public class juesezhujiemian extends Activity implements OnClickListener{
 	}
 	
 	/**
-	 * Only ids 380–385 and 500–505 set an image. Any other id leaves the current image as it is.
+	 * Ids other than 380–385 and 500–505 take their image from Pubicfunction.getRenWuHead.
 	 */
 	public void getRenWuHead(int id){
 		switch(id){
@@ -383,6 +383,8 @@ public class juesezhujiemian extends Activity implements OnClickListener{
 		case 505:
 			imageView.setBackgroundResource(R.drawable.boy_6);
 			break;
+		default:
+			Pubicfunction.getRenWuHead(imageView, id);
 		}
 		
 		

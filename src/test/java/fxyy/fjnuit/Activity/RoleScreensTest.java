@@ -40,7 +40,7 @@ public class RoleScreensTest {
 		PublicParameters.music_cate = "1";
 		config.user_id = null;
 		role("amy@1", "amy", "女", "小学一年", 120, "381", "2024-01-01 10:00:00", "false");
-		role("bob@1", "bob", "男", "幼儿园", 10, "500", "2024-02-01 10:00:00", "true");
+		role("bob@1", "bob", "男", "幼儿园", 10, "507", "2024-02-01 10:00:00", "true");
 		PublicParameters.userid = "bob@1";
 		PublicParameters.username = "bob";
 	}
@@ -91,6 +91,7 @@ public class RoleScreensTest {
 	public void theRoleScreenPicksAndDeletesRoles() {
 		juesezhujiemian screen = Robolectric.buildActivity(juesezhujiemian.class).setup().get();
 		assertEquals("bob", text(screen, R.id.TextView_xingming));
+		assertEquals(R.drawable.boy_8, shadowOf(screen.findViewById(R.id.ImageView_userIma).getBackground()).getCreatedFromResId());
 
 		tap(screen, "amy");
 		assertEquals("amy@1", PublicParameters.userid);
@@ -118,6 +119,8 @@ public class RoleScreensTest {
 		assertEquals("小学一年", text(compare, R.id.TextView_nowGrade));
 		assertEquals("bob", text(compare, R.id.TextView_vsname));
 		assertEquals("幼儿园", text(compare, R.id.TextView_contrastGrade));
+		assertEquals(R.drawable.boy_8, shadowOf(compare.findViewById(R.id.ImageView_contrastUserImv).getBackground())
+				.getCreatedFromResId());
 	}
 
 	@Test
