@@ -206,7 +206,7 @@ public class qiandao_content extends Activity{
 	public void updateData() {
 		rili_titleTextView.setText(mYear + "-" + mMonth); // 首先加载当前年和月
 		rili_bodyGridView.setAdapter(new GridViewAdater(qiandao_content.this,
-				setDay(judgeMonth(baocunYear, mMonth)))); // 加载当前月的adapter
+				setDay(judgeMonth(baocunYear, baocunMonth)))); // 加载当前月的adapter
 		rili_titleTextView.setText(baocunYear + "-" + baocunMonth); // 首先加载当前年和月
 		valuesHashMaps = myDataBaseAdapter.getStatistics_day(baocunYear+"-"+ baocunMonth,
 				PublicParameters.userid);

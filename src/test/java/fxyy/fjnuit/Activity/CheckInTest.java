@@ -68,4 +68,23 @@ public class CheckInTest {
 		assertEquals(1, pieces.getAdapter().getCount());
 		assertEquals("小星星", pieces.getAdapter().getItem(0));
 	}
+
+	@Test
+	public void aRoleSwitchRedrawsTheShownMonthWithItsOwnDays() {
+		RoleScreensTest.role("amy@1", "amy", "女", "小学一年", 0, "381", "2024-01-01 10:00:00", "true");
+		userManaging card = Robolectric.buildActivity(userManaging.class).setup().get();
+		AppTestSupport.runUntil(() -> RoleScreensTest.text(card, R.id.TextView_username).equals("amy"), 5000);
+		qiandao_content calendar = (qiandao_content) card.getLocalActivityManager().getCurrentActivity();
+		int days = qiandao_content.judgeMonth(qiandao_content.baocunYear, qiandao_content.baocunMonth);
+		do // back to a month of another length
+			AppTestSupport.tap(calendar.findViewById(R.id.Button_left_rili));
+		while (qiandao_content.judgeMonth(qiandao_content.baocunYear, qiandao_content.baocunMonth) == days);
+		GridView grid = (GridView) calendar.findViewById(R.id.GridView_shouchang);
+		Object before = grid.getAdapter();
+		AppTestSupport.tap(card.findViewById(R.id.TextView_username)); // a role picked: the calendar is redrawn
+		shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivityForResult().intent, 5, null);
+		AppTestSupport.runUntil(() -> grid.getAdapter() != before, 5000);
+		assertEquals(calendar.baocunvalues + qiandao_content.judgeMonth(qiandao_content.baocunYear,
+				qiandao_content.baocunMonth), grid.getAdapter().getCount());
+	}
 }
