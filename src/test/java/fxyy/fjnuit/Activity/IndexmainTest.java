@@ -244,6 +244,14 @@ public class IndexmainTest {
 	}
 
 	@Test
+	public void theVersionUpdateTellsTheServersLatestVersion() {
+		WebTestSupport.startServer();
+		panel(start(), R.id.Button_VersionUpdate);
+		assertTrue(AppTestSupport.runUntil(() -> ("已是最新版本 " + PublicParameters.VERSIONS)
+				.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10000));
+	}
+
+	@Test
 	public void aShortcutSavedElsewhereShowsOpensAndIsRemovedByLongPress() {
 		db.insertMenu("metronome_view");
 		indexmain home = start();
