@@ -207,7 +207,7 @@ public class ListViewAdater extends BaseAdapter {
 
 				public void onClick(View v) {
 					String filepahtString=data.get(position).get("path").toString();
-					File file =new File(filepahtString.substring(filepahtString.indexOf("m")));
+					File file =new File(filepahtString.substring("file://".length()));
 					if (file.exists()) {
 						
                         showWebDailog(flash.this,data.get(position).get("path").toString());

@@ -192,7 +192,7 @@ public class Pubicfunction {
 			{
 					HashMap<String, Object> map=new HashMap<String, Object>();
 					map.put("OrganizationName", filepathFiles[i].getName().toString());
-					map.put("path","file:///mnt"+filepathFiles[i].getPath().toString());
+					map.put("path","file://"+filepathFiles[i].getPath().toString());
 					list.add(map);
 			} 	 
 		}

@@ -126,9 +126,12 @@ public class IndexmainTest {
 		video.createNewFile();
 		indexmain home = start();
 		panel(home, R.id.Button_bangzhupingmu);
-		GridView grid = (GridView) Robolectric.buildActivity(flash.class, shadowOf(home).getNextStartedActivity())
-				.setup().get().findViewById(R.id.ListView_contentApps);
+		flash help = Robolectric.buildActivity(flash.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		GridView grid = (GridView) help.findViewById(R.id.ListView_contentApps);
 		assertEquals("help.swf", ((Map<?, ?>) grid.getAdapter().getItem(0)).get("OrganizationName"));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		AppTestSupport.tap(((android.view.ViewGroup) grid.getChildAt(0)).getChildAt(0)); // plays it
+		assertEquals("file://" + video.getPath(), shadowOf((android.webkit.WebView) help.dialog.findViewById(R.id.wbShow)).getLastLoadedUrl());
 	}
 
 	/** The role's rows in every table the panel backs up (gamer is keyed by the role's name). */
