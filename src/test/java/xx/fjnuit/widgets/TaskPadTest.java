@@ -18,6 +18,7 @@ import fxyy.fjnuit.Activity.R;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,12 @@ public class TaskPadTest {
 		db.close();
 		app.getSharedPreferences(ExampleAppWidgetConfigure.PREFS_NAME, 0).edit().clear().commit();
 		app.getSharedPreferences("action", 0).edit().clear().commit();
+	}
+
+	/** The partial task rows stay out of later tests (a backup/restore of them fails). */
+	@After
+	public void tearDown() {
+		MyDataBaseAdapter.open().execSQL("delete from Task");
 	}
 
 	@Test
