@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import xx.fjnuit.Global.PublicParameters;
 import xx.fjnuit.Global.global;
+import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 
 /** Search, favourites and history of the library, as yuepuguanliMain and its lists join them. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +67,20 @@ public class LibraryJobsTest {
 		Intent open = shadowOf(main).getNextStartedActivity();
 		assertEquals(yuepuchaxunmulu.class.getName(), open.getComponent().getClassName());
 		assertEquals(2, pieces(open).getAdapter().getCount());
+	}
+
+	@Test
+	public void aLongBookKeepsItsBackButtonOnScreen() throws Exception {
+		SQLiteDatabase db = MyDataBaseAdapter.open();
+		for (int i = 0; i < 40; i++) { // 42 pieces in the book: the grid is longer than the screen
+			db.execSQL("insert into MusicInfo (Music_id, MusicName, MusicLevel, FiveAddress, MusicType_id,"
+					+ " Organization_id) values (?, ?, '入门前', '/FloorData/music/piano/ertong', 1, 2)", new Object[] { 9201 + i, "曲" + i });
+		}
+		db.close();
+		GridView grid = pieces(new Intent().putExtra("chakanyuepu", "2"));
+		assertEquals(42, grid.getAdapter().getCount());
+		AppTestSupport.tap(grid.getRootView().findViewById(R.id.Button_back));
+		assertTrue(((Activity) grid.getContext()).isFinishing());
 	}
 
 	@Test
