@@ -173,8 +173,9 @@ public class exam_stave_result extends Activity {
 	 * 难度
 	 */
 	public String Getmusicname(String qupulevle){
-		// Only "1" through "10" map to level names; anything else, "0" included, gives "入门前". A
-		// null level throws, because equals is called on it.
+		// "1" through "10" map to level names; a level name (as the library sets it) stays as it
+		// is; other numbers, "0" included, give "入门前". A null level throws, because equals is
+		// called on it.
 		String s;
 		if (qupulevle.equals("1")) {
 			s="入门";
@@ -197,7 +198,7 @@ public class exam_stave_result extends Activity {
 		}else if (qupulevle.equals("10")) {
 			s="高级3";
 		}else{
-			s="入门前";
+			s=qupulevle.matches("\\d*") ? "入门前" : qupulevle;
 		}
 		
 		return s;

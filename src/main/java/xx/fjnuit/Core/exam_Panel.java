@@ -1631,7 +1631,9 @@ public class exam_Panel extends View implements interData {
     }
 
     /**
-     * Any value other than "1" to "10" gives "入门前"; museiclevel_wsl must not be null.
+     * "1" to "10" (the level exams' numbers) give their names; a level name (MusicInfo.MusicLevel,
+     * as the library sets it) stays as it is; other numbers give "入门前". museiclevel_wsl must not
+     * be null.
      */
     public String Getmusicname(String museiclevel_wsl) {
         String musicname = "";
@@ -1656,7 +1658,7 @@ public class exam_Panel extends View implements interData {
         } else if (museiclevel_wsl.equals("10")) {
             musicname = "高级3";
         } else {
-            musicname = "入门前";
+            musicname = museiclevel_wsl.matches("\\d*") ? "入门前" : museiclevel_wsl;
         }
         return musicname;
     }

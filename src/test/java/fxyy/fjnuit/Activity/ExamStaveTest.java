@@ -76,14 +76,7 @@ public class ExamStaveTest {
 		assertEquals(null, shadowOf(screen).getNextStartedActivity());
 
 		// then the whole piece (the stray C before it is an extra note), each note held a moment
-		for (int bar = 0; bar < screen.mv.bidui_List_xiaojie.size(); bar++) {
-			for (int pitch : firstPitches(screen.mv.bidui_List_xiaojie, bar)) {
-				keyboard.press(pitch);
-				taken(screen, 120);
-				keyboard.release(pitch);
-				taken(screen, 60);
-			}
-		}
+		playWhole(screen);
 		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
 		shadowOf(Looper.getMainLooper()).idle();
 
@@ -168,6 +161,20 @@ public class ExamStaveTest {
 		assertTrue(new File(global.lujing).exists());
 	}
 
+	@Test
+	public void cardNamesTheLevelOfAPiecePickedInTheLibrary() throws Exception {
+		// the 考试 link of a piece of 钢琴考级第一级 (level 入门) in its book's piece list
+		yuepuchaxunmulu list = Robolectric.buildActivity(yuepuchaxunmulu.class, new Intent().putExtra("chakanyuepu", "1")).setup().get();
+		GridView grid = list.findViewById(R.id.GridView_mulu);
+		LibraryBrowseTest.waitFor(() -> grid.getAdapter() != null);
+		AppTestSupport.tap(LibraryBrowseTest.row(grid, 0).findViewById(R.id.TextView_yanchang2));
+		exam_stave screen = startExam();
+		playWhole(screen);
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("入门", shadowOf(screen).getNextStartedActivity().getStringExtra("musicLevel"));
+	}
+
 	/** From the library (moshi 1) to the exam screen, keyboard connected, recording started. */
 	private exam_stave startExam() {
 		LoadingActivity loading = Robolectric.setupActivity(LoadingActivity.class);
@@ -192,6 +199,18 @@ public class ExamStaveTest {
 			}
 		}
 		return marks;
+	}
+
+	/** The first note of each group of the piece, each held a moment. */
+	private void playWhole(exam_stave screen) throws Exception {
+		for (int bar = 0; bar < screen.mv.bidui_List_xiaojie.size(); bar++) {
+			for (int pitch : firstPitches(screen.mv.bidui_List_xiaojie, bar)) {
+				keyboard.press(pitch);
+				taken(screen, 120);
+				keyboard.release(pitch);
+				taken(screen, 60);
+			}
+		}
 	}
 
 	/** Lets the screen take the key event as it arrives, then holds for ms. */
