@@ -71,7 +71,7 @@ public class ClassicBluetoothActivityTest {
         assertEquals(1, devices.getAdapter().getCount());
 
         // pick: connect over SPP, handshake E9 E1 6F E2 until F2, then the reset E9
-        shadowOf(devices).performItemClick(0);
+        AppTestSupport.tapItem(devices, 0);
         waitFor(() -> BTAutoConnService.accessMode && connectedToast());
         assertEquals("[E9, E1, 6F, E2, E9]", keyboard.received.toString());
         BTProfile profile = BTProfile.getInstance(a);
@@ -125,7 +125,7 @@ public class ClassicBluetoothActivityTest {
                 new Intent().putExtra("title", "蓝牙调试 SPP/BLE")).setup();
         final ClassicBluetoothActivityCompat a = c.get();
         KeyboardRig.found(a);
-        shadowOf((ListView) a.findViewById(R.id.devicelist)).performItemClick(0);
+        AppTestSupport.tapItem((ListView) a.findViewById(R.id.devicelist), 0);
         waitFor(() -> BTAutoConnService.accessMode && connectedToast());
         assertEquals("E9", BTProfile.getInstance(a).getLastestCmd());
         AppTestSupport.tap(a.findViewById(R.id.interuptBtn));

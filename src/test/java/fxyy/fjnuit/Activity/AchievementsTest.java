@@ -108,7 +108,7 @@ public class AchievementsTest {
 		assertNotEquals(((BitmapDrawable) high).getBitmap().getPixel(0, 0), ((BitmapDrawable) low).getBitmap().getPixel(0, 0));
 
 		Spinner progress = (Spinner) level.findViewById(R.id.Spinner_chengjiumoshi);
-		progress.setSelection(1); // 考试通过
+		AppTestSupport.shown(progress).setSelection(1); // 考试通过
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(List.of("小星星"), pieces(grid));
 		progress.setSelection(2); // 练习过
@@ -150,7 +150,7 @@ public class AchievementsTest {
 		AppTestSupport.tap(list.getChildAt(1).findViewById(R.id.TextView_chengjiuchakan_pingcexixin)); // group 0 is open: its record's 评测信息
 		assertEquals(exam_stave_result.class.getName(),
 				shadowOf(records).getNextStartedActivity().getComponent().getClassName());
-		list.performItemClick(list.getChildAt(2), 2, list.getItemIdAtPosition(2)); // opening group 1 closes group 0
+		AppTestSupport.tapItem(list, 2); // opening group 1 closes group 0
 		shadowOf(Looper.getMainLooper()).idle();
 		AppTestSupport.tap(list.getChildAt(2).findViewById(R.id.expLinearLayout)); // newest record first
 		assertEquals(practice_stave_result.class.getName(),

@@ -49,7 +49,7 @@ public class AlarmTest {
 		AppTestSupport.tap(clock.findViewById(R.id.wiperSwitch1));
 		AppTestSupport.tap(clock.findViewById(R.id.RadioButton_two));
 		Spinner spinner = (Spinner) clock.findViewById(R.id.Spinner_alarm);
-		spinner.setSelection(2);
+		AppTestSupport.shown(spinner).setSelection(2);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		AppTestSupport.tap(clock.findViewById(R.id.button_submit_alarm));
 

@@ -8,8 +8,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -77,6 +79,40 @@ public final class AppTestSupport {
 
 	/** Taps a view as a user can: it must be shown and have a size on screen (else the failure lists its parents' sizes). */
 	public static boolean tap(View v) {
+		return shown(v).performClick();
+	}
+
+	/** Long-presses a view as a user can (shown, with a size). */
+	public static boolean longPress(View v) {
+		return shown(v).performLongClick();
+	}
+
+	/** Taps a list's row as a user can: the row at this position must be on screen with a size. */
+	public static boolean tapItem(AdapterView<?> list, int position) {
+		shadowOf(Looper.getMainLooper()).idle();
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		if (row == null) {
+			throw new AssertionError("row " + position + " is not on screen");
+		}
+		return list.performItemClick(shown(row), position, list.getItemIdAtPosition(position));
+	}
+
+	/** Touches a view as a user can: it is shown with a size, and each finger comes down inside it. */
+	public static void touch(View v, MotionEvent... events) {
+		shown(v);
+		for (MotionEvent e : events) {
+			int a = e.getActionMasked(), i = e.getActionIndex();
+			if ((a == MotionEvent.ACTION_DOWN || a == MotionEvent.ACTION_POINTER_DOWN)
+					&& (e.getX(i) < 0 || e.getY(i) < 0 || e.getX(i) >= v.getWidth() || e.getY(i) >= v.getHeight())) {
+				throw new AssertionError("touch at " + e.getX(i) + "," + e.getY(i) + " is outside " + idName(v) + " "
+						+ v.getWidth() + "x" + v.getHeight());
+			}
+			v.dispatchTouchEvent(e);
+		}
+	}
+
+	/** The view, once it is shown and has a size on screen (else the failure lists its parents' sizes). */
+	public static <T extends View> T shown(T v) {
 		shadowOf(Looper.getMainLooper()).idle();
 		if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
 			StringBuilder parents = new StringBuilder();
@@ -87,7 +123,7 @@ public final class AppTestSupport {
 			}
 			throw new AssertionError("can't be tapped: " + idName(v) + parents);
 		}
-		return v.performClick();
+		return v;
 	}
 
 	/** Text of the app's ToastRectView toast, or null when none was shown. */

@@ -42,8 +42,8 @@ public class BeatGameTest {
 		game_beat a = GameCenterTest.fromGameMenu(R.id.Button_gameMenu_beat, game_beat.class);
 		SeekBar bar = a.findViewById(R.id.SeekBar_gamebeat);
 		float x = bar.getWidth() * 0.75f;
-		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0));
-		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 5, 0));
+		AppTestSupport.touch(bar, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0),
+				MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 5, 0));
 		assertTrue(bar.getProgress() > 120);
 		assertEquals("当前值:" + bar.getProgress(),
 				((TextView) a.findViewById(R.id.TextView_gamebeat_seekbartext)).getText().toString());

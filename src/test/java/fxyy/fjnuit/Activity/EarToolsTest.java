@@ -42,7 +42,7 @@ public class EarToolsTest {
 		AppTestSupport.tap(a.findViewById(R.id.tools_button_music));
 		assertEquals(DictionaryActivity.class.getName(),
 				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(a.findViewById(R.id.tools_button_metronome).performLongClick());
+		assertTrue(AppTestSupport.longPress(a.findViewById(R.id.tools_button_metronome)));
 		boolean found = false;
 		for (HashMap<String, Object> row : new MyDataBaseAdapter(a).getMusicShortCut())
 			found |= row.containsValue("metronome_view");
@@ -84,9 +84,9 @@ public class EarToolsTest {
 		// holding + steps the tempo the screen starts with (60) up
 		android.view.View add = a.findViewById(R.id.Button_metro_add);
 		TextView tempo = a.findViewById(R.id.TextView_metronomeView_seekbartext);
-		add.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+		AppTestSupport.touch(add, android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
 		assertTrue(AppTestSupport.runUntil(() -> tempo.getText().toString().equals("61"), 2000));
-		add.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+		AppTestSupport.touch(add, android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
 	}
 
 	@Test

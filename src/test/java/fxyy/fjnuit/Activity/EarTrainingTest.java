@@ -40,8 +40,8 @@ public class EarTrainingTest {
 		boolean black = Arrays.asList(1, 3, 6, 8, 10).contains(key % 12);
 		int id = ReflectionHelpers.getStaticField(R.id.class, (black ? "black" : "white") + key);
 		View v = a.findViewById(id);
-		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		AppTestSupport.touch(v, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0),
+				MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 	}
 
 	static ShadowSoundPool cues() {
@@ -74,7 +74,10 @@ public class EarTrainingTest {
 			AppTestSupport.tap(d.findViewById(R.id.ess_set_number));
 			bar = d.findViewById(R.id.earsingle_setting_seekBar);
 		}
-		bar.setProgress(2);
+		int w = AppTestSupport.shown(bar).getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+		float x = bar.getPaddingLeft() + w * 2f / bar.getMax(); // step 2 of 0..9: three notes
+		AppTestSupport.touch(bar, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0),
+				MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
 		AppTestSupport.tap(d.findViewById(R.id.ess_set_confirm));
 		ArrayList<Byte> answer = new ArrayList<Byte>(RandomQuestion.getInstance(a).getListResults());
 		assertEquals(3, answer.size());
@@ -193,9 +196,9 @@ public class EarTrainingTest {
 		AppTestSupport.tap(a.findViewById(R.id.earchord_setting));
 		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
 		AppTestSupport.tap(d.findViewById(R.id.ess_set_connnum));
-		((android.widget.RadioButton) d.findViewById(R.id.radio_conn4)).setChecked(true);
+		AppTestSupport.tap(d.findViewById(R.id.radio_conn4));
 		AppTestSupport.tap(d.findViewById(R.id.ess_set_choicenum));
-		((android.widget.RadioButton) d.findViewById(R.id.radio_3choice1)).setChecked(true);
+		AppTestSupport.tap(d.findViewById(R.id.radio_3choice1));
 		AppTestSupport.tap(d.findViewById(R.id.ess_set_confirm));
 		AppTestSupport.tap(a.findViewById(R.id.earchord_r2_conn));
 		assertEquals(4, rq.getLib_result().size());

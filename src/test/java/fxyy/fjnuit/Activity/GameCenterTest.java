@@ -121,7 +121,7 @@ public class GameCenterTest {
 		AppTestSupport.tap(menu.findViewById(R.id.ImageButton_gameMenu2));
 		assertEquals(GameCenterMain.class.getName(),
 				shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
-		menu.findViewById(R.id.ImageButton_gameMenu2).performLongClick();
+		AppTestSupport.longPress(menu.findViewById(R.id.ImageButton_gameMenu2));
 		Cursor c = MyDataBaseAdapter.open().rawQuery("select count(*) from menu where name = 'game_note'", null);
 		c.moveToFirst();
 		assertEquals(1, c.getInt(0));

@@ -138,7 +138,7 @@ public class HorseGameTest {
 		directoryActivity list = Robolectric.buildActivity(directoryActivity.class, pick).setup().get();
 		ListView lv = (ListView) list.findViewById(R.id.listview);
 		assertEquals("小星星", lv.getAdapter().getItem(0));
-		lv.performItemClick(null, 0, 0);
+		AppTestSupport.tapItem(lv, 0);
 		shadowOf(game).receiveResult(pick, Activity.RESULT_OK, shadowOf(list).getResultIntent());
 
 		for (int i = 0; i < 100 && game.gv == null; i++) {

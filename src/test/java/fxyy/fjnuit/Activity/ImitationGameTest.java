@@ -37,7 +37,7 @@ public class ImitationGameTest {
 		GameChooseMusicActivity chooser = Robolectric.setupActivity(GameChooseMusicActivity.class);
 		ListView lv = (ListView) chooser.findViewById(R.id.gamechoosemusic_list);
 		assertEquals(2, lv.getAdapter().getCount());
-		lv.performItemClick(null, 1, 1);
+		AppTestSupport.tapItem(lv, 1);
 		assertEquals("02_欢乐颂", AssetManagerData.midiFile);
 		Intent game = shadowOf(chooser).getNextStartedActivityForResult().intent;
 		assertEquals(GameimitationMainActivity.class.getName(), game.getComponent().getClassName());

@@ -265,7 +265,7 @@ public class IndexmainTest {
 		AppTestSupport.tap(shortcut);
 		assertEquals("fxyy.fjnuit.Activity.metronome_view", opened(home));
 
-		shortcut.performLongClick();
+		AppTestSupport.longPress(shortcut);
 		assertEquals(0, shortcuts.getChildCount());
 		assertTrue(db.getMusicShortCut().isEmpty());
 	}

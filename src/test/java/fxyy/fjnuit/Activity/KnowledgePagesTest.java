@@ -100,16 +100,16 @@ public class KnowledgePagesTest {
 		assertTrue(PublicParameters.Baocun_MusicKnowedContent.endsWith("/1.png"));
 
 		// two fingers moving apart zoom in, one finger drags
-		image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
-		image.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 200, 100));
-		image.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 100, 300, 100));
+		AppTestSupport.touch(image, touch(MotionEvent.ACTION_DOWN, 100, 100));
+		AppTestSupport.touch(image, touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 200, 100));
+		AppTestSupport.touch(image, touch(MotionEvent.ACTION_MOVE, 100, 100, 300, 100));
 		assertEquals(2f, scale(image), 0.001f);
-		image.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 300, 100));
-		image.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 100, 100));
+		AppTestSupport.touch(image, touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 300, 100));
+		AppTestSupport.touch(image, touch(MotionEvent.ACTION_UP, 100, 100));
 		float[] before = new float[9];
 		image.getImageMatrix().getValues(before);
-		image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
-		image.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 130, 110));
+		AppTestSupport.touch(image, touch(MotionEvent.ACTION_DOWN, 100, 100));
+		AppTestSupport.touch(image, touch(MotionEvent.ACTION_MOVE, 130, 110));
 		float[] after = new float[9];
 		image.getImageMatrix().getValues(after);
 		assertEquals(30f, after[Matrix.MTRANS_X] - before[Matrix.MTRANS_X], 0.001f);

@@ -76,8 +76,8 @@ public class LibraryBrowseTest {
 		View handle = drawer.getHandle();
 		AppTestSupport.tap(handle);
 		float x = handle.getLeft() + handle.getWidth() / 2f, y = handle.getTop() + handle.getHeight() / 2f;
-		drawer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-		drawer.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+		AppTestSupport.touch(drawer, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0),
+				MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 	}
 
@@ -119,8 +119,7 @@ public class LibraryBrowseTest {
 		assertEquals("儿童歌曲", ((Map<?, ?>) books.getItem(0)).get("OrganizationName"));
 		// the type list beside the books picks another type
 		ListView types = tab.findViewById(R.id.listview_mingcheng);
-		AppTestSupport.tap(types.getChildAt(1)); // on screen without scrolling
-		types.performItemClick(types.getChildAt(1), 1, 1);
+		AppTestSupport.tapItem(types, 1); // on screen without scrolling
 		GridView grid = tab.findViewById(R.id.ListView_contentApps1);
 		waitFor(() -> "外国歌曲".equals(((Map<?, ?>) grid.getAdapter().getItem(0)).get("OrganizationName")));
 		assertEquals("外国歌曲", ((Map<?, ?>) grid.getAdapter().getItem(0)).get("OrganizationName"));

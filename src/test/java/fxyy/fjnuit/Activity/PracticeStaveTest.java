@@ -144,7 +144,7 @@ public class PracticeStaveTest {
 		PublicParameters.userlevel = "幼儿园";
 		task_day tasks = Robolectric.setupActivity(task_day.class);
 		ListView list = (ListView) tasks.findViewById(R.id.ListView_taskday01);
-		list.performItemClick(null, 0, 0);
+		AppTestSupport.tapItem(list, 0);
 		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ImageButton_dialogtaskday_lianxi));
 		assertEquals(1, global.ishome);
 		practise(shadowOf(tasks).getNextStartedActivity());

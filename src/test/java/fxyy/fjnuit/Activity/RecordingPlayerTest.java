@@ -65,8 +65,8 @@ public class RecordingPlayerTest {
 		screen.pause();
 		filemanager picker = Robolectric.buildActivity(filemanager.class, open).setup().get();
 		ListView list = picker.getListView();
-		shadowOf(list).performItemClick(row(list, "luyin"));
-		shadowOf(list).performItemClick(row(list, "song.wav"));
+		AppTestSupport.tapItem(list, row(list, "luyin"));
+		AppTestSupport.tapItem(list, row(list, "song.wav"));
 		assertTrue(picker.isFinishing());
 		assertEquals(song.getPath(), PublicParameters.sdcardpath);
 		assertEquals("audio", PublicParameters.isvideo);

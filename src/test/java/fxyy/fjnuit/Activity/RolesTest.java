@@ -110,9 +110,9 @@ public class RolesTest {
 		list = (ListView) picker.findViewById(R.id.user_listview_item);
 		shadowOf(Looper.getMainLooper()).idle();
 		View bobRow = list.getChildAt(0).findViewById(R.id.linearlayout_spinner);
-		bobRow.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)); // a long press
+		AppTestSupport.touch(bobRow, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)); // a long press
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		bobRow.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+		AppTestSupport.touch(bobRow, MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 1, 1, 0));
 		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.Button_submit));
 		waitFinished(picker);
 		assertEquals(amy, PublicParameters.userid); // the press picked no one

@@ -93,9 +93,9 @@ public class ScoreViewerTest {
 		stave_Panel mv = (stave_Panel) ((LinearLayout) viewer.findViewById(R.id.LinearLayout_linearLayout1)).getChildAt(0);
 		LibraryBrowseTest.slideDrawer(viewer.findViewById(R.id.SlidingDrawer_biji));
 		AppTestSupport.tap(viewer.findViewById(R.id.ImageButton_kai));
-		mv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
-		mv.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 150, 130, 0));
-		mv.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 200, 160, 0));
+		AppTestSupport.touch(mv, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0),
+				MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 150, 130, 0),
+				MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 200, 160, 0));
 		File point = new File(stave_Panel.pointpath);
 		assertTrue(point.exists() && point.length() > 0);
 

@@ -158,8 +158,8 @@ public class SingListenTest {
 		earRhythm a = Robolectric.buildActivity(earRhythm.class).setup().get();
 		assertTrue(global_SL.lujing, global_SL.lujing.contains("/Rhythm/42/"));
 		View pad = a.findViewById(R.id.Button_clickpad);
-		pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+		AppTestSupport.touch(pad, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0),
+				MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
 		Object panel = ReflectionHelpers.getField(a, "mv");
 		android.util.SparseBooleanArray hits = ReflectionHelpers.getField(panel, "sba");
 		assertTrue(hits.get(0));
@@ -177,12 +177,12 @@ public class SingListenTest {
 			waitFor(() -> (Integer) ReflectionHelpers.getField(panel, "beatIndex_standard") >= n);
 			ReflectionHelpers.setField(panel, "currtime2",
 					System.currentTimeMillis() - (long) (at[i - 1] * onsets.get(i) * 1000));
-			pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+			AppTestSupport.touch(pad, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		}
 		// more taps than notes end the exercise: the onsets never tapped are marked red
 		int notes = hits.size();
 		for (int i = 4; i <= notes; i++)
-			pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+			AppTestSupport.touch(pad, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		// green for the first two, yellow (late), red (far off), then red for each missed onset
 		StringBuilder expected = new StringBuilder("right right before wrong");
 		for (int i = 4; i < notes; i++) expected.append(" wrong");

@@ -94,7 +94,7 @@ public class TasksTest {
 		ListView list = (ListView) page().findViewById(R.id.ListView_taskday01);
 		assertEquals(List.of("新曲任务 曲谱：两只老虎"), rows(list));
 
-		list.performItemClick(null, 0, 0);
+		AppTestSupport.tapItem(list, 0);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(((TextView) dialog.findViewById(R.id.TextView_dialog_taskday)).getText().toString().contains("两只老虎"));
 		AppTestSupport.tap(dialog.findViewById(R.id.ImageButton_dialogtaskday_yes));
@@ -129,7 +129,7 @@ public class TasksTest {
 		Dialog end = ShadowDialog.getLatestDialog();
 		DatePicker date = (DatePicker) end.findViewById(R.id.DatePicker_dialogtaskhome04);
 		WheelView years = (WheelView) ((ViewGroup) date).getChildAt(0);
-		years.setCurrentItem(years.getCurrentItem() + 1);
+		AppTestSupport.shown(years).setCurrentItem(years.getCurrentItem() + 1);
 		AppTestSupport.tap(end.findViewById(R.id.ImageButton_dialogtaskday_affirm));
 		TextView endText = (TextView) home.findViewById(R.id.endtime);
 		assertTrue(endText.getText().toString().endsWith(" 23:59"));
@@ -140,7 +140,7 @@ public class TasksTest {
 		Dialog repeat = ShadowDialog.getLatestDialog();
 		ListView days = (ListView) repeat.findViewById(R.id.ListView_taskhomelistview02);
 		assertEquals(7, days.getAdapter().getCount());
-		days.performItemClick(null, 0, 0);
+		AppTestSupport.tapItem(days, 0);
 		AppTestSupport.tap(repeat.findViewById(R.id.ImageButton_dialogtaskday_affirm));
 		String weekday = WEEK[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1];
 		assertEquals("重复间隔:" + weekday, ((TextView) home.findViewById(R.id.chongfujiange)).getText().toString());
@@ -159,7 +159,7 @@ public class TasksTest {
 		// deleted from the drawer of the home tab
 		AppTestSupport.tap(host.findViewById(R.id.ImageButton_hometask));
 		drawer = (ListView) page().findViewById(R.id.ListView_task_home05);
-		drawer.performItemClick(null, 0, 0);
+		AppTestSupport.tapItem(drawer, 0);
 		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ImageButton_dialogtaskday_affirm));
 		assertNull(one("select Task_id from Task where User_id = ?", user));
 	}

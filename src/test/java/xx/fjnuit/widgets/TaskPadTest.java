@@ -99,7 +99,7 @@ public class TaskPadTest {
 		Intent configure = new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
 		ExampleAppWidgetConfigure picker = Robolectric.buildActivity(ExampleAppWidgetConfigure.class, configure)
 				.setup().get();
-		((Spinner) picker.findViewById(R.id.spinner1)).setSelection(0);
+		AppTestSupport.shown((Spinner) picker.findViewById(R.id.spinner1)).setSelection(0);
 		AppTestSupport.tap(picker.findViewById(R.id.button1));
 		assertEquals("amy@1", app.getSharedPreferences(ExampleAppWidgetConfigure.PREFS_NAME, 0).getString("name", ""));
 		assertEquals(android.app.Activity.RESULT_OK, shadowOf(picker).getResultCode());

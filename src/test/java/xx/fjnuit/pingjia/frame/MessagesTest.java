@@ -114,9 +114,9 @@ public class MessagesTest {
 
 		// pull down: the first page again, now with the reply under the review, no row twice
 		long t = SystemClock.uptimeMillis();
-		course.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		course.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 300, 0));
-		course.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 300, 0));
+		AppTestSupport.touch(course, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0),
+				MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 300, 0),
+				MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 300, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
 		waitFor(() -> rows(course) == 2);
 
