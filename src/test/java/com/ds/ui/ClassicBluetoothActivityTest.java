@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,7 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.ArrayList;
+import java.util.List;
 
 
 /** The Bluetooth debug screen with the keyboard stand-in on SPP. */
@@ -78,6 +84,8 @@ public class ClassicBluetoothActivityTest {
         assertEquals(KeyboardRig.MAC, profile.lookup().mAddress);
         assertEquals(1, profile.getShared().getInt("link_mode", 0));
         assertEquals(2, profile.getShared().getInt("hardware_banlv_version", 0));
+        View mark = devices.getChildAt(0).findViewById(R.id.imageView1);
+        assertTrue(mark.isShown() && mark.getWidth() > 0); // the connected keyboard's row is marked
 
         // calibrate, then end the check
         keyboard.received.clear();
@@ -110,6 +118,13 @@ public class ClassicBluetoothActivityTest {
         android.app.AlertDialog dlg = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog();
         AppTestSupport.tap(dlg.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> "46 58 59 59 00 12 34".equals(a.mSN));
+        // the action bar's menu shows the serial number
+        ArrayList<View> more = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(more, "More options", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        AppTestSupport.tap(more.get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(a.getWindowManager())).getViews();
+        assertEquals("SN: 46 58 59 59 00 12 34", ((TextView) windows.get(windows.size() - 1).findViewById(android.R.id.title)).getText().toString());
 
         // disconnect: e9 goes out first
         keyboard.received.clear();
