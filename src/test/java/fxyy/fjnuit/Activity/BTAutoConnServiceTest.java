@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 
 import com.ds.service.BTAutoConnService;
 import com.zennotec.conn.common.BTProfile;
@@ -63,5 +64,20 @@ public class BTAutoConnServiceTest {
         waitFor(() -> !BTAutoConnService.accessMode);
         assertEquals("[true, false]", bluetoothIcon.toString());
         d.dispose();
+    }
+
+    @Test
+    public void clearingTheBluetoothCacheForgetsTheKeyboard() throws Exception {
+        KeyboardRig.remember(app);
+        BTAutoConnService service = AppTestSupport.bindServices();
+        indexmain home = Robolectric.buildActivity(indexmain.class).setup().get();
+        AppTestSupport.tap(home.findViewById(R.id.ImageButton_index_sethelp));
+        AppTestSupport.tap(home.sethelpPopupWindow.getContentView().findViewById(R.id.Button_clear_bt_cache));
+        service.startupFinder();
+        KeyboardRig.found(app);
+        // still searching: the forgotten keyboard is not connected
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
+        assertEquals("[]", keyboard.received.toString());
+        service.onDestroy();
     }
 }

@@ -272,7 +272,7 @@ public class BTProfile {
 
     /**
      * Returns "app:device" entry counts read back after clearing, or -1 for a store that is null.
-     * The in-memory devices map is left as it is.
+     * The in-memory devices map is emptied too, so lookup() no longer finds a forgotten device.
      */
     public String clear() {
         int appSize = -1;
@@ -284,6 +284,7 @@ public class BTProfile {
         }
         if(devicePrefs!= null) {
             devicePrefs.edit().clear().apply();
+            devices.clear();
             deviceSize = devicePrefs.getAll().size();
         }
 
