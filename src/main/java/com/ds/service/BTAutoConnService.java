@@ -495,9 +495,12 @@ public class BTAutoConnService extends Service implements LeCompatConnectListene
     public boolean fasongCmd(String cmd) {
         if (mProxy != null) {
             byte[] data = BLETools.getHexBytes(cmd);
-            // Protocol 0 writes over SPP and 1 writes to CUSTOM_CHAR. Any other value returns
-            // false, which CMDThread treats as a lost link and stops.
-            switch (mProxy.getProtocol()) {
+            // Protocol 0 writes over SPP and 1 writes to CUSTOM_CHAR. As in closeChannel(), the
+            // proxy's 2 (not yet known, e.g. the picker connected through its own proxy) falls back
+            // to the protocol field: the last known one, reloaded when data arrives after a reset
+            // to 2, and 0 (SPP) in a new service. Any other value returns false, which CMDThread
+            // treats as a lost link and stops.
+            switch (mProxy.getProtocol() != 2 ? mProxy.getProtocol() : protocol) {
                 case 0:
                     return mProxy.writeClassic(data) ? true : false;
                 case 1:

@@ -62,7 +62,7 @@ public class ClassicBluetoothActivityTest {
     }
 
     /** The reset after the handshake ends with this toast. */
-    static boolean connectedToast() {
+    public static boolean connectedToast() {
         android.widget.Toast t = ShadowToast.getLatestToast();
         return t != null && "连接成功,请开启检测!".equals(((TextView) t.getView().findViewById(R.id.toast_text)).getText().toString());
     }

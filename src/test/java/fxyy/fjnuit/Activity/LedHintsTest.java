@@ -12,8 +12,11 @@ import android.hardware.usb.UsbManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseIntArray;
+import android.widget.ListView;
 
 import com.ds.service.BTAutoConnService;
+import com.ds.ui.ClassicBluetoothActivityCompat;
+import com.ds.ui.ClassicBluetoothActivityTest;
 
 import fxyy.fjnuit.stubs.FakePianoKeyboard;
 
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -83,5 +87,27 @@ public class LedHintsTest {
         // all LEDs off, then key 62 off in both colours and on in red
         assertArrayEquals(new byte[]{11, (byte) 0xB1, 102, 62}, Arrays.copyOfRange(sent, sent.length - 4, sent.length));
         usb.destrory();
+    }
+
+    @Test
+    public void hintsGoOutAfterANewUserConnectsThroughThePicker() throws Exception {
+        BTAutoConnService service = AppTestSupport.bindServices();
+        indexmain home = Robolectric.buildActivity(indexmain.class).setup().get();
+        AppTestSupport.tap(home.findViewById(R.id.Button_lanya)); // no remembered keyboard: the picker opens
+        ActivityController<ClassicBluetoothActivityCompat> picker = Robolectric.buildActivity(
+                ClassicBluetoothActivityCompat.class, shadowOf(app).getNextStartedActivity()).setup();
+        KeyboardRig.found(picker.get());
+        AppTestSupport.tapItem((ListView) picker.get().findViewById(R.id.devicelist), 0);
+        waitFor(ClassicBluetoothActivityTest::connectedToast); // handshake and reset done
+        picker.pause().stop().destroy();
+        keyboard.received.clear();
+        practice_stave screen = Robolectric.buildActivity(practice_stave.class).get();
+        screen.link_mode = 1;
+        screen.btcBound = true;
+        screen.mAutoConnService = service;
+        screen.duibiListener.onbidui(notes(60), notes(62));
+        waitFor(() -> keyboard.received.size() == 2);
+        assertEquals("[28, AA]", keyboard.received.toString());
+        service.onDestroy();
     }
 }
