@@ -129,6 +129,7 @@ public class PracticeStaveTest {
 		SQLiteDatabase db = MyDataBaseAdapter.open();
 		ContentValues task = new ContentValues();
 		task.put("User_id", "u1");
+		task.put("SpecialType_id", 0); // as task_home writes it
 		task.put("TaskName", "家庭作业");
 		task.put("TaskDes", "弹两只老虎");
 		task.put("PlayTime", today + " 00:00");
