@@ -365,8 +365,9 @@ def word_png(path, rgb, word, fit=None):  # rgb None: a clear ground (the button
     if fit and ((6 * len(word) + 3) * 2 if latin else 17 * len(word) + 3) > fit:  # an image of fixed size: small letters, on more lines if need be
         scale, count = 1, -(-len(word) // max(1, (fit - 3) // (6 if latin else 17)))
         lines = [word[i:i + -(-len(word) // count)] for i in range(0, len(word), -(-len(word) // count))]
-    width, height = (6 * max(map(len, lines)) + 3) * scale, (9 * len(lines) + 2) * scale
-    if not latin:
+    if latin:
+        width, height = (6 * max(map(len, lines)) + 3) * scale, (9 * len(lines) + 2) * scale
+    else:
         width, height = 17 * max(map(len, lines)) + 3, 18 * len(lines) + 2
     ground = (0, 0, 0, 0) if rgb is None else tuple(rgb) + (255,)
     ink = (0, 0, 0, 255) if rgb is None or 299 * rgb[0] + 587 * rgb[1] + 114 * rgb[2] > 128000 else (255, 255, 255, 255)
