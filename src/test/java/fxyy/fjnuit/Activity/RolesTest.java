@@ -132,6 +132,37 @@ public class RolesTest {
 		assertTrue(PublicParameters.userid.startsWith("lily@"));
 	}
 
+	/** Opens the picker from the role card's name and picks the role named. */
+	static void pickOnTheCard(String name) throws InterruptedException {
+		userManaging card = Robolectric.buildActivity(userManaging.class).setup().get();
+		AppTestSupport.tap(card.findViewById(R.id.TextView_username));
+		userTopLeftDialog picker = Robolectric.buildActivity(userTopLeftDialog.class,
+				shadowOf(card).getNextStartedActivity()).setup().get();
+		ListView list = (ListView) picker.findViewById(R.id.user_listview_item);
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < list.getChildCount(); i++)
+			if (AppTestSupport.visibleTexts(list.getChildAt(i)).contains("TextView: " + name))
+				AppTestSupport.tap(list.getChildAt(i).findViewById(R.id.linearlayout_spinner));
+		waitFinished(picker);
+	}
+
+	@Test
+	public void aPickOnTheRoleCardLeavesOnlyThatRoleSelected() throws Exception {
+		LibraryData.activityGroups();
+		db.addUserInfo("tom", "男", "幼儿园", "初学乍练", "0", "2020-01-01 10:00:00", "0");
+		db.addUserInfo("lily", "女", "幼儿园", "初学乍练", "0", "2020-01-02 10:00:00", "0");
+		pickOnTheCard("tom");
+		Thread.sleep(1000); // logindata counts seconds
+		pickOnTheCard("lily");
+		assertEquals(1, count("select count(*) from User where isSelect = 'true' and user_cate = '1'"));
+		juesezhujiemian list = Robolectric.buildActivity(juesezhujiemian.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("lily", RoleScreensTest.text(list, R.id.TextView_xingming));
+		assertTrue(PublicParameters.userid.startsWith("lily@"));
+		PublicParameters.userid = "0"; // restarted
+		assertTrue(db.getLatestUser().startsWith("lily@"));
+	}
+
 	@Test
 	public void userSettingsAreSavedAndReadBack() {
 		user_setting_view settings = Robolectric.buildActivity(user_setting_view.class).setup().get();
