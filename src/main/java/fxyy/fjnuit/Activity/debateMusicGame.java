@@ -27,8 +27,8 @@ import xx.fjnuit.Surfaceview.debateMusic;
 import xx.fjnuit.communicate.UIGame;
 
 /**
- * Main menu of the debate music game. Each onCreate reloads the public static bitmaps below,
- * replacing the previous ones.
+ * Main menu of the debate music game. Each onCreate reloads the balloon view's bitmaps, the public
+ * statics of GameCenterMain, replacing the previous ones.
  */
 public class debateMusicGame extends Activity implements View.OnClickListener{
 	private Button backButton;
@@ -100,20 +100,20 @@ public class debateMusicGame extends Activity implements View.OnClickListener{
     }
     
     public void initImageview(){
-    	bitmap = readBitmap(this,R.drawable.ic);
- 		bitmap2 = readBitmap(this,R.drawable.ic2);
- 		bitmap2_1 = readBitmap(this,R.drawable.ic2_1);
- 		bitmap2_2 = readBitmap(this,R.drawable.ic2_2);
- 		bitmap3 = readBitmap(this,R.drawable.zidan);
- 		bitmap4 = readBitmap(this,R.drawable.ic3);
- 		bitmap4_1 = readBitmap(this,R.drawable.ic3_1);
- 		bitmap4_2 = readBitmap(this,R.drawable.ic3_2);
- 		bitmap5 = readBitmap(this,R.drawable.ic4);
- 		bitmap5_1 = readBitmap(this,R.drawable.ic4_1);
- 		bitmap5_2 = readBitmap(this,R.drawable.ic4_2);
- 		bitmap6 = readBitmap(this,R.drawable.ic5);
- 		bitmap6_1 = readBitmap(this,R.drawable.ic5_1);
- 		bitmap6_2 = readBitmap(this,R.drawable.ic5_2);
+    	GameCenterMain.bitmap = readBitmap(this,R.drawable.ic);
+ 		GameCenterMain.bitmap2 = readBitmap(this,R.drawable.ic2);
+ 		GameCenterMain.bitmap2_1 = readBitmap(this,R.drawable.ic2_1);
+ 		GameCenterMain.bitmap2_2 = readBitmap(this,R.drawable.ic2_2);
+ 		GameCenterMain.bitmap3 = readBitmap(this,R.drawable.zidan);
+ 		GameCenterMain.bitmap4 = readBitmap(this,R.drawable.ic3);
+ 		GameCenterMain.bitmap4_1 = readBitmap(this,R.drawable.ic3_1);
+ 		GameCenterMain.bitmap4_2 = readBitmap(this,R.drawable.ic3_2);
+ 		GameCenterMain.bitmap5 = readBitmap(this,R.drawable.ic4);
+ 		GameCenterMain.bitmap5_1 = readBitmap(this,R.drawable.ic4_1);
+ 		GameCenterMain.bitmap5_2 = readBitmap(this,R.drawable.ic4_2);
+ 		GameCenterMain.bitmap6 = readBitmap(this,R.drawable.ic5);
+ 		GameCenterMain.bitmap6_1 = readBitmap(this,R.drawable.ic5_1);
+ 		GameCenterMain.bitmap6_2 = readBitmap(this,R.drawable.ic5_2);
     }
 
 	public void initButton() {
@@ -228,7 +228,7 @@ public class debateMusicGame extends Activity implements View.OnClickListener{
          }
          // The boxes are reset from the static flags on every open, so changes left by cancelling
          // are dropped.
-         if(  bgmusic ){
+         if(  GameCenterMain.bgmusic ){
         	 bgmusicCheckBox.setChecked(true);
          }else {
         	 bgmusicCheckBox.setChecked(false);
@@ -237,7 +237,7 @@ public class debateMusicGame extends Activity implements View.OnClickListener{
         	 effectmusicCheckBox = (CheckBox) view.findViewById(R.id.bgeffect);
         	 effectmusicCheckBox.setChecked(true);
          }
-         if( effectmusic ){
+         if( GameCenterMain.effectmusic ){
         	 effectmusicCheckBox.setChecked(true);
          }else {
         	 effectmusicCheckBox.setChecked(false);
@@ -251,14 +251,14 @@ public class debateMusicGame extends Activity implements View.OnClickListener{
 	         editor.putString("debatename", editText.getText().toString());
 	         editor.commit();
 	         if(bgmusicCheckBox.isChecked()){
-	        	 bgmusic = true;
+	        	 GameCenterMain.bgmusic = true;
 	         }else {
-				bgmusic = false;
+				GameCenterMain.bgmusic = false;
 	         }
 	         if(effectmusicCheckBox.isChecked()){
-	        	 effectmusic = true;
+	        	 GameCenterMain.effectmusic = true;
 	         }else {
-				effectmusic = false;
+				GameCenterMain.effectmusic = false;
 	         }
 	         dlg2.cancel();
 			}

@@ -247,12 +247,12 @@ public class game_note extends Activity  implements  Runnable{
 		}
 		imageButton_voice.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				debateMusicGame.bgmusic = true;
+				GameCenterMain.bgmusic = true;
 				if (GameNoteSurfaceView.voiceflag) {
 					imageButton_voice.setImageResource(R.drawable.debatevoice2);
 					GameNoteSurfaceView.voiceflag = false;
 					GameNoteSurfaceView.closeBgmusic();
-					debateMusicGame.bgmusic = false;
+					GameCenterMain.bgmusic = false;
 				} else {
 					imageButton_voice.setImageResource(R.drawable.debatevoice1);
 					GameNoteSurfaceView.voiceflag = true;

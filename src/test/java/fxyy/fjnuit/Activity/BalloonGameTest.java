@@ -1,9 +1,16 @@
 package fxyy.fjnuit.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.SurfaceHolder;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -12,7 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import xx.fjnuit.Global.PublicParameters;
 import xx.fjnuit.Sqlite.MyDataBaseAdapter;
@@ -27,6 +36,7 @@ public class BalloonGameTest {
 	@After
 	public void stop() {
 		PublicParameters.noteistrue = false;
+		GameNoteSurfaceView.mLoop = false;
 	}
 
 	private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
@@ -61,6 +71,38 @@ public class BalloonGameTest {
 		assertEquals(lives - 1, GameNoteSurfaceView.noeats);
 		PublicParameters.noteistrue = false;
 		game.join(2000);
+	}
+
+	/**
+	 * Opened from 音乐气球 with the game centre never opened, the view has its balloon images, and
+	 * the menu's own options (background music off) hold in the game.
+	 */
+	@Test
+	public void fromTheBalloonMenuBalloonsMoveAndAKeyInReachBurstsOne() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		debateMusicGame menu = GameCenterTest.fromGameMenu(R.id.Button_gameMenu_debate, debateMusicGame.class);
+		AppTestSupport.tap(menu.findViewById(R.id.debatesoperate));
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bgmusic));
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.debateook1));
+		AppTestSupport.tap(menu.findViewById(R.id.debatestart));
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.change));
+		game_note a = Robolectric.buildActivity(game_note.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+		GameNoteSurfaceView view = (GameNoteSurfaceView) a.findViewById(R.id.SurfaceView);
+		// the host gives surface views no surface: this one draws its frames onto a bitmap
+		Bitmap screen = Bitmap.createBitmap(1024, 768, Bitmap.Config.ARGB_8888);
+		ReflectionHelpers.setField(view, "mSurfaceHolder", java.lang.reflect.Proxy.newProxyInstance(
+				SurfaceHolder.class.getClassLoader(), new Class<?>[] { SurfaceHolder.class },
+				(p, m, args) -> m.getName().equals("lockCanvas") ? new Canvas(screen) : null));
+		view.surfaceCreated(view.getHolder()); // countdown, then play
+		List<Integer> x = ReflectionHelpers.getStaticField(GameNoteSurfaceView.class, "arrayList_time");
+		assertTrue(AppTestSupport.runUntil(() -> x.get(0) < 540 * GameNoteSurfaceView.scale, 20000));
+		new UIGame().postInt(59 + GameNoteSurfaceView.arrayList_note.get(0), 0); // its key on the keyboard
+		assertTrue(AppTestSupport.runUntil(() -> GameNoteSurfaceView.rightCount == 1, 2000));
+		PublicParameters.noteistrue = false;
+		view.gamethread.join(2000);
+		assertTrue(screen.getPixel(810, 550) != 0); // the lives drawn in the last frame
+		assertFalse(GameNoteSurfaceView.mMediaPlayer.isPlaying()); // no music after the countdown
+		view.surfaceDestroyed(view.getHolder());
 	}
 
 	@Test
