@@ -458,3 +458,12 @@ for name in sorted(worded):
     word = last if len(last) >= 3 and len(shared) == 1 else ''.join(parts[name][-2:])
     if not held('drawable', name):
         word_png('%s/drawable-nodpi/%s.png' % (RES, name), colour(name), word, fits.get(name))
+
+
+# An image view that the layout gives a word (android:contentDescription, as a drawer's handle that a
+# user drags) carries that word, as an image button does.
+for layout in sorted(glob.glob(RES + '/layout/*.xml')):
+    for tag in re.findall(r'<ImageView\b[^>]*>', open(layout, encoding='utf-8').read()):
+        src, said = re.search(r'android:src="@drawable/(\w+)"', tag), re.search(r'android:contentDescription="([^"@]+)"', tag)
+        if src and said and not held('drawable', src.group(1)):
+            word_png('%s/drawable-nodpi/%s.png' % (RES, src.group(1)), colour(src.group(1)), said.group(1), fit(tag))
