@@ -53,6 +53,8 @@ public class game_beat extends Activity implements Runnable {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		// finish() clears beatistrue; it must be true again before the view's loops start.
+		PublicParameters.beatistrue=true;
 		this.setContentView(R.layout.game_beat);
 		pianoNote = new PianoNote(this);
 

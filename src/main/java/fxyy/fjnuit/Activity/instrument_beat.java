@@ -55,6 +55,8 @@ public class instrument_beat extends Activity implements Runnable{
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,   
 				   WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
+		// finish() (here and in game_beat) clears beatistrue; the view's loops run only while it is true.
+		PublicParameters.beatistrue=true;
 		setContentView(R.layout.instrument_beat);
 		
 		pianoNote=new PianoNote(this);
@@ -77,12 +79,14 @@ public class instrument_beat extends Activity implements Runnable{
 	}
 	
 	/**
-	 * pianoNote is released after the activity finishes. The back key also goes through here.
+	 * pianoNote is released after the activity finishes, and clearing beatistrue ends the view's
+	 * loops. The back key also goes through here.
 	 */
 	@Override
 	public void finish() {
 		super.finish();
 		pianoNote.destrory();
+		PublicParameters.beatistrue=false;
 	}
 	
 	@Override

@@ -50,18 +50,21 @@ public class BeatGameTest {
 		a.finish();
 	}
 
+	/** Played, left and opened again, the game plays and ends in its result the second time too. */
 	@Test
 	public void endOfTheGameOpensTheResult() throws Exception {
-		game_beat a = GameCenterTest.fromGameMenu(R.id.Button_gameMenu_beat, game_beat.class);
-		AppTestSupport.tap(a.findViewById(R.id.ImageButton_gamebeat_reset)); // start
-		Thread.sleep(500); // the result watcher is spinning
-		// the game view's surface comes up; its loop flags the end after 21 notes
-		android.view.ViewGroup screen = (android.view.ViewGroup) ((android.view.ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
-		GameBeatSurfaceView view = (GameBeatSurfaceView) screen.getChildAt(screen.getChildCount() - 1);
-		org.robolectric.util.ReflectionHelpers.setStaticField(GameBeatSurfaceView.class, "count_total", 21);
-		view.surfaceCreated(view.getHolder());
-		assertTrue(AppTestSupport.runUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 2000));
-		assertEquals(game_result.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-		a.finish(); // ends the view's loops
+		for (int visit = 1; visit <= 2; visit++) {
+			game_beat a = GameCenterTest.fromGameMenu(R.id.Button_gameMenu_beat, game_beat.class);
+			AppTestSupport.tap(a.findViewById(R.id.ImageButton_gamebeat_reset)); // start
+			Thread.sleep(500); // the result watcher is spinning
+			// the game view's surface comes up; its loop flags the end after 21 notes
+			android.view.ViewGroup screen = (android.view.ViewGroup) ((android.view.ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+			GameBeatSurfaceView view = (GameBeatSurfaceView) screen.getChildAt(screen.getChildCount() - 1);
+			org.robolectric.util.ReflectionHelpers.setStaticField(GameBeatSurfaceView.class, "count_total", 21);
+			view.surfaceCreated(view.getHolder());
+			assertTrue("visit " + visit, AppTestSupport.runUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 2000));
+			assertEquals(game_result.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+			a.finish(); // leaves the game: ends the view's loops
+		}
 	}
 }

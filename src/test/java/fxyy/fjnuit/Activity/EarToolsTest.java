@@ -51,21 +51,25 @@ public class EarToolsTest {
 
 	@Test
 	public void beatGameOpensFromToolsAndShowsItsResult() {
+		GameCenterTest.fromGameMenu(R.id.Button_gameMenu_beat, game_beat.class).finish(); // the beat game opened and left first
 		toolsActivity tools = Robolectric.buildActivity(toolsActivity.class).setup().get();
 		AppTestSupport.tap(tools.findViewById(R.id.tools_button_beat));
 		ActivityController<instrument_beat> c = Robolectric.buildActivity(instrument_beat.class,
 				shadowOf(tools).getNextStartedActivity()).setup();
 		AppTestSupport.tap(c.get().findViewById(R.id.ImageButton_gamebeat_reset)); // start
-		// the beat view flags the end of the game (after 21 notes) in game_beat.isEnd
+		// the beat view's note loop flags the end of the game (after 21 notes) in game_beat.isEnd
+		// (its metronome thread is not started: it has no surface to draw on here)
 		GameBeatSurfaceView.rightNoteCount = 7;
 		xx.fjnuit.communicate.UIGame.countTotal = 10;
-		game_beat.isEnd = true;
+		android.view.ViewGroup screen = (android.view.ViewGroup) ((android.view.ViewGroup) c.get().findViewById(android.R.id.content)).getChildAt(0);
+		GameBeatSurfaceView view = (GameBeatSurfaceView) screen.getChildAt(screen.getChildCount() - 1);
+		ReflectionHelpers.setStaticField(GameBeatSurfaceView.class, "count_total", 21);
+		new Thread(view).start();
 		assertTrue(AppTestSupport.runUntil(() -> shadowOf(c.get()).peekNextStartedActivity() != null, 2000));
 		android.content.Intent result = shadowOf(c.get()).getNextStartedActivity();
 		assertEquals(game_result.class.getName(), result.getComponent().getClassName());
 		assertTrue(result.getStringExtra("result"), result.getStringExtra("result").contains("70分"));
-		// 重新开始 on the result: the game restarts (game_beat, whose speed bar it also resets, never opened)
-		game_beat.SeekBar_sb = null;
+		// 重新开始 on the result: the game restarts
 		game_result r = Robolectric.buildActivity(game_result.class, result).setup().get();
 		AppTestSupport.tap(r.findViewById(R.id.ImageButton_dialog_gameNotePause01));
 		assertTrue(r.isFinishing());
