@@ -27,6 +27,8 @@ def held(kind, name):  # art other than this script's placeholders (the -nodpi f
 # Art that a control with no word shows (an image button's or clickable image view's art, a
 # button's or clicked view's art when it has no text, art the code sets on a view it clicks) gets
 # a placeholder carrying a word from the art's name: see the end. A selector's states carry its word.
+# Art the code sets behind an image that carries a word (a key's, a tab's state art) carries none, so one
+# word reads, unless it is also a control's own art elsewhere.
 CONTROLS = ('ImageButton', 'Button', 'CheckBox', 'RadioButton', 'ToggleButton')
 selectors, PRESSED = {}, set()
 for f in glob.glob(RES + '/drawable*/*.xml'):
@@ -45,7 +47,7 @@ def fit(tag):  # the width (px at mdpi, padding aside) that an image button of f
     return width and int(width.group(1) or dimens.get(width.group(2), 999)) - 8
 
 
-tags, worded, fits = {}, set(), {}
+tags, worded, fits, behind, unsure = {}, set(), {}, set(), set()
 for layout in glob.glob(RES + '/layout/*.xml'):
     for m in re.finditer(r'<([\w.]+)\b[^>]*>', open(layout, encoding='utf-8').read()):
         kind, tag = m.group(1), m.group(0)
@@ -68,18 +70,23 @@ for f in glob.glob('src/main/java/**/*.java', recursive=True):
     image_buttons = set(re.findall(r'(\w+)\s*=\s*\(\s*ImageButton\s*\)', text))
     for names in re.findall(r'\bImageButton(?:\[\])?\s+(\w+(?:\s*(?:=[^,;]*)?,\s*\w+)*)', text):
         image_buttons.update(re.findall(r'(?:^|,)\s*(\w+)', names))
-    for var, how, arg in re.findall(r'(\w+)(?:\[[^\]]*\])?\s*\.\s*set(Image|Background)(?:Resource|Drawable)\(([^;]*)\);', text):
+    for m in re.finditer(r'(\w+)(?:\[[^\]]*\])?\s*\.\s*set(Image|Background)(?:Resource|Drawable)\(([^;]*)\);', text):
+        var, how, arg = m.groups()
+        if var == 'v':  # the clicked view of a listener made in place: the view it is set on
+            var = next((o.group(1) for o in reversed(list(re.finditer(r'(\w+)\s*\.\s*setOn\w+Listener\(\s*new\b', text[:m.start()])))
+                        if text.count('{', o.end(), m.start()) > text.count('}', o.end(), m.start())), var)
         views = [tag for view in ids.get(var, ()) for tag in tags.get(view, ())]
-        if how == 'Background' and views and all(re.search(r'android:contentDescription="[^"@]', tag) for tag in views):
-            continue  # an image button whose image carries the word its layout gives: the state art behind shows by colour
+        if how == 'Background' and views and all(re.search(r'android:contentDescription="[^"@]', tag) or set(re.findall(r'android:src="@drawable/(\w+)"', tag)) & worded for tag in views):
+            behind.update(re.findall(r'(?<![\w.])R\.drawable\.(\w+)', arg))
+            continue  # an image button whose image carries a word (its layout's or its art's): the state art behind shows by colour
         if not (var in clicked or ids.get(var, set()) & cases or var in image_buttons
                 or any(tag.startswith(('<ImageButton', '<Button')) for tag in views)):
             continue
         if var not in image_buttons and not any(tag.startswith(('<ImageButton', '<ImageView')) for tag in views) and (
                 re.search(r'\b%s\s*\.\s*setText\(' % var, text) or any(re.search(r'android:text="[^"]', tag) for tag in views)):
             continue  # it shows a word of its own
-        worded.update(re.findall(r'(?<![\w.])R\.drawable\.(\w+)', arg))
-worded = {state: name for name in worded if not name.startswith('ib_') for state in selectors.get(name, [name])}
+        (unsure if how == 'Background' and not views else worded).update(re.findall(r'(?<![\w.])R\.drawable\.(\w+)', arg))
+worded = {state: name for name in worded | unsure - behind if not name.startswith('ib_') for state in selectors.get(name, [name])}
 
 
 # Drawables the code cuts into pieces, which need at least this size (width, height).
