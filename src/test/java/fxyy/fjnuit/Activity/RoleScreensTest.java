@@ -99,9 +99,14 @@ public class RoleScreensTest {
 		assertEquals("小学一年", text(screen, R.id.TextView_dengji));
 		assertEquals("amy@1", screen.getSharedPreferences("action", 0).getString("username", ""));
 
+		MyDataBaseAdapter.open().execSQL("insert into gamer (name, music_cate, coin) values ('amy', '1', 50)");
+		new MyDataBaseAdapter(screen).addnote("amy's note", "amy@1");
 		AppTestSupport.tap(screen.findViewById(R.id.shanchujuese));
 		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.Button_submit));
 		assertEquals(0, RolesTest.count("select count(*) from User where User_id = 'amy@1'"));
+		// her records go with her, as with the picker's delete: a new amy starts without her coins
+		assertEquals(0, RolesTest.count("select count(*) from gamer where name = 'amy'"));
+		assertEquals(0, RolesTest.count("select count(*) from NoteManager where User_id = 'amy@1'"));
 		assertEquals("bob", text(screen, R.id.TextView_xingming));
 	}
 
