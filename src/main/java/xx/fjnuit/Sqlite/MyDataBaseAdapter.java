@@ -316,8 +316,10 @@ public class MyDataBaseAdapter {
 	public List<HashMap<String, Object>> getUserID() {
 		SQLiteDatabase database = open();
 		List<HashMap<String, Object>> userid = new ArrayList<HashMap<String, Object>>();
+		// Roles flagged deleted (a bound role the picker deleted, until the sync removes it) are
+		// left out, as the picker and getLatestUser leave them out.
 		Cursor cursor = database.query("User", new String[] { "User_id" },
-				"user_cate = ?", new String[] { PublicParameters.music_cate },
+				"user_cate = ? and IsDeleted =0", new String[] { PublicParameters.music_cate },
 				null, null, null);
 
 		while (cursor.moveToNext()) {
@@ -667,7 +669,7 @@ public class MyDataBaseAdapter {
 		SQLiteDatabase database = open();
 
 		Cursor cursor = database.query("User", new String[] { "User_id",
-				"UserName", "isSelect" }, "user_cate = ?",
+				"UserName", "isSelect" }, "user_cate = ? and IsDeleted =0", // as getUserID()
 				new String[] { PublicParameters.music_cate }, null, null, null);
 
 		while (cursor.moveToNext()) {

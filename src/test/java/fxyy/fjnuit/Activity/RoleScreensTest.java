@@ -111,6 +111,17 @@ public class RoleScreensTest {
 	}
 
 	@Test
+	public void aBoundRoleThePickerDeletedIsNoLongerListed() {
+		role("cat@1", "cat", "女", "幼儿园", 0, "381", "2024-03-01 10:00:00", "false");
+		MyDataBaseAdapter.open().execSQL("update User set stuid = '7', IsDeleted = 1 where User_id = 'cat@1'"); // as the picker leaves it
+		juesezhujiemian screen = Robolectric.buildActivity(juesezhujiemian.class).setup().get();
+		GridView grid = (GridView) screen.findViewById(R.id.GridView_juese);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, grid.getChildCount());
+		assertTrue(AppTestSupport.visibleTexts(grid).toString(), !AppTestSupport.visibleTexts(grid).toString().contains("cat"));
+	}
+
+	@Test
 	public void compareModeShowsTheCurrentAndTheTappedRoleSideBySide() {
 		juesezhujiemian screen = Robolectric.buildActivity(juesezhujiemian.class).setup().get();
 		tap(screen, "amy"); // amy becomes the current role; bob, picked before, can be tapped again
