@@ -14,6 +14,7 @@ import android.util.SparseBooleanArray;
 import com.zenrorel.Control.ToastShow;
 import com.zenrorel.Global.PublicParameters;
 import com.zenrorel.Global.global_SL;
+import xx.fjnuit.Global.global;
 import com.zenrorel.Global.resolution_ratio;
 import com.zenrorel.customview.Metronome;
 import xx.fjnuit.interfaces.interData;
@@ -64,6 +65,7 @@ public class earRhythm_Panel extends General_Panel implements interData {
 		this.metronome=metronome;		
 		this.context=context;
 		global_SL.huizhi_hang = 0;		
+		global.hang = 0;// opern_dispose draws from the score viewer's page (global.hang) on
 		// 处理用户自定义质量屏幕取代分辨率
 		screensize = resolution_ratio.getInstance().Percentage;
 		/*************谱面字符串传入***********************/

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.zenrorel.Global.PublicParameters;
 import com.zenrorel.Global.global_SL;
+import xx.fjnuit.Global.global;
 import xx.fjnuit.interfaces.interData;
 import xx.fjnuit.main.mainData;
 import xx.fjnuit.musicMIDI.CreateMIDI;
@@ -32,13 +33,15 @@ public class seeSinging_Panel extends General_Panel implements interData {
 	/**
 	 * Builds the notation from qupu_txt at global_SL.resolution, and resets huizhi_hang to 20
 	 * before opern exists. Unlike tihuan, this does not call shuju_chuli, so bidui_List_xiaojie
-	 * stays null until tihuan runs.
+	 * stays null until tihuan runs. opern_dispose draws from global.hang, the score viewer's
+	 * page, on: it is set back to row 0.
 	 */
 	public seeSinging_Panel(Context context,String qupu_txt,Handler mHandler1) {
 		super(context);		
 		System.gc();
 		this.context=context;		
 		global_SL.huizhi_hang=20;
+		global.hang=0;
 		opern=new opern_dispose_SL(global_SL.resolution);
 		opern.set_beat_list(qupu_txt);
 		opern.beat_Map_list=opern.data_processing(new ArrayList<String>());

@@ -117,6 +117,29 @@ public class SingListenTest {
 	}
 
 	@Test
+	public void sightSingingDrawsItsNotesAfterTheScoreViewerTurnedAPage() throws Exception {
+		LibraryData.setUp();
+		try {
+			xx.fjnuit.Global.global.lujing = LibraryData.score("kaoji1", "小星星");
+			xx.fjnuit.Core.stave_Panel.setFilePath();
+			chakanyuepu viewer = Robolectric.buildActivity(chakanyuepu.class,
+					new android.content.Intent().putExtra("musicid", "1")).setup().get();
+			LibraryBrowseTest.slideDrawer(viewer.findViewById(R.id.SlidingDrawer_fanye));
+			AppTestSupport.tap(viewer.findViewById(R.id.ImageButton_xiaye));
+			shadowOf(Looper.getMainLooper()).idle();
+			AppTestSupport.tap(viewer.findViewById(R.id.ImageButton_fanhui));
+		} finally {
+			LibraryData.tearDown();
+		}
+		staves();
+		seeSingingActivity a = Robolectric.buildActivity(seeSingingActivity.class).setup().get();
+		a.mv.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1024, 720,
+				android.graphics.Bitmap.Config.ARGB_8888)));
+		// the first bar's first note is drawn (a stave from the viewer's page on drew none)
+		assertTrue(a.mv.opern.get_x(0, 1) > 0);
+	}
+
+	@Test
 	public void melodyDictationPlaysTheMelodyAndFlipsToIt() {
 		staves();
 		new File(global_SL.midilujing, "qupu.mid").delete();
