@@ -203,6 +203,9 @@ public class metronome_setting_view extends Activity {
 				PublicParameters.exercise_c2).toString());
 
 		ToggleButton_alarm.setChecked(PublicParameters.flag);
+		// The practice and exam screens clear flag when they close but leave tag2; the switch's
+		// first tap must start the metronome when it shows off.
+		PublicParameters.tag2 = PublicParameters.flag ? 1 : 0;
 
 		settting_speed_add();
 		settting_speed_reduce();

@@ -43,6 +43,7 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 public class PracticeStaveTest {
 	private final FakePianoKeyboard keyboard = new FakePianoKeyboard();
 	private practice_stave screen;
+	private org.robolectric.android.controller.ActivityController<practice_stave> practice;
 
 	@Before
 	public void open() throws Exception {
@@ -62,7 +63,8 @@ public class PracticeStaveTest {
 		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, loadingIntent).setup().get();
 		Intent next = shadowOf(loading).getNextStartedActivity();
 		assertEquals(practice_stave.class.getName(), next.getComponent().getClassName());
-		screen = Robolectric.buildActivity(practice_stave.class, next).setup().get();
+		practice = Robolectric.buildActivity(practice_stave.class, next).setup();
+		screen = practice.get();
 		assertTrue(screen.conn.start(keyboard.usbDriver()));
 	}
 
@@ -120,6 +122,23 @@ public class PracticeStaveTest {
 		assertEquals(0x90, bytes[26] & 0xFF);
 		assertEquals(groups(2)[0][0], bytes[27]);
 		assertEquals(100, bytes[28]);
+	}
+
+	/** Switched on in the metronome settings and the practice left, the metronome's switch turns it on at the first tap next time too. */
+	@Test
+	public void metronomeSwitchStartsTheMetronomeOnEveryPractice() throws Exception {
+		for (int visit = 1; visit <= 2; visit++) {
+			practise(null);
+			LibraryBrowseTest.slideDrawer(screen.findViewById(R.id.SlidingDrawer_tanzou));
+			AppTestSupport.tap(screen.findViewById(R.id.ImageButton_jiepaishezhi));
+			metronome_setting_view settings = Robolectric.buildActivity(metronome_setting_view.class,
+					shadowOf(screen).getNextStartedActivity()).setup().get();
+			AppTestSupport.tap(settings.findViewById(R.id.wiperSwitch));
+			assertTrue("visit " + visit, metronome_setting_view.sy);
+			AppTestSupport.tap(settings.findViewById(R.id.settting_confirm));
+			AppTestSupport.tap(screen.findViewById(R.id.ImageButton_fanhui));
+			practice.pause().stop().destroy(); // leaves the practice: the metronome stops
+		}
 	}
 
 	@Test
