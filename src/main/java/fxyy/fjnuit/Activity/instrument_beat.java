@@ -57,6 +57,8 @@ public class instrument_beat extends Activity implements Runnable{
 		
 		// finish() (here and in game_beat) clears beatistrue; the view's loops run only while it is true.
 		PublicParameters.beatistrue=true;
+		// The game centre leaves isGameNote true; keys reach the beat view only while it is false.
+		UIGame.isGameNote=false;
 		setContentView(R.layout.instrument_beat);
 		
 		pianoNote=new PianoNote(this);

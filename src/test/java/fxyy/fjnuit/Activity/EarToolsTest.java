@@ -52,11 +52,16 @@ public class EarToolsTest {
 	@Test
 	public void beatGameOpensFromToolsAndShowsItsResult() {
 		GameCenterTest.fromGameMenu(R.id.Button_gameMenu_beat, game_beat.class).finish(); // the beat game opened and left first
+		AppTestSupport.tap(Robolectric.setupActivity(game_menu.class).findViewById(R.id.ImageButton_gameMenu2)); // then the game centre
 		toolsActivity tools = Robolectric.buildActivity(toolsActivity.class).setup().get();
 		AppTestSupport.tap(tools.findViewById(R.id.tools_button_beat));
 		ActivityController<instrument_beat> c = Robolectric.buildActivity(instrument_beat.class,
 				shadowOf(tools).getNextStartedActivity()).setup();
 		AppTestSupport.tap(c.get().findViewById(R.id.ImageButton_gamebeat_reset)); // start
+		GameBeatSurfaceView.arrayList_notevalue.add(0, 5); // E4 is due: the key from the keyboard counts
+		new xx.fjnuit.communicate.UIGame().postInt(64, 0);
+		assertTrue(xx.fjnuit.communicate.UIGame.gamebeat_btnClick);
+		GameBeatSurfaceView.arrayList_notevalue.remove(0);
 		// the beat view's note loop flags the end of the game (after 21 notes) in game_beat.isEnd
 		// (its metronome thread is not started: it has no surface to draw on here)
 		GameBeatSurfaceView.rightNoteCount = 7;
