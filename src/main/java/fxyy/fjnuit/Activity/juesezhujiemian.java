@@ -96,8 +96,14 @@ public class juesezhujiemian extends Activity implements OnClickListener{
 		}else {
 			vlues = myDataBaseAdapter.setUserID_getUserName();
 			jueseListView.setAdapter(new gridadapter(juesezhujiemian.this, vlues));
-			// pon is static, so it keeps the position last set by getView. On the first launch it
-			// is 0.
+			// pon is static: it is set again to the selected role's row, as getView sets it, since
+			// roles may have been deleted (on the card's picker) after the last visit.
+			pon = 0;
+			for (int i = 0; i < vlues.size(); i++) {
+				if (vlues.get(i).get("isselect").toString().equals("true")) {
+					pon = i;
+				}
+			}
 			getUserInfo(vlues.get(pon).get("userid").toString());
 			// A user id of "0" is never written to the role cache.
 			if (!vlues.get(pon).get("userid").toString().equals("0")) {

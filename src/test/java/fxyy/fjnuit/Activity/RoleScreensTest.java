@@ -105,6 +105,23 @@ public class RoleScreensTest {
 		assertEquals("bob", text(screen, R.id.TextView_xingming));
 	}
 
+	/** The role screen left with bob, the second role, current; amy deleted on the card's picker: the screen opens again on bob. */
+	@Test
+	public void theRoleScreenOpensAgainAfterARoleWasDeletedOnThePicker() throws Exception {
+		Robolectric.buildActivity(juesezhujiemian.class).setup().get().finish();
+		shadowOf(Looper.getMainLooper()).idle();
+		userTopLeftDialog picker = Robolectric.buildActivity(userTopLeftDialog.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		View amy = ((android.widget.ListView) picker.findViewById(R.id.user_listview_item)).getChildAt(0).findViewById(R.id.linearlayout_spinner);
+		AppTestSupport.touch(amy, android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0)); // a long press
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		AppTestSupport.touch(amy, android.view.MotionEvent.obtain(0, 1000, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.Button_submit));
+		RolesTest.waitFinished(picker);
+		juesezhujiemian screen = Robolectric.buildActivity(juesezhujiemian.class).setup().get();
+		assertEquals("bob", text(screen, R.id.TextView_xingming));
+	}
+
 	@Test
 	public void compareModeShowsTheCurrentAndTheTappedRoleSideBySide() {
 		juesezhujiemian screen = Robolectric.buildActivity(juesezhujiemian.class).setup().get();
