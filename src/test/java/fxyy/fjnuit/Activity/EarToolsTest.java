@@ -52,7 +52,9 @@ public class EarToolsTest {
 	@Test
 	public void beatGameOpensFromToolsAndShowsItsResult() {
 		GameCenterTest.fromGameMenu(R.id.Button_gameMenu_beat, game_beat.class).finish(); // the beat game opened and left first
-		AppTestSupport.tap(Robolectric.setupActivity(game_menu.class).findViewById(R.id.ImageButton_gameMenu2)); // then the game centre
+		game_menu menu = Robolectric.setupActivity(game_menu.class);
+		AppTestSupport.tap(menu.findViewById(R.id.ImageButton_gameMenu2)); // then the game centre
+		shadowOf(menu).getNextStartedActivity();
 		toolsActivity tools = Robolectric.buildActivity(toolsActivity.class).setup().get();
 		AppTestSupport.tap(tools.findViewById(R.id.tools_button_beat));
 		ActivityController<instrument_beat> c = Robolectric.buildActivity(instrument_beat.class,
