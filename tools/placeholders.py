@@ -80,7 +80,8 @@ for f in glob.glob('src/main/java/**/*.java', recursive=True):
             behind.update(re.findall(r'(?<![\w.])R\.drawable\.(\w+)', arg))
             continue  # an image button whose image carries a word (its layout's or its art's): the state art behind shows by colour
         if not (var in clicked or ids.get(var, set()) & cases or var in image_buttons
-                or any(tag.startswith(('<ImageButton', '<Button')) for tag in views)):
+                or any(tag.startswith(('<ImageButton', '<Button')) for tag in views)
+                or any(re.search(r'\bvoid %s\(' % call, text) for tag in views for call in re.findall(r'android:onClick="(\w+)"', tag))):
             continue
         if var not in image_buttons and not any(tag.startswith(('<ImageButton', '<ImageView')) for tag in views) and (
                 re.search(r'\b%s\s*\.\s*setText\(' % var, text) or any(re.search(r'android:text="[^"]', tag) for tag in views)):
