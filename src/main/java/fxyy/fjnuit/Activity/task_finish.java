@@ -343,7 +343,7 @@ public class task_finish extends Activity {
 				ImageButton btn_yes = (ImageButton) lDialog.findViewById(R.id.ImageButton_dialogtaskday_yes);
 				btn_yes.setVisibility(View.GONE);
 				ImageButton btn_no = (ImageButton) lDialog.findViewById(R.id.ImageButton_dialogtaskday_no);
-				btn_no.setImageResource(R.drawable.back);
+				btn_no.setBackgroundResource(R.drawable.back);
 			}
 			TextView TextView_dialog_taskday = (TextView) lDialog.findViewById(R.id.TextView_dialog_taskday);
 			TextView_dialog_taskday.setText(taskinfo);
