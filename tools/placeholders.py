@@ -47,7 +47,7 @@ def fit(tag):  # the width (px at mdpi, padding aside) that an image button of f
     return width and int(width.group(1) or dimens.get(width.group(2), 999)) - 8
 
 
-tags, worded, fits, behind, unsure = {}, set(), {}, set(), set()
+tags, worded, fits, behind, unsure, swaps = {}, set(), {}, set(), set(), {}
 for layout in glob.glob(RES + '/layout/*.xml'):
     for m in re.finditer(r'<([\w.]+)\b[^>]*>', open(layout, encoding='utf-8').read()):
         kind, tag = m.group(1), m.group(0)
@@ -76,6 +76,9 @@ for f in glob.glob('src/main/java/**/*.java', recursive=True):
             var = next((o.group(1) for o in reversed(list(re.finditer(r'(\w+)\s*\.\s*setOn\w+Listener\(\s*new\b', text[:m.start()])))
                         if text.count('{', o.end(), m.start()) > text.count('}', o.end(), m.start())), var)
         views = [tag for view in ids.get(var, ()) for tag in tags.get(view, ())]
+        if how == 'Image':  # art that takes the place of a worded image button's image keeps within its width
+            for name in re.findall(r'(?<![\w.])R\.drawable\.(\w+)', arg):
+                swaps.setdefault(name, []).extend(tag for tag in views if re.search(r'android:src="@drawable/ib_', tag))
         if how == 'Background' and views and all(re.search(r'android:contentDescription="[^"@]', tag) or set(re.findall(r'android:src="@drawable/(\w+)"', tag)) & worded for tag in views):
             behind.update(re.findall(r'(?<![\w.])R\.drawable\.(\w+)', arg))
             continue  # an image button whose image carries a word (its layout's or its art's): the state art behind shows by colour
@@ -465,7 +468,10 @@ for name in sorted(worded):
     shared = {tuple(other) for other in parts.values() if other[-1] == last}
     word = last if len(last) >= 3 and len(shared) == 1 else ''.join(parts[name][-2:])
     if not held('drawable', name):
-        word_png('%s/drawable-nodpi/%s.png' % (RES, name), colour(name), word, fits.get(name))
+        said = [(re.findall(r'android:contentDescription="([^"@]+)"', tag) + [button_word(re.search(r'android:id="@\+id/(\w+)"', tag).group(1))])[0]
+                for tag in swaps.get(name, ())]  # the words of the image buttons whose image it takes the place of
+        widths = [(6 * len(w) + 3) * 2 if all(ch in FONT for ch in w) else 17 * len(w) + 3 for w in said]
+        word_png('%s/drawable-nodpi/%s.png' % (RES, name), colour(name), word, min([fits.get(name, 999)] + widths))
 
 
 # An image view that the layout gives a word (android:contentDescription, as a drawer's handle that a
