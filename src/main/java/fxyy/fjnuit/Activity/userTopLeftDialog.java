@@ -137,9 +137,10 @@ public class userTopLeftDialog extends Activity {
 							if (!PublicParameters.userid.equals("0")) {
 								configcache(PublicParameters.userid);
 							}
+							// As the role screen's pick: a bound role is picked too when no
+							// account is logged in, as getLatestUser then lists it.
 							myDataBaseAdapter.updateUserIsSelect(
-									PublicParameters.userid,
-									Pubicfunction.getData());
+									PublicParameters.userid);
 							handler.post(new Runnable() {
 								@Override
 								public void run() {

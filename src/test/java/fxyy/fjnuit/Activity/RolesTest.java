@@ -150,7 +150,7 @@ public class RolesTest {
 	public void aPickOnTheRoleCardLeavesOnlyThatRoleSelected() throws Exception {
 		LibraryData.activityGroups();
 		db.addUserInfo("tom", "男", "幼儿园", "初学乍练", "0", "2020-01-01 10:00:00", "0");
-		db.addUserInfo("lily", "女", "幼儿园", "初学乍练", "0", "2020-01-02 10:00:00", "0");
+		db.addUserInfo("lily", "女", "幼儿园", "初学乍练", "0", "2020-01-02 10:00:00", "7"); // bound to an account, not logged in now
 		pickOnTheCard("tom");
 		Thread.sleep(1000); // logindata counts seconds
 		pickOnTheCard("lily");
