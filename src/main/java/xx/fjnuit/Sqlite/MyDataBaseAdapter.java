@@ -4733,9 +4733,14 @@ public class MyDataBaseAdapter {
 				null, null);
 		if (c.moveToFirst()) {
 			PublicParameters.user_score = c.getInt(c.getColumnIndex("Score"));
+			// The library's role bar shows the role as the role card does (title from its level).
+			PublicParameters.userlevel = c.getString(c.getColumnIndex("Level"));
+			PublicParameters.userlooks = c.getString(c.getColumnIndex("Looks"));
+			PublicParameters.userskill = Pubicfunction.getUserSkill(PublicParameters.userlevel);
 		}
 		c.close();
 		Database.close();
+		setUserLevel(PublicParameters.userlevel);
 	}
 	
 	

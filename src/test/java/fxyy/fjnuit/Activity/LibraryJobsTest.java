@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import xx.fjnuit.Control.Pubicfunction;
 import xx.fjnuit.Global.PublicParameters;
 import xx.fjnuit.Global.global;
 import xx.fjnuit.Sqlite.MyDataBaseAdapter;
@@ -107,6 +108,9 @@ public class LibraryJobsTest {
 		assertTrue(!role.isShown()); // the role bar is the drawer's: its opening fills it
 		LibraryBrowseTest.slideDrawer(drawer);
 		assertTrue(role.isShown() && role.getText().toString().equals("小明"));
+		// the title and skill of 幼儿园, as the role card shows them
+		assertEquals("初学乍练", ((TextView) main.findViewById(R.id.TextView_nowName)).getText().toString());
+		assertEquals(Pubicfunction.getUserSkill("幼儿园"), ((TextView) main.findViewById(R.id.TextView_nowSkillfulValues)).getText().toString());
 		GridView collection = main.findViewById(R.id.GridView_shouchang);
 		assertEquals(1, collection.getAdapter().getCount());
 
