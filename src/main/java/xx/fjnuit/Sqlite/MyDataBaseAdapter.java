@@ -843,9 +843,6 @@ public class MyDataBaseAdapter {
 		public   void updateUserIsSelect(String userid, String data){
 			SQLiteDatabase Database =  open();
 			ContentValues contentValues = new ContentValues();
-			// As in updateUserIsSelect(String): only the picked role stays selected.
-			contentValues.put("isSelect", "false");
-			Database.update("User", contentValues, "user_cate = ?", new String[]{ PublicParameters.music_cate });
 			contentValues.put("User_id", userid);
 			contentValues.put("isSelect", "true");
 			contentValues.put("logindata", data);
