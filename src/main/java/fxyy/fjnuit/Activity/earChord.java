@@ -1864,11 +1864,11 @@ public class earChord extends Activity {
 		} else if (index_user % 3 == 2) {
 			flags[1] = (byte) flagID;
 			temps[1] = (byte) keyID;
-			// Duplicates are judged on temps only. A white key and the black key above it share a
-			// temps value and differ only in flag, so they count as the same note and the second
-			// is rejected. Undoing the increment makes the next press fill this slot again, and
-			// the rejected value left in flags and temps is overwritten then.
-			if (temps[1] == temps[0]) {
+			// Duplicates are judged on the key, flag plus temps: a white key and the black key
+			// above it share a temps value but are different notes. A repeated key is rejected.
+			// Undoing the increment makes the next press fill this slot again, and the rejected
+			// value left in flags and temps is overwritten then.
+			if (temps[1] + flags[1] == temps[0] + flags[0]) {
 				// 与已输入的音符重复，忽略本次输入
 				index_user--;
 			} else
@@ -1915,7 +1915,7 @@ public class earChord extends Activity {
 		} else if (index_user % 4 == 2) {
 			flags[1] = (byte) flagID;
 			temps[1] = (byte) keyID;
-			if (temps[1] == temps[0]) {
+			if (temps[1] + flags[1] == temps[0] + flags[0]) {
 				index_user--;
 			} else
 				mView.drawNote(0, 0, flags, temps, 0, 4, 2);
@@ -1957,8 +1957,11 @@ public class earChord extends Activity {
 	public boolean sortArray(byte[] compareArray, int length) {
 		// Sorts the first length entries ascending in place with an exchange sort, then reports
 		// whether two neighbours are equal. Callers pass a clone because the array is changed.
-		// length must not exceed the array size, which is 4 for temps.
+		// length must not exceed the array size, which is 4 for temps. Each entry first gets its
+		// flag added, so keys are compared: a black key shares temps with the white key below.
 		boolean bool = false;
+		for (int i = 0; i < length; i++)
+			compareArray[i] += flags[i];
 		for (int i = 0; i < length; i++)
 			for (int j = i + 1; j < length; j++)
 				if (compareArray[j] < compareArray[i]) {

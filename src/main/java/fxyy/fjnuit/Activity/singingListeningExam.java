@@ -1571,10 +1571,10 @@ public class singingListeningExam extends Activity {
 		} else if (index_note == 2) {
 			this.notes[1] = (byte) keyID;
 			this.flags[1] = (byte) flagID;
-			// Duplicates are judged on note values only; flags are not compared. A repeated note
-			// steps index_note back, so the next key replaces the second note instead of
-			// advancing.
-			if (this.notes[0] == this.notes[1]) {
+			// Duplicates are judged on the key, note plus flag, since a black key shares its note
+			// value with the white key below. A repeated key steps index_note back, so the next
+			// key replaces the second note instead of advancing.
+			if (this.notes[0] + this.flags[0] == this.notes[1] + this.flags[1]) {
 				index_note--;
 			} else {
 				mView_user.drawNote(0, (byte) 0, flags, notes, 0,
@@ -1767,7 +1767,10 @@ public class singingListeningExam extends Activity {
 	public boolean sortArray(byte[] compareArray, int length) {
 		boolean bool = false;
 		int i;
-		// Sorts in place over the first length elements only; callers pass a copy.
+		// Sorts in place over the first length elements only; callers pass a copy of notes, and
+		// each entry first gets its flag added, so keys are compared.
+		for (i = 0; i < length; i++)
+			compareArray[i] += this.flags[i];
 		for (i = 0; i < length; i++) {
 			for (int j = i + 1; j < length; j++) {
 				if (compareArray[j] < compareArray[i]) {

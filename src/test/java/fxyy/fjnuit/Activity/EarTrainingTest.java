@@ -63,6 +63,14 @@ public class EarTrainingTest {
 		AppTestSupport.tap(v);
 	}
 
+	/** whether the keys hold a white key C, D, F, G or A and the black key above it */
+	static boolean whiteAndBlackAbove(ArrayList<Byte> keys) {
+		for (Byte k : keys)
+			if (keys.contains((byte) (k + 1)) && Arrays.asList(0, 2, 5, 7, 9).contains(k % 12))
+				return true;
+		return false;
+	}
+
 	@Test
 	public void noteDictationGradesTheEnteredNotes() {
 		earSingle a = Robolectric.buildActivity(earSingle.class).setup().get();
@@ -210,6 +218,51 @@ public class EarTrainingTest {
 		AppTestSupport.tap(a.findViewById(R.id.earchord_record));
 		tapWhole(a.findViewById(R.id.earchord_play_record));
 		assertFalse(a.findViewById(R.id.earchord_record).isEnabled());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // sizes as on the device
+	public void chordDictationTakesAWhiteKeyAndTheBlackKeyAboveIt() {
+		earChord a = Robolectric.buildActivity(earChord.class).setup().get();
+		// settings: major seventh chords too, in every key signature
+		AppTestSupport.tap(a.findViewById(R.id.earchord_setting));
+		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+		AppTestSupport.tap(d.findViewById(R.id.ess_set_7chord));
+		AppTestSupport.tap(d.findViewById(R.id.cb_major_seventh_chord));
+		AppTestSupport.tap(d.findViewById(R.id.ess_set_tonality));
+		AppTestSupport.tap(d.findViewById(R.id.cb_tonality_AllChoice));
+		AppTestSupport.tap(d.findViewById(R.id.ess_set_confirm));
+		assertTrue(AppTestSupport.runUntil(() -> !d.isShowing(), 3000));
+		RandomQuestion rq = RandomQuestion.getInstance(a);
+		// a chord such as C# F F# A#, whose F# is keyed as F's key plus the sharp
+		while (!whiteAndBlackAbove(rq.getLib_result().get(0).getResults()))
+			AppTestSupport.tap(a.findViewById(R.id.earchord_next));
+		for (Byte k : rq.getLib_result().get(0).getResults())
+			press(a, k);
+		assertTrue(judged(a.findViewById(R.id.earchord_submit)));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // sizes as on the device
+	public void listeningTestTakesAChordWithAWhiteKeyAndTheBlackKeyAboveIt() {
+		singingListeningExam a = Robolectric.buildActivity(singingListeningExam.class).setup().get();
+		ArrayList<ChordModel> chords;
+		do { // a new test until one of its chords holds such a pair
+			AppTestSupport.tap(a.findViewById(R.id.test_setting));
+			AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sas_set_confirm));
+			chords = ReflectionHelpers.getField(a, "list_answer_chord");
+		} while (!chords.stream().anyMatch(c -> whiteAndBlackAbove(c.getResults())));
+		AppTestSupport.tap(a.findViewById(R.id.test_page_down));
+		AppTestSupport.tap(a.findViewById(R.id.test_page_down));
+		AppTestSupport.tap(a.findViewById(R.id.test_play));
+		for (ChordModel c : chords) {
+			for (Byte k : c.getResults())
+				press(a, k);
+			if (c.getType() == 3)
+				AppTestSupport.tap(a.findViewById(R.id.test_next));
+		}
+		AppTestSupport.tap(a.findViewById(R.id.test_commit));
+		assertEquals(Arrays.asList("ok", "ok", "ok", "ok"), ReflectionHelpers.getField(a, "signList_chord"));
 	}
 
 	@Test
