@@ -1657,6 +1657,7 @@ public class earChord extends Activity {
 				ib_setting.setEnabled(true);
 				ib_play_mixed.setEnabled(true);
 				ib_play_sperated.setEnabled(true);
+				ib_play_record.setEnabled(true);
 				ib_record.setEnabled(true);
 
 				// Dictation accepts keyboard input again for the new question. The other modes

@@ -212,6 +212,10 @@ public class EarTrainingTest {
 		assertEquals(4, rq.getLib_result().size());
 		assertEquals(3, rq.getChordConnList().size());
 
+		// the next question asked while this one plays: the recording can be played again
+		AppTestSupport.tap(a.findViewById(R.id.earchord_play_mixed));
+		AppTestSupport.tap(a.findViewById(R.id.earchord_next));
+		assertTrue(a.findViewById(R.id.earchord_play_record).isEnabled());
 		// the user's own voice: record, then play it back
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		AppTestSupport.tap(a.findViewById(R.id.earchord_record));
