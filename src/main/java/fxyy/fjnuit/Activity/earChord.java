@@ -1293,7 +1293,8 @@ public class earChord extends Activity {
 		}
 
 		// The reset runs after the new question is built. It stops playback or recording left from
-		// the previous tab and re-enables the four media buttons.
+		// the previous tab and re-enables the four media buttons and the settings button, which
+		// recording disables.
 		resettingParams();
 	}
 
@@ -1311,6 +1312,7 @@ public class earChord extends Activity {
 		ib_play_sperated.setEnabled(true);
 		ib_play_record.setEnabled(true);
 		ib_record.setEnabled(true);
+		ib_setting.setEnabled(true);
 
 		// 播放停止
 		if (isPlayClick_mix || isPlayClick_spearted) {

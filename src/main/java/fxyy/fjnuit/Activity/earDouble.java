@@ -1612,6 +1612,7 @@ public void judgeChoices_porperty(int key,TextView tv){
 		ib_playSperated.setEnabled(true);
 		ib_playRecord.setEnabled(true);
 		ib_record.setEnabled(true);
+		ib_setting.setEnabled(true);
 		
 		//------
 		isPlayClick_mix = false;

@@ -112,6 +112,7 @@ public class EarTrainingTest {
 		assertTrue(judged(a.findViewById(R.id.eardouble_submit)));
 
 		// which interval is larger or smaller: the option the generator marks right
+		AppTestSupport.tap(a.findViewById(R.id.eardouble_record)); // recording, ended by the tab
 		AppTestSupport.tap(a.findViewById(R.id.eardouble_tab_size));
 		int right = ReflectionHelpers.getField(a, "whatSize");
 		TextView[] size = { a.findViewById(R.id.eardouble_tab2_choice_A),
@@ -137,6 +138,7 @@ public class EarTrainingTest {
 		AppTestSupport.tap(a.findViewById(R.id.eardouble_tab_dictation));
 		assertFalse(a.findViewById(R.id.eardouble_tab2_choice_A).isShown());
 		assertFalse(a.findViewById(R.id.eardouble_tab3_choice_A).isShown());
+		assertTrue(a.findViewById(R.id.eardouble_setting).isEnabled());
 	}
 
 	@Test
@@ -184,7 +186,9 @@ public class EarTrainingTest {
 		assertEquals(1, a.userAnswer.size());
 		assertTrue(judged(a.findViewById(R.id.earchord_submit)));
 
+		AppTestSupport.tap(a.findViewById(R.id.earchord_record)); // recording, ended by the tab
 		AppTestSupport.tap(a.findViewById(R.id.earchord_r1_property));
+		assertTrue(a.findViewById(R.id.earchord_setting).isEnabled());
 		int right = ReflectionHelpers.getField(a, "tab2_option");
 		int[] ids = { R.id.earchord_tab2_choice_A, R.id.earchord_tab2_choice_B,
 				R.id.earchord_tab2_choice_C, R.id.earchord_tab2_choice_D };
