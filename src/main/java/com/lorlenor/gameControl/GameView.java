@@ -749,7 +749,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
          */
         private int sleepSpan = 83;
         public boolean flag = false;
-        public boolean opeanFlag = true;
+        public volatile boolean opeanFlag = true;
         private SurfaceHolder surfaceHolder;
         private GameView gameView;
 

@@ -10,7 +10,7 @@ public class GameViewBackGroundThread extends Thread
 	public int span=8;
 	public int stopTimenum=0;
 	public boolean flag=false;
-	 public boolean gbflag=true;
+	 public volatile boolean gbflag=true;
 	public int countTime=0;
 	public int countTimeN=2;
 	public int upspan=2;

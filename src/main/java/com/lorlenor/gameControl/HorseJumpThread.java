@@ -5,7 +5,7 @@ import fxyy.fjnuit.Activity.PianoBabyActivity;
 public class HorseJumpThread extends Thread
 {
 	public boolean horseJumpFlag=true;
-	public boolean maFlag=true;
+	public volatile boolean maFlag=true;
 	public boolean flag=false;
 	private int span=200;
 	GameView gameView;

@@ -13,7 +13,7 @@ public class HurdlesThread extends Thread{
 	public int playcounnum=100;
 	public int playsum=0;
     public float touchTime=0;
-	public boolean hurflag=true;
+	public volatile boolean hurflag=true;
 	public int stopTimenum=0;
 	public int aistopTimenum=0;
 	public float playmove=0;

@@ -21,7 +21,7 @@ public class MoveThread extends Thread {
 	public boolean hurflag2=false;
 	public boolean playflag=false;
 	public boolean jumpflag=false;
-	public boolean moveflag=true;
+	public volatile boolean moveflag=true;
 	public int playispass=0;
 	public int aiispass=0;
 	public boolean wldflag=true;

@@ -353,9 +353,9 @@ public class game_beat extends Activity implements Runnable {
 				// Going through a string gives the same value as a float cast.
 				float rightCount = Float.parseFloat(new StringBuilder(String.valueOf(GameBeatSurfaceView.rightNoteCount)).toString());
 				float pressCount = Float.parseFloat(new StringBuilder(String.valueOf(UIGame.countTotal)).toString());
-				// Score is right/(presses−1)×100, truncated. 9 right of 11 presses gives 90. With
-				// 1 press the division is by zero, and the int cast yields Integer.MAX_VALUE or 0.
-				int resess = (int)((rightCount/(pressCount-1))*100);
+				// Score is right/presses×100, truncated, as instrument_beat scores it. 9 right of 10
+				// presses gives 90.
+				int resess = (int)((rightCount/pressCount)*100);
 				String result = "按键次数:"+UIGame.countTotal+"次\n正确个数:"+GameBeatSurfaceView.rightNoteCount+"个\n总          分:"+resess+"分";
 				isOver=false;
 				Intent intent=new Intent(this,game_result.class);

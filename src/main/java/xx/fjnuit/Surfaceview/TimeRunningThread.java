@@ -1,7 +1,7 @@
 package xx.fjnuit.Surfaceview;
 
 public class TimeRunningThread extends Thread {
-	public  static boolean iscount=true;
+	public  static volatile boolean iscount=true;
 	public boolean flag = true;
 	private int sleepSpan = 1000;
 	public boolean isgo = true;

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -26,6 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 import xx.fjnuit.Global.PublicParameters;
 import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 import xx.fjnuit.Surfaceview.GameNoteSurfaceView;
+import xx.fjnuit.Surfaceview.Timer;
 import xx.fjnuit.communicate.UIGame;
 
 /** The balloon note game: a played note hits the balloon carrying it, a wrong one costs a life. */
@@ -43,6 +45,15 @@ public class BalloonGameTest {
 		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
 			Thread.sleep(25);
 		}
+	}
+
+	/** The host gives surface views no surface: the holder in this field hands out a canvas over a bitmap. */
+	static Bitmap onABitmap(Object owner, String field) {
+		Bitmap screen = Bitmap.createBitmap(1024, 768, Bitmap.Config.ARGB_8888);
+		ReflectionHelpers.setField(owner, field, java.lang.reflect.Proxy.newProxyInstance(
+				SurfaceHolder.class.getClassLoader(), new Class<?>[] { SurfaceHolder.class },
+				(p, m, args) -> m.getName().equals("lockCanvas") ? new Canvas(screen) : null));
+		return screen;
 	}
 
 	@Test
@@ -88,11 +99,7 @@ public class BalloonGameTest {
 		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.change));
 		game_note a = Robolectric.buildActivity(game_note.class, shadowOf(menu).getNextStartedActivity()).setup().get();
 		GameNoteSurfaceView view = (GameNoteSurfaceView) a.findViewById(R.id.SurfaceView);
-		// the host gives surface views no surface: this one draws its frames onto a bitmap
-		Bitmap screen = Bitmap.createBitmap(1024, 768, Bitmap.Config.ARGB_8888);
-		ReflectionHelpers.setField(view, "mSurfaceHolder", java.lang.reflect.Proxy.newProxyInstance(
-				SurfaceHolder.class.getClassLoader(), new Class<?>[] { SurfaceHolder.class },
-				(p, m, args) -> m.getName().equals("lockCanvas") ? new Canvas(screen) : null));
+		Bitmap screen = onABitmap(view, "mSurfaceHolder");
 		view.surfaceCreated(view.getHolder()); // countdown, then play
 		List<Integer> x = ReflectionHelpers.getStaticField(GameNoteSurfaceView.class, "arrayList_time");
 		assertTrue(AppTestSupport.runUntil(() -> x.get(0) < 540 * GameNoteSurfaceView.scale, 20000));
@@ -102,6 +109,31 @@ public class BalloonGameTest {
 		view.gamethread.join(2000);
 		assertTrue(screen.getPixel(810, 550) != 0); // the lives drawn in the last frame
 		assertFalse(GameNoteSurfaceView.mMediaPlayer.isPlaying()); // no music after the countdown
+		view.surfaceDestroyed(view.getHolder());
+	}
+
+	/** Paused and continued, the game clock runs on (before, its thread never saw the pause end). */
+	@Test
+	public void afterAPauseTheGameClockRunsOn() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		debateMusicGame menu = GameCenterTest.fromGameMenu(R.id.Button_gameMenu_debate, debateMusicGame.class);
+		AppTestSupport.tap(menu.findViewById(R.id.debatestart));
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.change));
+		ActivityController<game_note> c = Robolectric.buildActivity(game_note.class, shadowOf(menu).getNextStartedActivity()).setup();
+		GameNoteSurfaceView view = (GameNoteSurfaceView) c.get().findViewById(R.id.SurfaceView);
+		onABitmap(view, "mSurfaceHolder");
+		view.surfaceCreated(view.getHolder());
+		assertTrue(AppTestSupport.runUntil(() -> GameNoteSurfaceView.mLoop, 8000));
+		AppTestSupport.tap(c.get().findViewById(R.id.ImageButton_gamenote_pause));
+		c.pause();
+		game_note_pause pause = Robolectric.buildActivity(game_note_pause.class, shadowOf(c.get()).getNextStartedActivity()).setup().get();
+		Thread.sleep(1500);
+		int paused = Timer.leftSecond;
+		AppTestSupport.tap(pause.findViewById(R.id.ImageButton_dialog_gameNotePause01)); // 继续
+		c.resume();
+		assertTrue(AppTestSupport.runUntil(() -> Timer.leftSecond >= paused + 2, 4000));
+		PublicParameters.noteistrue = false;
+		view.gamethread.join(2000);
 		view.surfaceDestroyed(view.getHolder());
 	}
 

@@ -50,7 +50,10 @@ public class BeatGameTest {
 		a.finish();
 	}
 
-	/** Played, left and opened again, the game plays and ends in its result the second time too. */
+	/**
+	 * Played, left and opened again, the game plays and ends in its result the second time too;
+	 * with every key right the result scores 100 (before, two right keys of two scored 200).
+	 */
 	@Test
 	public void endOfTheGameOpensTheResult() throws Exception {
 		for (int visit = 1; visit <= 2; visit++) {
@@ -61,9 +64,14 @@ public class BeatGameTest {
 			android.view.ViewGroup screen = (android.view.ViewGroup) ((android.view.ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
 			GameBeatSurfaceView view = (GameBeatSurfaceView) screen.getChildAt(screen.getChildCount() - 1);
 			org.robolectric.util.ReflectionHelpers.setStaticField(GameBeatSurfaceView.class, "count_total", 21);
+			new UIGame().postInt(64, 0);
+			new UIGame().postInt(64, 0);
+			GameBeatSurfaceView.rightNoteCount = 2; // both taken (the view takes them on the metronome's swing, not drawn here)
 			view.surfaceCreated(view.getHolder());
 			assertTrue("visit " + visit, AppTestSupport.runUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 2000));
-			assertEquals(game_result.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+			android.content.Intent result = shadowOf(a).getNextStartedActivity();
+			assertEquals(game_result.class.getName(), result.getComponent().getClassName());
+			assertTrue(result.getStringExtra("result"), result.getStringExtra("result").endsWith(":100分"));
 			a.finish(); // leaves the game: ends the view's loops
 		}
 	}

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.ListView;
 
 import com.ds.service.BTAutoConnService;
@@ -35,11 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The horse race: track list, loading a track into the race, hurdles from its notes, keys played, best result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the race draws partly off its canvas, which only native graphics take
 public class HorseGameTest {
 
 	@Test
@@ -99,6 +102,27 @@ public class HorseGameTest {
 		game.conn.destrory();
 		KeyboardRig.release(keyboard);
 		KeyboardRig.clearLinks();
+	}
+
+	/** Paused with the race's pause button and started again, the race goes on (before, its threads never saw the pause end). */
+	@Test
+	public void pausedRaceGoesOnWhenStartedAgain() throws Exception {
+		PianoBabyActivity game = race();
+		assertTrue(AppTestSupport.runUntil(() -> game.processView.process >= 100, 5000));
+		game.myHandler.sendEmptyMessage(4);
+		shadowOf(Looper.getMainLooper()).idle();
+		GameView gv = game.gv;
+		BalloonGameTest.onABitmap(gv.thread, "surfaceHolder");
+		gv.surfaceCreated(gv.getHolder()); // countdown, then the race
+		assertTrue(AppTestSupport.runUntil(() -> gv.timecount == 4 && gv.qidianix < 0, 10000));
+		AppTestSupport.touch(gv, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 980, 20, 0)); // pause
+		Thread.sleep(300);
+		int paused = gv.qidianix;
+		Thread.sleep(500);
+		assertEquals(paused, gv.qidianix);
+		AppTestSupport.touch(gv, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 980, 20, 0)); // start again
+		assertTrue(AppTestSupport.runUntil(() -> gv.qidianix < paused, 10000)); // after the countdown
+		gv.thread.flag = gv.gameThread.flag = gv.moveThread.flag = gv.jumpThread.flag = gv.hurthread.flag = gv.cutdownTimeThread.flag = false;
 	}
 
 	/** The note the score expects next. */
