@@ -40,6 +40,7 @@ import pingjia.fjfxyy.wjg.client.Controller.config;
 import pingjia.fjfxyy.wjg.client.Controller.webservice;
 import pingjia.fjfxyy.wjg.client.model.LoginModel;
 import pingjia.fjfxyy.wjg.client.model.mUser;
+import xx.fjnuit.pingjia.frame.BuplicParameter;
 
 import xx.fjnuit.Control.Pubicfunction;
 import xx.fjnuit.Dialog.createDialogFactory;
@@ -372,6 +373,9 @@ public class userManaging extends ActivityGroup implements OnClickListener {
 					 config.user_id = lm.getUid();
 					 config.user_uid= lm.getStuId();
 					 config.user_name = lm.getNickname();
+					 // the message pages read the login from here, as fetchUserData sets it
+					 BuplicParameter.stuID = config.user_id;
+					 BuplicParameter.stuUID = config.user_uid;
 				 }
 				
 		}

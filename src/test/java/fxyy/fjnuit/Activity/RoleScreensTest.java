@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -25,6 +26,10 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 import pingjia.fjfxyy.wjg.client.Controller.config;
+import pingjia.fjfxyy.wjg.client.Controller.webservice;
+import xx.fjnuit.pingjia.frame.BuplicParameter;
+import xx.fjnuit.pingjia.frame.Message_Main;
+import xx.fjnuit.pingjia.frame.WSL_WebService;
 import xx.fjnuit.Global.PublicParameters;
 import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 
@@ -223,5 +228,32 @@ public class RoleScreensTest {
 		assertTrue(PublicParameters.userid.startsWith("amy@1@"));
 		assertEquals(1, RolesTest.count("select count(*) from User where User_id = ? and stuid = ?",
 				PublicParameters.userid, uid));
+	}
+
+	@Test
+	public void aLoginTakenBackOnTheRoleCardIsTheOneTheMessagesShow() {
+		WebTestSupport.startServer();
+		String name = "back" + System.nanoTime() % 1000000;
+		String stuId = webservice.web.AddStudentWithLoginName(name, "123456", "小回", "");
+		String tcId = webservice.web.FuzzyQueryTeacher("王老师").get(0).get("tcId");
+		assertTrue(new WSL_WebService().AddClassReplyV10(tcId, stuId, "优", "音阶很准", false, "", "", false, "", "第一课"));
+		OnlineAuthActivity auth = Robolectric.setupActivity(OnlineAuthActivity.class);
+		((EditText) auth.findViewById(R.id.editText1)).setText(name);
+		((EditText) auth.findViewById(R.id.editText2)).setText("123456");
+		AppTestSupport.tap(auth.findViewById(R.id.onlineauth_signin));
+		WebTestSupport.waitFor(auth::isFinishing);
+		// the app starts again: no one logged in; the role card's bind asks for a login, which is left
+		config.initParam();
+		BuplicParameter.stuID = BuplicParameter.stuUID = "";
+		PublicParameters.userid = "amy@1";
+		userManaging card = Robolectric.buildActivity(userManaging.class).setup().get();
+		AppTestSupport.tap(card.findViewById(R.id.TextView_bangding));
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.TextView_bind_dangqian));
+		IntentForResult login = shadowOf(card).getNextStartedActivityForResult();
+		shadowOf(card).receiveResult(login.intent, android.app.Activity.RESULT_CANCELED, null);
+		assertEquals(stuId, config.user_uid); // the card takes the saved login back
+
+		ListView course = (ListView) Robolectric.setupActivity(Message_Main.class).findViewById(R.id.ListView_frame_1);
+		WebTestSupport.waitFor(() -> course.getAdapter() != null && course.getAdapter().getCount() == 3);
 	}
 }
