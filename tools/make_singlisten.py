@@ -1,22 +1,29 @@
 #!/usr/bin/env python3
 """Builds src/main/res/raw/singlisten.zip, the SingListen staves that singAndListenMain unzips into
-/sdcard/FloorData1 on first use: a few sample staves per folder (SeeSing/easy|normal|hard,
-Melody/42/zero, Rhythm/42), written from the short note lists in stubs/singlisten/staves.txt and
+/sdcard/FloorData1 on first use: a few sample staves per folder (SeeSing/easy|normal|hard, and
+Melody/<meter>/<key> and Rhythm/<meter> for every meter and key the drills' settings offer), written
+from the short note lists in stubs/singlisten/staves.txt and
 encoded like the sample scores by stubs/sdcard/tools/EncodeScore.java (the stand-in keys).
 Run from the project root: python3 tools/make_singlisten.py"""
 import os, shutil, subprocess, tempfile, zipfile
 
 ROOT = os.getcwd()
 POS = {'C': 7, 'D': 8, 'E': 9, 'F': 10, 'G': 11, 'A': 12, 'B': 13, 'c': 14}
+# the Melody key folders and their key signatures (sharps +, flats -), as earMelody names them
+KEYS = {'zero': 0, 'one': 1, 'two': 2, 'three': 3, 'done': -1, 'dtwo': -2, 'dthree': -3}
 
 
-def stave(title, meter, notes):
-    """meter '44' or '42'; notes: bars split by '|', each note NAME/VALUE (4 quarter, 2 half, 8 eighth)."""
+def stave(title, meter, notes, key=0):
+    """meter as the drills' folders name it, denominator then numerator ('42' is 2/4, '83' 3/8);
+    key the key signature; notes: bars split by '|', each note NAME/VALUE (4 quarter, 2 half, 8 eighth).
+    The header's meter code is 33 for 4/4 and 35 for 2/4; the parser has none for the others (0).
+    The clef record holds the key signature, then the numerator and denominator it draws
+    (opern_dispose.huizhi_diaohao)."""
     bars = [b.split() for b in notes.split('|')]
-    num = int(meter[1])
+    den, num = int(meter[0]), int(meter[1])
     lines = ['********************', title, 'SingListen',
-             '1000,0,0,0,120,%s,%d,1,0' % ('33' if meter == '44' else '35', len(bars)),
-             '1001,1', '1,11', '1002,0', '1003,0', '1,11,1,0,0,4,%d,0' % num]
+             '1000,0,0,0,120,%s,%d,1,0' % ({'44': '33', '42': '35'}.get(meter, '0'), len(bars)),
+             '1001,1', '1,11', '1002,0', '1003,0', '1,11,1,0,%d,%d,%d,0' % (key, num, den)]
     for b, bar in enumerate(bars, 1):
         for i, n in enumerate(bar, 1):
             name, value = n.split('/')
@@ -35,7 +42,7 @@ def main():
             path, title, meter, notes = [p.strip() for p in line.split(';')]
             os.makedirs(os.path.join(src, os.path.dirname(path)), exist_ok=True)
             with open(os.path.join(src, path + '.txt'), 'w', encoding='utf-8') as f:
-                f.write(stave(title, meter, notes))
+                f.write(stave(title, meter, notes, KEYS.get(path.split('/')[-2], 0)))
         subprocess.check_call(['java', os.path.join(ROOT, 'stubs/sdcard/tools/EncodeScore.java')], cwd=tmp)
         out = os.path.join(tmp, 'stubs/sdcard/FloorData1')
         dest = os.path.join(ROOT, 'src/main/res/raw/singlisten.zip')

@@ -154,15 +154,14 @@ public class SingListenTest {
 	}
 
 	@Test
-	public void melodySettingsPutTheChosenKeyIntoTheQuestions() throws Exception {
+	public void melodySettingsPutTheChosenMeterAndKeyIntoTheQuestions() throws Exception {
 		staves();
-		// pieces with one sharp beside those with none
-		File one = new File(sl(), "Melody/42/one");
-		one.mkdirs();
-		java.nio.file.Files.copy(new File(sl(), "Melody/42/zero/1.en").toPath(), new File(one, "1.en").toPath());
 		earMelody a = Robolectric.buildActivity(earMelody.class).setup().get();
 		AppTestSupport.tap(a.findViewById(R.id.em_hardSetting));
 		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		// 6/8 instead of 2/4 on the meter tab, then the key tab
+		AppTestSupport.tap(d.findViewById(R.id.cb_tonality_up_single));
+		AppTestSupport.tap(d.findViewById(R.id.cb_tonality_down_double));
 		AppTestSupport.tap(d.findViewById(R.id.ess_set_tonality));
 		// the drill's own key, none, is ticked; one sharp instead
 		android.widget.CheckBox none = d.findViewById(R.id.cb_tonality_Null);
@@ -172,7 +171,24 @@ public class SingListenTest {
 		AppTestSupport.tap(d.findViewById(R.id.ess_set_confirm));
 		assertFalse(d.isShowing());
 		AppTestSupport.tap(a.findViewById(R.id.em_next));
-		assertTrue(global_SL.lujing, global_SL.lujing.contains("/Melody/42/one/"));
+		assertTrue(global_SL.lujing, global_SL.lujing.contains("/Melody/86/one/"));
+	}
+
+	@Test
+	public void rhythmSettingsOtherMeterLoadsAStaveOfThatMeter() {
+		staves();
+		earRhythm a = Robolectric.buildActivity(earRhythm.class).setup().get();
+		AppTestSupport.tap(a.findViewById(R.id.er_hardSetting));
+		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		AppTestSupport.tap(d.findViewById(R.id.cb_tonality_up_single));
+		AppTestSupport.tap(d.findViewById(R.id.cb_tonality_down_single)); // 3/8 instead of 2/4
+		AppTestSupport.tap(d.findViewById(R.id.ess_set_confirm));
+		AppTestSupport.tap(a.findViewById(R.id.er_next));
+		assertTrue(global_SL.lujing, global_SL.lujing.contains("/Rhythm/83/"));
+		assertEquals(8, PublicParameters.denominator);
+		// the panel times the 3/8 stave's notes: three eighths, a quarter and an eighth
+		java.util.List<Float> times = ReflectionHelpers.getField(ReflectionHelpers.getField(a, "mv"), "listT");
+		assertEquals(5, times.size());
 	}
 
 	@Test
