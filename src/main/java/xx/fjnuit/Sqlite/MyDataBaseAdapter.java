@@ -2213,11 +2213,11 @@ public class MyDataBaseAdapter {
 			
 			List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 			
-			// YearMonth must match exactly and Day is bounded inclusively by beforeday and
+			// YearMonth must match exactly and Day (text) is bounded inclusively, as a number, by beforeday and
 			// afterday. Placeholder order: join type, userid, two levels, type, yearmonth,
 			// beforeday, afterday. The trailing null is the LIMIT.
 			Cursor cursor = Database.query("MusicInfo a  "+" left join statisticsinfo b "+" on a.music_id = b.music_id"+" and  b.MusicType_id = ?  and b.user_id = ? "+" ", new String[] { "b.statistics_id", "max(a.musicName)","a.music_id ","max(b.accuracy)","a.MusicLevel","b.user_id","b.YearMonth","b.Day","b.examorpratices"}, " "+
-					"( a.MusicLevel = ?  or a.MusicLevel = ? ) and  a.MusicType_id = ? and b.examorpratices='true' "+" and  b.YearMonth=? and b.Day>=? and  b.Day<=? "
+					"( a.MusicLevel = ?  or a.MusicLevel = ? ) and  a.MusicType_id = ? and b.examorpratices='true' "+" and  b.YearMonth=? and cast(b.Day as integer)>=? and  cast(b.Day as integer)<=? "
 					, new String[]{PublicParameters.music_cate, String.valueOf(userid), String.valueOf(level), String.valueOf(level1), PublicParameters.music_cate, String.valueOf(yearmonth), String.valueOf(beforeday), String.valueOf(afterday)}, "a.music_id",
 					null, "max(b.accuracy) desc, b.statistics_id desc", null);
 			while (cursor.moveToNext()) {
@@ -2255,7 +2255,7 @@ public class MyDataBaseAdapter {
 			List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 			// Same date window as the passed list, restricted to examorpratices = 'false'.
 			Cursor cursor = Database.query("MusicInfo a  "+" left join statisticsinfo b "+" on a.music_id = b.music_id"+" and  b.MusicType_id = ?  and b.user_id = ? "+" ", new String[] { "b.statistics_id", "max(a.musicName)","a.music_id ","max(b.accuracy)","a.MusicLevel","b.user_id","b.YearMonth","b.Day","b.examorpratices"}, " "+
-					"( a.MusicLevel = ?  or a.MusicLevel = ?) and  a.MusicType_id = ? and b.examorpratices='false' "+" and  b.YearMonth=? and b.Day>=? and  b.Day<=? "
+					"( a.MusicLevel = ?  or a.MusicLevel = ?) and  a.MusicType_id = ? and b.examorpratices='false' "+" and  b.YearMonth=? and cast(b.Day as integer)>=? and  cast(b.Day as integer)<=? "
 					, new String[]{PublicParameters.music_cate, String.valueOf(userid), String.valueOf(level), String.valueOf(level1), PublicParameters.music_cate, String.valueOf(yearmonth), String.valueOf(beforeday), String.valueOf(afterday)}, "a.music_id",
 					null, "max(b.accuracy) desc, b.statistics_id desc", null);
 			while (cursor.moveToNext()) {
@@ -2294,7 +2294,7 @@ public class MyDataBaseAdapter {
 					// No examorpratices filter, so exam and practice attempts in the window are
 					// both included.
 					Cursor cursor = Database.query("MusicInfo a  "+" left join statisticsinfo b "+" on a.music_id = b.music_id"+" and  b.MusicType_id = ?  and b.user_id = ? "+" ", new String[] { "b.statistics_id", "max(a.musicName)","a.music_id ","max(b.accuracy)","a.MusicLevel","b.user_id","b.YearMonth","b.Day","b.examorpratices"}, " "+
-							"( a.MusicLevel = ?or  a.MusicLevel = ?) and  a.MusicType_id = ?  and  b.YearMonth=? and b.Day>=? and  b.Day<=? "
+							"( a.MusicLevel = ?or  a.MusicLevel = ?) and  a.MusicType_id = ?  and  b.YearMonth=? and cast(b.Day as integer)>=? and  cast(b.Day as integer)<=? "
 							, new String[]{PublicParameters.music_cate, String.valueOf(userid), String.valueOf(level), String.valueOf(level1), PublicParameters.music_cate, String.valueOf(yearmonth), String.valueOf(beforeday), String.valueOf(afterday)}, "a.music_id",
 							null, "max(b.accuracy) desc, b.statistics_id desc", null);
 					while (cursor.moveToNext()) {

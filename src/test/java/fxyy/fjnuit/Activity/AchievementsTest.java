@@ -132,6 +132,28 @@ public class AchievementsTest {
 	}
 
 	@Test
+	public void aWeekSearchReachesBackOverTheTenthOfTheMonth() {
+		Calendar twelfth = Calendar.getInstance();
+		twelfth.set(Calendar.DATE, 12);
+		String yearMonth = twelfth.get(Calendar.YEAR) + "-" + (twelfth.get(Calendar.MONTH) + 1);
+		for (Object[] r : new Object[][] { { 1, "小星星", 6 }, { 3, "两只老虎", 11 } }) { // days as the app stores them
+			sql("insert into StatisticsInfo (User_id, MusicName, Accuracy, YearMonth, Day, Music_id, examorpratices, MusicType_id)"
+					+ " values (?, ?, 0.8, ?, ?, ?, 'false', 1)", user, r[1], yearMonth, r[2], r[0]);
+		}
+		chengjiuzhanxian bars = Robolectric.buildActivity(chengjiuzhanxian.class).setup().get();
+		AppTestSupport.tap(bars.findViewById(R.id.Button_rumen));
+		org.robolectric.android.controller.ActivityController<chengji_Dialog> opened = Robolectric.buildActivity(
+				chengji_Dialog.class, shadowOf(bars).getNextStartedActivity());
+		org.robolectric.util.ReflectionHelpers.setField(opened.get(), "calSelected", twelfth); // the phone's date: the 12th
+		chengji_Dialog level = opened.setup().get();
+		AppTestSupport.shown((Spinner) level.findViewById(R.id.Spinner_suosou)).setSelection(1); // 时间搜索
+		shadowOf(Looper.getMainLooper()).idle();
+		AppTestSupport.shown((Spinner) level.findViewById(R.id.Spinner1_suosou)).setSelection(6); // 一周内: days 6 to 12
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(List.of("两只老虎", "小星星"), pieces((GridView) level.findViewById(R.id.GridView_mulu)));
+	}
+
+	@Test
 	public void recordsOfTheLastDaysOpenTheirResult() {
 		record(1, "小星星", 0.85f, 0, true);
 		record(1, "小星星", 0.6f, 5, false);
