@@ -470,6 +470,7 @@ public class yuepuguanliMain extends ActivityGroup implements OnClickListener {
 			List<HashMap<String, Object>> mData) {// 跳转方法
 		PublicParameters.musicid = Integer.valueOf(mData.get(position).get("musicnameid").toString());
 		PublicParameters.museiclevel = mData.get(position).get("musiclevel").toString();
+		PublicParameters.museiclevel_wsl = PublicParameters.museiclevel;
 		PublicParameters.isTask2Exam = -1;
 		
 		global.getyuepuname = mData.get(position).get("musicname").toString();// 曲谱名称
@@ -677,6 +678,7 @@ public class yuepuguanliMain extends ActivityGroup implements OnClickListener {
 
 				public void onClick(View v) {
 					PublicParameters.moshi = 1;// 钢琴的模式0代表看五线谱模式1代表看简谱模式，2代表盲弹
+					global.rukou = 0;
 					tiaozhuang(LoadingActivity.class, position, mData);
 				}
 			});

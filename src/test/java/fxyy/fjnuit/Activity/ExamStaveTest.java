@@ -152,12 +152,16 @@ public class ExamStaveTest {
 	@Test
 	public void examListOfTheLastPiecesLevelOpensTheExam() throws Exception {
 		PublicParameters.is_juesezhujiemain2kaoshimoshi = -1;
+		global.rukou = 2; // as a level exam leaves them
+		PublicParameters.museiclevel_wsl = "1";
 		tiaozhuang_kaoshimoshi list = LibraryBrowseTest.fromLibrary(R.id.Button_kaoshimoshi, tiaozhuang_kaoshimoshi.class).get();
 		GridView grid = list.findViewById(R.id.GridView_mulu);
 		assertEquals(2, grid.getAdapter().getCount());
 		AppTestSupport.tap(LibraryBrowseTest.row(grid, 1).findViewById(R.id.TextView_listview));
 		assertEquals(exam_stave.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("茉莉花", global.getyuepuname);
+		assertEquals(0, global.rukou); // graded as a plain exam, on the piece's own level
+		assertEquals("入门前", PublicParameters.museiclevel_wsl);
 		assertTrue(new File(global.lujing).exists());
 	}
 
@@ -173,6 +177,27 @@ public class ExamStaveTest {
 		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("入门", shadowOf(screen).getNextStartedActivity().getStringExtra("musicLevel"));
+	}
+
+	@Test
+	public void examFromTheCollectionAfterALevelExamIsAPlainExam() throws Exception {
+		global.rukou = 2; // as a level exam leaves it
+		PublicParameters.jichu_MusicName = "小星星";
+		PublicParameters.museiclevel_wsl = "1";
+		new xx.fjnuit.Sqlite.MyDataBaseAdapter(org.robolectric.RuntimeEnvironment.getApplication()).getUser_getMusicID("u1", "3");
+		yuepuguanliMain main = LibraryBrowseTest.fromHome();
+		LibraryBrowseTest.slideDrawer(main.findViewById(R.id.sliding));
+		AppTestSupport.tap(LibraryBrowseTest.row(main.findViewById(R.id.GridView_shouchang), 0).findViewById(R.id.TextView_yanchang2));
+		exam_stave screen = startExam();
+		playWhole(screen);
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent card = shadowOf(screen).getNextStartedActivity();
+		assertEquals("入门前", card.getStringExtra("musicLevel")); // 两只老虎's own level
+		int experience = card.getIntExtra("experience", -1);
+		shadowOf(screen).receiveResult(card, 5, new Intent().putExtra("score", experience));
+		assertTrue(experience > 0);
+		assertEquals(experience, LibraryData.count("select Score from User where User_id=?", "u1"));
 	}
 
 	/** From the library (moshi 1) to the exam screen, keyboard connected, recording started. */
