@@ -634,7 +634,12 @@ public class yuepuchaxunmulu extends Activity {
 											+ mData.get(postion).get("musicname")
 													.toString());
 							System.out.println("移除 values：" + values);
-							kaoji_stave_diy.maps.remove(values);
+							for (int m = 0; m < kaoji_stave_diy.maps.size(); m++) {
+								if (kaoji_stave_diy.maps.get(m)[0].equals(mData.get(postion).get("musicnameid").toString())) {
+									kaoji_stave_diy.maps.remove(m);
+									break;
+								}
+							}
 							PublicParameters.getCount.put(countKey,
 									PublicParameters.diy_exam_count);
 							PublicParameters.diy_exam_count--;
@@ -680,9 +685,10 @@ public class yuepuchaxunmulu extends Activity {
 										PublicParameters.diy_exam_count);
 
 								// The count after the increment is stored under countKey plus the
-								// music name. The removal branch reads it back to find which entry
-								// of kaoji_stave_diy.maps to drop, so removing a name that was
-								// never stored here fails when the missing value is unboxed.
+								// music name. The removal branch reads it back (it drops the entry
+								// of kaoji_stave_diy.maps by music id, as the counts shift once an
+								// earlier pick is dropped), so removing a name that was never
+								// stored here fails when the missing value is unboxed.
 								kaoji_stave_diy.getCount.put(countKey
 										+ PublicParameters.musicname,
 										PublicParameters.diy_exam_count);

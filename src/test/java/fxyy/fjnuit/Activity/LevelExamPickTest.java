@@ -86,11 +86,15 @@ public class LevelExamPickTest {
 					new Intent().putExtra("chakanyuepu", book)).setup().get();
 			GridView grid = list.findViewById(R.id.GridView_mulu);
 			LibraryBrowseTest.waitFor(() -> grid.getAdapter() != null);
+			for (int i = 0; i < 4 && book.equals("1"); i++) { // picked, then unpicked in the same order
+				AppTestSupport.tap(LibraryBrowseTest.first(LibraryBrowseTest.row(grid, i % 2), CheckBox.class));
+			}
 			for (int i = 0; i < 2; i++) {
 				AppTestSupport.tap(LibraryBrowseTest.first(LibraryBrowseTest.row(grid, i), CheckBox.class));
 			}
 		}
 		assertEquals(4, LibraryData.count("select count(*) from pianoRecord where user_id='u1' and music_level=-1"));
+		assertEquals(10, LibraryData.count("select sum(music_id) from pianoRecord where user_id='u1'")); // pieces 1-4, each once
 		Dialog pieces = ShadowDialog.getLatestDialog();
 		AppTestSupport.tap(pieces.findViewById(R.id.ImageButton_kaoji_kaishi));
 		Intent exam = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
