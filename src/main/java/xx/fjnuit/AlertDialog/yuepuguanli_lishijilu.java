@@ -200,6 +200,7 @@ public class yuepuguanli_lishijilu extends Dialog {
 					// moshi must be set before tiaozhuang so the started activity sees the mode
 					// for this button; the third button sets 0.
 					PublicParameters.moshi = 1;
+					global.rukou = 0;
 					tiaozhuang(LoadingActivity.class, position);
 
 				}

@@ -138,5 +138,9 @@ public class LibraryJobsTest {
 		GridView list = history.findViewById(R.id.ListView_contentApps1);
 		assertEquals(1, list.getAdapter().getCount());
 		assertTrue(history.isShowing());
+		global.rukou = 2; // as a level exam leaves it: the row's 考试 is a plain exam
+		AppTestSupport.tap(LibraryBrowseTest.row(list, 0).findViewById(R.id.TextView_yanchang2));
+		assertEquals(LoadingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(0, global.rukou);
 	}
 }
