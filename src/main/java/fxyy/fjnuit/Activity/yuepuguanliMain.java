@@ -1045,6 +1045,8 @@ public class yuepuguanliMain extends ActivityGroup implements OnClickListener {
 							+ "qupu.en";
 					global.music_id = ListGridView_kaoji.get(0)
 							.get("music_id").toString();
+					PublicParameters.museiclevel_wsl = ListGridView_kaoji.get(0)
+							.get("music_level").toString();
 					lDialog.dismiss();
 					
 					Intent intent = new Intent(yuepuguanliMain.this,

@@ -78,6 +78,22 @@ public class LevelExamPickTest {
 	}
 
 	@Test
+	public void savedPicksStartFromTheLibrarysDialogOnTheirLevel() {
+		android.database.sqlite.SQLiteDatabase db = xx.fjnuit.Sqlite.MyDataBaseAdapter.open();
+		db.execSQL("insert into pianoRecord (user_id, music_id, music_name, music_level, music_type, music_path, MusicType_id)"
+				+ " select 'u1', music_id, music_name, music_level, music_type, music_path, MusicType_id from PianoMusic where music_id < 5");
+		db.close();
+		PublicParameters.museiclevel_wsl = "入门前"; // of a piece opened before in the library
+		yuepuguanliMain main = LibraryBrowseTest.fromHome();
+		AppTestSupport.tap(main.findViewById(R.id.button_kaojimoshi));
+		PopupWindow levels = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		AppTestSupport.tap(levels.getContentView().findViewById(R.id.level1));
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ImageButton_kaoji_kaishi));
+		assertEquals(kaoji_stave.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("1", PublicParameters.museiclevel_wsl); // the first piece's result card names level 1 (入门)
+	}
+
+	@Test
 	public void diyPicksFromTheBooksOpenTheExamDialog() throws Exception {
 		PublicParameters.diy_exam = 1;
 		PublicParameters.diy_exam_count = -1;
