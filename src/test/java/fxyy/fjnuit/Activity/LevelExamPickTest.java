@@ -78,6 +78,22 @@ public class LevelExamPickTest {
 	}
 
 	@Test
+	public void savedPicksStartFromTheLibrarysDialogOnTheirLevel() {
+		android.database.sqlite.SQLiteDatabase db = xx.fjnuit.Sqlite.MyDataBaseAdapter.open();
+		db.execSQL("insert into pianoRecord (user_id, music_id, music_name, music_level, music_type, music_path, MusicType_id)"
+				+ " select 'u1', music_id, music_name, music_level, music_type, music_path, MusicType_id from PianoMusic where music_id < 5");
+		db.close();
+		PublicParameters.museiclevel_wsl = "入门前"; // of a piece opened before in the library
+		yuepuguanliMain main = LibraryBrowseTest.fromHome();
+		AppTestSupport.tap(main.findViewById(R.id.button_kaojimoshi));
+		PopupWindow levels = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		AppTestSupport.tap(levels.getContentView().findViewById(R.id.level1));
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ImageButton_kaoji_kaishi));
+		assertEquals(kaoji_stave.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("1", PublicParameters.museiclevel_wsl); // the first piece's result card names level 1 (入门)
+	}
+
+	@Test
 	public void diyPicksFromTheBooksOpenTheExamDialog() throws Exception {
 		PublicParameters.diy_exam = 1;
 		PublicParameters.diy_exam_count = -1;
@@ -86,11 +102,15 @@ public class LevelExamPickTest {
 					new Intent().putExtra("chakanyuepu", book)).setup().get();
 			GridView grid = list.findViewById(R.id.GridView_mulu);
 			LibraryBrowseTest.waitFor(() -> grid.getAdapter() != null);
+			for (int i = 0; i < 4 && book.equals("1"); i++) { // picked, then unpicked in the same order
+				AppTestSupport.tap(LibraryBrowseTest.first(LibraryBrowseTest.row(grid, i % 2), CheckBox.class));
+			}
 			for (int i = 0; i < 2; i++) {
 				AppTestSupport.tap(LibraryBrowseTest.first(LibraryBrowseTest.row(grid, i), CheckBox.class));
 			}
 		}
 		assertEquals(4, LibraryData.count("select count(*) from pianoRecord where user_id='u1' and music_level=-1"));
+		assertEquals(10, LibraryData.count("select sum(music_id) from pianoRecord where user_id='u1'")); // pieces 1-4, each once
 		Dialog pieces = ShadowDialog.getLatestDialog();
 		AppTestSupport.tap(pieces.findViewById(R.id.ImageButton_kaoji_kaishi));
 		Intent exam = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
