@@ -443,6 +443,7 @@ public class yuepuchaxunmulu extends Activity {
 				.toString();
 		PublicParameters.museiclevel_wsl = PublicParameters.museiclevel;
 		PublicParameters.isTask2Exam = -1;
+		global.ishome = 0;
 		global.getyuepuname = mData.get(j).get("musicname").toString();
 
 		global.music_id = mData.get(j).get("musicnameid").toString();

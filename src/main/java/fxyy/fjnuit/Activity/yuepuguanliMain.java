@@ -472,6 +472,7 @@ public class yuepuguanliMain extends ActivityGroup implements OnClickListener {
 		PublicParameters.museiclevel = mData.get(position).get("musiclevel").toString();
 		PublicParameters.museiclevel_wsl = PublicParameters.museiclevel;
 		PublicParameters.isTask2Exam = -1;
+		global.ishome = 0;
 		
 		global.getyuepuname = mData.get(position).get("musicname").toString();// 曲谱名称
 		global.music_id = mData.get(position).get("musicnameid").toString();// 曲谱ID

@@ -87,6 +87,7 @@ public class yuepuguanli_lishijilu extends Dialog {
 		PublicParameters.museiclevel_wsl = PublicParameters.museiclevel;
 
 		PublicParameters.isTask2Exam = -1;
+		global.ishome = 0;
 		global.getyuepuname = mData.get(position).get("musicname").toString();
 		global.music_id = mData.get(position).get("musicnameid").toString();
 		global.lujing = Environment.getExternalStorageDirectory().getPath()

@@ -1,6 +1,7 @@
 package fxyy.fjnuit.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 public class PracticeStaveTest {
 	private final FakePianoKeyboard keyboard = new FakePianoKeyboard();
 	private practice_stave screen;
+	private task_day tasks;
 	private org.robolectric.android.controller.ActivityController<practice_stave> practice;
 
 	@Before
@@ -141,8 +143,8 @@ public class PracticeStaveTest {
 		}
 	}
 
-	@Test
-	public void fullPassOfAHomeworkPieceCompletesTheHomework() throws Exception {
+	/** Today's homework (one play at 80%) of a piece, as task_home writes it; the task list's row of it opened. */
+	private long homework(int music) {
 		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
 		String today = day.format(new Date());
 		SQLiteDatabase db = MyDataBaseAdapter.open();
@@ -155,29 +157,54 @@ public class PracticeStaveTest {
 		task.put("PlayTime2", today + " 23:59");
 		task.put("Accuracy", 80);
 		task.put("Repeat", "星期日,星期一,星期二,星期三,星期四,星期五,星期六");
-		task.put("Music_id", 3);
+		task.put("Music_id", music);
 		task.put("PlayCount", 1);
 		task.put("MusicType_id", 1);
 		long taskId = db.insert("Task", null, task);
 		db.close();
 
 		PublicParameters.userlevel = "幼儿园";
-		task_day tasks = Robolectric.setupActivity(task_day.class);
+		tasks = Robolectric.setupActivity(task_day.class);
 		ListView list = (ListView) tasks.findViewById(R.id.ListView_taskday01);
 		AppTestSupport.tapItem(list, 0);
+		return taskId;
+	}
+
+	@Test
+	public void fullPassOfAHomeworkPieceCompletesTheHomework() throws Exception {
+		long taskId = homework(3);
 		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ImageButton_dialogtaskday_lianxi));
 		assertEquals(1, global.ishome);
 		practise(shadowOf(tasks).getNextStartedActivity());
-		for (int bar = 0; bar < global.bidui_List_xiaojie.size(); bar++) {
-			for (int[] chord : groups(bar)) {
-				press(chord);
-			}
-		}
+		playWhole();
 		Thread.sleep(100);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, LibraryData.count("select count(*) from TaskFinish where Task_id=? and task_type='家庭任务'", String.valueOf(taskId)));
 		assertEquals(1, LibraryData.count("select TaskState from Task where Task_id=?", String.valueOf(taskId)));
 		assertEquals("家庭任务[两只老虎]全部完成啦!", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** A homework's 练习 left unplayed: a full pass of another piece from the library's collection is no homework play. */
+	@Test
+	public void libraryPracticeAfterAHomeworkPracticeIsNoHomeworkPlay() throws Exception {
+		homework(4); // 茉莉花
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ImageButton_dialogtaskday_lianxi));
+		new MyDataBaseAdapter(tasks).getUser_getMusicID("u1", "3");
+		yuepuguanliMain main = LibraryBrowseTest.fromHome();
+		LibraryBrowseTest.slideDrawer(main.findViewById(R.id.sliding));
+		AppTestSupport.tap(LibraryBrowseTest.row(main.findViewById(R.id.GridView_shouchang), 0).findViewById(R.id.TextView_yanchang3));
+		practise(shadowOf(main).getNextStartedActivity());
+		playWhole();
+		assertEquals(1, LibraryData.count("select count(*) from StatisticsInfo where MusicName=?", "两只老虎"));
+		assertNotEquals("该家庭作业的今天任务已经完成了，您可以选择其他曲目再进行弹奏!", ShadowToast.getTextOfLatestToast());
+	}
+
+	private void playWhole() throws Exception {
+		for (int bar = 0; bar < global.bidui_List_xiaojie.size(); bar++) {
+			for (int[] chord : groups(bar)) {
+				press(chord);
+			}
+		}
 	}
 
 	/** The pitches of each group of a bar. */
