@@ -1971,6 +1971,7 @@ public class chengji_Dialog extends Activity {
 
 						global.music_id=PublicParameters.chengjiuguanli_musicid;
 						global.task_id = "-1";
+						global.ishome = 0; // not a homework: practice_Panel checks it
 						PublicParameters.isTask2Exam = -1;
 						// 判断乐谱的路径是否存在
 						File f = new File(global.lujing);

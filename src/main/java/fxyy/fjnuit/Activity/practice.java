@@ -162,6 +162,7 @@ public class practice extends Activity
 				global.lujing = Environment.getExternalStorageDirectory().getPath()+"/"+ListGridView_practice.get(arg2).get("fiveaddress").toString()+"/"+global.getyuepuname+"/"+"qupu.en";
 				global.music_id = ListGridView_practice.get(arg2).get("musicnameid").toString();//设置练习的默认music_id参数
 				global.task_id = "-1";
+				global.ishome = 0; // not a homework: practice_Panel checks it
 
 				// The globals are already set before this check, so they keep the path even when
 				// the file is missing and the stave screen is not opened.

@@ -393,6 +393,7 @@ public class task_primary extends Activity {
 						global.music_id = music_id; // 获取曲谱id
 						
 						global.task_id = "-1"; // 用户当前做的任务
+						global.ishome = 0; // not a homework: practice_Panel checks it
 						
 						PublicParameters.isTask2Exam=-1;
 
