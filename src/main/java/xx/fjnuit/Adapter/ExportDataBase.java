@@ -1286,9 +1286,9 @@ public class ExportDataBase {
 								String UserName = secondUser_DataModes.get(i)
 										.getUserName();
 								Level = secondUser_DataModes.get(i).getLevel();
-								int Score = user_DataModes.get(j).getScore()
-										+ secondUser_DataModes.get(i)
-												.getScore();
+								int Score = Math.max(user_DataModes.get(j).getScore(),
+										secondUser_DataModes.get(i)
+												.getScore());
 								boolean isSelect = secondUser_DataModes.get(i)
 										.isSelect();
 								int user_cate = secondUser_DataModes.get(i)

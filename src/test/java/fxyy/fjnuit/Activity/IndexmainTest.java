@@ -149,6 +149,7 @@ public class IndexmainTest {
 		indexmain home = start();
 		String amy = PublicParameters.userid;
 		SQLiteDatabase data = MyDataBaseAdapter.open();
+		data.execSQL("update User set Score = 120 where User_id = ?", new Object[] { amy }); // its experience
 		data.execSQL("insert into NoteManager (User_id, NoteTitle, NoteContent) values (?, '音阶', 'C D E F G')",
 				new Object[] { amy });
 		db.addnote("琶音", amy); // as the notes screen adds a note: no text yet
@@ -171,6 +172,7 @@ public class IndexmainTest {
 		panel(home, R.id.Button_beifen);
 		panel(home, R.id.Button_huanyuan); // nothing deleted: nothing added
 		assertEquals(before, rowsOf(amy));
+		assertEquals(120, RolesTest.count("select Score from User where User_id = ?", amy)); // not added twice
 
 		// the role deleted with its records, as the role picker deletes it
 		db.deleteUserId(amy);
@@ -186,6 +188,7 @@ public class IndexmainTest {
 		panel(home, R.id.Button_huanyuan); // what is already there is not added twice
 		assertEquals(before, rowsOf(amy));
 		assertEquals(120, RolesTest.count("select highestscore_challenge from gamer where name = 'amy'"));
+		assertEquals(120, RolesTest.count("select Score from User where User_id = ?", amy));
 	}
 
 	/** Logs in from the home screen's login button; the login screen's result reaches the home screen. */
