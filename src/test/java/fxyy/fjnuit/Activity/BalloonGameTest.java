@@ -84,6 +84,13 @@ public class BalloonGameTest {
 		game.join(2000);
 	}
 
+	/** 开始 on the 音乐气球 menu, then 乐器模式: the balloon game it opens. */
+	static ActivityController<game_note> instrumentMode(debateMusicGame menu) {
+		AppTestSupport.tap(menu.findViewById(R.id.debatestart));
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.change));
+		return Robolectric.buildActivity(game_note.class, shadowOf(menu).getNextStartedActivity()).setup();
+	}
+
 	/**
 	 * Opened from 音乐气球 with the game centre never opened, the view has its balloon images, and
 	 * the menu's own options (background music off) hold in the game.
@@ -95,9 +102,7 @@ public class BalloonGameTest {
 		AppTestSupport.tap(menu.findViewById(R.id.debatesoperate));
 		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bgmusic));
 		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.debateook1));
-		AppTestSupport.tap(menu.findViewById(R.id.debatestart));
-		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.change));
-		game_note a = Robolectric.buildActivity(game_note.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+		game_note a = instrumentMode(menu).get();
 		GameNoteSurfaceView view = (GameNoteSurfaceView) a.findViewById(R.id.SurfaceView);
 		Bitmap screen = onABitmap(view, "mSurfaceHolder");
 		view.surfaceCreated(view.getHolder()); // countdown, then play
@@ -117,9 +122,7 @@ public class BalloonGameTest {
 	public void afterAPauseTheGameClockRunsOn() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		debateMusicGame menu = GameCenterTest.fromGameMenu(R.id.Button_gameMenu_debate, debateMusicGame.class);
-		AppTestSupport.tap(menu.findViewById(R.id.debatestart));
-		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.change));
-		ActivityController<game_note> c = Robolectric.buildActivity(game_note.class, shadowOf(menu).getNextStartedActivity()).setup();
+		ActivityController<game_note> c = instrumentMode(menu);
 		GameNoteSurfaceView view = (GameNoteSurfaceView) c.get().findViewById(R.id.SurfaceView);
 		onABitmap(view, "mSurfaceHolder");
 		view.surfaceCreated(view.getHolder());
