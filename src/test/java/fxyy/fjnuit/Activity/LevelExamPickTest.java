@@ -79,8 +79,12 @@ public class LevelExamPickTest {
 
 	@Test
 	public void diyPicksFromTheBooksOpenTheExamDialog() throws Exception {
-		PublicParameters.diy_exam = 1;
-		PublicParameters.diy_exam_count = -1;
+		yuepuguanliMain main = LibraryBrowseTest.fromHome();
+		AppTestSupport.tap(main.findViewById(R.id.button_kaojimoshi));
+		ImageButton diy = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.leveldiy);
+		assertTrue(AppTestSupport.shown(diy).getHeight() >= diy.getDrawable().getIntrinsicHeight()); // not cut off under level 10
+		AppTestSupport.tap(diy);
 		for (String book : new String[] { "1", "2" }) {
 			yuepuchaxunmulu list = Robolectric.buildActivity(yuepuchaxunmulu.class,
 					new Intent().putExtra("chakanyuepu", book)).setup().get();
