@@ -183,14 +183,8 @@ public class juesezhujiemian extends Activity implements OnClickListener{
 				public void onClick(View v) {
 					myDataBaseAdapter.deleteUserId(PublicParameters.userid);
 					// As the role picker's delete: the role's own records go with it, so a new role
-					// of the same name starts without them (the game record is kept by name).
-					myDataBaseAdapter.deletePianoRecord(PublicParameters.userid, PublicParameters.music_cate);
-					myDataBaseAdapter.deleteTask(PublicParameters.userid, PublicParameters.music_cate);
-					myDataBaseAdapter.deleteMusicCollection(PublicParameters.userid, PublicParameters.music_cate);
-					myDataBaseAdapter.deleteNoteManager(PublicParameters.userid);
-					myDataBaseAdapter.deleteGamer(xingming.getText().toString());
-					myDataBaseAdapter.deleteStatis(PublicParameters.userid, PublicParameters.music_cate);
-					myDataBaseAdapter.deleteHistoryrecord(PublicParameters.userid, PublicParameters.music_cate);
+					// of the same name starts without them.
+					myDataBaseAdapter.deleteUserRecords(PublicParameters.userid, xingming.getText().toString());
 					
 					condition = 0;
 					if (myDataBaseAdapter.getUserID().size() == 0) {

@@ -199,20 +199,7 @@ public class userTopLeftDialog extends Activity {
 									}
 									// These deletes use PublicParameters.music_cate as it is when
 									// the thread runs.
-									myDataBaseAdapter.deletePianoRecord(userid,
-											PublicParameters.music_cate);
-									myDataBaseAdapter.deleteTask(userid,
-											PublicParameters.music_cate);
-									myDataBaseAdapter.deleteMusicCollection(
-											userid,
-											PublicParameters.music_cate);
-									myDataBaseAdapter.deleteNoteManager(userid);
-									myDataBaseAdapter.deleteGamer(username);
-									myDataBaseAdapter.deleteStatis(userid,
-											PublicParameters.music_cate);
-									myDataBaseAdapter.deleteHistoryrecord(
-											userid,
-											PublicParameters.music_cate);
+									myDataBaseAdapter.deleteUserRecords(userid, username);
 									handler.post(new Runnable() {
 										@Override
 										public void run() {

@@ -3420,6 +3420,20 @@ public class MyDataBaseAdapter {
 		Database.close();
 	}
 	/**
+	 * Deletes a deleted role's own records: those of the current music_cate, its notes, and its
+	 * game record (kept by name). The role picker and the role screen both delete with it.
+	 */
+	public void deleteUserRecords(String userid, String username) {
+		deletePianoRecord(userid, PublicParameters.music_cate);
+		deleteTask(userid, PublicParameters.music_cate);
+		deleteMusicCollection(userid, PublicParameters.music_cate);
+		deleteNoteManager(userid);
+		deleteGamer(username);
+		deleteStatis(userid, PublicParameters.music_cate);
+		deleteHistoryrecord(userid, PublicParameters.music_cate);
+	}
+
+	/**
 	 * 删除任务历史纪录
 	 */
 	public void deleteHistoryrecord(String userid, String musicType_id) {
