@@ -370,10 +370,14 @@ def glyph(ch):  # a character FONT lacks (a Chinese word): 16 rows of 16 pixels 
     return GLYPHS[ch]
 
 
+def word_width(word):  # the width of a word's image in large letters (Latin) or 16-pixel glyphs
+    return (6 * len(word) + 3) * 2 if all(ch in FONT for ch in word) else 17 * len(word) + 3
+
+
 def word_png(path, rgb, word, fit=None):  # rgb None: a clear ground (the button's background shows), letters edged in white
     latin = all(ch in FONT for ch in word)  # else every character a 16-pixel glyph, 17 apart
     scale, lines = 2, [word]
-    if fit and ((6 * len(word) + 3) * 2 if latin else 17 * len(word) + 3) > fit:  # an image of fixed size: small letters, on more lines if need be
+    if fit and word_width(word) > fit:  # an image of fixed size: small letters, on more lines if need be
         scale, count = 1, -(-len(word) // max(1, (fit - 3) // (6 if latin else 17)))
         lines = [word[i:i + -(-len(word) // count)] for i in range(0, len(word), -(-len(word) // count))]
     if latin:
@@ -470,8 +474,7 @@ for name in sorted(worded):
     if not held('drawable', name):
         said = [(re.findall(r'android:contentDescription="([^"@]+)"', tag) + [button_word(re.search(r'android:id="@\+id/(\w+)"', tag).group(1))])[0]
                 for tag in swaps.get(name, ())]  # the words of the image buttons whose image it takes the place of
-        widths = [(6 * len(w) + 3) * 2 if all(ch in FONT for ch in w) else 17 * len(w) + 3 for w in said]
-        word_png('%s/drawable-nodpi/%s.png' % (RES, name), colour(name), word, min([fits.get(name, 999)] + widths))
+        word_png('%s/drawable-nodpi/%s.png' % (RES, name), colour(name), word, min([fits.get(name, 999)] + [word_width(w) for w in said]))
 
 
 # An image view that the layout gives a word (android:contentDescription, as a drawer's handle that a

@@ -65,7 +65,7 @@ public class earRhythm_Panel extends General_Panel implements interData {
 		this.metronome=metronome;		
 		this.context=context;
 		global_SL.huizhi_hang = 0;		
-		global.hang = 0;// opern_dispose draws from the score viewer's page (global.hang) on
+		global.hang = 0;// opern_dispose draws from global.hang, the score viewer's page, on: back to row 0
 		// 处理用户自定义质量屏幕取代分辨率
 		screensize = resolution_ratio.getInstance().Percentage;
 		/*************谱面字符串传入***********************/
