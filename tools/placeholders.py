@@ -7,6 +7,7 @@ The libGDX games' assets (src/main/assets: data/, imitationdata/, rank/, raw/, s
 same treatment: solid PNGs (also for .jpg names), short tones for .ogg/.mp3 (sox; WAV data under
 an .mp3 name), one-glyph-set bitmap fonts (.fnt with its page PNG), a one-emitter particle file
 (.p, drawing particle.png) and a TrueType font copied from the machine under the name the code uses.
+The sample pack's book covers (stubs/sdcard) carry their books' names.
 Run from the project root: python3 tools/placeholders.py"""
 import colorsys, glob, hashlib, math, os, re, struct, wave, zlib
 
@@ -96,6 +97,19 @@ worded = {state: name for name in worded | unsure - behind if not name.startswit
 # Drawables the code cuts into pieces, which need at least this size (width, height).
 SIZES = {'battleback': (1000, 428), 'upbattleback': (1000, 135)}
 
+# Art that no control shows but that shows a result, a grade or a rank, which a user must tell apart,
+# carries the word the code maps it to (its name where the name says it): see the end.
+SHOWN = {'evluation_rank_s': 'S', 'evluation_rank_a': 'A', 'evluation_rank_b': 'B', 'evluation_rank_c': 'C',  # the exam card's rank
+         'score_1': '不及格', 'score_2': '及格', 'score_3': '良', 'score_4': '优',  # the teacher's grade on a review (crScore)
+         'win': 'WIN', 'lose': 'LOSE', 'draw': 'DRAW',  # the horse race's end (DistanceProgress)
+         'estimatebad': 'BAD', 'estimatesoso': 'SOSO', 'estimategood': 'GOOD'}  # the horse game's verdict (GameView)
+SHOWN.update(('gamecenter_num_%d' % n, str(n)) for n in range(10))  # the game centre's numbers and ranks (GameCenterMain.getImage)
+SHOWN.update(('gamecenter_rank_%d' % n, str(n)) for n in range(1, 4))
+
+# The sample pack's book covers carry the book's name, from the Organization row whose image address is the cover.
+COVERS = {'stubs/sdcard/FloorData1/' + path: name for rows in re.findall(r'INSERT INTO Organization \(.*?;', open('src/main/sql/musicbook.sql', encoding='utf-8').read(), re.S)
+          for name, path in re.findall(r"\(\d+, '([^']*)', '[^']*', '/FloorData/([^']+)'", rows)}
+
 
 def png(path, rgb, size=24, height=None):
     height = height or size
@@ -137,7 +151,7 @@ def tone(path, name):
 for kind in ('drawable', 'mipmap'):
     os.makedirs('%s/%s-nodpi' % (RES, kind), exist_ok=True)
     for name in sorted(refs.get(kind, ())):
-        if not held(kind, name) and not name.startswith('ib_') and name not in worded:  # words: see the end
+        if not held(kind, name) and not name.startswith('ib_') and name not in worded and name not in SHOWN:  # words: see the end
             png('%s/%s-nodpi/%s.png' % (RES, kind, name), colour(name))
 for name, (w, h) in SIZES.items():
     path = '%s/drawable-nodpi/%s.png' % (RES, name)
@@ -361,8 +375,9 @@ GLYPHS = {}
 
 
 def glyph(ch):  # a character FONT lacks (a Chinese word): 16 rows of 16 pixels drawn by tools/Glyphs.java
-    if ch not in GLYPHS:  # one run draws every character of the layouts' contentDescriptions
+    if ch not in GLYPHS:  # one run draws every character of the layouts' contentDescriptions, SHOWN and COVERS
         said = re.findall(r'android:contentDescription="([^"@]+)"', ''.join(open(f, encoding='utf-8').read() for f in glob.glob(RES + '/layout/*.xml')))
+        said += list(SHOWN.values()) + list(COVERS.values())
         jar = sorted(glob.glob(os.path.expanduser('~/.m2/repository/org/robolectric/nativeruntime-dist-compat/*/*.jar')))[-1]
         out = subprocess.run(['java', '-Djava.awt.headless=true', 'tools/Glyphs.java', jar, ''.join(set(''.join(said) + ch))],
                              capture_output=True, text=True, check=True).stdout
@@ -484,3 +499,14 @@ for layout in sorted(glob.glob(RES + '/layout/*.xml')):
         src, said = re.search(r'android:src="@drawable/(\w+)"', tag), re.search(r'android:contentDescription="([^"@]+)"', tag)
         if src and said and not held('drawable', src.group(1)):
             word_png('%s/drawable-nodpi/%s.png' % (RES, src.group(1)), colour(src.group(1)), said.group(1), fit(tag))
+
+
+for name, word in sorted(SHOWN.items()):
+    if not held('drawable', name):
+        word_png('%s/drawable-nodpi/%s.png' % (RES, name), colour(name), word)
+for path, name in sorted(COVERS.items()):  # on the cover's own ground (its first pixel; a new cover: a colour by its book), in two lines at most (within the 48 pixels' height the covers had)
+    old = open(path, 'rb').read() if os.path.exists(path) else b''
+    at = old.find(b'IDAT')
+    ground = list(zlib.decompress(old[at + 4:at + 4 + struct.unpack('>I', old[at - 4:at])[0]])[1:4]) if old else colour(name)
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    word_png(path, ground, name, word_width(name[:-(-len(name) // 2)]))
