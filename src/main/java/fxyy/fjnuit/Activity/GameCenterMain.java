@@ -1395,9 +1395,9 @@ public class GameCenterMain extends Activity implements View.OnClickListener {
 		if(tableExist(TABLE_GAMER,db)){
 			ContentValues values = new ContentValues();
 			ex = this.tv_character_money.getText().toString();
-			// The text "null" is skipped so the coin column keeps its value; any other non-numeric
-			// text makes parseInt throw.
-			if(!"null".equals(ex)) values.put("coin", (Integer.parseInt(ex)));//金币
+			// The text "null", and the empty text shown until the first visit's table build is
+			// done, are skipped so the coin column keeps its value.
+			if(!"null".equals(ex) && !"".equals(ex)) values.put("coin", (Integer.parseInt(ex)));//金币
 			ex = this.et_user_description.getEditableText().toString();
 			if(ex != null){
 				ex = ex.replaceAll("\r|\n", "");

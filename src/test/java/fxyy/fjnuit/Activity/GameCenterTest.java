@@ -179,6 +179,16 @@ public class GameCenterTest {
 		assertEquals("65", ((TextView) a.findViewById(R.id.tv_character_money)).getText().toString());
 	}
 
+	/** Home pressed while the first visit still builds the tables (no coins shown yet): the centre pauses, and the next visit shows the coins carried over. */
+	@Test
+	public void leavingDuringTheFirstBuildKeepsTheCoins() throws Exception {
+		GameCenterMain a = fromGameMenu(R.id.ImageButton_gameMenu2, GameCenterMain.class);
+		assertEquals("", ((TextView) a.findViewById(R.id.tv_character_money)).getText().toString());
+		a.onPause();
+		a.configThread.join();
+		assertEquals("80", ((TextView) startConfigured().findViewById(R.id.tv_character_money)).getText().toString());
+	}
+
 	/** Brightness of a colour, 0 to 255. */
 	static double brightness(int c) {
 		return 0.299 * Color.red(c) + 0.587 * Color.green(c) + 0.114 * Color.blue(c);
