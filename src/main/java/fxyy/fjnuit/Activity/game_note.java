@@ -478,6 +478,10 @@ public class game_note extends Activity  implements  Runnable{
 				System.out.println("本次游戏超过历史最高分");
 				editor.putInt(PublicParameters.username+"_"+PublicParameters.music_cate+"_score",score);
 			}
+			// Until the game centre has made the gamer row, the coins live only here; its first
+			// opening moves this key into gamer.coin.
+			y+=coin;
+			editor.putInt(PublicParameters.username+"_"+PublicParameters.music_cate+"_coin",y);
 			editor.commit();//保存数据
 			GameStaticFunc.updateUserGameCoin(coin);
 			/**重复提交数据库异常，重新定义规则如下：                        
@@ -594,6 +598,10 @@ public class game_note extends Activity  implements  Runnable{
 					/*存储数据库系统存储游戏记录*/
 						save2Database(sumgrade1,GameNoteSurfaceView.golds,record);
 				}
+				// The ranking (debatepaiming) lists these records.
+				sp = getSharedPreferences("debateshare", 0);
+				new debateMusicWRFile().writedebatemusic(sp.getString(EDIT_TEXT_KEY, "玩家"), i,
+						debateMusicWRFile.getxttime(), GameNoteSurfaceView.rightCount, GameNoteSurfaceView.difficulty);
 				Intent intent = new Intent(game_note.this,game_result.class);
 				intent.putExtra("whichGame", "note");
 				intent.putExtra("result", result);

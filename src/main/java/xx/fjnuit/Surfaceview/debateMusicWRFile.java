@@ -5,15 +5,16 @@ import android.os.Environment;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
  * Reads the debate game's records from FloorData1/debatemusic.txt on the SD card, one record a
- * line: name,score,date,rights,difficulty. Nothing in the app writes the file, so the list is
- * empty unless it was put there.
+ * line: name,score,date,rights,difficulty. game_note adds a line at the end of each balloon game.
  */
 public class debateMusicWRFile {
 	public static final String FILENAME = "debatemusic.txt";
@@ -40,6 +41,20 @@ public class debateMusicWRFile {
 			e.printStackTrace();
 		}
 		return list;
+	}
+
+	// 添加一条记录，格式与readdebatemusic读取的相同
+	public void writedebatemusic(String name, int score, String debatedate, int rights, int difficulty) {
+		File f = new File(Environment.getExternalStorageDirectory().getPath()
+				+ "/FloorData1/" + FILENAME);
+		f.getParentFile().mkdirs();
+		try {
+			OutputStreamWriter bw = new OutputStreamWriter(new FileOutputStream(f, true), "UTF-8");
+			bw.write(name + "," + score + "," + debatedate + "," + rights + "," + difficulty + "\n");
+			bw.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	// 获取系统时间

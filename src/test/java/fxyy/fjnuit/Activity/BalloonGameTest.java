@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.SurfaceHolder;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -36,9 +37,12 @@ import xx.fjnuit.communicate.UIGame;
 public class BalloonGameTest {
 
 	@After
-	public void stop() {
+	public void stop() throws Exception {
 		PublicParameters.noteistrue = false;
 		GameNoteSurfaceView.mLoop = false;
+		// a game left open ends its result-watching thread, so the next case's game end is seen by its own game
+		ReflectionHelpers.setStaticField(game_note.class, "isOver", false);
+		Thread.sleep(250);
 	}
 
 	private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
@@ -89,6 +93,18 @@ public class BalloonGameTest {
 		AppTestSupport.tap(menu.findViewById(R.id.debatestart));
 		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.change));
 		return Robolectric.buildActivity(game_note.class, shadowOf(menu).getNextStartedActivity()).setup();
+	}
+
+	/** A 乐器模式 game from the menu that ends (its lives gone) with these hits and coins; returns once its result opens. */
+	static void playToTheEnd(debateMusicGame menu, int hits, int coins) {
+		ActivityController<game_note> c = instrumentMode(menu);
+		GameNoteSurfaceView.rightCount = hits;
+		GameNoteSurfaceView.golds = coins;
+		GameNoteSurfaceView.noeats = 0;
+		game_note.isEnd = true; // what the game's view sets when the lives are gone
+		assertTrue(AppTestSupport.runUntil(() -> shadowOf(c.get()).peekNextStartedActivity() != null, 5000));
+		assertEquals(game_result.class.getName(), shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+		c.pause().stop().destroy();
 	}
 
 	/**
@@ -161,6 +177,31 @@ public class BalloonGameTest {
 			c = MyDataBaseAdapter.open().rawQuery("select coin from gamer", null);
 			c.moveToFirst();
 			assertEquals(17, c.getInt(0));
+		} finally {
+			PublicParameters.username = name;
+		}
+	}
+
+	/**
+	 * A new role's coins won in 音乐气球 before the game centre was ever opened show there on its
+	 * first opening (before, they were lost); a later game adds its coins once.
+	 */
+	@Test
+	public void coinsWonBeforeTheCentresFirstOpeningShowThere() throws Exception {
+		String name = PublicParameters.username;
+		try {
+			debateMusicGame menu = GameCenterTest.fromGameMenu(R.id.Button_gameMenu_debate, debateMusicGame.class);
+			PublicParameters.username = "小红";
+			MyDataBaseAdapter.open().execSQL("insert into User(User_id, UserName, user_cate) values('2', ?, ?)",
+					new Object[] { "小红", PublicParameters.music_cate });
+			ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+			playToTheEnd(menu, 20, 7);
+			ActivityController<GameCenterMain> centre = GameCenterTest.openCentre();
+			assertEquals("7", ((TextView) centre.get().findViewById(R.id.tv_character_money)).getText().toString());
+			centre.pause().stop().destroy();
+			playToTheEnd(menu, 20, 5);
+			centre = GameCenterTest.openCentre();
+			assertEquals("12", ((TextView) centre.get().findViewById(R.id.tv_character_money)).getText().toString());
 		} finally {
 			PublicParameters.username = name;
 		}

@@ -92,7 +92,13 @@ public class GameCenterTest {
 	private ActivityController<GameCenterMain> c;
 
 	private GameCenterMain startConfigured() throws Exception {
-		c = Robolectric.buildActivity(GameCenterMain.class).setup();
+		c = openCentre();
+		return c.get();
+	}
+
+	/** Opens the game centre and waits for its first-run build (if any) to finish. */
+	static ActivityController<GameCenterMain> openCentre() throws Exception {
+		ActivityController<GameCenterMain> c = Robolectric.buildActivity(GameCenterMain.class).setup();
 		SharedPreferences spf = RuntimeEnvironment.getApplication().getSharedPreferences("game4data", 0);
 		for (int i = 0; i < 200 && spf.getInt("dbbuild2014728", 0) == 0; i++) {
 			Thread.sleep(50);
@@ -100,7 +106,7 @@ public class GameCenterTest {
 		}
 		Thread.sleep(200);
 		shadowOf(Looper.getMainLooper()).idle();
-		return c.get();
+		return c;
 	}
 
 	/** From the home screen's game button through the game menu's button to the game it opens. */

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -123,6 +124,15 @@ public class HorseGameTest {
 		AppTestSupport.touch(gv, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 980, 20, 0)); // start again
 		assertTrue(AppTestSupport.runUntil(() -> gv.qidianix < paused, 10000)); // after the countdown
 		gv.thread.flag = gv.gameThread.flag = gv.moveThread.flag = gv.jumpThread.flag = gv.hurthread.flag = gv.cutdownTimeThread.flag = false;
+	}
+
+	/** With no tracks the track chooser closes without a throw (before, onDestroy looked for a row layout's id). */
+	@Test
+	public void trackChooserClosesWithNoTracks() throws Exception {
+		PianoBabyActivity.dateList = new java.util.ArrayList<String[]>(); // the horse game's track list, empty
+		ActivityController<directoryActivity> list = Robolectric.buildActivity(directoryActivity.class).setup();
+		assertEquals(0, ((ListView) list.get().findViewById(R.id.listview)).getAdapter().getCount());
+		list.pause().stop().destroy();
 	}
 
 	/** The note the score expects next. */
