@@ -447,15 +447,16 @@ public class GameCenterMain extends Activity implements View.OnClickListener {
 		SQLiteDatabase db = MyDataBaseAdapter.open();
 		tv_character_name.setText(PublicParameters.username);
 		String[] column_1 = {"coin","manifesto"};
-		// The gamer row is keyed by name and music_cate. With no row, the balance shows 0 and the
-		// motto keeps its current text.
+		// The gamer row is keyed by name and music_cate. With no row, the balance shows the coins
+		// games saved to the preference (onPause writes them into the row) and the motto keeps its
+		// current text.
 		Cursor cursor = db.query(TABLE_GAMER,column_1,"name = ? and music_cate = ? ", new String[]{PublicParameters.username,PublicParameters.music_cate}, null, null, null);
 
 		if(cursor.moveToFirst()){
 			tv_character_money.setText(""+cursor.getInt(0));
 			et_user_description.setText(cursor.getString(1));
 		}else{
-			tv_character_money.setText("0");
+			tv_character_money.setText(""+spf.getInt(PublicParameters.username+"_"+PublicParameters.music_cate+"_coin", 0));
 		}
 		cursor.close();
 		if(db != null){

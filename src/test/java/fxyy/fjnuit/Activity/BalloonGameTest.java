@@ -184,7 +184,8 @@ public class BalloonGameTest {
 
 	/**
 	 * A new role's coins won in 音乐气球 before the game centre was ever opened show there on its
-	 * first opening (before, they were lost); a later game adds its coins once.
+	 * first opening (before, they were lost); a later game adds its coins once; so do a role's added
+	 * after the centre's tables were built.
 	 */
 	@Test
 	public void coinsWonBeforeTheCentresFirstOpeningShowThere() throws Exception {
@@ -202,6 +203,13 @@ public class BalloonGameTest {
 			playToTheEnd(menu, 20, 5);
 			centre = GameCenterTest.openCentre();
 			assertEquals("12", ((TextView) centre.get().findViewById(R.id.tv_character_money)).getText().toString());
+			centre.pause().stop().destroy();
+			PublicParameters.username = "小刚";
+			MyDataBaseAdapter.open().execSQL("insert into User(User_id, UserName, user_cate) values('3', ?, ?)",
+					new Object[] { "小刚", PublicParameters.music_cate });
+			playToTheEnd(menu, 20, 3);
+			centre = GameCenterTest.openCentre();
+			assertEquals("3", ((TextView) centre.get().findViewById(R.id.tv_character_money)).getText().toString());
 		} finally {
 			PublicParameters.username = name;
 		}
