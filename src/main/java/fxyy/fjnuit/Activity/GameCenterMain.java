@@ -267,11 +267,11 @@ public class GameCenterMain extends Activity implements View.OnClickListener {
 				}
 				databaseUpdate();
 				// A cancel from onPause or onDestroy leaves the build flag unset, so the next
-				// onCreate starts the configuration again.
+				// onCreate starts the configuration again; the left panel is filled either way.
+				mHandler.sendEmptyMessage(FLAG_CONFIG_OVER);
 				if(!configcancel){
 					editor.putInt("dbbuild2014728", 1);
 					editor.commit();
-					mHandler.sendEmptyMessage(FLAG_CONFIG_OVER);
 					// Tells the three right-hand pages to reload from the new tables. The message
 					// codes are defined by those pages.
 					challengeMod.mHandler.sendEmptyMessage(7);

@@ -185,13 +185,15 @@ public class GameCenterTest {
 		assertEquals("65", ((TextView) a.findViewById(R.id.tv_character_money)).getText().toString());
 	}
 
-	/** Home pressed while the first visit still builds the tables (no coins shown yet): the centre pauses, and the next visit shows the coins carried over. */
+	/** Home pressed while the first visit still builds the tables (no coins shown yet): the centre pauses, shows the coins on coming back, and the next visit shows them carried over. */
 	@Test
 	public void leavingDuringTheFirstBuildKeepsTheCoins() throws Exception {
 		GameCenterMain a = fromGameMenu(R.id.ImageButton_gameMenu2, GameCenterMain.class);
 		assertEquals("", ((TextView) a.findViewById(R.id.tv_character_money)).getText().toString());
 		a.onPause();
 		a.configThread.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("80", ((TextView) a.findViewById(R.id.tv_character_money)).getText().toString());
 		assertEquals("80", ((TextView) startConfigured().findViewById(R.id.tv_character_money)).getText().toString());
 	}
 
