@@ -167,7 +167,9 @@ public class tiaozhuang_kaoshimoshi extends Activity {
 				 				// no FloorData1 replacement.
 				 				global.lujing=Environment.getExternalStorageDirectory().getPath()+"/"+mData.get(position).get("fiveaddress").toString()+"/"+global.getyuepuname+"/"+"qupu.en";
 				 				global.music_id = mData.get(position).get("musicnameid").toString();
-				 				PublicParameters.museiclevel_wsl = mData.get(position).get("musiclevel").toString();
+				 				PublicParameters.museiclevel = mData.get(position).get("musiclevel").toString();
+				 				PublicParameters.museiclevel_wsl = PublicParameters.museiclevel;
+				 				PublicParameters.isTask2Exam = -1;
 				 				global.rukou = 0;
 				 					Intent intent = new Intent(activity,exam_stave.class);
 				 					startActivity(intent);

@@ -85,6 +85,11 @@ public class ziliaoku_main extends ActivityGroup implements View.OnClickListener
 			startActivity(intent);
 			break;
 		case R.id.Button_kaoshimoshi:
+			// Before any piece was opened museiclevel is "": the list opens on "入门", as the role
+			// screens open it.
+			if (PublicParameters.museiclevel.equals("")) {
+				PublicParameters.is_juesezhujiemain2kaoshimoshi = 0;
+			}
 			intent = new Intent(this, tiaozhuang_kaoshimoshi.class);
 			startActivity(intent);
 			break;

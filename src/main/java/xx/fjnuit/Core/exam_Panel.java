@@ -1277,7 +1277,10 @@ public class exam_Panel extends View implements interData {
         // attempt twice.
         if (PublicParameters.isTask2Exam == -1) {
             int istask2exanm = PublicParameters.isTask2Exam;
-            score = Score(accuracy, PublicParameters.museiclevel, PublicParameters.userlevel, istask2exanm);
+            // A level exam's piece has its level in museiclevel_wsl; museiclevel is that of the
+            // piece the library opened last. A custom exam (its pieces' level is -1) keeps museiclevel.
+            score = Score(accuracy, global.rukou == 2 && PublicParameters.diy_exam != 1 ? Getmusicname(PublicParameters.museiclevel_wsl)
+                    : PublicParameters.museiclevel, PublicParameters.userlevel, istask2exanm);
 
             defen.setText("" + float2float_gewei(getzong1));
 

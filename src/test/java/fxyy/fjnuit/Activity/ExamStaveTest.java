@@ -166,6 +166,27 @@ public class ExamStaveTest {
 	}
 
 	@Test
+	public void examListOpenedFirstListsEntryPiecesAndGradesOnTheirLevel() throws Exception {
+		PublicParameters.is_juesezhujiemain2kaoshimoshi = -1;
+		PublicParameters.museiclevel = ""; // as after a start: no piece opened yet
+		PublicParameters.isTask2Exam = 0; // as a task's exam closed before its end leaves it
+		tiaozhuang_kaoshimoshi list = LibraryBrowseTest.fromLibrary(R.id.Button_kaoshimoshi, tiaozhuang_kaoshimoshi.class).get();
+		GridView grid = list.findViewById(R.id.GridView_mulu);
+		assertEquals(2, grid.getAdapter().getCount()); // 小星星 and 欢乐颂, of 入门
+		AppTestSupport.tap(list.findViewById(R.id.Button_paixu));
+		assertEquals(2, grid.getAdapter().getCount());
+		AppTestSupport.tap(LibraryBrowseTest.row(grid, 0).findViewById(R.id.TextView_listview));
+		exam_stave screen = startExam(shadowOf(list).getNextStartedActivity());
+		playWhole(screen);
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent card = shadowOf(screen).getNextStartedActivity();
+		assertEquals("入门", card.getStringExtra("musicLevel"));
+		// 小星星 (入门) is one level above the role (幼儿园), as a plain exam
+		assertEquals(experienceOneLevelUp(), card.getIntExtra("experience", -1));
+	}
+
+	@Test
 	public void cardNamesTheLevelOfAPiecePickedInTheLibrary() throws Exception {
 		// the 考试 link of a piece of 钢琴考级第一级 (level 入门) in its book's piece list
 		yuepuchaxunmulu list = Robolectric.buildActivity(yuepuchaxunmulu.class, new Intent().putExtra("chakanyuepu", "1")).setup().get();
@@ -203,7 +224,10 @@ public class ExamStaveTest {
 	/** From the library (moshi 1) to the exam screen, keyboard connected, recording started. */
 	private exam_stave startExam() {
 		LoadingActivity loading = Robolectric.setupActivity(LoadingActivity.class);
-		Intent next = shadowOf(loading).getNextStartedActivity();
+		return startExam(shadowOf(loading).getNextStartedActivity());
+	}
+
+	private exam_stave startExam(Intent next) {
 		assertEquals(exam_stave.class.getName(), next.getComponent().getClassName());
 		exam_stave screen = Robolectric.buildActivity(exam_stave.class, next).setup().get();
 		assertTrue(screen.conn.start(keyboard.usbDriver()));
@@ -228,8 +252,13 @@ public class ExamStaveTest {
 
 	/** The first note of each group of the piece, each held a moment. */
 	private void playWhole(exam_stave screen) throws Exception {
-		for (int bar = 0; bar < screen.mv.bidui_List_xiaojie.size(); bar++) {
-			for (int pitch : firstPitches(screen.mv.bidui_List_xiaojie, bar)) {
+		playWhole(keyboard, screen, screen.mv.bidui_List_xiaojie);
+	}
+
+	/** The same on any stave screen (the level exam's too), given the bars of its panel. */
+	static void playWhole(FakePianoKeyboard keyboard, General_Stave screen, List<Map<String, Object>> bars) throws Exception {
+		for (int bar = 0; bar < bars.size(); bar++) {
+			for (int pitch : firstPitches(bars, bar)) {
 				keyboard.press(pitch);
 				taken(screen, 120);
 				keyboard.release(pitch);
@@ -238,8 +267,20 @@ public class ExamStaveTest {
 		}
 	}
 
+	/**
+	 * The experience of a first take on a piece one level above the role's (factor 1.5), from the
+	 * accuracy the take stored: the gain is the accuracy itself, squared above 0.4.
+	 */
+	static int experienceOneLevelUp() {
+		android.database.sqlite.SQLiteDatabase db = xx.fjnuit.Sqlite.MyDataBaseAdapter.open();
+		float gain = Float.parseFloat(android.database.DatabaseUtils.stringForQuery(db, "select Accuracy from Statis_exam where User_id='u1'", null));
+		db.close();
+		assertTrue(gain > 0.6f);
+		return (int) (new java.math.BigDecimal(gain * gain * 1.5f).setScale(1, java.math.BigDecimal.ROUND_DOWN).floatValue() * 10);
+	}
+
 	/** Lets the screen take the key event as it arrives, then holds for ms. */
-	private static void taken(exam_stave screen, long ms) throws Exception {
+	private static void taken(General_Stave screen, long ms) throws Exception {
 		int before = screen.conn.getMidiStreamSize();
 		long end = System.currentTimeMillis() + 2000;
 		while (screen.conn.getMidiStreamSize() == before && System.currentTimeMillis() < end) {

@@ -3,15 +3,22 @@ package fxyy.fjnuit.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.widget.TextView;
+
+import fxyy.fjnuit.stubs.FakePianoKeyboard;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import xx.fjnuit.Core.kaoji_stave_diy;
 import xx.fjnuit.Global.PublicParameters;
 import xx.fjnuit.Global.global;
 import xx.fjnuit.Sqlite.MyDataBaseAdapter;
@@ -33,6 +41,7 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 @Config(application = android.app.Application.class)
 public class LevelExamTest {
 	private kaoji_stave screen;
+	private final FakePianoKeyboard keyboard = new FakePianoKeyboard();
 
 	@Before
 	public void open() throws Exception {
@@ -63,7 +72,14 @@ public class LevelExamTest {
 		global.music_id = "1";
 		global.lujing = LibraryData.score("kaoji1", "小星星");
 		PublicParameters.jichu_MusicName = "小星星";
+		PublicParameters.museiclevel_wsl = "1";
+		PublicParameters.isTask2Exam = -1;
 		screen = Robolectric.buildActivity(kaoji_stave.class).setup().get();
+	}
+
+	@After
+	public void close() {
+		keyboard.close();
 	}
 
 	/** The state four graded pieces leave behind, then the result step. */
@@ -80,6 +96,23 @@ public class LevelExamTest {
 		screen.nextQupu();
 		assertEquals("两只老虎", ((TextView) screen.findViewById(R.id.TextView_text)).getText().toString());
 		assertTrue(new File(global.lujing).exists());
+	}
+
+	@Test
+	public void cardsExperienceIsOfTheExamPiecesLevel() throws Exception {
+		PublicParameters.museiclevel = "入门前"; // as opening 茉莉花 in the library leaves it
+		assertTrue(screen.conn.start(keyboard.usbDriver()));
+		LibraryBrowseTest.slideDrawer(screen.findViewById(R.id.sliding));
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
+		ExamStaveTest.playWhole(keyboard, screen, screen.mv.bidui_List_xiaojie);
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent card = shadowOf(screen).getNextStartedActivity();
+		assertEquals("入门", card.getStringExtra("musicLevel"));
+		// 小星星 is of level 1 (入门), one above the role (幼儿园), whatever piece was opened before
+		int experience = ExamStaveTest.experienceOneLevelUp();
+		assertEquals(experience, card.getIntExtra("experience", -1));
+		assertEquals(experience + "", kaoji_stave_diy.qupuChengji.get("小星星").get(2)); // the result dialog's
 	}
 
 	@Test
