@@ -312,6 +312,7 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 					PublicParameters.kaoji_fenshu_jilu=0;
 		            global.rukou=2;
 		            global.task_id="-1";
+		            PublicParameters.isTask2Exam=-1;
 		            global.lujing=Environment.getExternalStorageDirectory().getPath() 
 			        +"/"+ListGridView_kaoji.get(0).get("music_path").toString()
 			        +"/"+global.getyuepuname+"/"+"qupu.en";

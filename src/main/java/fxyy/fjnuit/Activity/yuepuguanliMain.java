@@ -1035,6 +1035,7 @@ public class yuepuguanliMain extends ActivityGroup implements OnClickListener {
 					}
 					global.rukou = 2;
 					global.task_id = "-1";
+					PublicParameters.isTask2Exam = -1;
 					global.lujing = Environment.getExternalStorageDirectory()
 							.getPath()
 							+ "/"

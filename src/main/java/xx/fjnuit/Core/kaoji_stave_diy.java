@@ -101,6 +101,7 @@ public class kaoji_stave_diy {
 									.get(0).get("music_name").toString());
 							PublicParameters.kaoji_fenshu_jilu = 0;
 							global.task_id = "-1";
+							PublicParameters.isTask2Exam = -1;
 							global.lujing = Environment
 									.getExternalStorageDirectory().getPath()
 									+ "/"

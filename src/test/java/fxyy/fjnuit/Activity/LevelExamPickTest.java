@@ -37,6 +37,7 @@ public class LevelExamPickTest {
 	public void data() throws Exception {
 		LibraryData.setUp();
 		PublicParameters.kaoji = 4;
+		PublicParameters.isTask2Exam = 0; // as a task's exam closed before its end leaves it
 	}
 
 
@@ -75,6 +76,7 @@ public class LevelExamPickTest {
 		assertEquals(kaoji_stave.class.getName(),
 				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("小星星", global.getyuepuname);
+		assertEquals(-1, PublicParameters.isTask2Exam); // the first card's experience is not a task's
 	}
 
 	@Test
@@ -91,6 +93,7 @@ public class LevelExamPickTest {
 		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ImageButton_kaoji_kaishi));
 		assertEquals(kaoji_stave.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("1", PublicParameters.museiclevel_wsl); // the first piece's result card names level 1 (入门)
+		assertEquals(-1, PublicParameters.isTask2Exam);
 	}
 
 	@Test
@@ -119,5 +122,6 @@ public class LevelExamPickTest {
 		AppTestSupport.tap(pieces.findViewById(R.id.ImageButton_kaoji_kaishi));
 		Intent exam = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(kaoji_stave.class.getName(), exam.getComponent().getClassName());
+		assertEquals(-1, PublicParameters.isTask2Exam);
 	}
 }
