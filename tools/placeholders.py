@@ -102,7 +102,8 @@ SIZES = {'battleback': (1000, 428), 'upbattleback': (1000, 135)}
 SHOWN = {'evluation_rank_s': 'S', 'evluation_rank_a': 'A', 'evluation_rank_b': 'B', 'evluation_rank_c': 'C',  # the exam card's rank
          'score_1': '不及格', 'score_2': '及格', 'score_3': '良', 'score_4': '优',  # the teacher's grade on a review (crScore)
          'win': 'WIN', 'lose': 'LOSE', 'draw': 'DRAW',  # the horse race's end (DistanceProgress)
-         'estimatebad': 'BAD', 'estimatesoso': 'SOSO', 'estimategood': 'GOOD'}  # the horse game's verdict (GameView)
+         'estimatebad': 'BAD', 'estimatesoso': 'SOSO', 'estimategood': 'GOOD',  # the horse game's verdict (GameView)
+         'number3': '3', 'number2': '2', 'number1': '1', 'go': 'GO', 'estimateclose': '关闭'}  # its countdown and close (GameView)
 SHOWN.update(('gamecenter_num_%d' % n, str(n)) for n in range(10))  # the game centre's numbers and ranks (GameCenterMain.getImage)
 SHOWN.update(('gamecenter_rank_%d' % n, str(n)) for n in range(1, 4))
 
