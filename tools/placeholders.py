@@ -103,6 +103,8 @@ SHOWN = {'evluation_rank_s': 'S', 'evluation_rank_a': 'A', 'evluation_rank_b': '
          'score_1': '不及格', 'score_2': '及格', 'score_3': '良', 'score_4': '优',  # the teacher's grade on a review (crScore)
          'win': 'WIN', 'lose': 'LOSE', 'draw': 'DRAW',  # the horse race's end (DistanceProgress)
          'estimatebad': 'BAD', 'estimatesoso': 'SOSO', 'estimategood': 'GOOD',  # the horse game's verdict (GameView)
+         'kaoji_jieguo': '考级结果', 'kaoji_tg': '考级通过', 'kaoji_shibai': '考级失败',  # the level exam's result title (kaoji_stave_diy)
+         'ele_kaoji_result': '考级结果', 'ele_pass': '考级通过', 'ele_kaoji_fail': '考级失败',
          'number3': '3', 'number2': '2', 'number1': '1', 'go': 'GO', 'estimateclose': '关闭'}  # its countdown and close (GameView)
 SHOWN.update(('gamecenter_num_%d' % n, str(n)) for n in range(10))  # the game centre's numbers and ranks (GameCenterMain.getImage)
 SHOWN.update(('gamecenter_rank_%d' % n, str(n)) for n in range(1, 4))
