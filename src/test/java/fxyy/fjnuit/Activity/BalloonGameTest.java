@@ -117,6 +117,36 @@ public class BalloonGameTest {
 		view.surfaceDestroyed(view.getHolder());
 	}
 
+	/**
+	 * The home screen's shortcut to the game (a long press on the game menu's game centre) opens it
+	 * in instrument mode, as 音乐气球 does: at a start, or after a game ended, balloons move and a
+	 * key bursts one.
+	 */
+	@Test
+	public void theHomeShortcutOpensAGameThatPlays() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		UIGame.isGameNote = false; // as at a start (a game that ended left noteistrue false)
+		new MyDataBaseAdapter(RuntimeEnvironment.getApplication());
+		StudyTestSupport.sql("delete from menu"); // no other shortcuts
+		AppTestSupport.bindServices();
+		ActivityController<indexmain> home = Robolectric.buildActivity(indexmain.class).setup();
+		game_menu menu = StudyTestSupport.open(home.get(), R.id.ImageButton_index_game, game_menu.class).get();
+		AppTestSupport.longPress(menu.findViewById(R.id.ImageButton_gameMenu2));
+		home.pause().resume();
+		AppTestSupport.tap(((android.view.ViewGroup) home.get().findViewById(R.id.LinearLayout_shortcut)).getChildAt(0));
+		game_note a = Robolectric.buildActivity(game_note.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
+		GameNoteSurfaceView view = (GameNoteSurfaceView) a.findViewById(R.id.SurfaceView);
+		onABitmap(view, "mSurfaceHolder");
+		view.surfaceCreated(view.getHolder());
+		List<Integer> x = ReflectionHelpers.getStaticField(GameNoteSurfaceView.class, "arrayList_time");
+		assertTrue(AppTestSupport.runUntil(() -> x.get(0) < 540 * GameNoteSurfaceView.scale, 20000));
+		new UIGame().postInt(59 + GameNoteSurfaceView.arrayList_note.get(0), 0);
+		assertTrue(AppTestSupport.runUntil(() -> GameNoteSurfaceView.rightCount == 1, 2000));
+		PublicParameters.noteistrue = false;
+		view.gamethread.join(2000);
+		view.surfaceDestroyed(view.getHolder());
+	}
+
 	/** Paused and continued, the game clock runs on (before, its thread never saw the pause end). */
 	@Test
 	public void afterAPauseTheGameClockRunsOn() throws Exception {

@@ -106,6 +106,34 @@ public class LibraryBrowseTest {
 	}
 
 
+	/**
+	 * The library's shortcut on the home screen opens the library, as the library menu does, also
+	 * after a homework's piece picker (the library in task mode) was left without a pick.
+	 */
+	@Test
+	public void theHomeShortcutOpensTheLibraryNotALeftPicker() throws Exception {
+		StudyTestSupport.sql("delete from menu"); // no other shortcuts
+		AppTestSupport.bindServices();
+		ActivityController<indexmain> home = Robolectric.buildActivity(indexmain.class).setup();
+		taskActivity tasks = StudyTestSupport.open(home.get(), R.id.ImageButton_index_task, taskActivity.class).get();
+		AppTestSupport.tap(tasks.findViewById(R.id.ImageButton_hometask));
+		AppTestSupport.tap(tasks.getLocalActivityManager().getCurrentActivity().findViewById(R.id.selectbutton_task_home02));
+		shadowOf(tasks).getNextStartedActivity(); // the picker, left with Back
+		ziliaoku_main library = StudyTestSupport.open(home.get(), R.id.ImageButton_index_library, ziliaoku_main.class).get();
+		AppTestSupport.longPress(library.findViewById(R.id.Button_chengjiuguanli));
+		home.pause().resume();
+		AppTestSupport.tap(((ViewGroup) home.get().findViewById(R.id.LinearLayout_shortcut)).getChildAt(0));
+		yuepuguanliMain main = Robolectric.buildActivity(yuepuguanliMain.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
+		Activity tab = main.getLocalActivityManager().getCurrentActivity();
+		books(tab);
+		AppTestSupport.tap(first(row(tab.findViewById(R.id.ListView_contentApps1), 0), Button.class));
+		yuepuchaxunmulu list = Robolectric.buildActivity(yuepuchaxunmulu.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+		GridView pieces = list.findViewById(R.id.GridView_mulu);
+		waitFor(() -> pieces.getAdapter() != null);
+		row(pieces, 0);
+		assertEquals(View.VISIBLE, list.findViewById(R.id.Button_cancelall).getVisibility()); // 清空, which task mode hides
+	}
+
 	@After
 	public void restore() {
 		LibraryData.tearDown();
