@@ -84,10 +84,10 @@ public class debateMusicGame extends Activity implements View.OnClickListener{
         setContentView(R.layout.debatemusicmain);
         initButton();
         buttonListener();
-        initImageview();
+        initImageview(this);
 	 }
     
-    public Bitmap readBitmap(Context context,int resId){
+    public static Bitmap readBitmap(Context context,int resId){
   	  BitmapFactory.Options opt = new BitmapFactory.Options();  
   	  // RGB_565 stores 2 bytes per pixel with no alpha, against 4 for ARGB_8888. A 100x100 image
   	  // takes 20,000 bytes instead of 40,000.
@@ -99,21 +99,21 @@ public class debateMusicGame extends Activity implements View.OnClickListener{
   	  return BitmapFactory.decodeStream(is,null,opt);   
     }
     
-    public void initImageview(){
-    	GameCenterMain.bitmap = readBitmap(this,R.drawable.ic);
- 		GameCenterMain.bitmap2 = readBitmap(this,R.drawable.ic2);
- 		GameCenterMain.bitmap2_1 = readBitmap(this,R.drawable.ic2_1);
- 		GameCenterMain.bitmap2_2 = readBitmap(this,R.drawable.ic2_2);
- 		GameCenterMain.bitmap3 = readBitmap(this,R.drawable.zidan);
- 		GameCenterMain.bitmap4 = readBitmap(this,R.drawable.ic3);
- 		GameCenterMain.bitmap4_1 = readBitmap(this,R.drawable.ic3_1);
- 		GameCenterMain.bitmap4_2 = readBitmap(this,R.drawable.ic3_2);
- 		GameCenterMain.bitmap5 = readBitmap(this,R.drawable.ic4);
- 		GameCenterMain.bitmap5_1 = readBitmap(this,R.drawable.ic4_1);
- 		GameCenterMain.bitmap5_2 = readBitmap(this,R.drawable.ic4_2);
- 		GameCenterMain.bitmap6 = readBitmap(this,R.drawable.ic5);
- 		GameCenterMain.bitmap6_1 = readBitmap(this,R.drawable.ic5_1);
- 		GameCenterMain.bitmap6_2 = readBitmap(this,R.drawable.ic5_2);
+    public static void initImageview(Context context){
+    	GameCenterMain.bitmap = readBitmap(context,R.drawable.ic);
+ 		GameCenterMain.bitmap2 = readBitmap(context,R.drawable.ic2);
+ 		GameCenterMain.bitmap2_1 = readBitmap(context,R.drawable.ic2_1);
+ 		GameCenterMain.bitmap2_2 = readBitmap(context,R.drawable.ic2_2);
+ 		GameCenterMain.bitmap3 = readBitmap(context,R.drawable.zidan);
+ 		GameCenterMain.bitmap4 = readBitmap(context,R.drawable.ic3);
+ 		GameCenterMain.bitmap4_1 = readBitmap(context,R.drawable.ic3_1);
+ 		GameCenterMain.bitmap4_2 = readBitmap(context,R.drawable.ic3_2);
+ 		GameCenterMain.bitmap5 = readBitmap(context,R.drawable.ic4);
+ 		GameCenterMain.bitmap5_1 = readBitmap(context,R.drawable.ic4_1);
+ 		GameCenterMain.bitmap5_2 = readBitmap(context,R.drawable.ic4_2);
+ 		GameCenterMain.bitmap6 = readBitmap(context,R.drawable.ic5);
+ 		GameCenterMain.bitmap6_1 = readBitmap(context,R.drawable.ic5_1);
+ 		GameCenterMain.bitmap6_2 = readBitmap(context,R.drawable.ic5_2);
     }
 
 	public void initButton() {

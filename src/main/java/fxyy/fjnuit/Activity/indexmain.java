@@ -5,7 +5,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.provider.Settings;
@@ -218,7 +217,7 @@ public class indexmain extends Activity implements View.OnClickListener {
 					// 先设好该界面原来的入口设的状态：音符游戏如音乐气球的乐器模式（debateMusicGame 载入图片、设好按键与模式），
 					// 曲谱库不在任务选曲中（如 ziliaoku_main）
 					if (name.equals("game_note")) {
-						loadBalloonImages();
+						debateMusicGame.initImageview(indexmain.this);
 						UIGame.isGameNote = true;
 						PublicParameters.noteistrue = true;
 						GameNoteSurfaceView.moshi = 2;
@@ -239,26 +238,6 @@ public class indexmain extends Activity implements View.OnClickListener {
 			});
 			LinearLayout_shortcut.addView(button);
 		}
-	}
-
-	/**
-	 * 音符游戏画的气球、音符图片（GameCenterMain 的这些图片），如音乐气球、游戏中心打开时载入
-	 */
-	void loadBalloonImages() {
-		GameCenterMain.bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic);
-		GameCenterMain.bitmap2 = BitmapFactory.decodeResource(getResources(), R.drawable.ic2);
-		GameCenterMain.bitmap2_1 = BitmapFactory.decodeResource(getResources(), R.drawable.ic2_1);
-		GameCenterMain.bitmap2_2 = BitmapFactory.decodeResource(getResources(), R.drawable.ic2_2);
-		GameCenterMain.bitmap3 = BitmapFactory.decodeResource(getResources(), R.drawable.zidan);
-		GameCenterMain.bitmap4 = BitmapFactory.decodeResource(getResources(), R.drawable.ic3);
-		GameCenterMain.bitmap4_1 = BitmapFactory.decodeResource(getResources(), R.drawable.ic3_1);
-		GameCenterMain.bitmap4_2 = BitmapFactory.decodeResource(getResources(), R.drawable.ic3_2);
-		GameCenterMain.bitmap5 = BitmapFactory.decodeResource(getResources(), R.drawable.ic4);
-		GameCenterMain.bitmap5_1 = BitmapFactory.decodeResource(getResources(), R.drawable.ic4_1);
-		GameCenterMain.bitmap5_2 = BitmapFactory.decodeResource(getResources(), R.drawable.ic4_2);
-		GameCenterMain.bitmap6 = BitmapFactory.decodeResource(getResources(), R.drawable.ic5);
-		GameCenterMain.bitmap6_1 = BitmapFactory.decodeResource(getResources(), R.drawable.ic5_1);
-		GameCenterMain.bitmap6_2 = BitmapFactory.decodeResource(getResources(), R.drawable.ic5_2);
 	}
 
 	/**
