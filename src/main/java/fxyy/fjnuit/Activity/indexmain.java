@@ -42,6 +42,8 @@ import xx.fjnuit.Control.RxBus;
 import xx.fjnuit.Global.MusicFilePatch;
 import xx.fjnuit.Global.PublicParameters;
 import xx.fjnuit.Sqlite.MyDataBaseAdapter;
+import xx.fjnuit.Surfaceview.GameNoteSurfaceView;
+import xx.fjnuit.communicate.UIGame;
 
 /**
  * 主界面：模块入口、工具入口、快捷方式、设置与帮助面板、蓝牙状态。
@@ -212,6 +214,16 @@ public class indexmain extends Activity implements View.OnClickListener {
 			button.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					// 先设好该界面原来的入口设的状态：音符游戏如音乐气球的乐器模式（debateMusicGame 载入图片、设好按键与模式），
+					// 曲谱库不在任务选曲中（如 ziliaoku_main）
+					if (name.equals("game_note")) {
+						debateMusicGame.initImageview(indexmain.this);
+						UIGame.isGameNote = true;
+						PublicParameters.noteistrue = true;
+						GameNoteSurfaceView.moshi = 2;
+					} else if (name.equals("yuepuguanliMain")) {
+						PublicParameters.isCJsend = false;
+					}
 					pageCut(name);
 				}
 			});
