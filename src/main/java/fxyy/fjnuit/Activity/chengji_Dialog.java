@@ -1922,6 +1922,9 @@ public class chengji_Dialog extends Activity {
 
 				global.music_id=PublicParameters.chengjiuguanli_musicid;
 				PublicParameters.isTask2Exam = -1;
+				// the piece's own level, as the library's links set it (the exam's card and experience use it)
+				PublicParameters.museiclevel = myDataBaseAdapter.getmusic_level(PublicParameters.chengjiuguanli_musicid);
+				PublicParameters.museiclevel_wsl = PublicParameters.museiclevel;
 
 				// 判断乐谱的路径是否存在
 				File f = new File(global.lujing);

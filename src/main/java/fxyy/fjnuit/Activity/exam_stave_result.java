@@ -148,7 +148,8 @@ public class exam_stave_result extends Activity {
         animIntent.putExtra("hisScore", float2float_gewei(Float.valueOf(global.score)));// 历史最高得分
         animIntent.putExtra("experience", 0);// 所获经验
         animIntent.putExtra("musicName", PublicParameters.chengjiuguanli_musicname);
-        animIntent.putExtra("musicLevel",Getmusicname(PublicParameters.museiclevel_wsl));
+        // the level of the piece this take is of, not museiclevel_wsl (whatever piece was started last)
+        animIntent.putExtra("musicLevel",Getmusicname(new MyDataBaseAdapter(getApplicationContext()).getmusic_level(PublicParameters.chengjiuguanli_musicid)));
         startActivity(animIntent);
     }
 

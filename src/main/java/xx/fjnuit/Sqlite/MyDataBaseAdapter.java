@@ -2666,6 +2666,22 @@ public class MyDataBaseAdapter {
 		return musicname;
 	}
 
+	// 获取Music_id对应的MusicLevel (as museiclevel holds it); "" when the piece has no row
+	public String getmusic_level(String music_id) {
+		SQLiteDatabase Database = open();
+		String musiclevel = "";
+		Cursor cursor = Database.query("MusicInfo", new String[] { "MusicLevel" },
+				"Music_id=? and MusicType_id = ?",
+				new String[] { music_id, PublicParameters.music_cate }, null,
+				null, null);
+		while (cursor.moveToNext()) {
+			musiclevel = cursor.getString(cursor.getColumnIndex("MusicLevel"));
+		}
+		cursor.close();
+		Database.close();
+		return musiclevel;
+	}
+
 	// 获取Statistics_id对应的midi和param
 	public String[] getStatistics_id(String statistics_id) {
 		SQLiteDatabase Database = open();

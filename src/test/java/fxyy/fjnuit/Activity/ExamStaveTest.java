@@ -221,6 +221,60 @@ public class ExamStaveTest {
 		assertEquals(experience, LibraryData.count("select Score from User where User_id=?", "u1"));
 	}
 
+	@Test
+	public void examFromTheAchievementsIsGradedOnThePiecesLevel() throws Exception {
+		PublicParameters.museiclevel = ""; // as after a start: no piece opened in the library
+		PublicParameters.museiclevel_wsl = "";
+		chengji_Dialog level = entryPieces();
+		AppTestSupport.longPress(piece(level, "小星星"));
+		AppTestSupport.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ImageButton_dialogtaskday_yes));
+		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, shadowOf(level).getNextStartedActivity()).setup().get();
+		exam_stave screen = startExam(shadowOf(loading).getNextStartedActivity());
+		playWhole(screen);
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent card = shadowOf(screen).getNextStartedActivity();
+		assertEquals("入门", card.getStringExtra("musicLevel"));
+		assertEquals(experienceOneLevelUp(), card.getIntExtra("experience", -1)); // 小星星 (入门), as a plain exam
+	}
+
+	@Test
+	public void regradeFromTheAchievementsNamesThePiecesLevel() throws Exception {
+		exam_stave screen = startExam(); // 两只老虎 (入门前)
+		playWhole(screen);
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(screen).getNextStartedActivity(); // its card
+		PublicParameters.museiclevel_wsl = "初级1"; // then 铃儿响叮当 was opened in the library
+		chengji_Dialog level = entryPieces();
+		AppTestSupport.tap(piece(level, "两只老虎"));
+		chengjiuchakan records = Robolectric.buildActivity(chengjiuchakan.class, shadowOf(level).getNextStartedActivity()).setup().get();
+		AppTestSupport.tap(LibraryBrowseTest.row((ExpandableListView) records.findViewById(R.id.ecpandable), 1).findViewById(R.id.expLinearLayout));
+		exam_stave_result result = Robolectric.buildActivity(exam_stave_result.class, shadowOf(records).getNextStartedActivity()).setup().get();
+		AppTestSupport.tap(result.findViewById(R.id.ImageButton_jiegou));
+		assertEquals("入门前", shadowOf(result).getNextStartedActivity().getStringExtra("musicLevel"));
+	}
+
+	/** 成就管理's 入门 bar, opening its pieces (入门 and 入门前). */
+	private static chengji_Dialog entryPieces() {
+		chengjiuzhanxian bars = Robolectric.buildActivity(chengjiuzhanxian.class).setup().get();
+		AppTestSupport.tap(bars.findViewById(R.id.Button_rumen));
+		return Robolectric.buildActivity(chengji_Dialog.class, shadowOf(bars).getNextStartedActivity()).setup().get();
+	}
+
+	/** A piece's name in the level's grid, as shown. */
+	private static View piece(chengji_Dialog level, String name) {
+		GridView grid = level.findViewById(R.id.GridView_mulu);
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			TextView t = grid.getChildAt(i).findViewById(R.id.TextView_listview);
+			if (t.getText().toString().equals(name)) {
+				return t;
+			}
+		}
+		throw new AssertionError(name + " is not shown");
+	}
+
 	/** From the library (moshi 1) to the exam screen, keyboard connected, recording started. */
 	private exam_stave startExam() {
 		LoadingActivity loading = Robolectric.setupActivity(LoadingActivity.class);
