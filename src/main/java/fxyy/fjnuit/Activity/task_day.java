@@ -488,6 +488,9 @@ public class task_day extends Activity {
 										global.isPrimary = false;
 										global.comeFromDay = 1;
 										PublicParameters.isTask2Exam = 0;
+										// the piece's own level, as the primary tasks set it (the exam's card names it)
+										PublicParameters.museiclevel = new MyDataBaseAdapter(task_day.this).getmusic_level(global.music_id);
+										PublicParameters.museiclevel_wsl = PublicParameters.museiclevel;
 										// The player starts only when the score file exists;
 										// otherwise a toast is shown. The dialog closes in both
 										// cases.
@@ -783,6 +786,8 @@ public class task_day extends Activity {
 							global.isPrimary = false;
 							global.comeFromDay = 1;
 							PublicParameters.isTask2Exam = 0;
+							PublicParameters.museiclevel = new MyDataBaseAdapter(task_day.this).getmusic_level(global.music_id);
+							PublicParameters.museiclevel_wsl = PublicParameters.museiclevel;
 
 							if (new File(global.lujing).exists()) {
 

@@ -97,10 +97,12 @@ public class TasksTest {
 		AppTestSupport.tapItem(list, 0);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(((TextView) dialog.findViewById(R.id.TextView_dialog_taskday)).getText().toString().contains("两只老虎"));
+		PublicParameters.museiclevel_wsl = "初级1"; // left by a piece opened before
 		AppTestSupport.tap(dialog.findViewById(R.id.ImageButton_dialogtaskday_yes));
 		Intent next = shadowOf(host).getNextStartedActivity();
 		assertEquals(LoadingActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(1, PublicParameters.moshi); // exam
+		assertEquals("入门前", PublicParameters.museiclevel_wsl); // the exam card names the piece's level
 		assertEquals(60, global.accuracy, 0);
 		assertTrue(global.lujing.endsWith("FloorData1/music/piano/ertong/两只老虎/qupu.en"));
 	}
