@@ -105,9 +105,17 @@ SHOWN = {'evluation_rank_s': 'S', 'evluation_rank_a': 'A', 'evluation_rank_b': '
          'estimatebad': 'BAD', 'estimatesoso': 'SOSO', 'estimategood': 'GOOD',  # the horse game's verdict (GameView)
          'kaoji_jieguo': '考级结果', 'kaoji_tg': '考级通过', 'kaoji_shibai': '考级失败',  # the level exam's result title (kaoji_stave_diy)
          'ele_kaoji_result': '考级结果', 'ele_pass': '考级通过', 'ele_kaoji_fail': '考级失败',
-         'number3': '3', 'number2': '2', 'number1': '1', 'go': 'GO', 'estimateclose': '关闭'}  # its countdown and close (GameView)
+         'number3': '3', 'number2': '2', 'number1': '1', 'go': 'GO', 'estimateclose': '关闭',  # its countdown and close (GameView)
+         'jump': 'JUMP', 'miss': 'MISS',  # the horse's jump and collision prompts (Horse)
+         'smallstop': '暂停', 'smallstart': '开始', 'pianobabypause': '暂停', 'pianobabygameover': 'GAMEOVER',  # its pause button, paused and over (GameView)
+         'debatego': 'GO', 'debatecd1': '1', 'debatecd2': '2', 'debatecd3': '3', 'breakmark': ':',  # the note game's countdown and clock (GameNoteSurfaceView)
+         'bloodfill': '满', 'bloodhalf': '半', 'bloodempty': '空',  # its lives, in full, half and empty hearts (drawblood)
+         'rhythm_right': '对', 'rhythm_before': '偏', 'rhythm_wrong': '错',  # a rhythm tap's mark: green, yellow, red (earRhythm_Panel)
+         'test_single_title': '单音', 'test_double_title': '音程', 'test_chord_title': '和弦',  # the ear exam's part (题型 0-单音，1-音程，2-和弦)
+         'gamecenter_listview_nodata': '无数据'}  # the game centre's empty record list (无数据)
 SHOWN.update(('gamecenter_num_%d' % n, str(n)) for n in range(10))  # the game centre's numbers and ranks (GameCenterMain.getImage)
 SHOWN.update(('gamecenter_rank_%d' % n, str(n)) for n in range(1, 4))
+SHOWN.update(('debatenumber%d' % n, str(n)) for n in range(10))  # the note game's counts and clock (drawnumber, Timer)
 
 # The sample pack's book covers carry the book's name, from the Organization row whose image address is the cover.
 COVERS = {'stubs/sdcard/FloorData1/' + path: name for rows in re.findall(r'INSERT INTO Organization \(.*?;', open('src/main/sql/musicbook.sql', encoding='utf-8').read(), re.S)
