@@ -106,6 +106,7 @@ SHOWN = {'evluation_rank_s': 'S', 'evluation_rank_a': 'A', 'evluation_rank_b': '
          'kaoji_jieguo': '考级结果', 'kaoji_tg': '考级通过', 'kaoji_shibai': '考级失败',  # the level exam's result title (kaoji_stave_diy)
          'ele_kaoji_result': '考级结果', 'ele_pass': '考级通过', 'ele_kaoji_fail': '考级失败',
          'audio_checkall_bt_nopress': '全选', 'audio_cancelall_bt_nopress': '取消全选',  # the recorder's select-all, which AudioMain turns into cancel-all
+         'gamecenter_sifticon_allof': '全部记录', 'gamecenter_sifticon_online': '联网记录', 'gamecenter_sifticon_offline': '单机记录',  # the records filter (ChallengeMod)
          'number3': '3', 'number2': '2', 'number1': '1', 'go': 'GO', 'estimateclose': '关闭',  # its countdown and close (GameView)
          'jump': 'JUMP', 'miss': 'MISS',  # the horse's jump and collision prompts (Horse)
          'smallstop': '暂停', 'smallstart': '开始', 'pianobabypause': '暂停', 'pianobabygameover': 'GAMEOVER',  # its pause button, paused and over (GameView)
