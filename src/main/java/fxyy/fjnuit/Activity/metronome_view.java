@@ -71,6 +71,8 @@ public class metronome_view extends Activity {
 		wakeLock = this.powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK,
 				"My Lock");
 		textView1 = (TextView) findViewById(R.id.TextView_metronomeView_seekbartext);
+		// The pendulum starts at the tempo shown, not at one another screen (the beat game) left.
+		PublicParameters.metronome_changemillionsecond = (float) 10000 / sudu_values;
 
 		LinearLayout_metronome_view = (LinearLayout) this
 				.findViewById(R.id.LinearLayout_metronome_view);

@@ -101,6 +101,24 @@ public class EarToolsTest {
 	}
 
 	@Test
+	public void metronomeFromHomeBeatsAtItsShownTempoAfterTheBeatGameSetAnother() {
+		game_beat game = GameCenterTest.fromGameMenu(R.id.Button_gameMenu_beat, game_beat.class);
+		android.widget.SeekBar bar = game.findViewById(R.id.SeekBar_gamebeat);
+		float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * 120f / bar.getMax();
+		AppTestSupport.touch(bar, android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0),
+				android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+		game.finish(); // the game at about 120 beats a minute, left
+		indexmain home = Robolectric.buildActivity(indexmain.class).setup().get();
+		AppTestSupport.tap(home.findViewById(R.id.ImageButton_index_Metronome));
+		metronome_view a = Robolectric.buildActivity(metronome_view.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		AppTestSupport.tap(a.findViewById(R.id.ImageButton_metronomeView_start));
+		// the pendulum steps every 10000/tempo ms at the tempo the screen shows
+		int shown = Integer.parseInt(((TextView) a.findViewById(R.id.TextView_metronomeView_seekbartext)).getText().toString());
+		assertEquals(10000f / shown, PublicParameters.metronome_changemillionsecond, 0.01f);
+		AppTestSupport.tap(a.findViewById(R.id.ImageButton_metronomeView_start));
+	}
+
+	@Test
 	public void dictionarySuggestsAndLooksUpTerms() {
 		toolsActivity tools = Robolectric.buildActivity(toolsActivity.class).setup().get();
 		AppTestSupport.tap(tools.findViewById(R.id.tools_button_music));
