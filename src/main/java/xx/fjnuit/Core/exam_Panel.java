@@ -498,7 +498,8 @@ public class exam_Panel extends View implements interData {
         dao.completePrimaryMusicTask(task_id, music_id, day);
         boolean isHomeWordk = false;
         if (!getPrimary) {
-            // Any non-digit character makes it not a home task; such tasks only get updateDay.
+            // Any non-digit character makes it not a home task: a daily task (its row title as
+            // task_id) gets its finish record, which the finished list shows as 每日, and updateDay.
             char[] ch = task_id.toCharArray();
             isHomeWordk = true;
             for (int i = 0; i < ch.length; i++) {
@@ -543,6 +544,7 @@ public class exam_Panel extends View implements interData {
                 // Home tasks return here, so updateDay runs only for the other non-primary tasks.
                 return;
             }
+            dao.completeHomeTask(task_id, music_id, accuracy);
             dao.updateDay(PublicParameters.userid, music_id);
         }
     }

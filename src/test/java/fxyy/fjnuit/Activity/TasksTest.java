@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import fxyy.fjnuit.stubs.FakePianoKeyboard;
 import xx.fjnuit.Adapter.WheelView;
 import xx.fjnuit.Control.DatePicker;
 import xx.fjnuit.Global.PublicParameters;
@@ -105,6 +106,38 @@ public class TasksTest {
 		assertEquals("入门前", PublicParameters.museiclevel_wsl); // the exam card names the piece's level
 		assertEquals(60, global.accuracy, 0);
 		assertTrue(global.lujing.endsWith("FloorData1/music/piano/ertong/两只老虎/qupu.en"));
+	}
+
+	@Test
+	public void dailyTaskPassedInItsExamIsListedAsFinished() throws Exception {
+		File score = AppTestSupport.sdcard("FloorData1/music/piano/ertong/两只老虎/qupu.en");
+		score.getParentFile().mkdirs();
+		java.nio.file.Files.copy(new File("stubs/sdcard/FloorData1/music/piano/ertong/两只老虎/qupu.en").toPath(), score.toPath());
+		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+		openTasks();
+		AppTestSupport.tapItem((ListView) page().findViewById(R.id.ListView_taskday01), 0);
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ImageButton_dialogtaskday_yes));
+		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+		exam_stave exam = Robolectric.buildActivity(exam_stave.class, shadowOf(loading).getNextStartedActivity()).setup().get();
+		FakePianoKeyboard keyboard = new FakePianoKeyboard();
+		try {
+			assertTrue(exam.conn.start(keyboard.usbDriver()));
+			LibraryBrowseTest.slideDrawer(exam.findViewById(R.id.SlidingDrawer_tanzou));
+			AppTestSupport.tap(exam.findViewById(R.id.ImageButton_kaishi));
+			ExamStaveTest.playWhole(keyboard, exam, exam.mv.bidui_List_xiaojie);
+			AppTestSupport.tap(exam.findViewById(R.id.ImageButton_kaishi)); // stop: graded
+			shadowOf(Looper.getMainLooper()).idle();
+		} finally {
+			keyboard.close();
+		}
+
+		AppTestSupport.tap(host.findViewById(R.id.ImageButton_finishtask));
+		ListView history = (ListView) page().findViewById(R.id.ListView_taskfinish01);
+		assertEquals(1, history.getAdapter().getCount());
+		@SuppressWarnings("unchecked")
+		HashMap<String, Object> done = (HashMap<String, Object>) history.getAdapter().getItem(0);
+		assertEquals("新曲任务 每日 两只老虎", done.get("TextView_taskfinish1") + " " + done.get("TextView_taskfinish2") + " " + done.get("TextView_taskfinish3"));
+		assertTrue(done.get("accuracy").toString().matches("[1-9]\\d*\\.0%")); // the take's accuracy, as a homework row keeps it
 	}
 
 	@Test
