@@ -1,6 +1,7 @@
 package fxyy.fjnuit.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,12 +106,14 @@ public class RoleScreensTest {
 		assertEquals("amy@1", screen.getSharedPreferences("action", 0).getString("username", ""));
 
 		MyDataBaseAdapter.open().execSQL("insert into gamer (name, music_cate, coin) values ('amy', '1', 50)");
+		screen.getSharedPreferences("game4data", 0).edit().putInt("amy_" + PublicParameters.music_cate + "_coin", 7).commit(); // as 音乐气球 keeps them
 		new MyDataBaseAdapter(screen).addnote("amy's note", "amy@1");
 		AppTestSupport.tap(screen.findViewById(R.id.shanchujuese));
 		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.Button_submit));
 		assertEquals(0, RolesTest.count("select count(*) from User where User_id = 'amy@1'"));
 		// her records go with her, as with the picker's delete: a new amy starts without her coins
 		assertEquals(0, RolesTest.count("select count(*) from gamer where name = 'amy'"));
+		assertFalse(screen.getSharedPreferences("game4data", 0).contains("amy_" + PublicParameters.music_cate + "_coin"));
 		assertEquals(0, RolesTest.count("select count(*) from NoteManager where User_id = 'amy@1'"));
 		assertEquals("bob", text(screen, R.id.TextView_xingming));
 	}
