@@ -740,7 +740,9 @@ public class kaoji_stave extends General_Stave{
 				// Loads entry global.index of global.list. The score path is built from its
 				// music_path and music_name.
 				global.getyuepuname = global.list.get(global.index).get("music_name").toString();
-				PublicParameters.museiclevel_wsl = global.list.get(global.index).get("music_level").toString();
+				// A custom exam's rows hold -1 (their list's key) as level, so its piece's level is MusicInfo's.
+				PublicParameters.museiclevel_wsl = PublicParameters.diy_exam == 1 ? myDataBaseAdapter.getmusic_level(global.list.get(global.index).get("music_id").toString())
+						: global.list.get(global.index).get("music_level").toString();
 				global.lujing=Environment.getExternalStorageDirectory().getPath() + "/" + global.list.get(global.index).get("music_path").toString() + "/" + global.getyuepuname+"/qupu.en";
 				global.music_id = global.list.get(global.index).get("music_id").toString();
 				// Makes the next onResume skip rebuilding the panels that were just reloaded.

@@ -1279,9 +1279,9 @@ public class exam_Panel extends View implements interData {
         // attempt twice.
         if (PublicParameters.isTask2Exam == -1) {
             int istask2exanm = PublicParameters.isTask2Exam;
-            // A level exam's piece has its level in museiclevel_wsl; museiclevel is that of the
-            // piece the library opened last. A custom exam (its pieces' level is -1) keeps museiclevel.
-            score = Score(accuracy, global.rukou == 2 && PublicParameters.diy_exam != 1 ? Getmusicname(PublicParameters.museiclevel_wsl)
+            // A level or custom exam's piece has its level in museiclevel_wsl; museiclevel is that
+            // of the piece the library opened (or the custom exam picked) last.
+            score = Score(accuracy, global.rukou == 2 || PublicParameters.diy_exam == 1 ? Getmusicname(PublicParameters.museiclevel_wsl)
                     : PublicParameters.museiclevel, PublicParameters.userlevel, istask2exanm);
 
             defen.setText("" + float2float_gewei(getzong1));

@@ -112,7 +112,9 @@ public class kaoji_stave_diy {
 									+ "/"
 									+ "qupu.en";
 							global.music_id = ListGridView_kaoji.get(0).get("music_id").toString();
-							PublicParameters.museiclevel_wsl = ListGridView_kaoji.get(0).get("music_level").toString();
+							// A custom exam's saved rows hold -1 (their list's key) as level; the
+							// piece's own level is MusicInfo's.
+							PublicParameters.museiclevel_wsl = local_db.getmusic_level(global.music_id);
 							int index = 0;
 							for (int i = 0; i < ListGridView_kaoji.size(); i++) {
 								// The path takes the form storage

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageButton;
@@ -24,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import fxyy.fjnuit.stubs.FakePianoKeyboard;
 import xx.fjnuit.Global.PublicParameters;
 import xx.fjnuit.Global.global;
 
@@ -97,7 +99,7 @@ public class LevelExamPickTest {
 	}
 
 	@Test
-	public void diyPicksFromTheBooksOpenTheExamDialog() throws Exception {
+	public void diyPicksFromTheBooksStartAnExamWhoseCardsNameEachPiecesLevel() throws Exception {
 		yuepuguanliMain main = LibraryBrowseTest.fromHome();
 		AppTestSupport.tap(main.findViewById(R.id.button_kaojimoshi));
 		ImageButton diy = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
@@ -123,5 +125,29 @@ public class LevelExamPickTest {
 		Intent exam = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(kaoji_stave.class.getName(), exam.getComponent().getClassName());
 		assertEquals(-1, PublicParameters.isTask2Exam);
+
+		// the pieces played: each card names the piece's own level (its saved row holds -1, the
+		// custom list's key), and the experience follows it, not the last pick (茉莉花, 入门前)
+		kaoji_stave screen = Robolectric.buildActivity(kaoji_stave.class, exam).setup().get();
+		FakePianoKeyboard keyboard = new FakePianoKeyboard();
+		try {
+			LibraryBrowseTest.slideDrawer(screen.findViewById(R.id.sliding));
+			for (String piece : new String[] { "小星星", "欢乐颂" }) { // both 入门
+				assertEquals(piece, global.getyuepuname);
+				assertTrue(screen.conn.start(keyboard.usbDriver())); // each piece has its own connection
+				AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
+				ExamStaveTest.playWhole(keyboard, screen, screen.mv.bidui_List_xiaojie);
+				AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
+				shadowOf(Looper.getMainLooper()).idle();
+				Intent card = shadowOf(screen).getNextStartedActivity();
+				assertEquals("入门", card.getStringExtra("musicLevel"));
+				if (piece.equals("小星星")) { // 入门 is one level above the role (幼儿园)
+					assertEquals(ExamStaveTest.experienceOneLevelUp(), card.getIntExtra("experience", -1));
+				}
+				shadowOf(screen).receiveResult(card, 5, new Intent().putExtra("score", 0));
+			}
+		} finally {
+			keyboard.close();
+		}
 	}
 }
