@@ -47,13 +47,13 @@ import xx.fjnuit.communicate.UIGame;
 //游戏方式：普通模式和模式1
 public class game_note extends Activity  implements  Runnable{
 	public static boolean Ispianonoteopen = false;
-	public static boolean isEnd = false;
+	public static volatile boolean isEnd = false;
 	public static int difficulty = 0;
 	/**
 	 * Shared by every instance, since it is static. It is the loop condition of the worker thread
 	 * in run().
 	 */
-	private static boolean isOver = false;//互斥标记
+	private static volatile boolean isOver = false;//互斥标记
 	AbsoluteLayout AbsoluteLayout_name_note;
     GameNoteSurfaceView surfaceView = null;
     SharedPreferences sp;
@@ -265,10 +265,10 @@ public class game_note extends Activity  implements  Runnable{
 	protected void onResume(){
 		super.onResume();
 		System.out.println("gamenote resume");
-		new Thread(this).start();
 		// run() loops only while isOver is true, so the worker stops as soon as any pause or end
-		// path clears it.
+		// path clears it; it is set before the worker starts, which would otherwise quit at once.
 		isOver=true;
+		new Thread(this).start();
 		Ispianonoteopen=false;
 		//先判断是否触发为暂停界面
 		if(PublicParameters.gamenote_pause==1){
