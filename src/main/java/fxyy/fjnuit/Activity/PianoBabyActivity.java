@@ -120,6 +120,7 @@ public class PianoBabyActivity extends Activity implements View.OnClickListener
 				panel.tihuan(stave,0, 2,musicInfo);
 				panel.sy = true;
 				panel.sleep_game = false;
+				rights = 0;
 				if (sArrayList.size() != 0)
 				{
 					sArrayList.clear();

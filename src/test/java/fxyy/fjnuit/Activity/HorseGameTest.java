@@ -105,6 +105,36 @@ public class HorseGameTest {
 		KeyboardRig.clearLinks();
 	}
 
+	/** A race again after one where one right note was played: the jump bar widens after two right notes, not one (before, the count went on from the first race). */
+	@Test
+	public void raceAgainCountsRightNotesAfresh() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		FakePianoKeyboard keyboard = KeyboardRig.keyboard(app);
+		KeyboardRig.remember(app);
+		PianoBabyActivity game = race();
+		KeyboardRig.found(app);
+		KeyboardRig.waitFor(() -> BTAutoConnService.accessMode);
+		for (int visit = 1; visit <= 2; visit++) {
+			KeyboardRig.waitFor(() -> game.processView.process >= 100);
+			game.myHandler.sendEmptyMessage(4);
+			shadowOf(Looper.getMainLooper()).idle();
+			game.panel.sleep_game = true;
+			float start = game.gv.jumpBar.currWidth;
+			play(keyboard, game.panel, game, expectedNote()); // one right note
+			assertEquals("race " + visit, start, game.gv.jumpBar.currWidth, 0f);
+			if (visit == 1) { // the race's end: 再来一次 in the game-over dialog
+				game.myHandler.sendEmptyMessage(1);
+				shadowOf(Looper.getMainLooper()).idle();
+				GameView first = game.gv;
+				AppTestSupport.tap(game.dlg1.getWindow().findViewById(R.id.again));
+				KeyboardRig.waitFor(() -> game.gv != null && game.gv != first);
+			}
+		}
+		game.conn.destrory();
+		KeyboardRig.release(keyboard);
+		KeyboardRig.clearLinks();
+	}
+
 	/** Paused with the race's pause button and started again, the race goes on (before, its threads never saw the pause end). */
 	@Test
 	public void pausedRaceGoesOnWhenStartedAgain() throws Exception {
