@@ -77,6 +77,9 @@ public class kaoji_stave extends General_Stave{
 	int ticks = 120;
 	int beat = 4; //节拍
 	int speed = 60;//速度
+	/** The practice settings rechushihua overrides for the exam, given back in onDestroy. */
+	int lianxi_leixing = global.tanzou_leixing;
+	float lianxi_fanwei = global.shichang_fanwei_max;
 	/**
 	 * Position in PublicParameters.saveMusicName of the piece expected next. kaishi refuses to
 	 * start unless the loaded piece's name matches that entry.
@@ -202,6 +205,8 @@ public class kaoji_stave extends General_Stave{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();//释放所有
+		global.tanzou_leixing = lianxi_leixing;
+		global.shichang_fanwei_max = lianxi_fanwei;
 		if(db != null){
 			db.close(); //关闭数据库
 		}

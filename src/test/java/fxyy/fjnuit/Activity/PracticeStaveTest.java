@@ -199,6 +199,26 @@ public class PracticeStaveTest {
 		assertNotEquals("该家庭作业的今天任务已经完成了，您可以选择其他曲目再进行弹奏!", ShadowToast.getTextOfLatestToast());
 	}
 
+	/** 练习模式 set to pitch only (tanzou_leixing 0, the time range at its default): a level exam taken in between leaves the practice graded as set. */
+	@Test
+	public void practiceAfterALevelExamKeepsThePracticeSettings() throws Exception {
+		global.shichang_fanwei_max = global.shichang_fanwei_chuji;
+		global.list = new java.util.ArrayList<Map<String, Object>>();
+		Map<String, Object> piece = new java.util.HashMap<String, Object>();
+		piece.put("music_id", "1");
+		piece.put("music_name", "小星星");
+		piece.put("music_level", 1);
+		piece.put("music_path", "FloorData1/music/piano/kaoji1");
+		global.list.add(piece);
+		global.index = 0;
+		global.lujing = LibraryData.score("kaoji1", "小星星");
+		Robolectric.buildActivity(kaoji_stave.class).setup().pause().stop().destroy();
+		global.lujing = LibraryData.score("ertong", "两只老虎");
+		practise(null);
+		playWhole();
+		assertEquals(1, LibraryData.count("select count(*) from StatisticsInfo where param like '0,0,0,%,2.4,2,%'"));
+	}
+
 	private void playWhole() throws Exception {
 		for (int bar = 0; bar < global.bidui_List_xiaojie.size(); bar++) {
 			for (int[] chord : groups(bar)) {
