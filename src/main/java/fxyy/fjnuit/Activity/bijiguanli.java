@@ -117,6 +117,8 @@ public class bijiguanli extends Activity implements OnClickListener
 			readnote.setText(myDataBaseAdapter.getNoteContent(Data1.get(0)
 					.get("noteid").toString()));
 			notenameTextView.setText(myDataBaseAdapter.setNoteID_GetNoteName(Data1.get(0).get("noteid").toString()));
+			// This fill comes before the watcher below, so the next change is the user's own.
+			PublicParameters.isupdate = true;
 		}
 		// 自动修改
 		readnote.addTextChangedListener(new TextWatcher()

@@ -106,4 +106,16 @@ public class NotesTest {
 		assertEquals("名字不能太长", refusal(2, "abcdefghijklmno"));
 		assertNull(refusal(2, "和弦"));
 	}
+
+	@Test
+	public void theFirstEditAfterAFreshStartIsSaved() {
+		StudyTestSupport.sql("insert into NoteManager (User_id, NoteTitle, NoteContent) values (?, '和弦', 'C E G')", user);
+		PublicParameters.isupdate = false; // as the app starts
+		PublicParameters.updateBoolean2 = bijiguanli.bijitianjia_queding = bijiguanli.bijichongmingming_queding = false;
+		bijiguanli notes = StudyTestSupport.open(StudyTestSupport.home(), R.id.ImageButton_index_notebook, bijiguanli.class).get();
+		EditText editor = (EditText) notes.findViewById(R.id.TextView_readnote);
+		assertEquals("C E G", editor.getText().toString());
+		editor.setText("C E G 大三和弦"); // one change, as an input method commits a word
+		assertEquals("C E G 大三和弦", one("select NoteContent from NoteManager where User_id = ?", user));
+	}
 }
