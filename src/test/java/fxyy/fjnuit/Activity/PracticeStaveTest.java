@@ -219,6 +219,32 @@ public class PracticeStaveTest {
 		assertEquals(1, LibraryData.count("select count(*) from StatisticsInfo where param like '0,0,0,%,2.4,2,%'"));
 	}
 
+	/** Two bars played, the history's record replayed and left: the practice goes on at bar 3 with its own notes. */
+	@Test
+	public void practiceGoesOnWhereItWasAfterAReplay() throws Exception {
+		practise(null);
+		playWhole(); // a record for the history
+		for (int bar = 0; bar < 2; bar++) {
+			for (int[] chord : groups(bar)) {
+				press(chord);
+			}
+		}
+		int[][] third = groups(2);
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_lishi));
+		practice.pause().stop();
+		org.robolectric.android.controller.ActivityController<chengjiuchakan> history = Robolectric.buildActivity(chengjiuchakan.class,
+				shadowOf(screen).getNextStartedActivity()).setup();
+		AppTestSupport.tap(LibraryBrowseTest.row((android.widget.ExpandableListView) history.get().findViewById(R.id.ecpandable), 1).findViewById(R.id.expLinearLayout));
+		Robolectric.buildActivity(practice_stave_result.class, shadowOf(history.get()).getNextStartedActivity()).setup().pause().stop().destroy();
+		history.pause().stop().destroy();
+		practice.restart().start().resume();
+		for (int[] chord : third) {
+			press(chord);
+		}
+		assertEquals(3, global.xiaojie_panduan);
+		assertEquals(0, global.count);
+	}
+
 	private void playWhole() throws Exception {
 		for (int bar = 0; bar < global.bidui_List_xiaojie.size(); bar++) {
 			for (int[] chord : groups(bar)) {
