@@ -16,6 +16,9 @@ import android.widget.SlidingDrawer;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.List;
+import java.util.Map;
+
 import pingjia.feixiang.wsl.activity.Util;
 import pingjia.fjfxyy.wjg.client.view.pj_tanzoujilu;
 
@@ -44,7 +47,7 @@ public class practice_stave_result extends Activity implements interData
 
 	private int sy_fanfu  = 0;//上一首反复框
 	/** The practice's bar list, repeat range and place, which the replay's panel overwrites; given back in onDestroy. */
-	java.util.List<java.util.Map<String, Object>> lianxi_xiaojie = global.bidui_List_xiaojie;
+	List<Map<String, Object>> lianxi_xiaojie = global.bidui_List_xiaojie;
 	int[] lianxi_weizhi = {global.tanzhou_top, global.tanzhou_end, global.xiaojie_panduan, global.count};
 	int hexuan = 0;
 
