@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageButton;
@@ -135,11 +134,7 @@ public class LevelExamPickTest {
 			for (String piece : new String[] { "小星星", "欢乐颂" }) { // both 入门
 				assertEquals(piece, global.getyuepuname);
 				assertTrue(screen.conn.start(keyboard.usbDriver())); // each piece has its own connection
-				AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
-				ExamStaveTest.playWhole(keyboard, screen, screen.mv.bidui_List_xiaojie);
-				AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
-				shadowOf(Looper.getMainLooper()).idle();
-				Intent card = shadowOf(screen).getNextStartedActivity();
+				Intent card = LevelExamTest.playPiece(screen, keyboard);
 				assertEquals("入门", card.getStringExtra("musicLevel"));
 				if (piece.equals("小星星")) { // 入门 is one level above the role (幼儿园)
 					assertEquals(ExamStaveTest.experienceOneLevelUp(), card.getIntExtra("experience", -1));

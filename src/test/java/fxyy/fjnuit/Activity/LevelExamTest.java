@@ -98,16 +98,21 @@ public class LevelExamTest {
 		assertTrue(new File(global.lujing).exists());
 	}
 
+	/** 开始, the piece played whole on the keyboard, 开始 again: the result card the level exam opens. */
+	static Intent playPiece(kaoji_stave screen, FakePianoKeyboard keyboard) throws Exception {
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
+		ExamStaveTest.playWhole(keyboard, screen, screen.mv.bidui_List_xiaojie);
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf(screen).getNextStartedActivity();
+	}
+
 	@Test
 	public void cardsExperienceIsOfTheExamPiecesLevel() throws Exception {
 		PublicParameters.museiclevel = "入门前"; // as opening 茉莉花 in the library leaves it
 		assertTrue(screen.conn.start(keyboard.usbDriver()));
 		LibraryBrowseTest.slideDrawer(screen.findViewById(R.id.sliding));
-		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
-		ExamStaveTest.playWhole(keyboard, screen, screen.mv.bidui_List_xiaojie);
-		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent card = shadowOf(screen).getNextStartedActivity();
+		Intent card = playPiece(screen, keyboard);
 		assertEquals("入门", card.getStringExtra("musicLevel"));
 		// 小星星 is of level 1 (入门), one above the role (幼儿园), whatever piece was opened before
 		int experience = ExamStaveTest.experienceOneLevelUp();
