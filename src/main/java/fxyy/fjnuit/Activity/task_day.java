@@ -97,9 +97,10 @@ public class task_day extends Activity {
 
 			String weekday = null;
 
-			// The day of week is taken in GMT+8. weekDay runs from 0 for Sunday to 6 for Saturday,
-			// matching the names stored in Repeat.
-			Time mTime = new Time("GMT+8");
+			// The day of week is taken in GMT+8 (Asia/Shanghai: "GMT+8" is no zone id, and Time
+			// took it as GMT, so from 0:00 to 8:00 the day before was listed). weekDay runs from 0
+			// for Sunday to 6 for Saturday, matching the names stored in Repeat.
+			Time mTime = new Time("Asia/Shanghai");
 			mTime.setToNow(); // 取得系统时间
 			int mData = mTime.weekDay;
 
