@@ -48,7 +48,7 @@ public class practice_stave_result extends Activity implements interData
 	private int sy_fanfu  = 0;//上一首反复框
 	/** The practice's bar list, repeat range and place, which the replay's panel overwrites; given back in onDestroy. */
 	List<Map<String, Object>> lianxi_xiaojie = global.bidui_List_xiaojie;
-	int[] lianxi_weizhi = {global.tanzhou_top, global.tanzhou_end, global.xiaojie_panduan, global.count};
+	int lianxi_top = global.tanzhou_top, lianxi_end = global.tanzhou_end, lianxi_xiaojie_panduan = global.xiaojie_panduan, lianxi_count = global.count;
 	int hexuan = 0;
 
 
@@ -133,10 +133,10 @@ public class practice_stave_result extends Activity implements interData
 		// mv is created in onCreate by set_stave, so it exists here unless set_stave threw.
 		mv.onDestroy();
 		global.bidui_List_xiaojie = lianxi_xiaojie;
-		global.tanzhou_top = lianxi_weizhi[0];
-		global.tanzhou_end = lianxi_weizhi[1];
-		global.xiaojie_panduan = lianxi_weizhi[2];
-		global.count = lianxi_weizhi[3];
+		global.tanzhou_top = lianxi_top;
+		global.tanzhou_end = lianxi_end;
+		global.xiaojie_panduan = lianxi_xiaojie_panduan;
+		global.count = lianxi_count;
 	}
 	
 	/**

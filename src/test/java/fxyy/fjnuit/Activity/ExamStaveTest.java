@@ -76,11 +76,7 @@ public class ExamStaveTest {
 		assertEquals(null, shadowOf(screen).getNextStartedActivity());
 
 		// then the whole piece (the stray C before it is an extra note), each note held a moment
-		playWhole(screen);
-		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
-		shadowOf(Looper.getMainLooper()).idle();
-
-		Intent card = shadowOf(screen).getNextStartedActivity();
+		Intent card = playToCard(screen);
 		assertEquals(ExamResultActivity.class.getName(), card.getComponent().getClassName());
 		assertEquals(100.0f, card.getFloatExtra("noteAccuracyPercentage", 0), 0.01);
 		assertEquals(0, card.getIntExtra("ErrorCount", -1));
@@ -177,10 +173,7 @@ public class ExamStaveTest {
 		assertEquals(2, grid.getAdapter().getCount());
 		AppTestSupport.tap(LibraryBrowseTest.row(grid, 0).findViewById(R.id.TextView_listview));
 		exam_stave screen = startExam(shadowOf(list).getNextStartedActivity());
-		playWhole(screen);
-		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent card = shadowOf(screen).getNextStartedActivity();
+		Intent card = playToCard(screen);
 		assertEquals("入门", card.getStringExtra("musicLevel"));
 		// 小星星 (入门) is one level above the role (幼儿园), as a plain exam
 		assertEquals(experienceOneLevelUp(), card.getIntExtra("experience", -1));
@@ -194,10 +187,7 @@ public class ExamStaveTest {
 		LibraryBrowseTest.waitFor(() -> grid.getAdapter() != null);
 		AppTestSupport.tap(LibraryBrowseTest.row(grid, 0).findViewById(R.id.TextView_yanchang2));
 		exam_stave screen = startExam();
-		playWhole(screen);
-		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("入门", shadowOf(screen).getNextStartedActivity().getStringExtra("musicLevel"));
+		assertEquals("入门", playToCard(screen).getStringExtra("musicLevel"));
 	}
 
 	@Test
@@ -210,10 +200,7 @@ public class ExamStaveTest {
 		LibraryBrowseTest.slideDrawer(main.findViewById(R.id.sliding));
 		AppTestSupport.tap(LibraryBrowseTest.row(main.findViewById(R.id.GridView_shouchang), 0).findViewById(R.id.TextView_yanchang2));
 		exam_stave screen = startExam();
-		playWhole(screen);
-		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent card = shadowOf(screen).getNextStartedActivity();
+		Intent card = playToCard(screen);
 		assertEquals("入门前", card.getStringExtra("musicLevel")); // 两只老虎's own level
 		int experience = card.getIntExtra("experience", -1);
 		shadowOf(screen).receiveResult(card, 5, new Intent().putExtra("score", experience));
@@ -230,10 +217,7 @@ public class ExamStaveTest {
 		AppTestSupport.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ImageButton_dialogtaskday_yes));
 		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, shadowOf(level).getNextStartedActivity()).setup().get();
 		exam_stave screen = startExam(shadowOf(loading).getNextStartedActivity());
-		playWhole(screen);
-		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent card = shadowOf(screen).getNextStartedActivity();
+		Intent card = playToCard(screen);
 		assertEquals("入门", card.getStringExtra("musicLevel"));
 		assertEquals(experienceOneLevelUp(), card.getIntExtra("experience", -1)); // 小星星 (入门), as a plain exam
 	}
@@ -241,10 +225,7 @@ public class ExamStaveTest {
 	@Test
 	public void regradeFromTheAchievementsNamesThePiecesLevel() throws Exception {
 		exam_stave screen = startExam(); // 两只老虎 (入门前)
-		playWhole(screen);
-		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
-		shadowOf(Looper.getMainLooper()).idle();
-		shadowOf(screen).getNextStartedActivity(); // its card
+		playToCard(screen); // its card
 		PublicParameters.museiclevel_wsl = "初级1"; // then 铃儿响叮当 was opened in the library
 		chengji_Dialog level = entryPieces();
 		AppTestSupport.tap(piece(level, "两只老虎"));
@@ -304,12 +285,20 @@ public class ExamStaveTest {
 		return marks;
 	}
 
-	/** The first note of each group of the piece, each held a moment. */
-	private void playWhole(exam_stave screen) throws Exception {
-		playWhole(keyboard, screen, screen.mv.bidui_List_xiaojie);
+	/** The piece played whole, then 开始 again: the result card the exam opens. */
+	private Intent playToCard(exam_stave screen) throws Exception {
+		return playToCard(keyboard, screen, screen.mv.bidui_List_xiaojie);
 	}
 
 	/** The same on any stave screen (the level exam's too), given the bars of its panel. */
+	static Intent playToCard(FakePianoKeyboard keyboard, General_Stave screen, List<Map<String, Object>> bars) throws Exception {
+		playWhole(keyboard, screen, bars);
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf(screen).getNextStartedActivity();
+	}
+
+	/** The first note of each group of the piece, each held a moment, on any stave screen. */
 	static void playWhole(FakePianoKeyboard keyboard, General_Stave screen, List<Map<String, Object>> bars) throws Exception {
 		for (int bar = 0; bar < bars.size(); bar++) {
 			for (int pitch : firstPitches(bars, bar)) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.widget.TextView;
 
 import fxyy.fjnuit.stubs.FakePianoKeyboard;
@@ -101,10 +100,7 @@ public class LevelExamTest {
 	/** 开始, the piece played whole on the keyboard, 开始 again: the result card the level exam opens. */
 	static Intent playPiece(kaoji_stave screen, FakePianoKeyboard keyboard) throws Exception {
 		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
-		ExamStaveTest.playWhole(keyboard, screen, screen.mv.bidui_List_xiaojie);
-		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
-		shadowOf(Looper.getMainLooper()).idle();
-		return shadowOf(screen).getNextStartedActivity();
+		return ExamStaveTest.playToCard(keyboard, screen, screen.mv.bidui_List_xiaojie);
 	}
 
 	@Test
