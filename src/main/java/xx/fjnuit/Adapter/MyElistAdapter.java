@@ -175,6 +175,8 @@ public class MyElistAdapter extends BaseExpandableListAdapter {
 		childTextView.tanzoumoshi.setText(""+childItemV.get(groupPosition).get(childPosition).get("chengjiu_tanzoumoshi").toString());
 		// In practice mode, a "midi" shorter than 3 characters marks the record as having no
 		// evaluation. Exactly 3 characters neither shows this text nor opens a result on click.
+		// A recycled row first gets back the layout's text, so no other record's label stays.
+		childTextView.pingcexinxi.setText("评测信息");
 		if(childItemV.get(groupPosition).get(childPosition).get("chengjiu_tanzoumoshi").toString().equals("练习模式")){
 			
 			if(childItemV.get(groupPosition).get(childPosition).get("midi").toString().length()<3){

@@ -180,6 +180,22 @@ public class AchievementsTest {
 	}
 
 	@Test
+	public void aRecordShowsItsOwnEvaluationLabel() {
+		record(1, "小星星", 0.7f, 0, false);
+		sql("update StatisticsInfo set midi = ''"); // a practice with nothing to evaluate
+		record(1, "小星星", 0.85f, 5, true);
+		global.getyuepuname = "小星星";
+		global.music_id = "1";
+		chengjiuchakan records = Robolectric.buildActivity(chengjiuchakan.class).setup().get();
+		ExpandableListView list = (ExpandableListView) records.findViewById(R.id.ecpandable);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("没有评测信息", ((TextView) list.getChildAt(1).findViewById(R.id.TextView_chengjiuchakan_pingcexixin)).getText().toString());
+		AppTestSupport.tapItem(list, 2); // 一周内: the exam first, in the row the practice had
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("评测信息", ((TextView) list.getChildAt(2).findViewById(R.id.TextView_chengjiuchakan_pingcexixin)).getText().toString());
+	}
+
+	@Test
 	public void aBarShowsTheShareAndAtLeastAMinimum() {
 		// 中级1: 12 pieces, 10 passed; 中级2: 40 pieces, 1 passed
 		for (int i = 0; i < 52; i++) {
