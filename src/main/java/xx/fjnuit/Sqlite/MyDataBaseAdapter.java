@@ -3416,8 +3416,9 @@ public class MyDataBaseAdapter {
 				new String[] { username, PublicParameters.music_cate });
 		Database.close();
 		// The coins 音乐气球 keeps for the game centre under the name go too: the centre shows them
-		// to a role without a row, so a new role of the same name would get them.
-		context.getSharedPreferences("game4data", Context.MODE_PRIVATE).edit().remove(username + "_" + PublicParameters.music_cate + "_coin").commit();
+		// to a role without a row, so a new role of the same name would get them; so do the props
+		// bought in the centre's store, which it keeps under the name as well.
+		context.getSharedPreferences("game4data", Context.MODE_PRIVATE).edit().remove(username + "_" + PublicParameters.music_cate + "_coin").remove(username + "_" + PublicParameters.music_cate + "_props").commit();
 	}
 
 	/**

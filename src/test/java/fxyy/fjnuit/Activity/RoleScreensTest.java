@@ -106,14 +106,16 @@ public class RoleScreensTest {
 		assertEquals("amy@1", screen.getSharedPreferences("action", 0).getString("username", ""));
 
 		MyDataBaseAdapter.open().execSQL("insert into gamer (name, music_cate, coin) values ('amy', '1', 50)");
-		screen.getSharedPreferences("game4data", 0).edit().putInt("amy_" + PublicParameters.music_cate + "_coin", 7).commit(); // as 音乐气球 keeps them
+		screen.getSharedPreferences("game4data", 0).edit().putInt("amy_" + PublicParameters.music_cate + "_coin", 7)
+				.putStringSet("amy_" + PublicParameters.music_cate + "_props", java.util.Collections.singleton("复活#2")).commit(); // as 音乐气球 and the store keep them
 		new MyDataBaseAdapter(screen).addnote("amy's note", "amy@1");
 		AppTestSupport.tap(screen.findViewById(R.id.shanchujuese));
 		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.Button_submit));
 		assertEquals(0, RolesTest.count("select count(*) from User where User_id = 'amy@1'"));
-		// her records go with her, as with the picker's delete: a new amy starts without her coins
+		// her records go with her, as with the picker's delete: a new amy starts without her coins and props
 		assertEquals(0, RolesTest.count("select count(*) from gamer where name = 'amy'"));
 		assertFalse(screen.getSharedPreferences("game4data", 0).contains("amy_" + PublicParameters.music_cate + "_coin"));
+		assertFalse(screen.getSharedPreferences("game4data", 0).contains("amy_" + PublicParameters.music_cate + "_props"));
 		assertEquals(0, RolesTest.count("select count(*) from NoteManager where User_id = 'amy@1'"));
 		assertEquals("bob", text(screen, R.id.TextView_xingming));
 	}
