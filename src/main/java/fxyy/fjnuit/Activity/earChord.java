@@ -1353,8 +1353,8 @@ public class earChord extends Activity {
 					ib_tab_1.setBackgroundResource(R.drawable.earchord_tab_property1);
 					ib_tab_2.setBackgroundResource(R.drawable.earchord_tab_conn2);
 					// Preference order: 2-option mode wins over 3, and 3 over 4. With none set,
-					// the 2-option panel is used.
-					if (sp.getBoolean("earchord_conn_choicemode2", false)) {
+					// or before the settings are confirmed on this visit, the 2-option panel is used.
+					if (firstCreate_conn || sp.getBoolean("earchord_conn_choicemode2", false)) {
 						System.out.println("directory to 2choice 1");
 						showTabView(2);
 					} else if (sp.getBoolean("earchord_conn_choicemode3", false)) {

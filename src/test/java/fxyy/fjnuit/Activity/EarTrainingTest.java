@@ -230,6 +230,27 @@ public class EarTrainingTest {
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE) // sizes as on the device
+	public void chordProgressionOnANewVisitShowsTheOptionsItsSettingsShow() {
+		earChord a = Robolectric.buildActivity(earChord.class).setup().get();
+		AppTestSupport.tap(a.findViewById(R.id.earchord_r2_conn));
+		AppTestSupport.tap(a.findViewById(R.id.earchord_setting));
+		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+		AppTestSupport.tap(d.findViewById(R.id.ess_set_choicenum));
+		AppTestSupport.tap(d.findViewById(R.id.radio_3choice1));
+		AppTestSupport.tap(d.findViewById(R.id.ess_set_confirm));
+		AppTestSupport.tap(a.findViewById(R.id.earchord_back));
+		// the drill opened again starts afresh: its settings show two options, and two are shown
+		earChord b = Robolectric.buildActivity(earChord.class).setup().get();
+		AppTestSupport.tap(b.findViewById(R.id.earchord_r2_conn));
+		AppTestSupport.tap(b.findViewById(R.id.earchord_setting));
+		AlertDialog d2 = (AlertDialog) ShadowDialog.getLatestDialog();
+		AppTestSupport.tap(d2.findViewById(R.id.ess_set_choicenum));
+		assertTrue(((android.widget.RadioButton) d2.findViewById(R.id.radio_2choice1)).isChecked());
+		assertEquals(2, RandomQuestion.getInstance(b).getChordConnList().size());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // sizes as on the device
 	public void chordDictationTakesAWhiteKeyAndTheBlackKeyAboveIt() {
 		earChord a = Robolectric.buildActivity(earChord.class).setup().get();
 		// settings: major seventh chords too, in every key signature
