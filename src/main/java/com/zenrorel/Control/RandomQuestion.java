@@ -323,7 +323,7 @@ public class RandomQuestion {
 	public void InitParams_chord_dictation() {
 		count = 1;
 		list3Type = new ArrayList<String>(Arrays.asList("大三和弦", "大六和弦",
-				"大四六和弦", "小三和弦"));
+				"大四六和弦"));
 		list7Type = new ArrayList<String>();
 		listTonality = new ArrayList<Integer>();
 		listTonality.add(-1);

@@ -230,6 +230,23 @@ public class EarTrainingTest {
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE) // sizes as on the device
+	public void chordDictationAsksTheChordsItsSettingsShow() {
+		earChord a = Robolectric.buildActivity(earChord.class).setup().get();
+		AppTestSupport.tap(a.findViewById(R.id.earchord_setting));
+		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+		// major triads ticked, minor ones not
+		assertTrue(((android.widget.CheckBox) d.findViewById(R.id.cb_major_third_chord)).isChecked());
+		assertFalse(((android.widget.CheckBox) d.findViewById(R.id.cb_minor_third_chord)).isChecked());
+		AppTestSupport.tap(d.findViewById(R.id.ess_set_cancal));
+		for (int i = 0; i < 30; i++) {
+			String name = RandomQuestion.getInstance(a).getLib_result().get(0).getName();
+			assertTrue(name, name.startsWith("大"));
+			AppTestSupport.tap(a.findViewById(R.id.earchord_next));
+		}
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // sizes as on the device
 	public void chordProgressionOnANewVisitShowsTheOptionsItsSettingsShow() {
 		earChord a = Robolectric.buildActivity(earChord.class).setup().get();
 		AppTestSupport.tap(a.findViewById(R.id.earchord_r2_conn));
