@@ -70,13 +70,13 @@ public class EarMelodyDictationSettingDialog extends AlertDialog {
         initMeterTab();
         initTonalityTab();
 
-        // On a later open the counters restart at 0 and importConfig rebuilds them, because each
-        // restored setChecked(true) fires its box's listener and adds one. This holds only if the
-        // boxes are unchecked when the import runs. The counters must be reset before the import,
+        // On a later open the counters restart at 1, for the one box the layout checks on each
+        // tab, and importConfig moves them, because each restored setChecked fires its box's
+        // listener only when the state changes. The counters must be reset before the import,
         // or the restored boxes are counted on top of stale values.
         if (!context.firstCreate) {
-            this.sign = 0;
-            this.flag = 0;
+            this.sign = 1;
+            this.flag = 1;
             this.importConfig();
         } else {
             // On the first open nothing is imported, and the counters start at 1 instead of 0.

@@ -50,9 +50,9 @@ public class EarRhythmDictationSettingDialog extends AlertDialog {
         initMeterTab();
 
         if (!context.firstCreate) {
-            // flag must be zeroed before importConfig, because each setChecked(true) there runs a
-            // box listener that increments it, rebuilding the count from the saved state.
-            flag = 0;
+            // flag starts at 1 for the 2/4 box the layout checks, because each setChecked there
+            // runs a box listener only when the state changes, moving the count to the saved state.
+            flag = 1;
             importConfig();
         } else {
             flag = 1;

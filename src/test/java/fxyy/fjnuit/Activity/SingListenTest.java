@@ -192,6 +192,22 @@ public class SingListenTest {
 	}
 
 	@Test
+	public void rhythmSettingsReopenedTickAllWhenEveryMeterIs() {
+		staves();
+		earRhythm a = Robolectric.buildActivity(earRhythm.class).setup().get();
+		AppTestSupport.tap(a.findViewById(R.id.er_hardSetting));
+		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		AppTestSupport.tap(d.findViewById(R.id.cb_tonality_up_double)); // 2/4 and 3/4
+		AppTestSupport.tap(d.findViewById(R.id.ess_set_confirm));
+		AppTestSupport.tap(a.findViewById(R.id.er_hardSetting));
+		android.app.Dialog d2 = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		AppTestSupport.tap(d2.findViewById(R.id.cb_tonality_up_triple));
+		AppTestSupport.tap(d2.findViewById(R.id.cb_tonality_down_single));
+		AppTestSupport.tap(d2.findViewById(R.id.cb_tonality_down_double));
+		assertTrue(((android.widget.CheckBox) d2.findViewById(R.id.cb_tonality_AllChoice)).isChecked());
+	}
+
+	@Test
 	public void rhythmTapsStartTheBeatAndAreGraded() throws Exception {
 		staves();
 		earRhythm a = Robolectric.buildActivity(earRhythm.class).setup().get();
