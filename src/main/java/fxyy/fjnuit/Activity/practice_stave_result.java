@@ -46,9 +46,11 @@ public class practice_stave_result extends Activity implements interData
 	private Handler mHandler1 = new Handler();//UI线程
 
 	private int sy_fanfu  = 0;//上一首反复框
-	/** The practice's bar list, repeat range and place, which the replay's panel overwrites; given back in onDestroy. */
+	/** The practice's bar list, repeat range, place, page and canvas size, which the replay's panel overwrites; given back in onDestroy. */
 	List<Map<String, Object>> lianxi_xiaojie = global.bidui_List_xiaojie;
 	int lianxi_top = global.tanzhou_top, lianxi_end = global.tanzhou_end, lianxi_xiaojie_panduan = global.xiaojie_panduan, lianxi_count = global.count;
+	int lianxi_hang = global.hang, lianxi_fanye = global.fanye, lianxi_zong_hang = global.zong_hang;
+	float lianxi_long = global.canvas_long, lianxi_wide = global.canvas_wide;
 	int hexuan = 0;
 
 
@@ -137,6 +139,11 @@ public class practice_stave_result extends Activity implements interData
 		global.tanzhou_end = lianxi_end;
 		global.xiaojie_panduan = lianxi_xiaojie_panduan;
 		global.count = lianxi_count;
+		global.hang = lianxi_hang;
+		global.fanye = lianxi_fanye;
+		global.zong_hang = lianxi_zong_hang;
+		global.canvas_long = lianxi_long;
+		global.canvas_wide = lianxi_wide;
 	}
 	
 	/**

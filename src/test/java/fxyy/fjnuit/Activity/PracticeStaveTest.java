@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -29,7 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +46,7 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 /** Practising a sample score from the library, keys coming from the keyboard over USB serial. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the score is drawn as on the device (one sandbox: the decryption library loads once)
 public class PracticeStaveTest {
 	private final FakePianoKeyboard keyboard = new FakePianoKeyboard();
 	private practice_stave screen;
@@ -58,6 +64,8 @@ public class PracticeStaveTest {
 		global.yingao_nandu = 0;
 		PublicParameters.lianxi_bidui = 0;
 		PublicParameters.moshi = 0;
+		global.hs_ping = 0;
+		global.huizhi_hang = global.huizhi_hang_min;
 	}
 
 	/** The library (or the task list) has set the piece: LoadingActivity leads to the practice screen. */
@@ -230,6 +238,29 @@ public class PracticeStaveTest {
 			}
 		}
 		int[][] third = groups(2);
+		replayFromHistory();
+		for (int[] chord : third) {
+			press(chord);
+		}
+		assertEquals(3, global.xiaojie_panduan);
+		assertEquals(0, global.count);
+	}
+
+	/** Practised upright (竖屏) and a record replayed (drawn on the wide canvas) and left: the practice's page is drawn whole again. */
+	@Test
+	public void uprightPracticeIsDrawnWholeAfterAReplay() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("config4setting", 0).edit()
+				.putInt("practice&exam_stave_userset_orientation", 1).commit();
+		practise(null);
+		playWhole(); // a record for the history
+		int before = inkBelow(700);
+		assertTrue(before > 0);
+		replayFromHistory();
+		assertEquals(before, inkBelow(700));
+	}
+
+	/** 历史记录 tapped, the first record replayed and left: back to the practice. */
+	private void replayFromHistory() {
 		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_lishi));
 		practice.pause().stop();
 		org.robolectric.android.controller.ActivityController<chengjiuchakan> history = Robolectric.buildActivity(chengjiuchakan.class,
@@ -238,11 +269,21 @@ public class PracticeStaveTest {
 		Robolectric.buildActivity(practice_stave_result.class, shadowOf(history.get()).getNextStartedActivity()).setup().pause().stop().destroy();
 		history.pause().stop().destroy();
 		practice.restart().start().resume();
-		for (int[] chord : third) {
-			press(chord);
+	}
+
+	/** Drawn pixels of the practice's score below this height (the upright page is 1005 high). */
+	private int inkBelow(int y) {
+		Bitmap page = Bitmap.createBitmap((int) global.canvas_wide_2, (int) global.canvas_long_2, Bitmap.Config.ARGB_8888);
+		screen.mv.draw(new Canvas(page));
+		int ink = 0;
+		for (int row = y; row < page.getHeight(); row++) {
+			for (int x = 0; x < page.getWidth(); x++) {
+				if (Color.alpha(page.getPixel(x, row)) != 0) {
+					ink++;
+				}
+			}
 		}
-		assertEquals(3, global.xiaojie_panduan);
-		assertEquals(0, global.count);
+		return ink;
 	}
 
 	private void playWhole() throws Exception {
