@@ -1352,7 +1352,7 @@ public class exam_Panel extends View implements interData {
                 values = (qumu_level - renwu_level) / 2f;
             } else if (qumu_level > renwu_level && qumu_level - renwu_level >= 2) {
                 values = 2f;
-            } else if (qumu.equals(renwu)) {
+            } else if (qumu_level == renwu_level) {
                 values = 1f;
             } else if (qumu_level < renwu_level && qumu_level - renwu_level >= -3) {
                 values = (qumu_level - renwu_level) / 3f;

@@ -81,7 +81,7 @@ public class ExamStaveTest {
 		assertEquals(100.0f, card.getFloatExtra("noteAccuracyPercentage", 0), 0.01);
 		assertEquals(0, card.getIntExtra("ErrorCount", -1));
 		int experience = card.getIntExtra("experience", -1);
-		assertTrue(experience > 0);
+		assertEquals(experience(2f), experience); // 两只老虎 (入门前) is of the role's level (幼儿园)
 		assertEquals(1, LibraryData.count("select count(*) from Statis_exam where User_id=? and Music_id=3", "u1"));
 		assertEquals(1, LibraryData.count("select count(*) from StatisticsInfo where sType='1' and MusicName=?", "两只老虎"));
 
@@ -310,16 +310,21 @@ public class ExamStaveTest {
 		}
 	}
 
-	/**
-	 * The experience of a first take on a piece one level above the role's (factor 1.5), from the
-	 * accuracy the take stored: the gain is the accuracy itself, squared above 0.4.
-	 */
+	/** The experience of a first take on a piece one level above the role's (factor 1.5). */
 	static int experienceOneLevelUp() {
+		return experience(1.5f);
+	}
+
+	/**
+	 * The experience of a first take at this level factor, from the accuracy the take stored: the
+	 * gain is the accuracy itself, squared above 0.4.
+	 */
+	static int experience(float factor) {
 		android.database.sqlite.SQLiteDatabase db = xx.fjnuit.Sqlite.MyDataBaseAdapter.open();
 		float gain = Float.parseFloat(android.database.DatabaseUtils.stringForQuery(db, "select Accuracy from Statis_exam where User_id='u1'", null));
 		db.close();
 		assertTrue(gain > 0.6f);
-		return (int) (new java.math.BigDecimal(gain * gain * 1.5f).setScale(1, java.math.BigDecimal.ROUND_DOWN).floatValue() * 10);
+		return (int) (new java.math.BigDecimal(gain * gain * factor).setScale(1, java.math.BigDecimal.ROUND_DOWN).floatValue() * 10);
 	}
 
 	/** Lets the screen take the key event as it arrives, then holds for ms. */
