@@ -362,11 +362,6 @@ public class kaoji_stave extends General_Stave{
 								.ElePiano_Kaoji_Result(kaoji_stave_diy.qupuChengji, kaoji_stave.this, true,true,PublicParameters.saveMusicName);
 							}
 						} else {
-							// The level is stored only when it is above the level currently
-							// recorded for the user.
-							if (global.level > getUserSkill(PublicParameters.userlevel)) {
-								myDataBaseAdapter.setUserLevel(global.level);
-							}
 							// A pass requires ispass of at least kaoji, index at kaoji,
 							// kaoji_stave_wsl at 0, and an average above 80 over kaoji-1 pieces.
 							// For example, kaoji 4 and a total of 255 give 85, which passes.
@@ -374,6 +369,11 @@ public class kaoji_stave extends General_Stave{
 									&&  PublicParameters.kaoji_stave_wsl == 0
 									&& PublicParameters.kaoji_fenshu_jilu/(PublicParameters.kaoji-1) > 80
 									&&  PublicParameters.kaoji_stave_wsl == 0) {
+								// Only a pass takes the new level (its name, title and limit) for
+								// the writes below; a failed exam leaves the role's own.
+								if (global.level > getUserSkill(PublicParameters.userlevel)) {
+									myDataBaseAdapter.setUserLevel(global.level);
+								}
 								myDataBaseAdapter.deleteStatis_exam(PublicParameters.userid);
 								// With tenLevel non-zero, level 10 takes the separate branch that
 								// records completion of all levels. With tenLevel 0, the normal
@@ -788,9 +788,6 @@ public class kaoji_stave extends General_Stave{
 				if (global.level!=10 && global.level > getUserSkill(PublicParameters.userlevel)) {
 					global.level++;
 				}
-				if (global.level > getUserSkill(PublicParameters.userlevel)) {
-					myDataBaseAdapter.setUserLevel(global.level);
-				}
 				if (PublicParameters.diy_exam == 1) {
 					if (PublicParameters.music_cate.equals("1")) {
 						kaoji_stave_diy_2
@@ -800,16 +797,16 @@ public class kaoji_stave extends General_Stave{
 								.ElePiano_Kaoji_Result(kaoji_stave_diy.qupuChengji, kaoji_stave.this,true,true,PublicParameters.saveMusicName);
 					}
 				} else {
-					if (global.level > getUserSkill(PublicParameters.userlevel)) {
-						myDataBaseAdapter.setUserLevel(global.level);
-					}
-					
 					// Uses the same pass rule as the return button. For example, kaoji 4 and a
 					// total of 255 give an average of 85, which passes.
 					if ((global.ispass >= PublicParameters.kaoji && global.index == PublicParameters.kaoji 
 							&& PublicParameters.kaoji_stave_wsl == 0
 							&&( PublicParameters.kaoji_fenshu_jilu/(PublicParameters.kaoji-1) > 80) )
 							&& PublicParameters.kaoji_stave_wsl ==0) {
+						// Only a pass takes the new level for the writes below.
+						if (global.level > getUserSkill(PublicParameters.userlevel)) {
+							myDataBaseAdapter.setUserLevel(global.level);
+						}
 						myDataBaseAdapter
 								.deleteStatis_exam(PublicParameters.userid);
 						if (global.tenLevel != 0) {

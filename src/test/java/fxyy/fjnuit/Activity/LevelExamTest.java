@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import fxyy.fjnuit.stubs.FakePianoKeyboard;
@@ -122,6 +123,23 @@ public class LevelExamTest {
 		assertEquals("小学一年", PublicParameters.userlevel);
 		assertEquals(1, LibraryData.count("select count(*) from User where User_id=? and Level='小学一年' and Score=0", "u1"));
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	/** A failed level exam, then 小星星 (入门) taken as an exam from its book: graded one level above the role (幼儿园) still. */
+	@Test
+	public void failedLevelExamLeavesTheRoleAtItsLevel() throws Exception {
+		finish(240, 0);
+		yuepuchaxunmulu list = Robolectric.buildActivity(yuepuchaxunmulu.class, new Intent().putExtra("chakanyuepu", "1")).setup().get();
+		GridView grid = list.findViewById(R.id.GridView_mulu);
+		LibraryBrowseTest.waitFor(() -> grid.getAdapter() != null);
+		AppTestSupport.tap(LibraryBrowseTest.row(grid, 0).findViewById(R.id.TextView_yanchang2));
+		LoadingActivity loading = Robolectric.setupActivity(LoadingActivity.class);
+		exam_stave exam = Robolectric.buildActivity(exam_stave.class, shadowOf(loading).getNextStartedActivity()).setup().get();
+		assertTrue(exam.conn.start(keyboard.usbDriver()));
+		LibraryBrowseTest.slideDrawer(exam.findViewById(R.id.SlidingDrawer_tanzou));
+		AppTestSupport.tap(exam.findViewById(R.id.ImageButton_kaishi));
+		Intent card = ExamStaveTest.playToCard(keyboard, exam, exam.mv.bidui_List_xiaojie);
+		assertEquals(ExamStaveTest.experienceOneLevelUp(), card.getIntExtra("experience", -1));
 	}
 
 	@Test
