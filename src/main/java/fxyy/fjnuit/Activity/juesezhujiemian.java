@@ -576,6 +576,7 @@ public class juesezhujiemian extends Activity implements OnClickListener{
 				PublicParameters.shengjiString = -1;
 				PublicParameters.is_juesezhujiemain2kaoshimoshi = 0;
 				PublicParameters.isOpenPopWindow = true;
+				PublicParameters.isCJsend = false;// 曲谱管理不在任务选曲中（如 ziliaoku_main）
 				Intent intent=new Intent(juesezhujiemian.this, yuepuguanliMain.class);
 				startActivity(intent);
 				

@@ -704,6 +704,7 @@ public class userManaging extends ActivityGroup implements OnClickListener {
 				PublicParameters.shengjiString = -1;
 				PublicParameters.is_juesezhujiemain2kaoshimoshi = 0;
 				PublicParameters.isOpenPopWindow = true;
+				PublicParameters.isCJsend = false;// 曲谱管理不在任务选曲中（如 ziliaoku_main）
 				Intent intent = new Intent(userManaging.this, yuepuguanliMain.class);
 				startActivity(intent);
 			}

@@ -55,6 +55,7 @@ public class RoleScreensTest {
 	public void tearDown() {
 		PublicParameters.userid = "0";
 		config.user_id = null;
+		PublicParameters.isOpenPopWindow = PublicParameters.isCJsend = false;
 	}
 
 	static void role(String id, String name, String sex, String level, int score, String looks, String login,
@@ -176,6 +177,32 @@ public class RoleScreensTest {
 				"TextView: 积分已满，可以参加升级考试了。现在去考试吗？"));
 		AppTestSupport.tap(prompt.findViewById(R.id.Button_submit));
 		assertEquals(yuepuguanliMain.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** The role card's 升级考试 opens the library, not a homework's piece picker that was left with Back. */
+	@Test
+	public void theRoleCardsLevelExamOpensTheLibraryNotALeftPicker() throws Exception {
+		LibraryData.setUp(); // the sample books, role u1
+		StudyTestSupport.sql("update User set Score = 300 where User_id = 'u1'");
+		indexmain home = StudyTestSupport.home();
+		taskActivity tasks = StudyTestSupport.open(home, R.id.ImageButton_index_task, taskActivity.class).get();
+		AppTestSupport.tap(tasks.findViewById(R.id.ImageButton_hometask));
+		AppTestSupport.tap(tasks.getLocalActivityManager().getCurrentActivity().findViewById(R.id.selectbutton_task_home02));
+		shadowOf(tasks).getNextStartedActivity(); // the picker, left with Back
+		zhanghaoguanli_main steward = StudyTestSupport.open(home, R.id.ImageButton_index_steward, zhanghaoguanli_main.class).get();
+		userManaging card = StudyTestSupport.open(steward, R.id.Button_jueseguanli, userManaging.class).get();
+		assertTrue(AppTestSupport.runUntil(() -> card.findViewById(R.id.TextView_baifubi).isShown(), 5000));
+		AppTestSupport.tap(card.findViewById(R.id.TextView_baifubi));
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.Button_submit));
+		yuepuguanliMain main = Robolectric.buildActivity(yuepuguanliMain.class, shadowOf(card).getNextStartedActivity()).setup().get();
+		android.app.Activity tab = main.getLocalActivityManager().getCurrentActivity();
+		LibraryBrowseTest.books(tab);
+		AppTestSupport.tap(LibraryBrowseTest.first(LibraryBrowseTest.row(tab.findViewById(R.id.ListView_contentApps1), 0), android.widget.Button.class));
+		yuepuchaxunmulu list = Robolectric.buildActivity(yuepuchaxunmulu.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+		GridView pieces = list.findViewById(R.id.GridView_mulu);
+		LibraryBrowseTest.waitFor(() -> pieces.getAdapter() != null);
+		LibraryBrowseTest.row(pieces, 0);
+		assertEquals(View.VISIBLE, list.findViewById(R.id.Button_cancelall).getVisibility()); // 清空, which the picker hides
 	}
 
 	@Test
