@@ -314,6 +314,8 @@ public class indexmain extends Activity implements View.OnClickListener {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				BTLog.setEnabled(isChecked);
+				// BTAutoConnService 读 action 里的 debug_bt，显示收到的数据
+				getSharedPreferences("action", MODE_PRIVATE).edit().putBoolean("debug_bt", isChecked).apply();
 			}
 		});
 		sethelpPopupWindow.showAtLocation((View) findViewById(R.id.ImageButton_index_sethelp),

@@ -300,6 +300,27 @@ public class IndexmainTest {
 		}
 	}
 
+	/** 蓝牙调试 ticked in the panel: the bytes the connected keyboard sends are shown. */
+	@Test
+	public void theBluetoothDebugBoxShowsTheKeyboardsBytes() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		FakePianoKeyboard keyboard = KeyboardRig.keyboard(app);
+		try {
+			KeyboardRig.remember(app);
+			service.onDestroy();
+			service = AppTestSupport.bindServices();
+			indexmain home = start();
+			KeyboardRig.found(app);
+			KeyboardRig.waitFor(() -> BTAutoConnService.accessMode);
+			AppTestSupport.tap(home.findViewById(R.id.ImageButton_index_sethelp));
+			AppTestSupport.tap(home.sethelpPopupWindow.getContentView().findViewById(R.id.CheckBox_bt_debug));
+			keyboard.press(60);
+			KeyboardRig.waitFor(() -> " A8 ".equals(AppTestSupport.toastText()));
+		} finally {
+			KeyboardRig.release(keyboard);
+		}
+	}
+
 	@Test
 	public void aWidgetTapForwardsToTheTasks() {
 		PublicParameters.activityForwardFlag = 1;
