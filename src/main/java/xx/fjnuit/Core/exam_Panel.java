@@ -1714,6 +1714,7 @@ public class exam_Panel extends View implements interData {
                 lDialog.dismiss();
 
                 PublicParameters.isOpenPopWindow = true;
+                PublicParameters.isCJsend = false;// 曲谱管理不在任务选曲中（如 ziliaoku_main）
                 Intent intent = new Intent(context, yuepuguanliMain.class);
                 context.startActivity(intent);
                 ((Activity) context).finish();
