@@ -724,9 +724,14 @@ public class yuepuchaxunmulu extends Activity {
 						if (drawable != null) {
 							holder.checkBox.setChecked(false);
 							PublicParameters.map.remove(key);
-							// count is an int, so this removes by position: the entry at index
-							// count, then count steps back by one.
-							PublicParameters.arrayList.remove(count);
+							// The piece's own entry is dropped (found by music id, as an earlier
+							// pick may be unticked), then count steps back by one.
+							for (int m = 0; m < PublicParameters.arrayList.size(); m++) {
+								if (PublicParameters.arrayList.get(m).get("musicid").toString().equals(mData.get(postion).get("musicnameid").toString())) {
+									PublicParameters.arrayList.remove(m);
+									break;
+								}
+							}
 							PublicParameters.getCount.put(countKey, count);
 							count--;
 							listViewAdapter.this.notifyDataSetChanged();
@@ -897,7 +902,12 @@ public class yuepuchaxunmulu extends Activity {
 						if (drawable != null) {
 							holder.checkBox.setChecked(false);
 							PublicParameters.map.remove(key);
-							PublicParameters.arrayList.remove(count);
+							for (int m = 0; m < PublicParameters.arrayList.size(); m++) {
+								if (PublicParameters.arrayList.get(m).get("musicid").toString().equals(mData.get(postion).get("musicnameid").toString())) {
+									PublicParameters.arrayList.remove(m);
+									break;
+								}
+							}
 							PublicParameters.getCount.put(countKey, count);
 							count--;
 							listViewAdapter.this.notifyDataSetChanged();

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -30,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import xx.fjnuit.Global.PublicParameters;
 
 /** Browsing the library: yuepuguanliMain's tabs list the books, a book of pieces opens its pieces. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +135,28 @@ public class LibraryBrowseTest {
 		waitFor(() -> pieces.getAdapter() != null);
 		row(pieces, 0);
 		assertEquals(View.VISIBLE, list.findViewById(R.id.Button_cancelall).getVisibility()); // 清空, which task mode hides
+	}
+
+	/** A homework's piece picker (task_home's 选择): a piece unticked leaves the pick, the other pieces ticked stay picked. */
+	@Test
+	public void anUntickedHomeworkPickLeavesThePicksTheOthersStay() throws Exception {
+		AppTestSupport.bindServices();
+		indexmain home = Robolectric.buildActivity(indexmain.class).setup().get();
+		taskActivity tasks = StudyTestSupport.open(home, R.id.ImageButton_index_task, taskActivity.class).get();
+		AppTestSupport.tap(tasks.findViewById(R.id.ImageButton_hometask));
+		AppTestSupport.tap(tasks.getLocalActivityManager().getCurrentActivity().findViewById(R.id.selectbutton_task_home02));
+		yuepuguanliMain main = Robolectric.buildActivity(yuepuguanliMain.class, shadowOf(tasks).getNextStartedActivity()).setup().get();
+		Activity tab = main.getLocalActivityManager().getCurrentActivity();
+		books(tab);
+		AppTestSupport.tap(first(row(tab.findViewById(R.id.ListView_contentApps1), 0), Button.class));
+		yuepuchaxunmulu list = Robolectric.buildActivity(yuepuchaxunmulu.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+		GridView pieces = list.findViewById(R.id.GridView_mulu);
+		waitFor(() -> pieces.getAdapter() != null);
+		for (int i : new int[] { 0, 1, 0 }) { // two picked, then the first unticked
+			AppTestSupport.tap(first(row(pieces, i), CheckBox.class));
+		}
+		assertEquals(1, PublicParameters.arrayList.size());
+		assertEquals(((Map<?, ?>) pieces.getAdapter().getItem(1)).get("musicname"), PublicParameters.arrayList.get(0).get("musicname"));
 	}
 
 	@After

@@ -113,6 +113,8 @@ class LibraryData {
 		PublicParameters.userid = "0";
 		PublicParameters.music_cate = "1";
 		PublicParameters.diy_exam = 0;
+		PublicParameters.isCJsend = false;
+		PublicParameters.arrayList.clear();
 	}
 
 	/** Path of a sample piece's score, as the library builds it. */
