@@ -603,14 +603,17 @@ public class yuepuguanli_kaoji extends Activity {
                 @Override
                 public void onClick(View v) {
 
-                    // "#" restores the full author list and only resets the highlight, leaving the
-                    // grid unchanged. Any other letter filters the authors and loads the first
-                    // one's pieces, which throws if the filter matches no author.
+                    // "#" restores the full author list and any other letter filters the authors
+                    // (which throws if the filter matches no author); both load the first one's
+                    // pieces, the one highlighted.
                     if (data.get(position).toString().equals("#")) {
                         baocunArrayList = myDataBaseAdapter.getAuthor(PublicParameters.music_cate);
                         mingchengAdapter = new listview_mingzi_item(yuepuguanli_kaoji.this, baocunArrayList);
                         mingcheng.setAdapter(mingchengAdapter);
                         ListviwSetselectPostion();
+                        list33 = myDataBaseAdapter.setAuthorgetOrganId(baocunArrayList.get(0).toString(), PublicParameters.music_cate);
+                        PublicParameters.authorname = baocunArrayList.get(0).toString();
+                        setContentStyle(list33);
                     } else {
                         baocunArrayList = myDataBaseAdapter.setLattergetAuthor(data.get(position), PublicParameters.music_cate);
                         mingchengAdapter = new listview_mingzi_item(yuepuguanli_kaoji.this, baocunArrayList);

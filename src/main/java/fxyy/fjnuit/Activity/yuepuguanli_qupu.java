@@ -657,14 +657,16 @@ public class yuepuguanli_qupu extends Activity {
             holder.textView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // "#" restores the full author list but leaves the grid as it was. Any other
-                    // letter filters the authors and reloads the grid for the first of them, so
-                    // that filtered list must not be empty.
+                    // "#" restores the full author list, any other letter filters it (that
+                    // filtered list must not be empty); the grid is reloaded for the first of them.
                     if (data.get(position).toString().equals("#")) {
                         baocunArrayList = myDataBaseAdapter.getAuthor(PublicParameters.music_cate);
                         mingchengAdapter = new listview_mingzi_item(yuepuguanli_qupu.this, baocunArrayList);
                         mingcheng.setAdapter(mingchengAdapter);
                         ListviwSetselectPostion();
+                        list33 = myDataBaseAdapter.setAuthorgetOrganId((baocunArrayList.get(0)).toString(), PublicParameters.music_cate);
+                        PublicParameters.authorname = baocunArrayList.get(0).toString();
+                        setContentStyle(list33);
                     } else {
                         baocunArrayList = myDataBaseAdapter.setLattergetAuthor(data.get(position), PublicParameters.music_cate);
                         mingchengAdapter = new listview_mingzi_item(yuepuguanli_qupu.this, baocunArrayList);

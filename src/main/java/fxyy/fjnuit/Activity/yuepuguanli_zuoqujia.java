@@ -498,6 +498,13 @@ public class yuepuguanli_zuoqujia extends Activity {
 								yuepuguanli_zuoqujia.this, baocunArrayList);
 						mingcheng.setAdapter(mingchengAdapter);
 						ListviwSetselectPostion();
+						// 显示所选中的第一位作曲家的书目
+						list33 = myDataBaseAdapter.setAuthorgetOrganId(
+								baocunArrayList.get(0).toString(),
+								PublicParameters.music_cate);
+						PublicParameters.authorname = baocunArrayList.get(0)
+								.toString();
+						setContentStyle(list33);
 					}
 					else {
 						baocunArrayList = myDataBaseAdapter

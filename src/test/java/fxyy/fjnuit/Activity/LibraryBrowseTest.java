@@ -17,6 +17,7 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SlidingDrawer;
+import android.widget.TextView;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -135,6 +136,23 @@ public class LibraryBrowseTest {
 		waitFor(() -> pieces.getAdapter() != null);
 		row(pieces, 0);
 		assertEquals(View.VISIBLE, list.findViewById(R.id.Button_cancelall).getVisibility()); // 清空, which task mode hides
+	}
+
+	/** The composers' letter index: "#" lists every composer again, and the books beside them are the first (highlighted) one's. */
+	@Test
+	public void theComposersIndexHashShowsTheBooksOfTheComposerItHighlights() throws Exception {
+		yuepuguanliMain main = fromHome();
+		AppTestSupport.tap(main.findViewById(R.id.button_zuoqujia));
+		Activity tab = main.getLocalActivityManager().getCurrentActivity();
+		ListAdapter books = books(tab);
+		ListView letters = tab.findViewById(R.id.listview_zimu);
+		AppTestSupport.tap(first(row(letters, 1), TextView.class)); // B: 贝多芬, of 钢琴考级第一级
+		GridView grid = tab.findViewById(R.id.ListView_contentApps1);
+		assertEquals("钢琴考级第一级", ((Map<?, ?>) grid.getAdapter().getItem(0)).get("OrganizationName"));
+		AppTestSupport.tap(first(row(letters, 0), TextView.class)); // #
+		ListView composers = tab.findViewById(R.id.listview_mingcheng);
+		assertEquals(books.getItem(0), grid.getAdapter().getItem(0)); // the first composer's, as on opening
+		assertEquals(composers.getAdapter().getItem(0), PublicParameters.authorname);
 	}
 
 	/** A homework's piece picker (task_home's 选择): a piece unticked leaves the pick, the other pieces ticked stay picked. */
