@@ -554,11 +554,12 @@ public class Connection {
     }
 
     /**
-     * In access mode it stops the Consumer. Otherwise it closes the serial port, releases the USB
-     * interface and ends the reader loop through mReceive.
+     * In access mode, or with a Consumer still running after the link dropped, it stops the
+     * Consumer. Otherwise it closes the serial port, releases the USB interface and ends the
+     * reader loop through mReceive.
      */
     public void destrory(){
-        if(BTAutoConnService.accessMode){
+        if(BTAutoConnService.accessMode||zhuangtai!=0){
             zhuangtai=0;
             // Wakes the Consumer from queue.wait() so it sees zhuangtai == 0 and exits.
             synchronized(BTAutoConnService.queue){BTAutoConnService.queue.notifyAll();}

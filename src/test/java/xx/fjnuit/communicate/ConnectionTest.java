@@ -81,6 +81,30 @@ public class ConnectionTest {
     }
 
     @Test
+    public void keysReachTheNextScreenAfterTheKeyboardReconnects() throws Exception {
+        KeyboardRig.remember(app);
+        BTAutoConnService service = KeyboardRig.autoConnect(app);
+        Connection left = new Connection(app, handler, (General_Panel) (note, time, action) -> played.add("left"), 4, 120);
+        left.clickStart();
+        // the keyboard goes off during the practice, and the screen is left
+        keyboard.powerOff();
+        waitFor(() -> !BTAutoConnService.accessMode);
+        left.destrory();
+        service.startupFinder();
+        KeyboardRig.found(app);
+        waitFor(() -> BTAutoConnService.accessMode);
+        Connection next = new Connection(app, handler, panel, 4, 120);
+        next.clickStart();
+        for (int i = 1; i <= 3; i++) {
+            keyboard.press(60);
+            final int n = i;
+            waitFor(() -> played.size() == n);
+        }
+        assertEquals("[60:1, 60:1, 60:1]", played.toString());
+        next.destrory();
+    }
+
+    @Test
     public void examCollectsKeysAsMidiEvents() throws Exception {
         KeyboardRig.remember(app);
         KeyboardRig.autoConnect(app);
