@@ -77,6 +77,8 @@ public class exam_stave_result extends Activity {
 	LinearLayout LinearLayout_linearLayout2 = null;
 	private ImageButton ImageButton_cehua=null;
 	private ImageButton ImageButton_xianpu=null;
+	/** The page and place of the screen below (the exam or the practice), which the panel's paging and 返回 (chuli.chongxin) overwrite; given back in onDestroy. */
+	int kaoshi_hang = global.hang, kaoshi_fanye = global.fanye, kaoshi_zong_hang = global.zong_hang, kaoshi_xiaojie_panduan = global.xiaojie_panduan, kaoshi_count = global.count;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -284,6 +286,11 @@ public class exam_stave_result extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		global.hang = kaoshi_hang;
+		global.fanye = kaoshi_fanye;
+		global.zong_hang = kaoshi_zong_hang;
+		global.xiaojie_panduan = kaoshi_xiaojie_panduan;
+		global.count = kaoshi_count;
 	}
 
 	/*

@@ -145,6 +145,30 @@ public class ExamStaveTest {
 		assertEquals("两只老虎", again.getStringExtra("musicName"));
 	}
 
+	/** The exam turned to its next page, a record re-graded from its history and left by 返回: the exam is on its own page. */
+	@Test
+	public void examKeepsItsPageAfterARegrade() throws Exception {
+		global.lujing = LibraryData.score("kaoji1", "小星星"); // of 24 bars, more than a page
+		global.getyuepuname = PublicParameters.chengjiuguanli_musicname = "小星星";
+		global.music_id = PublicParameters.chengjiuguanli_musicid = "1";
+		exam_stave screen = startExam();
+		playToCard(screen); // a record for the history
+		screen.mv.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1024, 768, android.graphics.Bitmap.Config.ARGB_8888))); // drawn: its rows counted
+		LibraryBrowseTest.slideDrawer(screen.findViewById(R.id.SlidingDrawer_fanye));
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_xiaye));
+		shadowOf(Looper.getMainLooper()).idle();
+		int page = global.hang;
+		assertTrue(page > 0);
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_lishi));
+		chengjiuchakan records = Robolectric.buildActivity(chengjiuchakan.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+		AppTestSupport.tap(LibraryBrowseTest.row((ExpandableListView) records.findViewById(R.id.ecpandable), 1).findViewById(R.id.expLinearLayout));
+		org.robolectric.android.controller.ActivityController<exam_stave_result> regrade = Robolectric.buildActivity(exam_stave_result.class,
+				shadowOf(records).getNextStartedActivity()).setup();
+		AppTestSupport.tap(regrade.get().findViewById(R.id.ImageButton_fanhui));
+		regrade.pause().stop().destroy();
+		assertEquals(page, global.hang);
+	}
+
 	@Test
 	public void examListOfTheLastPiecesLevelOpensTheExam() throws Exception {
 		PublicParameters.is_juesezhujiemain2kaoshimoshi = -1;
