@@ -784,7 +784,8 @@ public class kaoji_stave extends General_Stave{
 				ImageButton_fanhui.setEnabled(true);
 				MyDataBaseAdapter myDataBaseAdapter = new MyDataBaseAdapter(this);
 				// The level goes up by one only when it is below 10 and already above the user's
-				// recorded level.
+				// recorded level. The level taken is kept for the all-levels-passed check below.
+				int kaoji_level = global.level;
 				if (global.level!=10 && global.level > getUserSkill(PublicParameters.userlevel)) {
 					global.level++;
 				}
@@ -810,7 +811,7 @@ public class kaoji_stave extends General_Stave{
 						myDataBaseAdapter
 								.deleteStatis_exam(PublicParameters.userid);
 						if (global.tenLevel != 0) {
-							if (global.level != 10) {
+							if (kaoji_level != 10) {
 								if (global.level > getUserSkill(PublicParameters.userlevel)) {
 									myDataBaseAdapter
 											.updateUserPianoPass(

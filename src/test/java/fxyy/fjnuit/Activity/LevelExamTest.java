@@ -125,6 +125,20 @@ public class LevelExamTest {
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
+	/** Level 9 passed by a 大学二年 role: up to 大学三年, with level 10 still to take (not all passed). */
+	@Test
+	public void passOfLevelNineMovesUpToTheLastLevel() {
+		SQLiteDatabase db = MyDataBaseAdapter.open();
+		ContentValues v = new ContentValues();
+		v.put("Level", "大学二年");
+		db.update("User", v, null, null);
+		db.close();
+		PublicParameters.userlevel = "大学二年";
+		global.level = 9;
+		finish(255, 0);
+		assertEquals(1, LibraryData.count("select count(*) from User where User_id=? and Level='大学三年' and all_pass=0", "u1"));
+	}
+
 	/** A failed level exam, then 小星星 (入门) taken as an exam from its book: graded one level above the role (幼儿园) still. */
 	@Test
 	public void failedLevelExamLeavesTheRoleAtItsLevel() throws Exception {
