@@ -1382,7 +1382,6 @@ public class kaoji_stave extends General_Stave{
 
 	@Override
     public void onBackPressed() {
-        super.onBackPressed();
 		// Asks for confirmation unless nextQupu has pushed index to kaoji after the last piece.
 		if(global.index != PublicParameters.kaoji){
 			final Dialog lDialog = new Dialog(kaoji_stave.this, R.style.showdialog);
@@ -1412,6 +1411,8 @@ public class kaoji_stave extends General_Stave{
 			mwindow.setAttributes(lp);
 			
 			lDialog.show();
+		}else {
+			super.onBackPressed();
 		}
     }
 }

@@ -98,6 +98,14 @@ public class LevelExamTest {
 		assertTrue(new File(global.lujing).exists());
 	}
 
+	/** Back in the middle of the exam asks first; 否 keeps the exam open. */
+	@Test
+	public void backMidExamAsksBeforeLeaving() {
+		screen.onBackPressed();
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ImageButton_dialogtaskday_no));
+		assertTrue(!screen.isFinishing());
+	}
+
 	/** 开始, the piece played whole on the keyboard, 开始 again: the result card the level exam opens. */
 	static Intent playPiece(kaoji_stave screen, FakePianoKeyboard keyboard) throws Exception {
 		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
