@@ -158,15 +158,8 @@ public class zhishichakan extends Activity {
 								String.valueOf(String.valueOf(count)));
 					}
 				} else {
-					// At this boundary the message depends only on count: below 5 reports the first
-					// page, otherwise the last.
-					if (count < 5) {
-						Toast.makeText(getApplicationContext(), "已经是第一页",
-								Toast.LENGTH_LONG).show();
-					} else {
-						Toast.makeText(getApplicationContext(), "已经是最后一页",
-								Toast.LENGTH_LONG).show();
-					}
+					Toast.makeText(getApplicationContext(), "已经是第一页",
+							Toast.LENGTH_LONG).show();
 				}
 			}
 		});

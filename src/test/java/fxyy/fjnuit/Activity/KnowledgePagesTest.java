@@ -63,6 +63,8 @@ public class KnowledgePagesTest {
 	@Test
 	public void aBooksKnowledgeCatalogueFromHomeOpensAPageToTurnAndZoom() throws Exception {
 		LibraryData.activityGroups();
+		// the book's pages are numbered from 5 on (pages 5-7)
+		StudyTestSupport.sql("UPDATE MusicKnowed SET PageNum = PageNum + ?", 4);
 		yuepuguanliMain library = LibraryBrowseTest.fromHome();
 		AppTestSupport.tap(library.findViewById(R.id.button_kaoji));
 		Activity tab = library.getLocalActivityManager().getCurrentActivity();
@@ -98,6 +100,8 @@ public class KnowledgePagesTest {
 		AppTestSupport.tap(page.findViewById(R.id.Button_shangyiye));
 		AppTestSupport.tap(page.findViewById(R.id.Button_shangyiye));
 		assertTrue(PublicParameters.Baocun_MusicKnowedContent.endsWith("/1.png"));
+		AppTestSupport.tap(page.findViewById(R.id.Button_shangyiye));
+		assertEquals("已经是第一页", ShadowToast.getTextOfLatestToast());
 
 		// two fingers moving apart zoom in, one finger drags
 		AppTestSupport.touch(image, touch(MotionEvent.ACTION_DOWN, 100, 100));
