@@ -855,7 +855,7 @@ public class AudioMain extends Activity {
 							.setBackgroundResource(R.drawable.audio_cancelall_bt_nopress);
 					// "quxiao" means every row is selected. The else branch marks all rows checked
 					// and fills setfilepath with every path in the folder, so delete acts on all
-					// of them. filepathcount is cleared even though all rows are checked.
+					// of them. filepathcount gets every path too, so unticking a row removes one.
 					Button_checkall.setTag("quxiao");
 					count = 0;
 					isenter = true;
@@ -867,6 +867,7 @@ public class AudioMain extends Activity {
 					ListView_content.setAdapter(myAdapter);
 
 					listPath(new File(findFilePath));
+					filepathcount.addAll(setfilepath);
 
 				}
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Environment;
 import android.os.Looper;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
@@ -166,7 +165,8 @@ public class EarToolsTest {
 	@Test
 	public void recorderMergesItsSegmentsIntoOneAmr() throws Exception {
 		AudioMain a = Robolectric.buildActivity(AudioMain.class).setup().get();
-		File dir = new File(Environment.getExternalStorageDirectory(), "FloorData1/recording");
+		File dir = recordings(); // may hold another test's recordings
+		int before = dir.list().length;
 		List<File> segments = ReflectionHelpers.getField(a, "mTmpFile");
 		AppTestSupport.tap(a.findViewById(R.id.Button_start_pause)); // start
 		write(segments.get(0), "#!AMR\nAAAA");
@@ -178,7 +178,42 @@ public class EarToolsTest {
 		AppTestSupport.tap(a.findViewById(R.id.Button_stop));
 		String name = ReflectionHelpers.getField(a, "stopFilePath");
 		assertEquals("#!AMR\nAAAABBBB", new String(Files.readAllBytes(new File(dir, name).toPath())));
-		assertEquals(1, dir.list().length);
+		assertEquals(before + 1, dir.list().length);
+	}
+
+	@Test
+	public void recorderDeletesTheRowsLeftTickedAfterSelectAll() throws Exception {
+		File dir = recordings();
+		dir.mkdirs();
+		write(new File(dir, "a.amr"), "#!AMR\n");
+		write(new File(dir, "b.amr"), "#!AMR\n");
+		AppTestSupport.bindServices();
+		indexmain home = Robolectric.buildActivity(indexmain.class).setup().get();
+		AppTestSupport.tap(home.findViewById(R.id.ImageButton_index_recorder));
+		AudioMain a = Robolectric.buildActivity(AudioMain.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		android.widget.ListView list = a.findViewById(R.id.ListView_content);
+		AppTestSupport.tap(box(list, 0)); // a row ticked: the popup opens
+		AppTestSupport.tap(a.mPop.getContentView().findViewById(R.id.Button_checkall)); // 全选
+		android.widget.CheckBox first = box(list, 0);
+		String kept = ((TextView) ((android.view.View) first.getParent()).findViewById(R.id.TextView_listitem)).getText().toString();
+		AppTestSupport.tap(first); // one row unticked again
+		AppTestSupport.tap(a.mPop.getContentView().findViewById(R.id.Button_delete));
+		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(java.util.Arrays.asList(kept), java.util.Arrays.asList(dir.list()));
+	}
+
+	/** The recorder's folder: AudioMain keeps the path of the first test's SD card in a static. */
+	private static File recordings() {
+		return new File((String) ReflectionHelpers.getStaticField(AudioMain.class, "findFilePath"));
+	}
+
+	private static android.widget.CheckBox box(android.widget.ListView list, int row) {
+		shadowOf(Looper.getMainLooper()).idle();
+		android.view.ViewGroup v = (android.view.ViewGroup) list.getChildAt(row);
+		for (int i = 0; ; i++)
+			if (v.getChildAt(i) instanceof android.widget.CheckBox) // its id is set to the row's position
+				return (android.widget.CheckBox) v.getChildAt(i);
 	}
 
 	private static void write(File f, String s) throws Exception {
