@@ -63,6 +63,7 @@ public class ViewMetronome extends SurfaceView implements
 	public static void start() {
 		degree = 0;
 		currentdegree = 0;
+		PublicParameters.pp = 1;
 		if (!mLoop) {
 			new Thread(r).start();
 		}

@@ -118,6 +118,21 @@ public class EarToolsTest {
 	}
 
 	@Test
+	public void metronomeStartsItsBarOnTheAccent() {
+		AppTestSupport.bindServices();
+		indexmain home = Robolectric.buildActivity(indexmain.class).setup().get();
+		AppTestSupport.tap(home.findViewById(R.id.ImageButton_index_Metronome));
+		metronome_view a = Robolectric.buildActivity(metronome_view.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		AppTestSupport.tap(a.findViewById(R.id.ImageButton_metronomeView_four_voice));
+		AppTestSupport.tap(a.findViewById(R.id.ImageButton_metronomeView_start));
+		PublicParameters.pp = 3; // two beats of the bar swung (the pendulum has no surface to swing on here)
+		AppTestSupport.tap(a.findViewById(R.id.ImageButton_metronomeView_start)); // stop
+		AppTestSupport.tap(a.findViewById(R.id.ImageButton_metronomeView_start)); // start again
+		assertEquals(1, PublicParameters.pp); // the first beat heard is the bar's high one
+		AppTestSupport.tap(a.findViewById(R.id.ImageButton_metronomeView_start));
+	}
+
+	@Test
 	public void dictionarySuggestsAndLooksUpTerms() {
 		toolsActivity tools = Robolectric.buildActivity(toolsActivity.class).setup().get();
 		AppTestSupport.tap(tools.findViewById(R.id.tools_button_music));
