@@ -186,6 +186,7 @@ public class Message_Course_Frame extends Fragment implements XListView.IXListVi
 				adapter = new Message_Course_Frame_Adapter((ArrayList<HashMap<String, Object>>) msg.obj, getActivity(),ListView_1,handler);
             	ListView_1.setAdapter(adapter);
             	ListView_1.stopRefresh();
+            	TextView_homework.setVisibility(View.GONE); // 下拉刷新有了数据，不再显示"暂无数据"
             	if(Integer.valueOf(msg.arg1)==0){
 					ListView_1.setPullLoadEnable(false);
 				}else {
@@ -195,6 +196,7 @@ public class Message_Course_Frame extends Fragment implements XListView.IXListVi
 			case 4:
 				createDialogFactory.DismissDialog(dialog);
 				TextView_homework.setVisibility(View.VISIBLE);
+				ListView_1.stopRefresh(); // 下拉刷新仍无数据，也结束刷新
 				break;
 			default:
 				break;

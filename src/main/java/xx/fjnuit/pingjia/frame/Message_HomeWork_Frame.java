@@ -129,6 +129,7 @@ public class Message_HomeWork_Frame extends Fragment implements  XListView.IXLis
 	            	ListView_1.setAdapter(adapter);
 					
 					ListView_1.stopRefresh();
+					TextView_homework.setVisibility(View.GONE); // 下拉刷新有了数据，不再显示"暂无数据"
 					if(Integer.valueOf(msg.arg1)==0)
 					{
 						ListView_1.setPullLoadEnable(false);
@@ -140,6 +141,7 @@ public class Message_HomeWork_Frame extends Fragment implements  XListView.IXLis
 	            
 	            case 4:
 	            	TextView_homework.setVisibility(View.VISIBLE);
+	            	ListView_1.stopRefresh(); // 下拉刷新仍无数据，也结束刷新
 	            	break;
 			}
 			

@@ -93,6 +93,7 @@ public class Message_Tanzou_Frame extends Fragment implements XListView.IXListVi
 						getActivity(), ListView_1, handler);
 				ListView_1.setAdapter(adapter);
 				ListView_1.stopRefresh();
+				TextView_homework.setVisibility(View.GONE); // 下拉刷新有了数据，不再显示"暂无数据"
 				if (Integer.valueOf(msg.arg1) == 0) {
 					ListView_1.setPullLoadEnable(false);
 				} else {
@@ -101,6 +102,7 @@ public class Message_Tanzou_Frame extends Fragment implements XListView.IXListVi
 				break;
 			case 4:
 				TextView_homework.setVisibility(View.VISIBLE);
+				ListView_1.stopRefresh(); // 下拉刷新仍无数据，也结束刷新
 				break;
 			default:
 				break;

@@ -153,4 +153,29 @@ public class MessagesTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
 		waitFor(() -> rows(course) == 11);
 	}
+
+	private static void pullDown(ListView list) {
+		long t = SystemClock.uptimeMillis();
+		AppTestSupport.touch(list, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0),
+				MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 300, 0),
+				MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 300, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+	}
+
+	@Test
+	public void pullDownOnAnEmptyPageShowsTheFirstReview() throws Exception {
+		String stuId = webservice.web.AddStudentWithLoginName("none" + System.nanoTime() % 1000000, "123456", "小空", "");
+		String tcId = webservice.web.FuzzyQueryTeacher("王老师").get(0).get("tcId");
+		BuplicParameter.stuID = stuId;
+		final Message_Main main = Robolectric.setupActivity(Message_Main.class);
+		final ListView course = (ListView) main.findViewById(R.id.ListView_frame_1);
+		waitFor(() -> main.findViewById(R.id.TextView_course).isShown());
+		pullDown(course); // still nothing
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		new WSL_WebService().AddClassReplyV10(tcId, stuId, "优", "坐姿很好", false, "", "", false, "", "");
+		pullDown(course);
+		waitFor(() -> rows(course) == 1);
+		assertTrue(!main.findViewById(R.id.TextView_course).isShown());
+	}
 }
