@@ -1655,10 +1655,10 @@ Dialogcallback dialogcallback;
 						if (randomY.nextInt(5) > 2) {
 							// 1:升
 							debateMusic78.setNoteMark(1);
-							debateMusic78.setNotevalue(9);
+							debateMusic78.setNotevalue(10);
 						} else {
 							debateMusic78.setNoteMark(-1);
-							debateMusic78.setNotevalue(10);
+							debateMusic78.setNotevalue(11);
 						}
 						myselect.add(debateMusic78);
 						ib_black78.setBackgroundResource(R.drawable.debatekey_black1);
@@ -1682,10 +1682,10 @@ Dialogcallback dialogcallback;
 						if (randomY.nextInt(5) > 2) {
 							// 1:升
 							debateMusic80.setNoteMark(1);
-							debateMusic80.setNotevalue(10);
+							debateMusic80.setNotevalue(11);
 						} else {
 							debateMusic80.setNoteMark(-1);
-							debateMusic80.setNotevalue(11);
+							debateMusic80.setNotevalue(12);
 						}
 						myselect.add(debateMusic80);
 						ib_black80.setBackgroundResource(R.drawable.debatekey_black1);
@@ -1698,8 +1698,8 @@ Dialogcallback dialogcallback;
 					}
 				}
 				break;
-			// This is the highest black key: NoteMark 1 comes with 11 (white81 is 12, so this is
-			// one below it) and NoteMark -1 with 12.
+			// This is the highest black key: NoteMark 1 comes with 12 (white81's value) and
+			// NoteMark -1 with 13 (white83's value).
 			case R.id.black82:
 				if (isenable82) {
 					if (debateMusic82 == null) {
@@ -1709,10 +1709,10 @@ Dialogcallback dialogcallback;
 						if (randomY.nextInt(5) > 2) {
 							// 1:升
 							debateMusic82.setNoteMark(1);
-							debateMusic82.setNotevalue(11);
+							debateMusic82.setNotevalue(12);
 						} else {
 							debateMusic82.setNoteMark(-1);
-							debateMusic82.setNotevalue(12);
+							debateMusic82.setNotevalue(13);
 						}
 						myselect.add(debateMusic82);
 						ib_black82.setBackgroundResource(R.drawable.debatekey_black1);

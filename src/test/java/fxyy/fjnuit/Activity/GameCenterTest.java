@@ -185,6 +185,20 @@ public class GameCenterTest {
 		assertEquals("65", ((TextView) a.findViewById(R.id.tv_character_money)).getText().toString());
 	}
 
+	/** 自由模式's key picker: each of the three highest black keys gives the ball game its own note (they gave the note a key below). */
+	@Test
+	public void freeModeHighBlackKeysAskTheirOwnNotes() throws Exception {
+		GameCenterMain a = startConfigured();
+		AppTestSupport.tap(a.findViewById(R.id.btn_freemode));
+		Dialog keys = ShadowDialog.getLatestDialog();
+		com.obbevel.main.World world = new com.obbevel.main.World(null, null);
+		for (int key : new int[] { 78, 80, 82 }) {
+			AppTestSupport.tap(keys.findViewById(a.getResources().getIdentifier("black" + key, "id", a.getPackageName())));
+			xx.fjnuit.Surfaceview.debateMusic note = debateselectMusic.myselect.get(debateselectMusic.myselect.size() - 1);
+			assertEquals(key, 59 + world.updateNoteValue(note.getHightorlow(), note.getNotevalue(), note.getNoteMark()));
+		}
+	}
+
 	/** Home pressed while the first visit still builds the tables (no coins shown yet): the centre pauses, shows the coins on coming back, and the next visit shows them carried over. */
 	@Test
 	public void leavingDuringTheFirstBuildKeepsTheCoins() throws Exception {
