@@ -246,6 +246,15 @@ public class GameCenterTest {
 		score.getLocationInWindow(at);
 		int behind = shot.getPixel(at[0] + score.getWidth() - 2, at[1] + score.getHeight() / 2);
 		assertTrue(Math.abs(brightness(score.getCurrentTextColor()) - brightness(behind)) > 100);
+
+		// its detail marks each prop left unused (props 2 to 8 here) on that prop's own icon
+		AppTestSupport.tapItem(list, 3);
+		android.app.Dialog detail = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		shadowOf(Looper.getMainLooper()).idle();
+		android.view.ViewGroup props = detail.findViewById(R.id.rlayout9);
+		assertEquals(8 + 7, props.getChildCount());
+		assertEquals(detail.findViewById(R.id.imageView8).getLeft(), props.getChildAt(8 + 6).getLeft());
+		assertTrue(props.getChildAt(8 + 6).getLeft() > 0);
 	}
 
 	private static android.view.View tagged(android.view.View v, String tag) {
