@@ -91,6 +91,16 @@ public class LibraryBrowseTest {
 		return grid.getAdapter();
 	}
 
+	/** The tab's first book opened (its button tapped): its piece list, once it lists. */
+	static yuepuchaxunmulu firstBook(Activity tab) throws Exception {
+		books(tab);
+		AppTestSupport.tap(first(row(tab.findViewById(R.id.ListView_contentApps1), 0), Button.class));
+		yuepuchaxunmulu list = Robolectric.buildActivity(yuepuchaxunmulu.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+		GridView pieces = list.findViewById(R.id.GridView_mulu);
+		waitFor(() -> pieces.getAdapter() != null);
+		return list;
+	}
+
 	/** indexmain -> ziliaoku_main -> yuepuguanliMain, as the buttons open them. */
 	static yuepuguanliMain fromHome() {
 		return fromLibrary(R.id.Button_chengjiuguanli, yuepuguanliMain.class).get();
@@ -129,11 +139,8 @@ public class LibraryBrowseTest {
 		AppTestSupport.tap(((ViewGroup) home.get().findViewById(R.id.LinearLayout_shortcut)).getChildAt(0));
 		yuepuguanliMain main = Robolectric.buildActivity(yuepuguanliMain.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
 		Activity tab = main.getLocalActivityManager().getCurrentActivity();
-		books(tab);
-		AppTestSupport.tap(first(row(tab.findViewById(R.id.ListView_contentApps1), 0), Button.class));
-		yuepuchaxunmulu list = Robolectric.buildActivity(yuepuchaxunmulu.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+		yuepuchaxunmulu list = firstBook(tab);
 		GridView pieces = list.findViewById(R.id.GridView_mulu);
-		waitFor(() -> pieces.getAdapter() != null);
 		row(pieces, 0);
 		assertEquals(View.VISIBLE, list.findViewById(R.id.Button_cancelall).getVisibility()); // 清空, which task mode hides
 	}
@@ -165,11 +172,8 @@ public class LibraryBrowseTest {
 		AppTestSupport.tap(tasks.getLocalActivityManager().getCurrentActivity().findViewById(R.id.selectbutton_task_home02));
 		yuepuguanliMain main = Robolectric.buildActivity(yuepuguanliMain.class, shadowOf(tasks).getNextStartedActivity()).setup().get();
 		Activity tab = main.getLocalActivityManager().getCurrentActivity();
-		books(tab);
-		AppTestSupport.tap(first(row(tab.findViewById(R.id.ListView_contentApps1), 0), Button.class));
-		yuepuchaxunmulu list = Robolectric.buildActivity(yuepuchaxunmulu.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+		yuepuchaxunmulu list = firstBook(tab);
 		GridView pieces = list.findViewById(R.id.GridView_mulu);
-		waitFor(() -> pieces.getAdapter() != null);
 		for (int i : new int[] { 0, 1, 0 }) { // two picked, then the first unticked
 			AppTestSupport.tap(first(row(pieces, i), CheckBox.class));
 		}

@@ -196,12 +196,8 @@ public class RoleScreensTest {
 		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.Button_submit));
 		yuepuguanliMain main = Robolectric.buildActivity(yuepuguanliMain.class, shadowOf(card).getNextStartedActivity()).setup().get();
 		android.app.Activity tab = main.getLocalActivityManager().getCurrentActivity();
-		LibraryBrowseTest.books(tab);
-		AppTestSupport.tap(LibraryBrowseTest.first(LibraryBrowseTest.row(tab.findViewById(R.id.ListView_contentApps1), 0), android.widget.Button.class));
-		yuepuchaxunmulu list = Robolectric.buildActivity(yuepuchaxunmulu.class, shadowOf(tab).getNextStartedActivity()).setup().get();
-		GridView pieces = list.findViewById(R.id.GridView_mulu);
-		LibraryBrowseTest.waitFor(() -> pieces.getAdapter() != null);
-		LibraryBrowseTest.row(pieces, 0);
+		yuepuchaxunmulu list = LibraryBrowseTest.firstBook(tab);
+		LibraryBrowseTest.row(list.findViewById(R.id.GridView_mulu), 0);
 		assertEquals(View.VISIBLE, list.findViewById(R.id.Button_cancelall).getVisibility()); // 清空, which the picker hides
 	}
 
