@@ -239,7 +239,9 @@ public class task_primary extends Activity {
 				// The adapter needs these values to pass on to playDialog when a piece is tapped.
 				listAdapter.primarytask_id = primarytask_id; // 当前任务id
 				listAdapter.t_accuracy = t_accuracy; // 当前任务要求正确率
-				listAdapter.userLevel = userLevel;	//用户级别
+				// the pieces' level (the role's grade mapped, as the query above takes it): the
+				// exam card names it as 曲谱等级, and the library's 考试模式 lists it
+				listAdapter.userLevel = levelMap.get(userLevel);	//乐曲级别
 				GridView_primaryTask.setAdapter(listAdapter);
 				
 				//设置列表滑动到之前滑动到的位置
