@@ -1492,10 +1492,11 @@ public class task_home extends Activity {
 			Date data1 = df1.parse(playtime);
 			Date data2 = df2.parse(playtime2);
 
-			// Day number = epoch millis / 86400000, which is counted in UTC. In a UTC+8 zone,
-			// 07:00 and 09:00 on the same local date fall on consecutive UTC days and give 1.
-			int days1 = (int) (data1.getTime() / (1000 * 60 * 60 * 24));// 时间戳
-			int days2 = (int) (data2.getTime() / (1000 * 60 * 60 * 24));// 时间戳
+			// Day number = local epoch millis / 86400000: the zone's offset is added first, so
+			// 07:00 and 09:00 on the same local date give the same day (in UTC, 07:00 in a UTC+8
+			// zone still falls on the day before).
+			int days1 = (int) ((data1.getTime() + TimeZone.getDefault().getOffset(data1.getTime())) / (1000 * 60 * 60 * 24));// 时间戳
+			int days2 = (int) ((data2.getTime() + TimeZone.getDefault().getOffset(data2.getTime())) / (1000 * 60 * 60 * 24));// 时间戳
 
 			if (days2 > days1) {// 结束时间大于开始时间
 				diffday = days2 - days1;// 相差天数

@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import xx.fjnuit.Global.PublicParameters;
 import xx.fjnuit.Global.global;
@@ -268,10 +269,10 @@ public class TaskDAO {
 		try {
 			Date data1 = df1.parse(playtime);
 			Date data2 = df2.parse(playtime2);
-			// Day numbers come from UTC epoch milliseconds divided by 86400000. End times at or
-			// before the start, or unparseable times, give 0.
-			int days1=(int) (data1.getTime()/86400000);
-			int days2=(int) (data2.getTime()/86400000);
+			// Day numbers come from local epoch milliseconds (the zone's offset added) divided by
+			// 86400000. End times at or before the start, or unparseable times, give 0.
+			int days1=(int) ((data1.getTime()+TimeZone.getDefault().getOffset(data1.getTime()))/86400000);
+			int days2=(int) ((data2.getTime()+TimeZone.getDefault().getOffset(data2.getTime()))/86400000);
 
 			if(days2>days1){
 				diffday=days2-days1;

@@ -199,6 +199,37 @@ public class TasksTest {
 		assertNull(one("select Task_id from Task where User_id = ?", user));
 	}
 
+	/** Sets a time dialog of the home tab to next year's 10+shift January (and hour:00 if given) and confirms it. */
+	static void pickDay(Dialog dialog, int shift, int hour) {
+		ViewGroup date = (ViewGroup) dialog.findViewById(R.id.DatePicker_dialogtaskhome04);
+		AppTestSupport.shown((WheelView) date.getChildAt(0)).setCurrentItem(1);
+		((WheelView) date.getChildAt(1)).setCurrentItem(0);
+		((WheelView) date.getChildAt(2)).setCurrentItem(9 + shift);
+		if (hour >= 0) {
+			xx.fjnuit.Control.TimePicker time = (xx.fjnuit.Control.TimePicker) dialog.findViewById(R.id.TimePicker1_dialogtaskhome04);
+			time.reInitTime(hour, 0);
+		}
+		AppTestSupport.tap(dialog.findViewById(R.id.ImageButton_dialogtaskday_affirm));
+	}
+
+	@Test
+	public void homeworkRepeatOffersTheDaysFromStartToEnd() {
+		openTasks();
+		AppTestSupport.tap(host.findViewById(R.id.ImageButton_hometask));
+		task_home home = (task_home) page();
+		// 10 January 07:00 (before 8:00 in Beijing, still the 9th in UTC) to 12 January 23:59; the end
+		// first, as a start must come before the end set
+		AppTestSupport.tap(home.findViewById(R.id.LinearLayout_endtime));
+		pickDay(ShadowDialog.getLatestDialog(), 2, -1);
+		AppTestSupport.tap(home.findViewById(R.id.LinearLayout_starttime));
+		pickDay(ShadowDialog.getLatestDialog(), 0, 7);
+		assertTrue(((TextView) home.findViewById(R.id.starttime)).getText().toString().endsWith("-01-10 07:00"));
+
+		AppTestSupport.tap(home.findViewById(R.id.LinearLayout_chongfujiange));
+		ListView days = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.ListView_taskhomelistview02);
+		assertEquals(3, days.getAdapter().getCount()); // the 10th, 11th and 12th
+	}
+
 	void homework(int music, String repeat, int playCount) {
 		sql("insert into Task (User_id, TaskName, TaskDes, TaskState, PlayTime, PlayTime2, Accuracy, Repeat, Music_id,"
 				+ " PlayCount, IsMain, Task, Active, MusicType_id) values (?, '家庭作业', ?, 0, ?, ?, 60, ?, ?, ?, 0, 0, 0, 1)",
@@ -248,6 +279,7 @@ public class TasksTest {
 		assertEquals(LoadingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(global.isPrimary);
 		assertEquals(80, global.accuracy, 0);
+		assertEquals("入门", PublicParameters.museiclevel_wsl); // the exam card names the piece's level, not the role's grade
 
 		AppTestSupport.tap(host.findViewById(R.id.ImageButton_finishtask));
 		ListView history = (ListView) page().findViewById(R.id.ListView_taskfinish01);
