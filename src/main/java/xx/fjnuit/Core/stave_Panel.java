@@ -285,6 +285,7 @@ public class stave_Panel extends View implements interData {
 			// touch-down point and the last is the lift point.
 			infoWriteFile(pointpath,grouppoint+"\r\n");	
 			draw_biji();
+			isdraw = false;//笔画结束，翻页或换曲时重新读出该页笔记
 			break;
 		}
 		}else	if (event.getAction() == MotionEvent.ACTION_DOWN) {

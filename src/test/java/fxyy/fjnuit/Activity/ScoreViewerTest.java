@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -32,6 +36,7 @@ import xx.fjnuit.Global.global;
 /** The score viewer chakanyuepu on the sample piece 小星星 (book 钢琴考级第一级). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the annotation test reads the stave's pixels; one mode for the class, as the score library loads once per JVM
 public class ScoreViewerTest {
 
 	chakanyuepu viewer;
@@ -104,6 +109,41 @@ public class ScoreViewerTest {
 		AppTestSupport.tap(viewer.findViewById(R.id.ImageButton_bijixianshi));
 		assertEquals(1, mv.biji_xianshi);
 		assertTrue(stave_Panel.fileIsExit());
+	}
+
+	/** A stroke drawn on the first page is there again after the page buttons turn to the next page and back. */
+	@Test
+	public void aStrokeIsShownAgainWhenThePageButtonsTurnBackToIt() {
+		stave_Panel mv = (stave_Panel) ((LinearLayout) viewer.findViewById(R.id.LinearLayout_linearLayout1)).getChildAt(0);
+		LibraryBrowseTest.slideDrawer(viewer.findViewById(R.id.SlidingDrawer_biji));
+		AppTestSupport.tap(viewer.findViewById(R.id.ImageButton_kai));
+		AppTestSupport.touch(mv, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0),
+				MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 150, 130, 0),
+				MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 200, 160, 0));
+		assertTrue(red(mv));
+		LibraryBrowseTest.slideDrawer(viewer.findViewById(R.id.SlidingDrawer_fanye));
+		AppTestSupport.tap(viewer.findViewById(R.id.ImageButton_xiaye));
+		ShadowLooper.idleMainLooper();
+		assertTrue(!red(mv));
+		AppTestSupport.tap(viewer.findViewById(R.id.ImageButton_shangye));
+		ShadowLooper.idleMainLooper();
+		assertEquals(0, global.hang);
+		assertTrue(red(mv));
+	}
+
+	/** Whether the stave shows a red (annotation) pixel. */
+	private static boolean red(stave_Panel mv) {
+		Bitmap shot = Bitmap.createBitmap(mv.getWidth(), mv.getHeight(), Bitmap.Config.ARGB_8888);
+		mv.draw(new Canvas(shot));
+		for (int y = 90; y < 170; y++) {
+			for (int x = 90; x < 210; x++) {
+				int c = shot.getPixel(x, y);
+				if (Color.alpha(c) > 0 && Color.red(c) > 200 && Color.green(c) < 80) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	@Test
