@@ -444,6 +444,7 @@ public class yuepuchaxunmulu extends Activity {
 		PublicParameters.museiclevel_wsl = PublicParameters.museiclevel;
 		PublicParameters.isTask2Exam = -1;
 		global.ishome = 0;
+		global.task_id = "-1";// 不是任务的弹奏：exam_Panel 按 task_id 完成任务
 		global.getyuepuname = mData.get(j).get("musicname").toString();
 
 		global.music_id = mData.get(j).get("musicnameid").toString();

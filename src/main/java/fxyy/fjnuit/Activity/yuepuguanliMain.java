@@ -473,6 +473,7 @@ public class yuepuguanliMain extends ActivityGroup implements OnClickListener {
 		PublicParameters.museiclevel_wsl = PublicParameters.museiclevel;
 		PublicParameters.isTask2Exam = -1;
 		global.ishome = 0;
+		global.task_id = "-1";// 不是任务的弹奏：exam_Panel 按 task_id 完成任务
 		
 		global.getyuepuname = mData.get(position).get("musicname").toString();// 曲谱名称
 		global.music_id = mData.get(position).get("musicnameid").toString();// 曲谱ID

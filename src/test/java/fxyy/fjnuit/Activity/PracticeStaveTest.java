@@ -201,6 +201,7 @@ public class PracticeStaveTest {
 		yuepuguanliMain main = LibraryBrowseTest.fromHome();
 		LibraryBrowseTest.slideDrawer(main.findViewById(R.id.sliding));
 		AppTestSupport.tap(LibraryBrowseTest.row(main.findViewById(R.id.GridView_shouchang), 0).findViewById(R.id.TextView_yanchang3));
+		assertEquals("-1", global.task_id); // nor a homework's exam (exam_Panel completes the task of task_id)
 		practise(shadowOf(main).getNextStartedActivity());
 		playWhole();
 		assertEquals(1, LibraryData.count("select count(*) from StatisticsInfo where MusicName=?", "两只老虎"));
