@@ -191,6 +191,7 @@ public class chuangjianjuese extends Activity {
 						PublicParameters.shengjiString=1;
 						// getLatestUser picks the new role, so its User_id is what gets cached.
 						myDataBaseAdapter.getLatestUser();
+						myDataBaseAdapter.updateUserIsSelect(PublicParameters.userid); // 新角色即当前角色，如选中角色一样记下（角色界面勾选 isSelect 的角色）
 						configcache(PublicParameters.userid);
 						Toast.makeText(getApplicationContext(), "用户新建成功！",
 						Toast.LENGTH_LONG).show();

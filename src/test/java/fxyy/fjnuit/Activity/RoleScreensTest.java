@@ -138,6 +138,20 @@ public class RoleScreensTest {
 		assertEquals("bob", text(screen, R.id.TextView_xingming));
 	}
 
+	/** A role made with the role screen's 创建角色 is the current one when the screen comes back: shown, ticked and used. */
+	@Test
+	public void aRoleCreatedOnTheRoleScreenBecomesTheCurrentOne() {
+		org.robolectric.android.controller.ActivityController<juesezhujiemian> shown = Robolectric.buildActivity(juesezhujiemian.class).setup();
+		AppTestSupport.tap(shown.get().findViewById(R.id.Button_tianjiajuese));
+		chuangjianjuese create = Robolectric.buildActivity(chuangjianjuese.class, shadowOf(shown.get()).getNextStartedActivity()).setup().get();
+		((EditText) create.findViewById(R.id.EditText_juesexingming)).setText("cat");
+		AppTestSupport.tap(create.findViewById(R.id.Button_queding));
+		juesezhujiemian screen = shown.pause().resume().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("cat", text(screen, R.id.TextView_xingming));
+		assertTrue(PublicParameters.userid, PublicParameters.userid.startsWith("cat@")); // not bob's, ticked before
+	}
+
 	@Test
 	public void aBoundRoleThePickerDeletedIsNoLongerListed() {
 		role("cat@1", "cat", "女", "幼儿园", 0, "381", "2024-03-01 10:00:00", "false");
