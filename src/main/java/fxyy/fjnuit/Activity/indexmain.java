@@ -182,7 +182,7 @@ public class indexmain extends Activity implements View.OnClickListener {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 登录成功后取该账号最近的角色，重传未上传的记录并同步该账号的角色（userManagerBind）
 		if (requestCode == 101 && resultCode == 101) {
-			myDataBaseAdapter.getLatestUser();
+			myDataBaseAdapter.updateUserIsSelect(myDataBaseAdapter.getLatestUser()); // 该账号最近的角色即当前角色，如选中角色一样记下
 			PublicParameters.loginName = config.user_account;
 			new Thread_date_pj_V10().uploadStatisticsInfo(this);
 		}

@@ -171,7 +171,7 @@ public class userManagerBind {
 							//向本地数据库添加用户信息
 							myDataBaseAdapter.addUserInfoV10(userid, username, sex, level, designation, primaryid, logindata,stuid,looks,Score);
 						}
-						  myDataBaseAdapter.getLatestUser();
+						  myDataBaseAdapter.updateUserIsSelect(myDataBaseAdapter.getLatestUser()); // 复制来的最近角色即当前角色，如选中角色一样记下
 					}
 					
 				   

@@ -152,6 +152,34 @@ public class RoleScreensTest {
 		assertTrue(PublicParameters.userid, PublicParameters.userid.startsWith("cat@")); // not bob's, ticked before
 	}
 
+	/** A login on the home screen makes the account's latest role (amy, bound to it) current: the role screen ticks and uses her. */
+	@Test
+	public void theRoleALoginMakesCurrentIsTheOneTheRoleScreenTicks() {
+		WebTestSupport.startServer();
+		String uid = webservice.web.loginValidate_Bind("student", "123456", "UserLogin");
+		MyDataBaseAdapter.open().execSQL("update User set stuid = ? where User_id = 'amy@1'", new Object[] { uid });
+		IndexmainTest.logIn(StudyTestSupport.home());
+		juesezhujiemian screen = Robolectric.buildActivity(juesezhujiemian.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("amy", text(screen, R.id.TextView_xingming));
+		assertEquals("amy@1", PublicParameters.userid); // not bob, ticked before
+	}
+
+	/** The account has no role here: the login copies its role (cat) from the server, and that one is current and ticked. */
+	@Test
+	public void theRoleALoginCopiesFromTheServerIsTheOneTheRoleScreenTicks() {
+		WebTestSupport.startServer();
+		String uid = webservice.web.loginValidate_Bind("student", "123456", "UserLogin");
+		webservice.web.AddOrUpdateQJLRoles("cat@1", "cat", "女", 381, "幼儿园", "初学乍练", 0, 0, 0, false, "1",
+				"2099-01-01 10:00:00", uid, false); // the latest of the account's roles there
+		IndexmainTest.logIn(StudyTestSupport.home());
+		WebTestSupport.waitFor(() -> RolesTest.count("select count(*) from User where User_id = 'cat@1' and isSelect = 'true'") == 1);
+		juesezhujiemian screen = Robolectric.buildActivity(juesezhujiemian.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("cat", text(screen, R.id.TextView_xingming));
+		assertEquals("cat@1", PublicParameters.userid);
+	}
+
 	@Test
 	public void aBoundRoleThePickerDeletedIsNoLongerListed() {
 		role("cat@1", "cat", "女", "幼儿园", 0, "381", "2024-03-01 10:00:00", "false");
