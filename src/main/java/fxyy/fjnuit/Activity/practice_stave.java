@@ -754,7 +754,14 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 		LinearLayout_linearLayout1.removeAllViews();
 		mv = new practice_Panel(this, chuli.getstave(global.lujing),mHandler1,hexuan);
 		mv.setonDuibiListener(duibiListener);
+		if(conn!=null){
+			conn.setCans(mv);
+		}
 		LinearLayout_linearLayout1.addView(mv);
+		//新画布沿用所选的左右手（同重新开始的tihuan）
+		if(tanzou_moshi!=2){
+			mv.tanzou_moshi(tanzou_moshi);
+		}
 		mv.chushihua_fanfu_fangzi(sy_fanfu);
 	}
     /**

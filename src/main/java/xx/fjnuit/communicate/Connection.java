@@ -222,6 +222,11 @@ public class Connection {
         uIpractice=new UIpractice();
     }
 
+    //练习画布重建后（横竖屏切换），按键送到新画布
+    public void setCans(practice_Panel cans){
+        this.cans=cans;
+    }
+
 
     /**
      * Must run before loading, setAdbInterface or establishConnection, which use mUsbManager and

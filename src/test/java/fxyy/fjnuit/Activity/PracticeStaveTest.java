@@ -259,6 +259,25 @@ public class PracticeStaveTest {
 		assertEquals(before, inkBelow(700));
 	}
 
+	/** Right hand chosen, then 用户设置 switched to upright (竖屏): the stave now shown takes the keys, for the right hand. */
+	@Test
+	public void orientationSwitchKeepsTheKeysAndTheHand() throws Exception {
+		practise(null);
+		LibraryBrowseTest.slideDrawer(screen.findViewById(R.id.SlidingDrawer_tanzou));
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_tanzoushezhi));
+		AppTestSupport.tap(screen.caozuoDialog.findViewById(R.id.RadioButton_youdan));
+		AppTestSupport.tap(screen.caozuoDialog.findViewById(R.id.Button_queren));
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_yonghushezhi));
+		practice.pause().stop();
+		user_setting_view settings = Robolectric.buildActivity(user_setting_view.class,
+				shadowOf(screen).getNextStartedActivity()).setup().get();
+		AppTestSupport.tap(settings.findViewById(R.id.RadioButton_zhengchang));
+		AppTestSupport.tap(settings.findViewById(R.id.user_settting_confirm));
+		practice.restart().start().resume();
+		playWhole();
+		assertEquals(1, LibraryData.count("select count(*) from StatisticsInfo where param like '%,0,0'")); // tanzou_moshi 0, sy_fanfu 0
+	}
+
 	/** 历史记录 tapped, the first record replayed and left: back to the practice. */
 	private void replayFromHistory() {
 		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_lishi));
