@@ -119,6 +119,9 @@ resolution= global.resolution;
     hitOfHigh=sndHigh.load(context, R.raw.error, 0);// 把你的音频文件装入流中
   opern.set_beat_list(text);
   
+  // 上一首曲目停下的小节、音组不带入本曲（shuju_chuli按它取小节）
+  global.xiaojie_panduan=0;
+  global.count=0;
   shuju_chuli(t_top); 
   
     // The whole piece is the active range until repeat ranges are set.

@@ -278,6 +278,24 @@ public class PracticeStaveTest {
 		assertEquals(1, LibraryData.count("select count(*) from StatisticsInfo where param like '%,0,0'")); // tanzou_moshi 0, sy_fanfu 0
 	}
 
+	/** 小星星 (24 bars) left at bar 13: 两只老虎 (8 bars) opened next starts at its first note. */
+	@Test
+	public void shortPieceAfterALongOneStartsAtItsFirstNote() throws Exception {
+		global.lujing = LibraryData.score("kaoji1", "小星星");
+		practise(null);
+		LibraryBrowseTest.slideDrawer(screen.findViewById(R.id.SlidingDrawer_tanzou));
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_tanzoushezhi));
+		((EditText) screen.caozuoDialog.findViewById(R.id.EditText_shuru4)).setText("13");
+		AppTestSupport.tap(screen.caozuoDialog.findViewById(R.id.Button_shezhi4));
+		AppTestSupport.tap(screen.caozuoDialog.findViewById(R.id.Button_queren));
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_fanhui));
+		practice.pause().stop().destroy();
+		global.lujing = LibraryData.score("ertong", "两只老虎");
+		practise(null);
+		press(groups(0)[0]);
+		assertEquals(1, global.count);
+	}
+
 	/** 历史记录 tapped, the first record replayed and left: back to the practice. */
 	private void replayFromHistory() {
 		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_lishi));
