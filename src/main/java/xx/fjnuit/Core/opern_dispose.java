@@ -14678,10 +14678,10 @@ public class opern_dispose implements interData{
 			if (i  == xiaojie){
 				break;
 			}}
-		// round an odd row down to the even row before it
-		if(dangqiang_h%2==1)dangqiang_h--;
-		// After rounding, the result is always even. In the 300-wide example, bar 2 sits on row 1
-		// and returns 0, and a bar on row 3 would return 2.
+		// round down to the first row of its page (huizhi_hang+1 rows a page), as chuli.moye does
+		dangqiang_h-=dangqiang_h%(global.huizhi_hang+1);
+		// With two rows a page, in the 300-wide example, bar 2 sits on row 1 and returns 0, and a
+		// bar on row 3 would return 2; with three (竖屏) a bar on row 3 or 4 returns 3.
 		return dangqiang_h;
 		}
 
