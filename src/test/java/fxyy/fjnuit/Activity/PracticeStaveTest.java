@@ -260,6 +260,61 @@ public class PracticeStaveTest {
 		assertEquals(before, inkBelow(700));
 	}
 
+	/** Right hand chosen, then 用户设置 switched to upright (竖屏): the stave now shown takes the keys, for the right hand. */
+	@Test
+	public void orientationSwitchKeepsTheKeysAndTheHand() throws Exception {
+		practise(null);
+		LibraryBrowseTest.slideDrawer(screen.findViewById(R.id.SlidingDrawer_tanzou));
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_tanzoushezhi));
+		AppTestSupport.tap(screen.caozuoDialog.findViewById(R.id.RadioButton_youdan));
+		AppTestSupport.tap(screen.caozuoDialog.findViewById(R.id.Button_queren));
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_yonghushezhi));
+		practice.pause().stop();
+		user_setting_view settings = Robolectric.buildActivity(user_setting_view.class,
+				shadowOf(screen).getNextStartedActivity()).setup().get();
+		AppTestSupport.tap(settings.findViewById(R.id.RadioButton_zhengchang));
+		AppTestSupport.tap(settings.findViewById(R.id.user_settting_confirm));
+		practice.restart().start().resume();
+		playWhole();
+		assertEquals(1, LibraryData.count("select count(*) from StatisticsInfo where param like '%,0,0'")); // tanzou_moshi 0, sy_fanfu 0
+	}
+
+	/** Upright (竖屏, three rows a page), 弹奏设置 jumps to bar 13 (row 4, the second page): 上页 then shows the first page. */
+	@Test
+	public void uprightJumpTurnsBackToTheFirstPage() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("config4setting", 0).edit()
+				.putInt("practice&exam_stave_userset_orientation", 1).commit();
+		global.lujing = LibraryData.score("kaoji1", "小星星"); // 24 bars, four a row
+		practise(null);
+		LibraryBrowseTest.slideDrawer(screen.findViewById(R.id.SlidingDrawer_tanzou));
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_tanzoushezhi));
+		((EditText) screen.caozuoDialog.findViewById(R.id.EditText_shuru4)).setText("13");
+		AppTestSupport.tap(screen.caozuoDialog.findViewById(R.id.Button_shezhi4));
+		AppTestSupport.tap(screen.caozuoDialog.findViewById(R.id.Button_queren));
+		LibraryBrowseTest.slideDrawer(screen.findViewById(R.id.SlidingDrawer_fanye));
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_shangye));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, global.hang);
+	}
+
+	/** 小星星 (24 bars) left at bar 13: 两只老虎 (8 bars) opened next starts at its first note. */
+	@Test
+	public void shortPieceAfterALongOneStartsAtItsFirstNote() throws Exception {
+		global.lujing = LibraryData.score("kaoji1", "小星星");
+		practise(null);
+		LibraryBrowseTest.slideDrawer(screen.findViewById(R.id.SlidingDrawer_tanzou));
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_tanzoushezhi));
+		((EditText) screen.caozuoDialog.findViewById(R.id.EditText_shuru4)).setText("13");
+		AppTestSupport.tap(screen.caozuoDialog.findViewById(R.id.Button_shezhi4));
+		AppTestSupport.tap(screen.caozuoDialog.findViewById(R.id.Button_queren));
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_fanhui));
+		practice.pause().stop().destroy();
+		global.lujing = LibraryData.score("ertong", "两只老虎");
+		practise(null);
+		press(groups(0)[0]);
+		assertEquals(1, global.count);
+	}
+
 	/** 历史记录 tapped, the first record replayed and left: back to the practice. */
 	private void replayFromHistory() {
 		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_lishi));
