@@ -1403,6 +1403,8 @@ resolution= global.resolution;
 	 * the first range is made active again.
 	 */
 	public void chongxing(){
+		chengji=100;//成绩、弹奏记录重新计（同一遍完成后）
+		clear_midi();
 		if(global.tanzou_leixing!=0){
 			 bidui_List_duixiang_shichang.clear();;
 			 shichang_list=new ArrayList<Float>();                          //记录时长

@@ -315,6 +315,20 @@ public class PracticeStaveTest {
 		assertEquals(1, global.count);
 	}
 
+	/** A wrong key and a bar played, 重新开始, then the whole piece right: the record is the second play's alone (full score, its own notes). */
+	@Test
+	public void restartStartsTheScoreAndTheNotesAfresh() throws Exception {
+		practise(null);
+		press(61); // the first note is C
+		for (int[] chord : groups(0)) {
+			press(chord);
+		}
+		LibraryBrowseTest.slideDrawer(screen.findViewById(R.id.SlidingDrawer_tanzou));
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_chongxinkaishi));
+		playWhole();
+		assertEquals(1, LibraryData.count("select count(*) from StatisticsInfo where score='100' and midi not like '61,%'"));
+	}
+
 	/** 历史记录 tapped, the first record replayed and left: back to the practice. */
 	private void replayFromHistory() {
 		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_lishi));
