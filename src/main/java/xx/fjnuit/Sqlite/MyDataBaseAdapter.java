@@ -509,7 +509,8 @@ public class MyDataBaseAdapter {
 
 	/**
 	 * Picks the first non-deleted user in descending logindata order and stores its name, level and
-	 * User_id in PublicParameters. When config.user_id is set, only rows with that stuid are
+	 * User_id in PublicParameters, and (getUserInfo) its looks, score, designation and limit, as a
+	 * pick does. When config.user_id is set, only rows with that stuid are
 	 * considered. If there are none, rows with stuid '0' are used instead.
 	 */
 	public String getLatestUser() {
@@ -569,6 +570,7 @@ public class MyDataBaseAdapter {
 		PublicParameters.username = UserName;
 		cursor.close();
 		database.close();
+		getUserInfo(PublicParameters.userid); // 如选中角色一样取其头像、分数、称号等
 
 		// Callers take the result as a User_id (PublicParameters.userid = getLatestUser()).
 		return PublicParameters.userid;

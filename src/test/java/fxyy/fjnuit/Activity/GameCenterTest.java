@@ -71,7 +71,7 @@ public class GameCenterTest {
 		SQLiteDatabase db = MyDataBaseAdapter.open();
 		db.delete("User", null, null);
 		db.delete("gamer", null, null);
-		db.execSQL("insert into User(User_id, UserName, user_cate) values('1', ?, '1')", new Object[] { "小明" });
+		db.execSQL("insert into User(User_id, UserName, Looks, user_cate) values('1', ?, '1', '1')", new Object[] { "小明" }); // a role has its looks, as userlooks above
 		ContentValues old = new ContentValues();
 		old.put("username", "小明");
 		java.util.Calendar now = java.util.Calendar.getInstance();

@@ -165,6 +165,18 @@ public class RoleScreensTest {
 		assertEquals("amy@1", PublicParameters.userid); // not bob, ticked before
 	}
 
+	/** bob's avatar shown, then a login makes amy current: the game centre shows hers, not his. */
+	@Test
+	public void theGameCentreShowsTheAvatarOfTheRoleALoginMakesCurrent() throws Exception {
+		WebTestSupport.startServer();
+		String uid = webservice.web.loginValidate_Bind("student", "123456", "UserLogin");
+		MyDataBaseAdapter.open().execSQL("update User set stuid = ? where User_id = 'amy@1'", new Object[] { uid });
+		Robolectric.buildActivity(juesezhujiemian.class).setup();
+		IndexmainTest.logIn(StudyTestSupport.home());
+		GameCenterMain centre = GameCenterTest.openCentre().get();
+		assertEquals(R.drawable.gril_2, shadowOf(centre.findViewById(R.id.iv_character).getBackground()).getCreatedFromResId());
+	}
+
 	/** The account has no role here: the login copies its role (cat) from the server, and that one is current and ticked. */
 	@Test
 	public void theRoleALoginCopiesFromTheServerIsTheOneTheRoleScreenTicks() {
