@@ -547,6 +547,16 @@ public class yuepuchaxunmulu extends Activity {
 			}
 		};
 
+		/** The row's piece dropped from the picks, found by music id (an earlier pick may be unticked). */
+		private void removePick(int postion) {
+			for (int m = 0; m < PublicParameters.arrayList.size(); m++) {
+				if (PublicParameters.arrayList.get(m).get("musicid").toString().equals(mData.get(postion).get("musicnameid").toString())) {
+					PublicParameters.arrayList.remove(m);
+					break;
+				}
+			}
+		}
+
 		@Override
 		public View getView(int postion, View convertView, ViewGroup parent) {
 			// This caches each row's isfalse as a boolean every time the row is bound.
@@ -725,14 +735,7 @@ public class yuepuchaxunmulu extends Activity {
 						if (drawable != null) {
 							holder.checkBox.setChecked(false);
 							PublicParameters.map.remove(key);
-							// The piece's own entry is dropped (found by music id, as an earlier
-							// pick may be unticked), then count steps back by one.
-							for (int m = 0; m < PublicParameters.arrayList.size(); m++) {
-								if (PublicParameters.arrayList.get(m).get("musicid").toString().equals(mData.get(postion).get("musicnameid").toString())) {
-									PublicParameters.arrayList.remove(m);
-									break;
-								}
-							}
+							removePick(postion);
 							PublicParameters.getCount.put(countKey, count);
 							count--;
 							listViewAdapter.this.notifyDataSetChanged();
@@ -903,12 +906,7 @@ public class yuepuchaxunmulu extends Activity {
 						if (drawable != null) {
 							holder.checkBox.setChecked(false);
 							PublicParameters.map.remove(key);
-							for (int m = 0; m < PublicParameters.arrayList.size(); m++) {
-								if (PublicParameters.arrayList.get(m).get("musicid").toString().equals(mData.get(postion).get("musicnameid").toString())) {
-									PublicParameters.arrayList.remove(m);
-									break;
-								}
-							}
+							removePick(postion);
 							PublicParameters.getCount.put(countKey, count);
 							count--;
 							listViewAdapter.this.notifyDataSetChanged();

@@ -608,21 +608,15 @@ public class yuepuguanli_kaoji extends Activity {
                     // pieces, the one highlighted.
                     if (data.get(position).toString().equals("#")) {
                         baocunArrayList = myDataBaseAdapter.getAuthor(PublicParameters.music_cate);
-                        mingchengAdapter = new listview_mingzi_item(yuepuguanli_kaoji.this, baocunArrayList);
-                        mingcheng.setAdapter(mingchengAdapter);
-                        ListviwSetselectPostion();
-                        list33 = myDataBaseAdapter.setAuthorgetOrganId(baocunArrayList.get(0).toString(), PublicParameters.music_cate);
-                        PublicParameters.authorname = baocunArrayList.get(0).toString();
-                        setContentStyle(list33);
                     } else {
                         baocunArrayList = myDataBaseAdapter.setLattergetAuthor(data.get(position), PublicParameters.music_cate);
-                        mingchengAdapter = new listview_mingzi_item(yuepuguanli_kaoji.this, baocunArrayList);
-                        mingcheng.setAdapter(mingchengAdapter);
-                        ListviwSetselectPostion();
-                        list33 = myDataBaseAdapter.setAuthorgetOrganId(baocunArrayList.get(0).toString(), PublicParameters.music_cate);
-                        PublicParameters.authorname = baocunArrayList.get(0).toString();
-                        setContentStyle(list33);
                     }
+                    mingchengAdapter = new listview_mingzi_item(yuepuguanli_kaoji.this, baocunArrayList);
+                    mingcheng.setAdapter(mingchengAdapter);
+                    ListviwSetselectPostion();
+                    list33 = myDataBaseAdapter.setAuthorgetOrganId(baocunArrayList.get(0).toString(), PublicParameters.music_cate);
+                    PublicParameters.authorname = baocunArrayList.get(0).toString();
+                    setContentStyle(list33);
                 }
             });
             return convertView;

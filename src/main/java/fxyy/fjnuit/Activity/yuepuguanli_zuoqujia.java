@@ -494,33 +494,23 @@ public class yuepuguanli_zuoqujia extends Activity {
 					if (data.get(position).toString().equals("#")) {
 						baocunArrayList = myDataBaseAdapter
 								.getAuthor(PublicParameters.music_cate);
-						mingchengAdapter = new listview_mingzi_item(
-								yuepuguanli_zuoqujia.this, baocunArrayList);
-						mingcheng.setAdapter(mingchengAdapter);
-						ListviwSetselectPostion();
-						// 显示所选中的第一位作曲家的书目
-						list33 = myDataBaseAdapter.setAuthorgetOrganId(
-								baocunArrayList.get(0).toString(),
-								PublicParameters.music_cate);
-						PublicParameters.authorname = baocunArrayList.get(0)
-								.toString();
-						setContentStyle(list33);
 					}
 					else {
 						baocunArrayList = myDataBaseAdapter
 								.setLattergetAuthor(data.get(position),
 										PublicParameters.music_cate);
-						mingchengAdapter = new listview_mingzi_item(
-								yuepuguanli_zuoqujia.this, baocunArrayList);
-						mingcheng.setAdapter(mingchengAdapter);
-						ListviwSetselectPostion();
-						list33 = myDataBaseAdapter.setAuthorgetOrganId(
-								baocunArrayList.get(0).toString(),
-								PublicParameters.music_cate);
-						PublicParameters.authorname = baocunArrayList.get(0)
-								.toString();
-						setContentStyle(list33);
 					}
+					// 两者都显示所选中的第一位作曲家的书目
+					mingchengAdapter = new listview_mingzi_item(
+							yuepuguanli_zuoqujia.this, baocunArrayList);
+					mingcheng.setAdapter(mingchengAdapter);
+					ListviwSetselectPostion();
+					list33 = myDataBaseAdapter.setAuthorgetOrganId(
+							baocunArrayList.get(0).toString(),
+							PublicParameters.music_cate);
+					PublicParameters.authorname = baocunArrayList.get(0)
+							.toString();
+					setContentStyle(list33);
 
 				}
 			});
