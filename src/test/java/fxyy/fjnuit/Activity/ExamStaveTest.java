@@ -287,6 +287,11 @@ public class ExamStaveTest {
 	}
 
 	private exam_stave startExam(Intent next) {
+		return startExam(keyboard, next);
+	}
+
+	/** The exam the intent opens, on the keyboard, started (开始 in its 弹奏 drawer). */
+	static exam_stave startExam(FakePianoKeyboard keyboard, Intent next) {
 		assertEquals(exam_stave.class.getName(), next.getComponent().getClassName());
 		exam_stave screen = Robolectric.buildActivity(exam_stave.class, next).setup().get();
 		assertTrue(screen.conn.start(keyboard.usbDriver()));

@@ -136,11 +136,7 @@ public class LevelExamTest {
 	/** Level 9 passed by a 大学二年 role: up to 大学三年, with level 10 still to take (not all passed). */
 	@Test
 	public void passOfLevelNineMovesUpToTheLastLevel() {
-		SQLiteDatabase db = MyDataBaseAdapter.open();
-		ContentValues v = new ContentValues();
-		v.put("Level", "大学二年");
-		db.update("User", v, null, null);
-		db.close();
+		StudyTestSupport.sql("update User set Level = ?", "大学二年");
 		PublicParameters.userlevel = "大学二年";
 		global.level = 9;
 		finish(255, 0);
@@ -155,11 +151,7 @@ public class LevelExamTest {
 		GridView grid = list.findViewById(R.id.GridView_mulu);
 		LibraryBrowseTest.waitFor(() -> grid.getAdapter() != null);
 		AppTestSupport.tap(LibraryBrowseTest.row(grid, 0).findViewById(R.id.TextView_yanchang2));
-		LoadingActivity loading = Robolectric.setupActivity(LoadingActivity.class);
-		exam_stave exam = Robolectric.buildActivity(exam_stave.class, shadowOf(loading).getNextStartedActivity()).setup().get();
-		assertTrue(exam.conn.start(keyboard.usbDriver()));
-		LibraryBrowseTest.slideDrawer(exam.findViewById(R.id.SlidingDrawer_tanzou));
-		AppTestSupport.tap(exam.findViewById(R.id.ImageButton_kaishi));
+		exam_stave exam = ExamStaveTest.startExam(keyboard, shadowOf(Robolectric.setupActivity(LoadingActivity.class)).getNextStartedActivity());
 		Intent card = ExamStaveTest.playToCard(keyboard, exam, exam.mv.bidui_List_xiaojie);
 		assertEquals(ExamStaveTest.experienceOneLevelUp(), card.getIntExtra("experience", -1));
 	}

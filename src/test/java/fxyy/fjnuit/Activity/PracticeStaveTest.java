@@ -279,6 +279,15 @@ public class PracticeStaveTest {
 		assertEquals(1, LibraryData.count("select count(*) from StatisticsInfo where param like '%,0,0'")); // tanzou_moshi 0, sy_fanfu 0
 	}
 
+	/** 弹奏设置: a jump to bar 13, confirmed. */
+	private void jumpToBar13() {
+		LibraryBrowseTest.slideDrawer(screen.findViewById(R.id.SlidingDrawer_tanzou));
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_tanzoushezhi));
+		((EditText) screen.caozuoDialog.findViewById(R.id.EditText_shuru4)).setText("13");
+		AppTestSupport.tap(screen.caozuoDialog.findViewById(R.id.Button_shezhi4));
+		AppTestSupport.tap(screen.caozuoDialog.findViewById(R.id.Button_queren));
+	}
+
 	/** Upright (竖屏, three rows a page), 弹奏设置 jumps to bar 13 (row 4, the second page): 上页 then shows the first page. */
 	@Test
 	public void uprightJumpTurnsBackToTheFirstPage() throws Exception {
@@ -286,11 +295,7 @@ public class PracticeStaveTest {
 				.putInt("practice&exam_stave_userset_orientation", 1).commit();
 		global.lujing = LibraryData.score("kaoji1", "小星星"); // 24 bars, four a row
 		practise(null);
-		LibraryBrowseTest.slideDrawer(screen.findViewById(R.id.SlidingDrawer_tanzou));
-		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_tanzoushezhi));
-		((EditText) screen.caozuoDialog.findViewById(R.id.EditText_shuru4)).setText("13");
-		AppTestSupport.tap(screen.caozuoDialog.findViewById(R.id.Button_shezhi4));
-		AppTestSupport.tap(screen.caozuoDialog.findViewById(R.id.Button_queren));
+		jumpToBar13();
 		LibraryBrowseTest.slideDrawer(screen.findViewById(R.id.SlidingDrawer_fanye));
 		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_shangye));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -302,11 +307,7 @@ public class PracticeStaveTest {
 	public void shortPieceAfterALongOneStartsAtItsFirstNote() throws Exception {
 		global.lujing = LibraryData.score("kaoji1", "小星星");
 		practise(null);
-		LibraryBrowseTest.slideDrawer(screen.findViewById(R.id.SlidingDrawer_tanzou));
-		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_tanzoushezhi));
-		((EditText) screen.caozuoDialog.findViewById(R.id.EditText_shuru4)).setText("13");
-		AppTestSupport.tap(screen.caozuoDialog.findViewById(R.id.Button_shezhi4));
-		AppTestSupport.tap(screen.caozuoDialog.findViewById(R.id.Button_queren));
+		jumpToBar13();
 		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_fanhui));
 		practice.pause().stop().destroy();
 		global.lujing = LibraryData.score("ertong", "两只老虎");

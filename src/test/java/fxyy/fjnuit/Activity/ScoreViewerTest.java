@@ -93,14 +93,20 @@ public class ScoreViewerTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	@Test
-	public void annotationsAreSavedAndShownAgain() {
+	/** 笔记 opened and one stroke drawn on the shown page: the panel it was drawn on. */
+	private stave_Panel drawStroke() {
 		stave_Panel mv = (stave_Panel) ((LinearLayout) viewer.findViewById(R.id.LinearLayout_linearLayout1)).getChildAt(0);
 		LibraryBrowseTest.slideDrawer(viewer.findViewById(R.id.SlidingDrawer_biji));
 		AppTestSupport.tap(viewer.findViewById(R.id.ImageButton_kai));
 		AppTestSupport.touch(mv, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0),
 				MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 150, 130, 0),
 				MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 200, 160, 0));
+		return mv;
+	}
+
+	@Test
+	public void annotationsAreSavedAndShownAgain() {
+		stave_Panel mv = drawStroke();
 		File point = new File(stave_Panel.pointpath);
 		assertTrue(point.exists() && point.length() > 0);
 
@@ -114,12 +120,7 @@ public class ScoreViewerTest {
 	/** A stroke drawn on the first page is there again after the page buttons turn to the next page and back. */
 	@Test
 	public void aStrokeIsShownAgainWhenThePageButtonsTurnBackToIt() {
-		stave_Panel mv = (stave_Panel) ((LinearLayout) viewer.findViewById(R.id.LinearLayout_linearLayout1)).getChildAt(0);
-		LibraryBrowseTest.slideDrawer(viewer.findViewById(R.id.SlidingDrawer_biji));
-		AppTestSupport.tap(viewer.findViewById(R.id.ImageButton_kai));
-		AppTestSupport.touch(mv, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0),
-				MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 150, 130, 0),
-				MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 200, 160, 0));
+		stave_Panel mv = drawStroke();
 		assertTrue(red(mv));
 		LibraryBrowseTest.slideDrawer(viewer.findViewById(R.id.SlidingDrawer_fanye));
 		AppTestSupport.tap(viewer.findViewById(R.id.ImageButton_xiaye));
