@@ -121,6 +121,9 @@ public class indexmain extends Activity implements View.OnClickListener {
 		new config().loadHeadRes();
 		PublicParameters.mac = new Pubicfunction().getMac_Liunx(this);
 		myDataBaseAdapter.getLatestUser();
+		if (getSharedPreferences("action", MODE_PRIVATE).getBoolean("debug_bt", false)) {
+			BTLog.setEnabled(true); // 蓝牙调试 as saved in the panel
+		}
 
 		int[] ids = { R.id.Button_denglu, R.id.Button_message, R.id.Button_lanya,
 				R.id.ImageButton_index_library, R.id.ImageButton_index_game,

@@ -170,6 +170,8 @@ public class tiaozhuang_kaoshimoshi extends Activity {
 				 				PublicParameters.museiclevel = mData.get(position).get("musiclevel").toString();
 				 				PublicParameters.museiclevel_wsl = PublicParameters.museiclevel;
 				 				PublicParameters.isTask2Exam = -1;
+				 				global.ishome = 0;
+				 				global.task_id = "-1";// 不是任务的弹奏：exam_Panel 按 task_id 完成任务
 				 				global.rukou = 0;
 				 					Intent intent = new Intent(activity,exam_stave.class);
 				 					startActivity(intent);

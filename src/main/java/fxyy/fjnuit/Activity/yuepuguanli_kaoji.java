@@ -465,6 +465,8 @@ public class yuepuguanli_kaoji extends Activity {
                 .get("musicnameid").toString());
         PublicParameters.museiclevel = mData.get(position).get("musiclevel").toString();
         PublicParameters.isTask2Exam = -1;
+        global.ishome = 0;
+        global.task_id = "-1";// 不是任务的弹奏：exam_Panel 按 task_id 完成任务
 
         global.getyuepuname = mData.get(position).get("musicname").toString();
         global.music_id = mData.get(position).get("musicnameid").toString();

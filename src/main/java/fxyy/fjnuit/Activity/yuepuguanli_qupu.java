@@ -217,6 +217,8 @@ public class yuepuguanli_qupu extends Activity {
         PublicParameters.musicid = Integer.valueOf(mData.get(pos).get("musicnameid").toString());
         PublicParameters.museiclevel = mData.get(pos).get("musiclevel").toString();
         PublicParameters.isTask2Exam = -1;
+        global.ishome = 0;
+        global.task_id = "-1";// 不是任务的弹奏：exam_Panel 按 task_id 完成任务
         global.getyuepuname = mData.get(pos).get("musicname").toString();
         global.music_id = mData.get(pos).get("musicnameid").toString();
         // The score path is the external storage root, then fiveaddress, then the music name, then

@@ -190,6 +190,8 @@ public class ExamStaveTest {
 		PublicParameters.is_juesezhujiemain2kaoshimoshi = -1;
 		PublicParameters.museiclevel = ""; // as after a start: no piece opened yet
 		PublicParameters.isTask2Exam = 0; // as a task's exam closed before its end leaves it
+		global.task_id = "1"; // and a homework opened from the day tab
+		global.ishome = 1;
 		tiaozhuang_kaoshimoshi list = LibraryBrowseTest.fromLibrary(R.id.Button_kaoshimoshi, tiaozhuang_kaoshimoshi.class).get();
 		GridView grid = list.findViewById(R.id.GridView_mulu);
 		assertEquals(2, grid.getAdapter().getCount()); // 小星星 and 欢乐颂, of 入门
@@ -201,6 +203,7 @@ public class ExamStaveTest {
 		assertEquals("入门", card.getStringExtra("musicLevel"));
 		// 小星星 (入门) is one level above the role (幼儿园), as a plain exam
 		assertEquals(experienceOneLevelUp(), card.getIntExtra("experience", -1));
+		assertEquals(1, LibraryData.count("select count(*) from StatisticsInfo where Task_id = -1 and MusicName=?", "小星星")); // for no homework
 	}
 
 	@Test

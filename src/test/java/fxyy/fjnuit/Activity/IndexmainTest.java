@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -316,6 +317,18 @@ public class IndexmainTest {
 			AppTestSupport.tap(home.sethelpPopupWindow.getContentView().findViewById(R.id.CheckBox_bt_debug));
 			keyboard.press(60);
 			KeyboardRig.waitFor(() -> " A8 ".equals(AppTestSupport.toastText()));
+
+			// after a restart the box shows ticked, as saved, and the bytes still show; unticked, it is saved off
+			com.zennotec.conn.common.BTLog.setEnabled(false); // as in a new process
+			home = start();
+			AppTestSupport.tap(home.findViewById(R.id.ImageButton_index_sethelp));
+			CheckBox box = home.sethelpPopupWindow.getContentView().findViewById(R.id.CheckBox_bt_debug);
+			assertTrue(box.isChecked());
+			com.ds.ToastRectView.toast = null;
+			keyboard.release(60);
+			KeyboardRig.waitFor(() -> AppTestSupport.toastText() != null);
+			AppTestSupport.tap(box);
+			assertFalse(app.getSharedPreferences("action", Context.MODE_PRIVATE).getBoolean("debug_bt", true));
 		} finally {
 			KeyboardRig.release(keyboard);
 		}

@@ -176,6 +176,10 @@ public class TasksTest {
 		ListView days = (ListView) repeat.findViewById(R.id.ListView_taskhomelistview02);
 		assertEquals(7, days.getAdapter().getCount());
 		AppTestSupport.tapItem(days, 0);
+		AppTestSupport.tapItem(days, 2);
+		assertTrue(ticked(days, 0) && ticked(days, 2));
+		AppTestSupport.tapItem(days, 2); // again: unticked
+		assertTrue(ticked(days, 0) && !ticked(days, 2) && !ticked(days, 1));
 		AppTestSupport.tap(repeat.findViewById(R.id.ImageButton_dialogtaskday_affirm));
 		String weekday = WEEK[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1];
 		assertEquals("重复间隔:" + weekday, ((TextView) home.findViewById(R.id.chongfujiange)).getText().toString());
@@ -197,6 +201,11 @@ public class TasksTest {
 		AppTestSupport.tapItem(drawer, 0);
 		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ImageButton_dialogtaskday_affirm));
 		assertNull(one("select Task_id from Task where User_id = ?", user));
+	}
+
+	/** Whether the drawn row of a repeat-day list shows its tick. */
+	static boolean ticked(ListView days, int row) {
+		return ((android.widget.CheckBox) days.getChildAt(row).findViewById(R.id.CheckBox_taskhome_repeat)).isChecked();
 	}
 
 	/** Sets a time dialog of the home tab to next year's 10+shift January (and hour:00 if given) and confirms it. */
