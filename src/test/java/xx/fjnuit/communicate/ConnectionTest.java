@@ -55,12 +55,19 @@ public class ConnectionTest {
         KeyboardRig.release(keyboard);
     }
 
+    /** Starts a take over Bluetooth and waits until its consumer, which first clears the queue, waits for keys. */
+    static void start(Connection c) throws Exception {
+        c.clickStart();
+        Thread consumer = org.robolectric.util.ReflectionHelpers.getField(c, "mConsumer");
+        waitFor(() -> consumer.getState() == Thread.State.WAITING);
+    }
+
     @Test
     public void keysReachPanelOverBluetoothAndUsbSerial() throws Exception {
         KeyboardRig.remember(app);
         KeyboardRig.autoConnect(app);
         Connection bt = new Connection(app, handler, panel, 4, 120);
-        bt.clickStart();
+        start(bt);
         keyboard.press(60);
         keyboard.release(60);
         waitFor(() -> played.size() == 2);
@@ -94,7 +101,7 @@ public class ConnectionTest {
         KeyboardRig.found(app);
         waitFor(() -> BTAutoConnService.accessMode);
         Connection next = new Connection(app, handler, panel, 4, 120);
-        next.clickStart();
+        start(next);
         for (int i = 1; i <= 3; i++) {
             keyboard.press(60);
             final int n = i;
@@ -109,7 +116,7 @@ public class ConnectionTest {
         KeyboardRig.remember(app);
         KeyboardRig.autoConnect(app);
         Connection exam = new Connection(app, handler, (exam_Panel) null, 4, 120, 120);
-        exam.clickStart();
+        start(exam);
         keyboard.press(60);
         keyboard.release(60);
         waitFor(() -> exam.getMidiStreamSize() == 2);
@@ -128,14 +135,14 @@ public class ConnectionTest {
         Connection game = new Connection(app);
         UIGame.isGameNote = true;
         UIGame.countTotal = 0;
-        game.clickStart();
+        start(game);
         keyboard.press(60);
-        waitFor(() -> UIGame.countTotal == 1);
-        assertEquals(1, UIGame.gamenoteScore);
+        waitFor(() -> UIGame.gamenoteScore == 1); // set after the count, on the consumer's thread
+        assertEquals(1, UIGame.countTotal);
         keyboard.release(61);
         keyboard.press(20);
-        waitFor(() -> UIGame.countTotal == 2);
-        assertEquals(89, UIGame.gamenoteScore);
+        waitFor(() -> UIGame.gamenoteScore == 89);
+        assertEquals(2, UIGame.countTotal);
         game.destrory();
         UIGame.isGameNote = false;
     }
