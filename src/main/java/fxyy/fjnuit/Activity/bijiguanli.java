@@ -240,6 +240,10 @@ public class bijiguanli extends Activity implements OnClickListener
 				// 表示删除了一行
 				readnote.setText(myDataBaseAdapter.getNoteContent(Data1.get(0)
 						.get("noteid").toString()));
+			} else if (po >= 0 && po < Data1.size())
+			{
+				// 返回时仍勾选po行，删除和编辑都作用于它
+				setBooleans.set(po, true);
 			}
 		}
 	}

@@ -76,15 +76,6 @@ public class bijiguanli_notename extends Activity implements View.OnClickListene
 			break;
 		case R.id.Button_submit:
 		
-			// The confirm flag is raised on every submit tap, before validation, so it stays set
-			// even when an error is shown and the screen stays open.
-			if (reset==1) 
-			{
-				bijiguanli.bijichongmingming_queding = true;
-			} else
-			{
-				bijiguanli.bijitianjia_queding = true;
-			}
 			if (PublicParameters.bijiguanli_addorupdate == 1) {
 				// Checks the untrimmed text; a name of only spaces gets past here and trims to an
 				// empty string, which the length check accepts.
@@ -109,6 +100,7 @@ public class bijiguanli_notename extends Activity implements View.OnClickListene
 					{
 						myDataBaseAdapter.addnote(notename.getText().toString(),PublicParameters.userid);
 						Toast.makeText(getApplicationContext(), R.string.bijibuguanli_add, Toast.LENGTH_LONG).show();
+						bijiguanli.bijitianjia_queding = true;
 						finish();
 					}
 				}
@@ -136,6 +128,7 @@ public class bijiguanli_notename extends Activity implements View.OnClickListene
 					{
 						myDataBaseAdapter.updatenotename(PublicParameters.bijiguanli_noteid,
 								notename.getText().toString(),PublicParameters.bijiguanli_updatecontent);
+						bijiguanli.bijichongmingming_queding = true;
 						finish();
 					}
 				}

@@ -1194,6 +1194,7 @@ public class chengji_Dialog extends Activity {
 					}
 				} else if (chengjiumoshi_int == 3 && moshisuosou_int == 1) {
 					// Mode 3 with time search never queries and always shows the empty grid.
+					shijiansuosou_int = position;
 					Toast.makeText(getApplicationContext(), "未尝试没有分天数查询",
 							Toast.LENGTH_LONG).show();
 					GridView_mulu.setAdapter(new listViewAdapter(context,

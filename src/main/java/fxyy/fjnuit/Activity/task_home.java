@@ -1157,7 +1157,7 @@ public class task_home extends Activity {
 			switch (v.getId()) {
 
 			case R.id.LinearLayout_tanzoucishu:
-				tanzoucishu(tanzoucishu, true, 1);
+				tanzoucishu(tanzoucishu, true, Integer.parseInt(playcount));
 
 				break;
 			case R.id.LinearLayout_starttime:
@@ -1217,8 +1217,7 @@ public class task_home extends Activity {
 		imagebutton_dialogdaydown.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 
-				 // Each press starts from the text in the box, so a typed number becomes the base
-				 // for the next step.
+				 // Each press starts from the text in the box, which only these buttons set.
 				 tanzou_values = Integer
 						.valueOf(((EditText) lDialog
 								.findViewById(R.id.EditText_dialogtaskhome03_value))

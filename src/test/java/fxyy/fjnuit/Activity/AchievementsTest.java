@@ -148,9 +148,21 @@ public class AchievementsTest {
 		chengji_Dialog level = opened.setup().get();
 		AppTestSupport.shown((Spinner) level.findViewById(R.id.Spinner_suosou)).setSelection(1); // 时间搜索
 		shadowOf(Looper.getMainLooper()).idle();
-		AppTestSupport.shown((Spinner) level.findViewById(R.id.Spinner1_suosou)).setSelection(6); // 一周内: days 6 to 12
+		Spinner days = AppTestSupport.shown((Spinner) level.findViewById(R.id.Spinner1_suosou));
+		days.setSelection(6); // 一周内: days 6 to 12
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(List.of("两只老虎", "小星星"), pieces((GridView) level.findViewById(R.id.GridView_mulu)));
+		GridView grid = (GridView) level.findViewById(R.id.GridView_mulu);
+		assertEquals(List.of("两只老虎", "小星星"), pieces(grid));
+
+		// 三天内 picked while 未尝试 (which has no time search) is the range 全部数据查看 then shows
+		Spinner progress = (Spinner) level.findViewById(R.id.Spinner_chengjiumoshi);
+		progress.setSelection(3);
+		shadowOf(Looper.getMainLooper()).idle();
+		days.setSelection(2); // 三天内: days 10 to 12
+		shadowOf(Looper.getMainLooper()).idle();
+		progress.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(List.of("两只老虎"), pieces(grid));
 	}
 
 	@Test

@@ -78,6 +78,42 @@ public class NotesTest {
 		assertEquals("", editor.getText().toString());
 	}
 
+	/** Whether the drawn row of the title grid shows its tick. */
+	static boolean ticked(GridView grid, int row) {
+		shadowOf(Looper.getMainLooper()).idle();
+		return ((android.widget.RadioButton) ((android.view.ViewGroup) grid.getChildAt(row)).getChildAt(1)).isChecked();
+	}
+
+	@Test
+	public void leavingTheTitleScreenByBackKeepsTheTickedNoteAndItsText() {
+		StudyTestSupport.sql("insert into NoteManager (User_id, NoteTitle, NoteContent) values (?, '和弦', 'C E G')", user);
+		StudyTestSupport.sql("insert into NoteManager (User_id, NoteTitle, NoteContent) values (?, '节奏', '四分音符')", user);
+		PublicParameters.updateBoolean2 = bijiguanli.bijitianjia_queding = bijiguanli.bijichongmingming_queding = false;
+		ActivityController<bijiguanli> controller = StudyTestSupport.open(StudyTestSupport.home(),
+				R.id.ImageButton_index_notebook, bijiguanli.class);
+		bijiguanli notes = controller.get();
+		GridView grid = (GridView) notes.findViewById(R.id.GridView_note);
+		EditText editor = (EditText) notes.findViewById(R.id.TextView_readnote);
+
+		// 和弦 ticked: 添加, 确定 with no title (refused), then the back key
+		AppTestSupport.tap(notes.findViewById(R.id.Button_add));
+		bijiguanli_notename dialog = submitTitle(notes, "");
+		assertEquals("不能为空", dialog.notename.getError().toString());
+		dialog.onBackPressed();
+		controller.pause().resume();
+		assertTrue(ticked(grid, 0));
+		assertEquals("C E G", editor.getText().toString());
+		assertEquals("C E G", one("select NoteContent from NoteManager where NoteTitle = '和弦'"));
+
+		// 节奏 picked, then 添加 left at once by the back key: 节奏 stays ticked
+		AppTestSupport.tap(((android.view.ViewGroup) grid.getChildAt(1)).getChildAt(0));
+		AppTestSupport.tap(notes.findViewById(R.id.Button_add));
+		Robolectric.buildActivity(bijiguanli_notename.class, shadowOf(notes).getNextStartedActivity()).setup().get().onBackPressed();
+		controller.pause().resume();
+		assertTrue(ticked(grid, 1) && !ticked(grid, 0));
+		assertEquals("四分音符", editor.getText().toString());
+	}
+
 	String refusal(int mode, String title) {
 		PublicParameters.bijiguanli_addorupdate = mode;
 		bijiguanli_notename dialog = Robolectric.buildActivity(bijiguanli_notename.class).setup().get();

@@ -3,6 +3,7 @@ package fxyy.fjnuit.Activity;
 import static fxyy.fjnuit.Activity.StudyTestSupport.one;
 import static fxyy.fjnuit.Activity.StudyTestSupport.sql;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -170,6 +171,22 @@ public class TasksTest {
 		assertTrue(endText.getText().toString().endsWith(" 23:59"));
 		assertEquals("重复间隔:无", ((TextView) home.findViewById(R.id.chongfujiange)).getText().toString());
 
+		// 5 plays a day: the dialog reopens at 5, and its box takes no typing (only the buttons step it)
+		AppTestSupport.tap(home.findViewById(R.id.LinearLayout_tanzoucishu));
+		for (int i = 0; i < 4; i++) {
+			AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ImageButton_dialogtaskhome03_up));
+		}
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ImageButton_dialogtaskday_affirm));
+		AppTestSupport.tap(home.findViewById(R.id.LinearLayout_tanzoucishu));
+		Dialog count = ShadowDialog.getLatestDialog();
+		TextView box = (TextView) count.findViewById(R.id.EditText_dialogtaskhome03_value);
+		assertEquals("5", box.getText().toString());
+		long now = android.os.SystemClock.uptimeMillis();
+		AppTestSupport.touch(box, android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0),
+				android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+		assertFalse(box.isFocused());
+		AppTestSupport.tap(count.findViewById(R.id.ImageButton_dialogtaskday_affirm));
+
 		// repeat on today's weekday: the list starts at the start day
 		AppTestSupport.tap(home.findViewById(R.id.LinearLayout_chongfujiange));
 		Dialog repeat = ShadowDialog.getLatestDialog();
@@ -187,6 +204,7 @@ public class TasksTest {
 		AppTestSupport.tap(home.findViewById(R.id.ImageButton_taskhome_affirm));
 		assertEquals("家庭作业", one("select TaskName from Task where User_id = ? and Music_id = 1", user));
 		assertEquals(weekday, one("select Repeat from Task where User_id = ?", user));
+		assertEquals("5", one("select PlayCount from Task where User_id = ?", user));
 		ListView drawer = (ListView) home.findViewById(R.id.ListView_task_home05);
 		assertEquals(1, drawer.getAdapter().getCount());
 
