@@ -840,6 +840,7 @@ public class MyDataBaseAdapter {
 			contentValues.put("logindata", Pubicfunction.getData()); // getLatestUser takes the latest logindata
 			Database.update("User", contentValues, "User_id=? and user_cate = ?", new String[]{ userid ,PublicParameters.music_cate });
 			Database.close();
+			setExercise(userid); // 选中的角色按其练习模式评分
 		}
 		
 		public   void updateUserIsSelect(String userid, String data){
@@ -1747,6 +1748,11 @@ public class MyDataBaseAdapter {
 		cursor.close();
 		Database.close();
 		return valuesString;
+	}
+	/** 角色的练习模式（lianximoshi 存的 Exercise 1/2/3，未存即大师）为练习、考试评分所用的 tanzou_leixing 0/1/2 */
+	public void setExercise(String userid) {
+		String exercise = getUserSet(userid, "Exercise");
+		global.tanzou_leixing = "1".equals(exercise) ? 0 : "2".equals(exercise) ? 1 : 2;
 	}
 	public String getUserSetUserid(String userid){
 		SQLiteDatabase Database = open();
@@ -4774,6 +4780,7 @@ public class MyDataBaseAdapter {
 		c.close();
 		Database.close();
 		setUserLevel(PublicParameters.userlevel);
+		setExercise(userId);
 	}
 	
 	

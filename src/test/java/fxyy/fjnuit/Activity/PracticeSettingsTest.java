@@ -43,6 +43,15 @@ public class PracticeSettingsTest {
 
 		lianximoshi again = Robolectric.buildActivity(lianximoshi.class).setup().get();
 		assertTrue(((CheckBox) again.findViewById(R.id.RadioButton_dashi)).isChecked());
+
+		// 普通 is graded by after a restart too; a role picked then, with no level saved, by the default 大师
+		AppTestSupport.tap(again.findViewById(R.id.RadioButton_putong));
+		global.tanzou_leixing = 2; // as in a new process
+		Robolectric.buildActivity(indexmain.class).setup();
+		assertEquals(0, global.tanzou_leixing);
+		RoleScreensTest.role("u2", "小红", "女", "幼儿园", 0, "2", "2026-01-01 07:00:00", "false");
+		RoleScreensTest.tap(Robolectric.buildActivity(juesezhujiemian.class).setup().get(), "小红");
+		assertEquals(2, global.tanzou_leixing);
 	}
 
 	@Test

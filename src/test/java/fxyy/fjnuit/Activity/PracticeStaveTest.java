@@ -61,6 +61,7 @@ public class PracticeStaveTest {
 		global.music_id = "3";
 		global.ishome = 0;
 		global.tanzou_leixing = 0;
+		new MyDataBaseAdapter(RuntimeEnvironment.getApplication()).addUserSet("u1", "Exercise", "1"); // as 练习模式's 普通 saves it
 		global.yingao_nandu = 0;
 		PublicParameters.lianxi_bidui = 0;
 		PublicParameters.moshi = 0;
