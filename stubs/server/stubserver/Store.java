@@ -13,7 +13,7 @@ import java.util.UUID;
 
 class Store {
 
-	/** uId, LoginName, Password, uType ("1" student, "2" teacher), email, macdress, ... */
+	/** uId, LoginName, Password, uType ("0" refused, "1" student, "2" teacher), email, macdress, ... */
 	final List<Map<String, Object>> users = new ArrayList<Map<String, Object>>();
 	/** uId, stuId, stuName */
 	final List<Map<String, Object>> students = new ArrayList<Map<String, Object>>();
@@ -47,6 +47,7 @@ class Store {
 		addTeacher("teacher", "123456", "王老师", "1", "13800000001");
 		addTeacher("teacher2", "123456", "李老师", "1", "13800000002");
 		addTeacher("teacher3", "123456", "陈老师", "0", "13800000003");
+		addUser("refused", "123456", "0");
 		Map<String, Object> school = row("number", "1001", "schoolname", "福建师范大学附属小学");
 		schools.add(school);
 	}

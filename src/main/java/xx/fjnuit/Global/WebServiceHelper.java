@@ -808,15 +808,13 @@ public class WebServiceHelper {
 						// Data holds a JSON document encoded as a string, so it is parsed a second
 						// time.
 						JSONObject data = new JSONObject(json.getString("Data"));
-						// The user id and type are written to config before the type check. A
-						// rejected user type "0" still overwrites them.
-						config.user_id = data.getString("uId");
-						config.user_type = data.getString("uType");
 						// A successful login with user type "0" is reported as 2, like bad
-						// credentials.
-						if("0".equals(config.user_type)){
+						// credentials, and leaves config as it was.
+						if("0".equals(data.getString("uType"))){
 							resultCode = 2;
 						}else{
+							config.user_id = data.getString("uId");
+							config.user_type = data.getString("uType");
 							resultCode = 1;
 						}
 						

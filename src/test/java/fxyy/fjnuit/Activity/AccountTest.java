@@ -91,6 +91,13 @@ public class AccountTest {
 		final EditText account = (EditText) a.findViewById(R.id.editText1);
 		waitFor(() -> account.getText().length() == 0);
 		assertFalse(a.isFinishing());
+		// an account the server refuses (uType "0") is not left logged in
+		final OnlineAuthActivity refused = signIn("refused", "123456");
+		final EditText refusedAccount = (EditText) refused.findViewById(R.id.editText1);
+		waitFor(() -> refusedAccount.getText().length() == 0);
+		assertFalse(refused.isFinishing());
+		assertEquals(null, config.user_id);
+		assertEquals(null, config.user_type);
 	}
 
 	@Test
