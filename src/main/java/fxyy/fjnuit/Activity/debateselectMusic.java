@@ -478,8 +478,8 @@ Dialogcallback dialogcallback;
 			
 			//右手
 			case R.id.checkBoxRightHand:
-				// This works like the left-hand box for keys 61 to 83. The flag reset also covers
-				// key 60, although neither box greys out key 60 or removes its note.
+				// This works like the left-hand box for keys 61 to 83. Neither box greys out key 60,
+				// removes its note or resets its flag.
 				if(checkBoxRightHand.isChecked()){
 					isenable61 = true;ib_black61.setBackgroundResource(R.drawable.debatekey_black);
 					isenable62 = true;ib_white62.setBackgroundResource(R.drawable.debatekey_white);
@@ -505,7 +505,6 @@ Dialogcallback dialogcallback;
 					isenable82= true;ib_black82.setBackgroundResource(R.drawable.debatekey_black);
 					isenable83= true;ib_white83.setBackgroundResource(R.drawable.debatekey_white);
 					
-					isselect60 = true;
 					isselect61 = true;
 					isselect62 = true;
 					isselect63 = true;

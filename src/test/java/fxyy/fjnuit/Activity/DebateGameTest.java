@@ -43,6 +43,16 @@ public class DebateGameTest {
 		AppTestSupport.tap(menu.findViewById(R.id.debatestart));
 		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.person));
 		Dialog keys = ShadowDialog.getLatestDialog();
+		// a hand box's tap leaves no note of a key shown unpicked, and middle C stays picked once
+		AppTestSupport.tap(keys.findViewById(R.id.white40));
+		AppTestSupport.tap(keys.findViewById(R.id.checkBoxLeftHand));
+		assertEquals(0, debateselectMusic.myselect.size());
+		AppTestSupport.tap(keys.findViewById(R.id.checkBoxLeftHand));
+		AppTestSupport.tap(keys.findViewById(R.id.white60));
+		AppTestSupport.tap(keys.findViewById(R.id.checkBoxRightHand));
+		AppTestSupport.tap(keys.findViewById(R.id.checkBoxRightHand));
+		AppTestSupport.tap(keys.findViewById(R.id.white60)); // unpicks it
+		assertEquals(0, debateselectMusic.myselect.size());
 		AppTestSupport.tap(keys.findViewById(R.id.white40));
 		AppTestSupport.tap(keys.findViewById(R.id.debateok)); // one note is not enough
 		assertEquals(null, shadowOf(menu).getNextStartedActivity());
