@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.ds.service.BTAutoConnService;
@@ -25,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -202,7 +204,13 @@ public class HorseGameTest {
 		directoryActivity list = Robolectric.buildActivity(directoryActivity.class, pick).setup().get();
 		ListView lv = (ListView) list.findViewById(R.id.listview);
 		assertEquals("小星星", lv.getAdapter().getItem(0));
-		AppTestSupport.tapItem(lv, 0);
+		// a touch on the row's song name picks the track
+		View row = AppTestSupport.shown(lv.getChildAt(0)), name = row.findViewById(R.id.item_text);
+		float x = row.getLeft() + name.getLeft() + name.getWidth() / 2f, y = row.getTop() + name.getTop() + name.getHeight() / 2f;
+		AppTestSupport.touch(lv, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0),
+				MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(list.isFinishing());
 		shadowOf(game).receiveResult(pick, Activity.RESULT_OK, shadowOf(list).getResultIntent());
 
 		for (int i = 0; i < 100 && game.gv == null; i++) {
