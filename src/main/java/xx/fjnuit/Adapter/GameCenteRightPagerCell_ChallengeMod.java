@@ -1308,11 +1308,12 @@ public class GameCenteRightPagerCell_ChallengeMod implements View.OnClickListene
 							TextView tv_code =(TextView) view .findViewById(R.id.textView2);
 							// flag 1 means the dialog was opened from the ranking search bar.
 							// Otherwise it was opened from the upload dialog, which must still
-							// exist here.
+							// exist here; the ranking bar shows the school picked there too.
 							if(flag==1){
 								tv_show_diction.setText(tv_name.getText());
 							}else{
 								messageDialog.getTv_diction().setText(tv_name.getText());
+								tv_show_diction.setText(tv_name.getText());
 							}
 							curSchoolCode=tv_code.getText().toString();
 							curSchoolName=tv_name.getText().toString();

@@ -257,6 +257,34 @@ public class GameCenterTest {
 		assertTrue(props.getChildAt(8 + 6).getLeft() > 0);
 	}
 
+	/** A school picked in a record's upload dialog is the one the ranking bar shows and searches. */
+	@Test
+	public void aSchoolPickedForAnUploadShowsOnTheRankingBar() throws Exception {
+		GameCenterMain a = startConfigured();
+		AppTestSupport.tap(a.findViewById(R.id.btn_challengemode));
+		AppTestSupport.tap(a.findViewById(R.id.btn_ranking_local));
+		ListView list = a.findViewById(R.id.lv_ranking);
+		shadowOf(Looper.getMainLooper()).idle();
+		android.view.View row = AppTestSupport.shown(list.getChildAt(1)); // the old record
+		float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		AppTestSupport.touch(list, android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		AppTestSupport.touch(list, android.view.MotionEvent.obtain(0, 1000, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.msgdial_diction));
+		Dialog search = ShadowDialog.getLatestDialog();
+		((android.widget.EditText) search.findViewById(R.id.editText1)).setText("1001");
+		AppTestSupport.tap(search.findViewById(R.id.imageButton1));
+		ListView schools = search.findViewById(R.id.listView1);
+		for (int i = 0; i < 100 && schools.getAdapter().getCount() == 0; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		AppTestSupport.tapItem(schools, 0);
+		AppTestSupport.tap(a.findViewById(R.id.btn_ranking_world_score));
+		assertEquals("福建师范大学附属小学",
+				((TextView) AppTestSupport.shown(a.findViewById(R.id.tv_rank_diction_show))).getText().toString());
+	}
+
 	private static android.view.View tagged(android.view.View v, String tag) {
 		if (tag.equals(v.getTag())) {
 			return v;
