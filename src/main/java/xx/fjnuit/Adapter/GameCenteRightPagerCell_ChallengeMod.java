@@ -35,6 +35,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.obbevel.asset.StaticData;
+import com.sydelor.Data.AssetManagerData;
 
 import fxyy.fjnuit.Activity.GameCenterMain;
 import fxyy.fjnuit.Activity.R;
@@ -475,6 +476,7 @@ public class GameCenteRightPagerCell_ChallengeMod implements View.OnClickListene
 		case R.id.btn_startgame_single:  //单人游戏
 			tv_purchase_shine.clearAnimation();
 			StaticData.isPKModel=false;
+			AssetManagerData.isPKModel=false;
 			StaticData.gameType = 0;
 			GameCenterMain.instance.tochangemoshi();
 			GameNoteSurfaceView.moshi = 2;

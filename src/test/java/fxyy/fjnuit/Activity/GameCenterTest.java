@@ -320,6 +320,31 @@ public class GameCenterTest {
 		assertEquals(1, com.sydelor.Data.AssetManagerData.cRankId);
 	}
 
+	/** The checkpoint PK's song chooser left with back: a single challenge after it is not a PK game for its result screen. */
+	@Test
+	public void aSingleChallengeAfterAnAbandonedCheckpointPkIsNoPk() throws Exception {
+		GameCenterMain a = startConfigured();
+		android.widget.ViewFlipper pages = a.findViewById(R.id.viewflipper);
+		AppTestSupport.tap(a.findViewById(R.id.btn_checkpointmode));
+		AppTestSupport.tap(pages.getChildAt(1).findViewById(R.id.btn_startgame_multi));
+		AppTestSupport.tap(tagged(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "20"));
+		Intent next = null;
+		for (int i = 0; i < 100 && next == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+			next = shadowOf(a).getNextStartedActivity();
+		}
+		assertEquals(GameChooseMusicActivity.class.getName(), next.getComponent().getClassName());
+		GameChooseMusicActivity chooser = Robolectric.buildActivity(GameChooseMusicActivity.class, next).setup().get();
+		chooser.onBackPressed();
+		shadowOf(a).receiveResult(next, shadowOf(chooser).getResultCode(), null);
+
+		AppTestSupport.tap(a.findViewById(R.id.btn_challengemode));
+		AppTestSupport.tap(pages.getChildAt(0).findViewById(R.id.btn_startgame_single));
+		assertEquals(com.obbevel.main.ballMain.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(com.sydelor.Data.AssetManagerData.isPKModel || com.obbevel.asset.StaticData.isPKModel);
+	}
+
 	private static boolean shows(android.view.View v, String text) {
 		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
 			return true;
