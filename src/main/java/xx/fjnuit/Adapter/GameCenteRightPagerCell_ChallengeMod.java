@@ -35,6 +35,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.obbevel.asset.StaticData;
+import com.sydelor.Data.AssetManagerData;
 
 import fxyy.fjnuit.Activity.GameCenterMain;
 import fxyy.fjnuit.Activity.R;
@@ -475,6 +476,7 @@ public class GameCenteRightPagerCell_ChallengeMod implements View.OnClickListene
 		case R.id.btn_startgame_single:  //单人游戏
 			tv_purchase_shine.clearAnimation();
 			StaticData.isPKModel=false;
+			AssetManagerData.isPKModel=false;
 			StaticData.gameType = 0;
 			GameCenterMain.instance.tochangemoshi();
 			GameNoteSurfaceView.moshi = 2;
@@ -1308,11 +1310,12 @@ public class GameCenteRightPagerCell_ChallengeMod implements View.OnClickListene
 							TextView tv_code =(TextView) view .findViewById(R.id.textView2);
 							// flag 1 means the dialog was opened from the ranking search bar.
 							// Otherwise it was opened from the upload dialog, which must still
-							// exist here.
+							// exist here; the ranking bar shows the school picked there too.
 							if(flag==1){
 								tv_show_diction.setText(tv_name.getText());
 							}else{
 								messageDialog.getTv_diction().setText(tv_name.getText());
+								tv_show_diction.setText(tv_name.getText());
 							}
 							curSchoolCode=tv_code.getText().toString();
 							curSchoolName=tv_name.getText().toString();

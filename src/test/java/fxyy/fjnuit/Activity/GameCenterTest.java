@@ -257,6 +257,34 @@ public class GameCenterTest {
 		assertTrue(props.getChildAt(8 + 6).getLeft() > 0);
 	}
 
+	/** A school picked in a record's upload dialog is the one the ranking bar shows and searches. */
+	@Test
+	public void aSchoolPickedForAnUploadShowsOnTheRankingBar() throws Exception {
+		GameCenterMain a = startConfigured();
+		AppTestSupport.tap(a.findViewById(R.id.btn_challengemode));
+		AppTestSupport.tap(a.findViewById(R.id.btn_ranking_local));
+		ListView list = a.findViewById(R.id.lv_ranking);
+		shadowOf(Looper.getMainLooper()).idle();
+		android.view.View row = AppTestSupport.shown(list.getChildAt(1)); // the old record
+		float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		AppTestSupport.touch(list, android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		AppTestSupport.touch(list, android.view.MotionEvent.obtain(0, 1000, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.msgdial_diction));
+		Dialog search = ShadowDialog.getLatestDialog();
+		((android.widget.EditText) search.findViewById(R.id.editText1)).setText("1001");
+		AppTestSupport.tap(search.findViewById(R.id.imageButton1));
+		ListView schools = search.findViewById(R.id.listView1);
+		for (int i = 0; i < 100 && schools.getAdapter().getCount() == 0; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		AppTestSupport.tapItem(schools, 0);
+		AppTestSupport.tap(a.findViewById(R.id.btn_ranking_world_score));
+		assertEquals("福建师范大学附属小学",
+				((TextView) AppTestSupport.shown(a.findViewById(R.id.tv_rank_diction_show))).getText().toString());
+	}
+
 	private static android.view.View tagged(android.view.View v, String tag) {
 		if (tag.equals(v.getTag())) {
 			return v;
@@ -290,6 +318,31 @@ public class GameCenterTest {
 		assertTrue(com.obbevel.asset.StaticData.isPKModel);
 		assertEquals(20, com.sydelor.Data.AssetManagerData.entranceFeePK);
 		assertEquals(1, com.sydelor.Data.AssetManagerData.cRankId);
+	}
+
+	/** The checkpoint PK's song chooser left with back: a single challenge after it is not a PK game for its result screen. */
+	@Test
+	public void aSingleChallengeAfterAnAbandonedCheckpointPkIsNoPk() throws Exception {
+		GameCenterMain a = startConfigured();
+		android.widget.ViewFlipper pages = a.findViewById(R.id.viewflipper);
+		AppTestSupport.tap(a.findViewById(R.id.btn_checkpointmode));
+		AppTestSupport.tap(pages.getChildAt(1).findViewById(R.id.btn_startgame_multi));
+		AppTestSupport.tap(tagged(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "20"));
+		Intent next = null;
+		for (int i = 0; i < 100 && next == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+			next = shadowOf(a).getNextStartedActivity();
+		}
+		assertEquals(GameChooseMusicActivity.class.getName(), next.getComponent().getClassName());
+		GameChooseMusicActivity chooser = Robolectric.buildActivity(GameChooseMusicActivity.class, next).setup().get();
+		chooser.onBackPressed();
+		shadowOf(a).receiveResult(next, shadowOf(chooser).getResultCode(), null);
+
+		AppTestSupport.tap(a.findViewById(R.id.btn_challengemode));
+		AppTestSupport.tap(pages.getChildAt(0).findViewById(R.id.btn_startgame_single));
+		assertEquals(com.obbevel.main.ballMain.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(com.sydelor.Data.AssetManagerData.isPKModel || com.obbevel.asset.StaticData.isPKModel);
 	}
 
 	private static boolean shows(android.view.View v, String text) {
