@@ -78,7 +78,6 @@ public class ClockMain extends Activity {
 						if (CheckState) {
 							change = "1";
 						} else {
-							alarmhelper.closeAlarm();
 							change = "0";
 						}
 					}

@@ -149,11 +149,11 @@ public class earMelody extends Activity {
 			iv_mentronome_on.setVisibility(View.INVISIBLE);
 			startCountTime();
 			handler.post(changeRes);//启动
-			// The first question uses the stored time signature and key as single-entry lists.
+			// Each visit starts from what the settings dialog first shows: 2/4 and no sharps or flats.
 			listMusicTime = new ArrayList<String>();
-			listMusicTime.add(PublicParameters.melodypaihao);
+			listMusicTime.add("42");
 			listMusicTone = new ArrayList<Integer>();
-			listMusicTone.add(PublicParameters.melodydiaohao);
+			listMusicTone.add(0);
 			// The question picked in mRandomText may replace this 2/4 default.
 			PublicParameters.numerator = 2; /* 分子  */
 			PublicParameters.denominator = 4; /* 分母  */
@@ -617,14 +617,14 @@ public class earMelody extends Activity {
 		  popupWindowSound=new PopupWindow(popupwindow_view2,(int)(133*screensize),
 				  (int)(225*screensize), true);
 		  final TextView TextView_seekbar_sound= (TextView)popupwindow_view2.findViewById(R.id.TextView_seekbar_sound);
-		  TextView_seekbar_sound.setText("            "+(int)(getCurVolume()*100));
+		  TextView_seekbar_sound.setText("            "+Math.round(PublicParameters.soundValue * 100));
 		 
 		  if (kongzhi == true) {
 			  vSeekBar.setPadding((int)(20 * screensize), 0, (int)(20 * screensize), 0);
 			  kongzhi=false;
 		}
 		  // Volume 0.6 starts the bar at 60.
-		  vSeekBar.setProgress((int)(getCurVolume()*100));
+		  vSeekBar.setProgress(Math.round(PublicParameters.soundValue * 100));
 		  System.out.println("PublicParameters.mProcessHeightSound_melody:"+PublicParameters.mProcessHeightSound_melody);
 		  TextView_seekbar_sound.setY(PublicParameters.mProcessHeightSound_melody);
 		  popupwindow_view2.setOnTouchListener(new OnTouchListener()

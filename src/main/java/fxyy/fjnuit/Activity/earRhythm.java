@@ -181,7 +181,7 @@ public class earRhythm extends Activity {
 		
 		// 下一题
 		set = new ArrayList<String>();
-		set.add(PublicParameters.rhythmpaisu);
+		set.add("42");// 每次进入从设置对话框首次显示的 2/4 开始
 		// This view has to be found before nextRhythmQuestion, which writes the chosen file path
 		// into it.
 		tv_temp = (TextView) findViewById(R.id.temptextview);  
@@ -596,13 +596,13 @@ public class earRhythm extends Activity {
 		final VerticalSeekBar vSeekBar=(VerticalSeekBar)popupwindow_view2.findViewById(R.id.SeekBar_metronome);
 		popupWindowSound = new PopupWindow(popupwindow_view2,(int) (133 * screensize), (int) (225 * screensize),true);
 		final TextView TextView_seekbar_sound=(TextView)popupwindow_view2.findViewById(R.id.TextView_seekbar_sound);
-		TextView_seekbar_sound.setText("            "+PublicParameters.mProcessTempSound_rhythm);
+		TextView_seekbar_sound.setText("            "+Math.round(PublicParameters.soundValue * 100));
 		if (kongzhi) {
 			vSeekBar.setPadding((int) (20 * screensize), 0,(int) (20 *screensize), 0);
 			kongzhi=false;
 
 		}
-		vSeekBar.setProgress(PublicParameters.mProcessTempSound_rhythm);
+		vSeekBar.setProgress(Math.round(PublicParameters.soundValue * 100));
 		TextView_seekbar_sound.setY(PublicParameters.mProcessHeightSound_rhythm);
 		popupwindow_view2.setOnTouchListener(new View.OnTouchListener(){
 

@@ -420,6 +420,9 @@ public class metronome_setting_view extends Activity {
 
 				sy = PublicParameters.flag;
 				ToggleButton_alarm.setChecked(PublicParameters.flag);
+				// 输入框里的速度（可直接输入）
+				PublicParameters.speed = sudu_values = Integer.valueOf(setting_speed_ediText.getText().toString());
+				sleep = 60000 / PublicParameters.speed;
 				// 保存的速度
 				PublicParameters.speed2 = PublicParameters.speed;
 				// 保存的音量
@@ -446,10 +449,12 @@ public class metronome_setting_view extends Activity {
 		if (flag_speed != -1) {
 			this.sudu_values = flag_speed;
 			PublicParameters.speed = flag_speed;
+			PublicParameters.speed2 = flag_speed;
 		}
 		if (flag_volume != -1) {
 			this.shengyin_values = flag_volume;
 			PublicParameters.exercise_c2 = flag_volume;
+			PublicParameters.exercise_c3 = flag_volume;
 
 			PublicParameters.soundValue = (float) flag_volume / 100;
 		}

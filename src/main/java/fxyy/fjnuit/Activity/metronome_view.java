@@ -87,6 +87,10 @@ public class metronome_view extends Activity {
 		ffImageButton_metronomeView_three_voice();
 		ffImageButton_metronomeView_four_voice();
 		ffImageButton_metronomeView_six_voice();
+		// 显示仍在使用的拍子
+		new ImageButton[] { ImageButton_metronomeView_one_voice, ImageButton_metronomeView_two_voice,
+				ImageButton_metronomeView_three_voice, ImageButton_metronomeView_four_voice,
+				ImageButton_metronomeView_six_voice }[PublicParameters.tag].performClick();
 		ffImageButton_metronomeView_start();
 		ffImageButton_metronomeView_back();
 		ffSeekBar_add();

@@ -608,7 +608,7 @@ public class seeSingingActivity extends Activity {
 				(int)(225*screensize),true);
 		
 		final TextView TextView_seekbar_sound=(TextView) popupwindow_view2.findViewById(R.id.TextView_seekbar_sound);
-		TextView_seekbar_sound.setText("           "+PublicParameters.mProcessTempSound);
+		TextView_seekbar_sound.setText("           "+Math.round(PublicParameters.soundValue * 100));
 		
 		if(flag)
 		{
@@ -616,7 +616,7 @@ public class seeSingingActivity extends Activity {
 			flag=false;
 		}
 		
-		vSeekBar.setProgress(PublicParameters.mProcessTempSound);
+		vSeekBar.setProgress(Math.round(PublicParameters.soundValue * 100));
 		
 		TextView_seekbar_sound.setY(PublicParameters.mProcessHeightSound);
 

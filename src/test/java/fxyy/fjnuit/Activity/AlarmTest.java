@@ -60,6 +60,13 @@ public class AlarmTest {
 		long in = shadowOf(alarmManager).peekNextScheduledAlarm().triggerAtTime - System.currentTimeMillis();
 		assertTrue(in > 9 * 60_000L && in <= 10 * 60_000L);
 		assertTrue(clock.isFinishing());
+
+		// reopened, switched off and left with 取消: it still shows on, and the alarm still rings
+		clock = Robolectric.buildActivity(ClockMain.class).setup().get();
+		AppTestSupport.tap(clock.findViewById(R.id.wiperSwitch1));
+		AppTestSupport.tap(clock.findViewById(R.id.button_cancel_alarm));
+		assertEquals("1", row().get("switch"));
+		assertNotNull(shadowOf(alarmManager).peekNextScheduledAlarm());
 	}
 
 	@Test

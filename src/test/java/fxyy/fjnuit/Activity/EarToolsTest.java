@@ -130,6 +130,12 @@ public class EarToolsTest {
 		AppTestSupport.tap(a.findViewById(R.id.ImageButton_metronomeView_start)); // start again
 		assertEquals(1, PublicParameters.pp); // the first beat heard is the bar's high one
 		AppTestSupport.tap(a.findViewById(R.id.ImageButton_metronomeView_start));
+		// left and opened again: the four beats still in force show chosen
+		a.finish();
+		AppTestSupport.tap(home.findViewById(R.id.ImageButton_index_Metronome));
+		a = Robolectric.buildActivity(metronome_view.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		assertEquals(R.drawable.metronome_view_four_voice_press,
+				shadowOf(a.findViewById(R.id.ImageButton_metronomeView_four_voice).getBackground()).getCreatedFromResId());
 	}
 
 	@Test
@@ -162,6 +168,23 @@ public class EarToolsTest {
 		assertEquals(PublicParameters.exercise_c2,
 				sp.getInt("practive&exam_stave_metronomeset_volume", -1));
 		assertTrue(a.isFinishing());
+
+		// after a restart (60 and 50 again in force until the screen loads) with 100 and 80 saved: 取消 keeps what it shows
+		sp.edit().putInt("practive&exam_stave_metronomeset_speed", 100).putInt("practive&exam_stave_metronomeset_volume", 80).commit();
+		PublicParameters.speed = PublicParameters.speed2 = 60;
+		PublicParameters.exercise_c2 = PublicParameters.exercise_c3 = 50;
+		a = Robolectric.buildActivity(metronome_setting_view.class).setup().get();
+		android.widget.EditText speed = a.findViewById(R.id.settting_speed_ediText);
+		assertEquals("100", speed.getText().toString());
+		AppTestSupport.tap(a.findViewById(R.id.settting_cancel));
+		assertEquals(100, PublicParameters.speed);
+		assertEquals(0.8f, PublicParameters.soundValue, 0.001f);
+		// a speed typed into the box is the one 确定 keeps
+		a = Robolectric.buildActivity(metronome_setting_view.class).setup().get();
+		((android.widget.EditText) a.findViewById(R.id.settting_speed_ediText)).setText("120");
+		AppTestSupport.tap(a.findViewById(R.id.settting_confirm));
+		assertEquals(120, PublicParameters.speed);
+		assertEquals(120, sp.getInt("practive&exam_stave_metronomeset_speed", -1));
 	}
 
 	@Test

@@ -172,6 +172,10 @@ public class SingListenTest {
 		assertFalse(d.isShowing());
 		AppTestSupport.tap(a.findViewById(R.id.em_next));
 		assertTrue(global_SL.lujing, global_SL.lujing.contains("/Melody/86/one/"));
+		// a new visit draws by the settings its dialog first shows: 2/4, no sharps or flats
+		a.finish();
+		Robolectric.buildActivity(earMelody.class).setup();
+		assertTrue(global_SL.lujing, global_SL.lujing.contains("/Melody/42/zero/"));
 	}
 
 	@Test
@@ -189,6 +193,32 @@ public class SingListenTest {
 		// the panel times the 3/8 stave's notes: three eighths, a quarter and an eighth
 		java.util.List<Float> times = ReflectionHelpers.getField(ReflectionHelpers.getField(a, "mv"), "listT");
 		assertEquals(5, times.size());
+		// a new visit draws by the settings its dialog first shows: 2/4
+		a.finish();
+		Robolectric.buildActivity(earRhythm.class).setup();
+		assertTrue(global_SL.lujing, global_SL.lujing.contains("/Rhythm/42/"));
+	}
+
+	/** Opens the metronome volume pop-up of a drill screen and reads the volume it shows. */
+	static String volumeShown(android.app.Activity a) {
+		AppTestSupport.tap(a.findViewById(R.id.ImageButton_metro_sound));
+		android.widget.PopupWindow pop = ReflectionHelpers.getField(a, "popupWindowSound");
+		return ((android.widget.TextView) pop.getContentView().findViewById(R.id.TextView_seekbar_sound)).getText().toString().trim();
+	}
+
+	@Test
+	public void metronomeVolumePopUpsShowTheVolumeInForce() {
+		staves();
+		android.media.AudioManager audio = (android.media.AudioManager) RuntimeEnvironment.getApplication()
+				.getSystemService(android.content.Context.AUDIO_SERVICE);
+		for (Class<? extends android.app.Activity> drill : java.util.Arrays.asList(seeSingingActivity.class, earRhythm.class, earMelody.class)) {
+			audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 9, 0);
+			android.app.Activity a = Robolectric.buildActivity(drill).setup().get(); // the metronome starts at the media volume: 60
+			audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 12, 0); // then raised from the system's volume panel
+			assertEquals(drill.getSimpleName(), "60", volumeShown(a));
+			assertEquals(0.6f, PublicParameters.soundValue, 0.001f);
+			a.finish();
+		}
 	}
 
 	@Test
