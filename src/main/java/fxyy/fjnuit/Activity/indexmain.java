@@ -162,7 +162,7 @@ public class indexmain extends Activity implements View.OnClickListener {
 					}
 				}));
 
-		if (BTProfile.getInstance(this).getShared().getInt("link_mode", 0) == 1) {
+		if (BTProfile.getInstance(this).getShared().getInt("link_mode", 1) == 1) {
 			startService(new Intent(this, BTAutoConnService.class));
 			bindService(new Intent(this, BTAutoConnService.class), mServiceConnection,
 					Context.BIND_AUTO_CREATE);
@@ -363,7 +363,7 @@ public class indexmain extends Activity implements View.OnClickListener {
 	}
 
 	int getLinkMode() {
-		return BTProfile.getInstance(this).getShared().getInt("link_mode", 0);
+		return BTProfile.getInstance(this).getShared().getInt("link_mode", 1);
 	}
 
 	void onSetHelpClick(int id) {

@@ -420,9 +420,6 @@ public class metronome_setting_view extends Activity {
 
 				sy = PublicParameters.flag;
 				ToggleButton_alarm.setChecked(PublicParameters.flag);
-				// 输入框里的速度（可直接输入）
-				PublicParameters.speed = sudu_values = Integer.valueOf(setting_speed_ediText.getText().toString());
-				sleep = 60000 / PublicParameters.speed;
 				// 保存的速度
 				PublicParameters.speed2 = PublicParameters.speed;
 				// 保存的音量

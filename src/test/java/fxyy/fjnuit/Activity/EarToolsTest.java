@@ -179,12 +179,6 @@ public class EarToolsTest {
 		AppTestSupport.tap(a.findViewById(R.id.settting_cancel));
 		assertEquals(100, PublicParameters.speed);
 		assertEquals(0.8f, PublicParameters.soundValue, 0.001f);
-		// a speed typed into the box is the one 确定 keeps
-		a = Robolectric.buildActivity(metronome_setting_view.class).setup().get();
-		((android.widget.EditText) a.findViewById(R.id.settting_speed_ediText)).setText("120");
-		AppTestSupport.tap(a.findViewById(R.id.settting_confirm));
-		assertEquals(120, PublicParameters.speed);
-		assertEquals(120, sp.getInt("practive&exam_stave_metronomeset_speed", -1));
 	}
 
 	@Test

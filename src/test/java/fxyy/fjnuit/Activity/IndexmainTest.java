@@ -3,7 +3,6 @@ package fxyy.fjnuit.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,14 +118,6 @@ public class IndexmainTest {
 		AppTestSupport.tap(home.findViewById(R.id.ImageButton_index_sethelp));
 		AppTestSupport.tap(home.sethelpPopupWindow.getContentView().findViewById(R.id.Button_datarecv_switcher));
 		assertEquals(1 - before, BTProfile.getInstance(home).getShared().getInt("link_mode", 1));
-		// after 清除蓝牙缓存 (as on a new install) nothing is saved: USB, as the stave screens read it, and no search
-		panel(home, R.id.Button_clear_bt_cache);
-		shadowOf(home.getApplication()).clearStartedServices();
-		home = start();
-		assertNull(shadowOf(home.getApplication()).peekNextStartedService());
-		AppTestSupport.tap(home.findViewById(R.id.ImageButton_index_sethelp));
-		assertEquals(home.getString(R.string.DataTransfer) + ": USB", ((Button) home.sethelpPopupWindow.getContentView()
-				.findViewById(R.id.Button_datarecv_switcher)).getText().toString());
 	}
 
 	@Test

@@ -66,11 +66,10 @@ public class KeyboardRig {
                 Robolectric.buildService(c).create().get().onBind(null));
     }
 
-    /** The keyboard paired before: remembered in device_pref, with link mode 1 (Bluetooth) saved by that connection. */
+    /** The keyboard paired before: remembered in device_pref. */
     public static void remember(Application app) {
         app.getSharedPreferences("device_pref", Context.MODE_PRIVATE).edit().putString(MAC,
                 "{\"mRssi\":-50,\"mAddress\":\"" + MAC + "\",\"mProtocol\":0,\"mPriority\":1,\"mName\":\"fxyy\"}").commit();
-        app.getSharedPreferences("app_pref", Context.MODE_PRIVATE).edit().putInt("link_mode", 1).commit();
     }
 
     /** Starts the service as indexmain does, lets discovery find the keyboard and waits for the handshake. */

@@ -92,7 +92,6 @@ public class LedHintsTest {
     @Test
     public void hintsGoOutAfterANewUserConnectsThroughThePicker() throws Exception {
         BTAutoConnService service = AppTestSupport.bindServices();
-        com.zennotec.conn.common.BTProfile.getInstance(app).save("link_mode", 1); // 数据传输: 蓝牙, chosen before
         indexmain home = Robolectric.buildActivity(indexmain.class).setup().get();
         AppTestSupport.tap(home.findViewById(R.id.Button_lanya)); // no remembered keyboard: the picker opens
         ActivityController<ClassicBluetoothActivityCompat> picker = Robolectric.buildActivity(
