@@ -446,10 +446,12 @@ public class metronome_setting_view extends Activity {
 		if (flag_speed != -1) {
 			this.sudu_values = flag_speed;
 			PublicParameters.speed = flag_speed;
+			PublicParameters.speed2 = flag_speed;
 		}
 		if (flag_volume != -1) {
 			this.shengyin_values = flag_volume;
 			PublicParameters.exercise_c2 = flag_volume;
+			PublicParameters.exercise_c3 = flag_volume;
 
 			PublicParameters.soundValue = (float) flag_volume / 100;
 		}
