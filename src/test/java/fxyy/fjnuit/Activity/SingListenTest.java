@@ -206,6 +206,15 @@ public class SingListenTest {
 		return ((android.widget.TextView) pop.getContentView().findViewById(R.id.TextView_seekbar_sound)).getText().toString().trim();
 	}
 
+	/** Drags the bar of an open metronome pop-up with a finger from its middle to its top; returns what the pop-up shows. */
+	static String draggedToTop(android.widget.PopupWindow pop, int label) {
+		View bar = AppTestSupport.shown(pop.getContentView().findViewById(R.id.SeekBar_metronome));
+		int x = bar.getWidth() / 2;
+		AppTestSupport.touch(bar, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2, 0),
+				MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, 0, 0), MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 0, 0));
+		return ((android.widget.TextView) pop.getContentView().findViewById(label)).getText().toString().trim();
+	}
+
 	@Test
 	public void metronomeVolumePopUpsShowTheVolumeInForce() {
 		staves();
@@ -217,6 +226,12 @@ public class SingListenTest {
 			audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 12, 0); // then raised from the system's volume panel
 			assertEquals(drill.getSimpleName(), "60", volumeShown(a));
 			assertEquals(0.6f, PublicParameters.soundValue, 0.001f);
+			// a finger pushes each pop-up's bar to the top: full volume, then the fastest beat
+			assertEquals(drill.getSimpleName(), "100", draggedToTop(ReflectionHelpers.getField(a, "popupWindowSound"), R.id.TextView_seekbar_sound));
+			assertEquals(1f, PublicParameters.soundValue, 0.001f);
+			AppTestSupport.tap(a.findViewById(R.id.ImageButton_metro_speed));
+			assertEquals(drill.getSimpleName(), "208", draggedToTop(ReflectionHelpers.getField(a, "popupWindowSpeed"), R.id.TextView_seekbar_speed));
+			assertEquals(208, PublicParameters.metro_speed);
 			a.finish();
 		}
 	}
