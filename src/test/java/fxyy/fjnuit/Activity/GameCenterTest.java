@@ -275,10 +275,7 @@ public class GameCenterTest {
 		((android.widget.EditText) search.findViewById(R.id.editText1)).setText("1001");
 		AppTestSupport.tap(search.findViewById(R.id.imageButton1));
 		ListView schools = search.findViewById(R.id.listView1);
-		for (int i = 0; i < 100 && schools.getAdapter().getCount() == 0; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		LibraryBrowseTest.waitFor(() -> schools.getAdapter().getCount() > 0);
 		AppTestSupport.tapItem(schools, 0);
 		AppTestSupport.tap(a.findViewById(R.id.btn_ranking_world_score));
 		assertEquals("福建师范大学附属小学",
@@ -300,19 +297,24 @@ public class GameCenterTest {
 		return null;
 	}
 
-	@Test
-	public void pkEntryPaysTheFeeAndStartsTheBallGameAgainstACompetitor() throws Exception {
-		GameCenterMain a = startConfigured();
-		AppTestSupport.tap(a.findViewById(R.id.btn_challengemode));
-		AppTestSupport.tap(a.findViewById(R.id.btn_startgame_multi));
-		Dialog battle = ShadowDialog.getLatestDialog();
-		AppTestSupport.tap(tagged(battle.getWindow().getDecorView(), "20"));
+	/** Taps a PK start, pays the 20-coin fee and waits for the screen the competitor call opens. */
+	private static Intent paidPk(GameCenterMain a, android.view.View start) throws Exception {
+		AppTestSupport.tap(start);
+		AppTestSupport.tap(tagged(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "20"));
 		Intent next = null;
 		for (int i = 0; i < 100 && next == null; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 			next = shadowOf(a).getNextStartedActivity();
 		}
+		return next;
+	}
+
+	@Test
+	public void pkEntryPaysTheFeeAndStartsTheBallGameAgainstACompetitor() throws Exception {
+		GameCenterMain a = startConfigured();
+		AppTestSupport.tap(a.findViewById(R.id.btn_challengemode));
+		Intent next = paidPk(a, a.findViewById(R.id.btn_startgame_multi));
 		assertEquals(com.obbevel.main.ballMain.class.getName(), next.getComponent().getClassName());
 		assertEquals("60", ((TextView) a.findViewById(R.id.tv_character_money)).getText().toString());
 		assertTrue(com.obbevel.asset.StaticData.isPKModel);
@@ -326,14 +328,7 @@ public class GameCenterTest {
 		GameCenterMain a = startConfigured();
 		android.widget.ViewFlipper pages = a.findViewById(R.id.viewflipper);
 		AppTestSupport.tap(a.findViewById(R.id.btn_checkpointmode));
-		AppTestSupport.tap(pages.getChildAt(1).findViewById(R.id.btn_startgame_multi));
-		AppTestSupport.tap(tagged(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "20"));
-		Intent next = null;
-		for (int i = 0; i < 100 && next == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-			next = shadowOf(a).getNextStartedActivity();
-		}
+		Intent next = paidPk(a, pages.getChildAt(1).findViewById(R.id.btn_startgame_multi));
 		assertEquals(GameChooseMusicActivity.class.getName(), next.getComponent().getClassName());
 		GameChooseMusicActivity chooser = Robolectric.buildActivity(GameChooseMusicActivity.class, next).setup().get();
 		chooser.onBackPressed();
