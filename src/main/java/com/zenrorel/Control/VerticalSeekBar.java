@@ -87,7 +87,7 @@ public class VerticalSeekBar extends SeekBar {
 		int h = getHeight() - getPaddingLeft() - getPaddingRight();
 		if (h <= 0)
 			return;
-		float y = Math.max(0, Math.min(h, event.getY() - getPaddingLeft()));
+		float y = Math.max(0, Math.min(h, event.getY() - getPaddingRight()));
 		int progress = getMax() - (int) (getMax() * y / h);
 		super.setProgress(progress);
 		onSizeChanged(getWidth(), getHeight(), 0, 0);

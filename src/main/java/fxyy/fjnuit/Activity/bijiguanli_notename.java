@@ -84,7 +84,6 @@ public class bijiguanli_notename extends Activity implements View.OnClickListene
 					notename.findFocus();
 
 				} else {
-					 PublicParameters.isupdate=false;
 					 // Add mode checks duplicates before length; rename mode checks length first.
 					 if
 					 (!myDataBaseAdapter.judgmentNoteName(notename.getText().toString()).equals(""))
@@ -98,6 +97,7 @@ public class bijiguanli_notename extends Activity implements View.OnClickListene
 					 }
 					else
 					{
+						PublicParameters.isupdate=false;
 						myDataBaseAdapter.addnote(notename.getText().toString(),PublicParameters.userid);
 						Toast.makeText(getApplicationContext(), R.string.bijibuguanli_add, Toast.LENGTH_LONG).show();
 						bijiguanli.bijitianjia_queding = true;
@@ -116,7 +116,6 @@ public class bijiguanli_notename extends Activity implements View.OnClickListene
 					 notename.setError("名字不能太长");
 					 notename.findFocus();
 				}else {
-					PublicParameters.isupdate=false;
 					// Keeping the note's own title is no duplicate.
 					if (!notename.getText().toString().equals(PublicParameters.getNoteName)
 							&& !myDataBaseAdapter.judgmentNoteName(notename.getText().toString()).equals("")) 
@@ -126,6 +125,7 @@ public class bijiguanli_notename extends Activity implements View.OnClickListene
 					}
 					else
 					{
+						PublicParameters.isupdate=false;
 						myDataBaseAdapter.updatenotename(PublicParameters.bijiguanli_noteid,
 								notename.getText().toString(),PublicParameters.bijiguanli_updatecontent);
 						bijiguanli.bijichongmingming_queding = true;

@@ -138,6 +138,8 @@ public class indexmain extends Activity implements View.OnClickListener {
 			findViewById(id).setOnClickListener(this);
 		}
 		Button_lanya = (Button) findViewById(R.id.Button_lanya);
+		Button_lanya.setBackgroundResource(BTAutoConnService.accessMode ? R.drawable.indexmain_lanyalj
+				: R.drawable.indexmain_lanyadk); // 服务保持着的连接
 		LinearLayout_shortcut = (LinearLayout) findViewById(R.id.LinearLayout_shortcut);
 		HorizontalScrollViewProgress = (HorizontalScrollView) findViewById(R.id.HorizontalScrollViewProgress);
 

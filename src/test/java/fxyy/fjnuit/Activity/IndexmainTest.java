@@ -292,10 +292,14 @@ public class IndexmainTest {
 			KeyboardRig.waitFor(() -> BTAutoConnService.accessMode);
 			View icon = home.findViewById(R.id.Button_lanya);
 			KeyboardRig.waitFor(() -> shadowOf(icon.getBackground()).getCreatedFromResId() == R.drawable.indexmain_lanyalj);
+			// a home screen opened while the link stays shows it
+			View again = start().findViewById(R.id.Button_lanya);
+			assertEquals(R.drawable.indexmain_lanyalj, shadowOf(again.getBackground()).getCreatedFromResId());
 
 			// tapping the icon switches the link off
 			AppTestSupport.tap(icon);
 			KeyboardRig.waitFor(() -> shadowOf(icon.getBackground()).getCreatedFromResId() == R.drawable.indexmain_lanyadk);
+			assertEquals(R.drawable.indexmain_lanyadk, shadowOf(again.getBackground()).getCreatedFromResId());
 		} finally {
 			KeyboardRig.release(keyboard);
 		}

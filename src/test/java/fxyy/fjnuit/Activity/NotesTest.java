@@ -112,6 +112,18 @@ public class NotesTest {
 		controller.pause().resume();
 		assertTrue(ticked(grid, 1) && !ticked(grid, 0));
 		assertEquals("四分音符", editor.getText().toString());
+
+		// a refused 添加, then a refused 重命名 (both duplicates), each left by the back key: the next edit is saved to 节奏
+		for (int button : new int[] { R.id.Button_add, R.id.Button_update }) {
+			AppTestSupport.tap(notes.findViewById(button));
+			dialog = submitTitle(notes, "和弦");
+			assertEquals("笔记命名不可重复", dialog.notename.getError().toString());
+			dialog.onBackPressed();
+			controller.pause().resume();
+			editor.append(" 八分音符");
+			assertEquals(editor.getText().toString(), one("select NoteContent from NoteManager where NoteTitle = '节奏'"));
+		}
+		assertEquals("C E G", one("select NoteContent from NoteManager where NoteTitle = '和弦'"));
 	}
 
 	String refusal(int mode, String title) {

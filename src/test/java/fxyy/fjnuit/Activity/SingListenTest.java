@@ -215,6 +215,16 @@ public class SingListenTest {
 		return ((android.widget.TextView) pop.getContentView().findViewById(label)).getText().toString().trim();
 	}
 
+	/** Moves a finger on a bar being dragged to y; checks that the drawn fill ends there and returns the volume shown. */
+	static int fingerAt(android.widget.PopupWindow pop, float y) {
+		android.widget.SeekBar bar = pop.getContentView().findViewById(R.id.SeekBar_metronome);
+		AppTestSupport.touch(bar, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, bar.getWidth() / 2, y, 0));
+		float fillEnd = bar.getHeight() - bar.getPaddingLeft()
+				- bar.getProgressDrawable().getBounds().width() * bar.getProgress() / (float) bar.getMax();
+		assertEquals(y, fillEnd, 1.5f);
+		return Integer.parseInt(((android.widget.TextView) pop.getContentView().findViewById(R.id.TextView_seekbar_sound)).getText().toString().trim());
+	}
+
 	@Test
 	public void metronomeVolumePopUpsShowTheVolumeInForce() {
 		staves();
@@ -229,6 +239,15 @@ public class SingListenTest {
 			// a finger pushes each pop-up's bar to the top: full volume, then the fastest beat
 			assertEquals(drill.getSimpleName(), "100", draggedToTop(ReflectionHelpers.getField(a, "popupWindowSound"), R.id.TextView_seekbar_sound));
 			assertEquals(1f, PublicParameters.soundValue, 0.001f);
+			// the drawn track, padded while dragging: its top sets 100, its middle 50, its bottom about 0
+			android.widget.PopupWindow sound = ReflectionHelpers.getField(a, "popupWindowSound");
+			View bar = sound.getContentView().findViewById(R.id.SeekBar_metronome);
+			AppTestSupport.touch(bar, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2, bar.getHeight() / 2, 0));
+			int top = bar.getPaddingRight(), bottom = bar.getHeight() - bar.getPaddingLeft();
+			assertEquals(drill.getSimpleName(), 100, fingerAt(sound, top));
+			assertEquals(drill.getSimpleName(), 50, fingerAt(sound, (top + bottom) / 2f), 1);
+			assertTrue(drill.getSimpleName(), fingerAt(sound, bottom - 1) <= 2);
+			AppTestSupport.touch(bar, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bar.getWidth() / 2, bottom - 1, 0));
 			AppTestSupport.tap(a.findViewById(R.id.ImageButton_metro_speed));
 			assertEquals(drill.getSimpleName(), "208", draggedToTop(ReflectionHelpers.getField(a, "popupWindowSpeed"), R.id.TextView_seekbar_speed));
 			assertEquals(208, PublicParameters.metro_speed);
