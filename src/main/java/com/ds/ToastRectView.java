@@ -35,7 +35,7 @@ public class ToastRectView {
 			// The application context keeps the shared toast from holding on to an activity.
 			toast=new Toast(context.getApplicationContext());
 			toast.setDuration(Toast.LENGTH_SHORT);
-			View v = LayoutInflater.from(context).inflate(R.layout.bt_toast_rect_view, null);
+			View v = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.bt_toast_rect_view, null);
 			toast.setView(v);
 			textView = (TextView) v.findViewById(R.id.toast_text);
 		}else {
