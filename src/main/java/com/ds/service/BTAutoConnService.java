@@ -273,6 +273,7 @@ public class BTAutoConnService extends Service implements LeCompatConnectListene
     public void onDestroy() {
         super.onDestroy();
         BTLog.i(TAG, "onDestroy:" + mProxy);
+        btHandler.removeCallbacksAndMessages(null);
         shutdownFinder();
         closeChannel();
         if (mProxy != null) {
@@ -720,12 +721,12 @@ public class BTAutoConnService extends Service implements LeCompatConnectListene
                     sendCmd = list.poll();
                     RxBus.getDefault().send(new indexmain.DisplayEvent("#ready to send:" + sendCmd));
                     BTLog.i(TAG, "ready to send:" + sendCmd);
+                    // The flag is set before sending and cleared by emitNext. wait() releases
+                    // the list lock, so emitNext can enter and notify.
+                    timeoutCmd = true;
                     stop = !fasongCmd(sendCmd);
                     BTLog.e(TAG, stop ? "bt disconnection" : "queue send " + sendCmd);
                     try {
-                        // The flag is set before waiting and cleared by emitNext. wait() releases
-                        // the list lock, so emitNext can enter and notify.
-                        timeoutCmd = true;
                         // If no reply comes within 2000 ms, the loop moves on and sends the next
                         // command anyway.
                         list.wait(2000);
@@ -754,7 +755,7 @@ public class BTAutoConnService extends Service implements LeCompatConnectListene
          */
         public void emitNext(String recvCmd) {
             BTLog.w(TAG, "emitNext:" + sendCmd + "," + recvCmd + "," + cmdMap);
-            if (sendCmd.equals("6F")) {
+            if ("6F".equals(sendCmd)) {
                 // The 6F echo marks hardware with the follow-play (banlv) modes as version 2.
                 if ("6F".equals(recvCmd)) {
                     mBtProfile.save("hardware_banlv_version", 2);
@@ -767,8 +768,8 @@ public class BTAutoConnService extends Service implements LeCompatConnectListene
             // Only a non-null reply wakes the sender early; a null one leaves it waiting for the
             // timeout.
             if (recvCmd != null) {
-                timeoutCmd = false;
                 synchronized (list) {
+                    timeoutCmd = false;
                     list.notify();
                 }
 
@@ -982,9 +983,9 @@ public class BTAutoConnService extends Service implements LeCompatConnectListene
                 BTLog.e(TAG, "invalide banlv_mode:" + clnMode);
             }
             if (cmdthread != null) {
-                // Interrupting ends the old thread's wait and marks it stopped, so its queue is
-                // abandoned before the new one starts.
-                cmdthread.interrupt();
+                // Finishing marks the old thread stopped and ends its wait, so its queue is
+                // abandoned and its pending onFinish is skipped before the new one starts.
+                cmdthread.finish();
             }
             cmdthread = new CMDThread(clnMode, args, mCmdAdapter);
             cmdthread.start();
