@@ -500,6 +500,9 @@ public class ClassicBluetoothActivityCompat extends BTActivity implements LeComp
             // also stops here.
             mFinder.setDeviceFindListener(null);
             mFinder.scanDevice(false);
+            btHandler.removeCallbacks(stopWatchRunnable);
+            stopCount = 12;
+            Button_sousuo.setText(R.string.client_startserach);
         }
         if (mProxy != null) {
             mProxy.autoPairConfirm();
@@ -603,6 +606,7 @@ public class ClassicBluetoothActivityCompat extends BTActivity implements LeComp
             DeviceModel dm = new DeviceModel(device, Integer.MAX_VALUE);
             dm.mName = name;
             mLeDeviceListAdapter.addDevice(dm);
+            mLeDeviceListAdapter.notifyDataSetChanged();
         }
     };
 
@@ -657,6 +661,7 @@ public class ClassicBluetoothActivityCompat extends BTActivity implements LeComp
             btHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (mProxy == null) return;
                     RxBus.getDefault().send(new indexmain.DisplayEvent("#try connection again..."));
                     mProxy.connect(mDeviceModel);
                 }
@@ -678,6 +683,7 @@ public class ClassicBluetoothActivityCompat extends BTActivity implements LeComp
                 btHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mProxy == null) return;
                         RxBus.getDefault().send(new indexmain.DisplayEvent("#try connection again(exception)..."));
                         mProxy.connectClassic(mDeviceModel);
                     }

@@ -3,11 +3,14 @@ package com.ds.ui;
 import fxyy.fjnuit.Activity.AppTestSupport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static fxyy.fjnuit.Activity.KeyboardRig.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -30,9 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -147,5 +152,36 @@ public class ClassicBluetoothActivityTest {
         waitFor(() -> !a.findViewById(R.id.Button_tanzou).isEnabled());
         assertTrue(keyboard.received.toString(), keyboard.received.toString().endsWith("E2, E9, E9]"));
         c.pause().stop().destroy();
+    }
+
+    @Test
+    public void compatSearchSurvivesPauseNameChangeAndLeavingAfterKeyboardOff() throws Exception {
+        ActivityController<ClassicBluetoothActivityCompat> c = Robolectric.buildActivity(ClassicBluetoothActivityCompat.class,
+                new Intent().putExtra("title", "蓝牙调试 SPP/BLE")).setup();
+        final ClassicBluetoothActivityCompat a = c.get();
+        View search = a.findViewById(R.id.startSearchBtn);
+        a.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(search.isEnabled());
+        // the user looks away during the search and comes back: searching again is possible
+        c.pause().resume();
+        assertTrue(search.isEnabled());
+
+        // the keyboard is found and a second device reports its name: both are listed
+        KeyboardRig.found(a);
+        BluetoothDevice other = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        a.sendBroadcast(new Intent(BluetoothDevice.ACTION_NAME_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, other).putExtra(BluetoothDevice.EXTRA_NAME, "BT05"));
+        shadowOf(Looper.getMainLooper()).idle();
+        final ListView devices = a.findViewById(R.id.devicelist);
+        assertEquals(2, devices.getCount());
+
+        // connected, then the keyboard is switched off and the user leaves while a reconnect waits
+        AppTestSupport.tapItem(devices, 0);
+        waitFor(() -> BTAutoConnService.accessMode && connectedToast());
+        keyboard.powerOff();
+        waitFor(() -> !a.findViewById(R.id.Button_tanzou).isEnabled());
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 }
