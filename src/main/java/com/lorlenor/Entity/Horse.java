@@ -8,6 +8,7 @@ import android.graphics.Paint;
 
 import com.lorlenor.gameControl.GameView;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import fxyy.fjnuit.Activity.R;
@@ -142,7 +143,14 @@ public class Horse {
 		opt.inInputShareable = true;
 		opt.inPurgeable = true;
 		InputStream is = context.getResources().openRawResource(resId);
-		return BitmapFactory.decodeStream(is, null, opt);
+		try {
+			return BitmapFactory.decodeStream(is, null, opt);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 	public void initBitmap() {
@@ -258,14 +266,14 @@ public class Horse {
 
 	private void playHoursePzDraw(Canvas canvas) {
 		
-		canvas.drawBitmap(playpz[playpzI++ % (playPzid.length - 1)], x, y,
+		canvas.drawBitmap(playpz[playpzI++ % playPzid.length], x, y,
 				new Paint());
 		canvas.drawBitmap(missBitmap, gameView.px2dp(800), gameView.px2dp(60),
 				null);
 	}
 	
 	private void aiHoursePzDraw(Canvas canvas) {
-		canvas.drawBitmap(aipz[aipzI++ % (aiPzid.length - 1)], x, y,
+		canvas.drawBitmap(aipz[aipzI++ % aiPzid.length], x, y,
 				new Paint());
 	}
 	
