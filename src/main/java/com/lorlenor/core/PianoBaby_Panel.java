@@ -543,11 +543,11 @@ public class PianoBaby_Panel  extends View implements interData,General_Panel{
 		float zhi;
 		int wei=-1;
 		for (int i = 0; i < fList.size(); i++) {
-			// A value joins the first group whose first value divided by it is below 1.1. With a
-			// group starting at 100, 95 (1.05) and 300 (0.33) join, while 80 (1.25) starts a new
-			// group.
+			// A value joins the first group whose first value divided by it lies between 1/1.1 and
+			// 1.1. With a group starting at 100, 95 (1.05) joins, while 80 (1.25) and 300 (0.33)
+			// start new groups.
 			zhi=fList.get(i).get(0)/shijian;
-			if(zhi>-1.1&&zhi<1.1){
+			if(zhi>1/1.1f&&zhi<1.1){
 				wei=i;
 				break;
 			}
