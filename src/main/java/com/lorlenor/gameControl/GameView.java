@@ -24,6 +24,7 @@ import fxyy.fjnuit.Activity.PianoBabyActivity;
 import fxyy.fjnuit.Activity.ProcessView;
 import fxyy.fjnuit.Activity.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -234,7 +235,14 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         opt.inInputShareable = true;
         opt.inPurgeable = true;
         InputStream is = context.getResources().openRawResource(id);
-        return BitmapFactory.decodeStream(is, null, opt);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
+        }
     }
 
     /**
@@ -341,7 +349,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         int qidianix = this.qidianix;
 
         if (uprunbacks != null) {
-            if (backGroundIX > 0) {
+            if (upbackGroundIX > 0) {
                 // Number of strips needed to fill the gap left of the current strip, rounded up.
                 // With a 50 px strip and an offset of 120, n is 3.
                 int n = upbackGroundIX / px2dp(25)
@@ -349,7 +357,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 for (int i_left = 1; i_left <= n; i_left++) {
                     // Adding 40 before the modulo keeps the wrapped strip index non-negative.
                     canvas.drawBitmap(uprunbacks[(z - i_left + 40) % 40],
-                            px2dp(upbackGroundIX - i_left * 25), px2dp(0), paint);
+                            upbackGroundIX - px2dp(i_left * 25), px2dp(0), paint);
                 }
             }
             // 屏幕中
@@ -660,7 +668,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
         // Closing the result panel reacts to any action type inside the box and sends message 1.
         if(gameoverflag && mx >= px2dp(610) && mx <= px2dp(610) + estimateclose.getWidth() &&
-                my <= px2dp(140) + smallstart.getHeight() && my >= px2dp(140)){
+                my <= px2dp(140) + estimateclose.getHeight() && my >= px2dp(140)){
             gameoverflag = false;
             paAcitvity.myHandler.sendEmptyMessage(1);
         }
