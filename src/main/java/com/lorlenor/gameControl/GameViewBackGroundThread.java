@@ -9,7 +9,7 @@ public class GameViewBackGroundThread extends Thread
 	private int sleepSpan=20;
 	public int span=8;
 	public int stopTimenum=0;
-	public boolean flag=false;
+	public volatile boolean flag=false;
 	 public volatile boolean gbflag=true;
 	public int countTime=0;
 	public int countTimeN=2;
