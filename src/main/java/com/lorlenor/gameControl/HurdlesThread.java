@@ -37,6 +37,7 @@ public class HurdlesThread extends Thread{
 		return b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
 	}
 	public void run() {
+		float adjustedAt=-1f;
 		while (flag) {
 		
 			if (hurflag) {		    
@@ -107,7 +108,8 @@ public class HurdlesThread extends Thread{
 				// Needs at least two entries. At 0.4 s past the second-to-last time, the last time
 				// is pulled earlier by hhtime if the player leads, otherwise by the AI's hurdle
 				// time.
-				if(changeNumber(gameView.pianoMusicTimes.get(gameView.pianoMusicTimes.size()-2)+0.4f)==touchTime){
+				if(changeNumber(gameView.pianoMusicTimes.get(gameView.pianoMusicTimes.size()-2)+0.4f)==touchTime&&touchTime!=adjustedAt){
+					adjustedAt=touchTime;
 					if(gameView.Playhorse.x>=gameView.Aihorse.x){
 						gameView.pianoMusicTimes.set(gameView.pianoMusicTimes.size()-1,changeNumber(gameView.pianoMusicTimes.get(gameView.pianoMusicTimes.size()-1)-gameView.hhtime));
 					}else if(gameView.Playhorse.x<gameView.Aihorse.x){
