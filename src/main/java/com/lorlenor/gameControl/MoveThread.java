@@ -155,7 +155,7 @@ public class MoveThread extends Thread {
 				}						
 					}
 						if (gameView.Aihorse.getX() > 1024) {					
-							if (PianoBabyActivity.shu[gameView.jumpThread.j++] <= 5) {
+							if (PianoBabyActivity.shu[gameView.jumpThread.j] <= 5) {
 								hur.nextFrame();
 								gameView.Aihorse.moving(gameView, true);
 							} else {
@@ -175,7 +175,9 @@ public class MoveThread extends Thread {
 				}
 			gameView.arrhur2.removeAll(deleteHur2);
 			deleteHur2.clear();
-		    }catch(Exception e){}
+		    }catch(Exception e){
+		    	e.printStackTrace();
+		    }
 			}
 			if(playflag){
 				try{
