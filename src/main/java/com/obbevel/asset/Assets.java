@@ -662,7 +662,7 @@ public class Assets {
         coin_texture[1] = AssetManagerData.getAsset("data/coin2.png", Texture.class);
         coin_texture[2] = AssetManagerData.getAsset("data/coin3.png", Texture.class);
         coin_texture[3] = AssetManagerData.getAsset("data/coin4.png", Texture.class);
-        coin_texture[4] = AssetManagerData.getAsset("data/coin1.png", Texture.class);
+        coin_texture[4] = AssetManagerData.getAsset("data/coin5.png", Texture.class);
         coin = new TextureRegion[5];
         for (int i = 0; i < coin.length; i++) {
             coin[i] = new TextureRegion(Assets.coin_texture[i], 43, 43);
