@@ -75,6 +75,7 @@ public class GameBallResultScreen implements Screen {
 	
 	CPT_ChallengerRecords cRecords;
 	Window window;
+	BitmapFont rankFont;
 	
 	int historyScore;
 	int rivalScore;
@@ -110,6 +111,8 @@ public class GameBallResultScreen implements Screen {
 		rollScoreMusic.dispose();
 		if (evaluationSound != null) evaluationSound.dispose();
 		newRecordSound.dispose();
+		if (fireworks != null) fireworks.dispose();
+		if (rankFont != null) rankFont.dispose();
 
 	}
 
@@ -256,6 +259,7 @@ public class GameBallResultScreen implements Screen {
 
 	private void initResource() {
 
+		if (fireworks != null) fireworks.dispose();
 		fireworks = new ParticleEffect();
 		fireworks.load(Gdx.files.internal("imitationdata/fireworks.p"),
 				Gdx.files.internal("imitationdata/"));
@@ -463,7 +467,9 @@ public class GameBallResultScreen implements Screen {
 	 */
 	public Window GetRankShowWindow() {
 		
+		if (rankFont != null) rankFont.dispose();
 		BitmapFont font = new BitmapFont(Gdx.files.internal("imitationdata/rankwindow.fnt"),Gdx.files.internal("imitationdata/rankwindow.png"), false);
+		rankFont = font;
 		TextureRegionDrawable WindowDrable = null;
 
 		String megInfo = "";
