@@ -40,7 +40,11 @@ public class LoadingScreen implements Screen {
 
 	@Override
 	public void hide() {
-		
+		if(stage!=null)
+		{
+			stage.dispose();
+			stage=null;
+		}
 	}
 
 	@Override
@@ -62,6 +66,7 @@ public class LoadingScreen implements Screen {
 			game.playballScreen=new playballScreen(game,ballMain,context);
 			UIGame.gamenoteScore=89;
 			game.setScreen(game.playballScreen);
+			return;
 		}
 		
 		stage.act();
