@@ -518,6 +518,7 @@ public  class World {
 				balls.remove(ball);
 				// len is refreshed so that get(i) stays within the shrunken list.
 				len = balls.size();
+				i--;
 			}
 			
 		}
@@ -532,6 +533,7 @@ public  class World {
 				if (coin.state == 0) {
 					coins.remove(coin);
 					len = coins.size();
+					i--;
 				}
 			}
 		}
@@ -626,6 +628,7 @@ public  class World {
 			if(balls.get(i).position.x < WorldRenderer.linespanx1 -3.375f){
 				downCombo();
 				balls.remove(balls.get(i));
+				i--;
 				if(pScreen.life_flag<=0){
 					UIGame.gamenoteScore = 89;
 				}
