@@ -105,6 +105,7 @@ public class WorldRenderer {
 		spriteBatch.draw(currScreen, camera.position.x - FRUSTUM_WIDTH / 2f,
 				camera.position.y - FRUSTUM_HEIGHT / 2f,
 				FRUSTUM_WIDTH, FRUSTUM_HEIGHT);
+		spriteBatch.setColor(1, 1, 1, 1);
 	}
 
 	private void selectGg(SpriteBatch spriteBatch, GLCommon gl,float detalTime) {
@@ -181,7 +182,7 @@ public class WorldRenderer {
 		gl.glEnable(GL10.GL_BLEND);
 		// The same blend setup is repeated in renderVerticalLines, because each pass sets its own
 		// state.
-		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_DST_ALPHA);;
+		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);;
 		Gdx.gl.glLineWidth(2.0f);
 		shapeRenderer.setProjectionMatrix(camera.combined);
 		shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
@@ -329,7 +330,7 @@ public class WorldRenderer {
 	private void renderVerticalLines(GLCommon gl) {
 		batch.begin();
 		gl.glEnable(GL10.GL_BLEND);
-		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_DST_ALPHA);
+		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		Gdx.gl.glLineWidth(4.0f);
 		verticalLineshapeRenderer.setProjectionMatrix(camera.combined);
 		verticalLineshapeRenderer.begin(ShapeRenderer.ShapeType.Line);
