@@ -86,7 +86,6 @@ public class ballMain extends AndroidApplication {
 	public void finish() {
 		// Clearing the PK flag means ballgame.create starts in normal mode on the next launch.
 		super.finish();
-		onDestroy();
 		StaticData.isPKModel = false;
 	}
 }
