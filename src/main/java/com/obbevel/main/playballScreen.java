@@ -360,6 +360,7 @@ public class playballScreen implements Screen {
 		historyFont.dispose();
 		world.Sounddispose();
 		batch.dispose();
+		bacth.dispose();
 		stage.dispose();
 		AssetManagerData.ClearAssetManager();
 	}
@@ -562,13 +563,16 @@ public class playballScreen implements Screen {
 			/**
 			 * 舞台初始化
 			 */
+			if (stage != null){
+				stage.dispose();
+			}
 			stage = new Stage(1024,
 					720, false);
-			// Centered on the real screen size; the origin is the middle of the 20x32 image so
+			// Centered on the 1024x720 stage; the origin is the middle of the 20x32 image so
 			// scaling grows around the center.
 			magictimeImage = new Image();
-			magictimeImage.setPosition((Gdx.graphics.getWidth() - 20)/2,
-					(Gdx.graphics.getHeight() - 32)/2);
+			magictimeImage.setPosition((1024 - 20)/2,
+					(720 - 32)/2);
 			magictimeImage.setSize(20, 32);
 			magictimeImage.setOrigin(10,16);
 			
@@ -584,8 +588,10 @@ public class playballScreen implements Screen {
 			//音效按钮 true 默认打开 false 默认关闭
 			if (GameCenterMain.bgmusic){
 				debate_voice = new Image(Assets.voice_up);
+				buttonstate = 1;
 			}else{
 				debate_voice = new Image(Assets.voice_down);
+				buttonstate = 0;
 			}
 			debate_voice.addListener(new InputListener() {
 				@Override
@@ -659,10 +665,16 @@ public class playballScreen implements Screen {
 				coin_frames[i] = Assets.coin[i];
 			// Five frames at 0.15 s each make a 0.75 s loop.
 			coin_animation = new Animation(0.15f,coin_frames);
+			if (bacth != null){
+				bacth.dispose();
+			}
 			bacth = new SpriteBatch();
 			
 			state_coin = 0f;
 			historyScore = GameStaticFunc.get_highestScore();	
+			if (historyFont != null){
+				historyFont.dispose();
+			}
 			historyFont = new BitmapFont(Gdx.files.internal("data/historyScore.fnt"),Gdx.files.internal("data/historyScore.png"),false);
 					
 			//分数部分
@@ -855,6 +867,9 @@ public class playballScreen implements Screen {
 
 		/*******************初始化场景2----暂停*************************/
 		TextureRegionDrawable windDrawable = new TextureRegionDrawable(Assets.pausewindowRegion);
+		if (pauseWindow != null){
+			pauseWindow.getStyle().titleFont.dispose();
+		}
 		BitmapFont font = new BitmapFont(Gdx.files.internal("data/potato.fnt"),Gdx.files.internal("data/potato.png"),false);
 		Window.WindowStyle style = new Window.WindowStyle(font,Color.RED,windDrawable);
 		pauseWindow = new Window("",style);
@@ -879,6 +894,9 @@ public class playballScreen implements Screen {
 		/*************结束界面*************/
 		TextureRegionDrawable windDrawable;
 		windDrawable = new TextureRegionDrawable(Assets.resultwindowRegion);//创建结束界面贴图
+		if (resultWindow != null){
+			resultWindow.getStyle().titleFont.dispose();
+		}
 		BitmapFont font = new BitmapFont(Gdx.files.internal("data/hitball.fnt"),Gdx.files.internal("data/hitball.png"),false);
 		Window.WindowStyle style = new Window.WindowStyle(font,Color.YELLOW,windDrawable);
 		
@@ -1146,8 +1164,8 @@ public class playballScreen implements Screen {
 			ten_flag = ten_flag / 10;
 		}
 	
-		// Same carry walk as number_update but the value is MMSS: flag[0] and flag[2] run 0 to 9,
-		// flag[1] and flag[3] only 0 to 5, so 0:59 plus one second becomes 1:00.
+		// Same carry walk as number_update but the value is MMSS: flag[0], flag[2] and flag[3] run
+		// 0 to 9, flag[1] only 0 to 5, so 0:59 plus one second becomes 1:00.
 		for (int i = 0; i < dealt; i ++){
 			if (flag[0] < 9){
 				flag[0] ++;
@@ -1161,7 +1179,7 @@ public class playballScreen implements Screen {
 						flag[2] ++;						
 					}else{
 						flag[2] = 0;
-						if(flag[3] < 5){
+						if(flag[3] < 9){
 							flag[3] ++;							
 						}else{
 							flag[3] = 0;
@@ -1258,7 +1276,7 @@ public class playballScreen implements Screen {
 		});
 		
 		SequenceAction sequenceLeft = Actions.sequence(moveLeft,delay,endActionLeft);
-		SequenceAction sequenceRight = Actions.sequence(moveRight,delay,endActionRight);
+		SequenceAction sequenceRight = Actions.sequence(moveRight,Actions.delay(1.5f),endActionRight);
 
 		stage.addActor(imageLeft);//将新建的动画叠加到该层
 		stage.addActor(imageRight);
@@ -1370,7 +1388,7 @@ public class playballScreen implements Screen {
 		SequenceAction sequenceLeft = Actions.sequence(moveLeft,moveByLeft1,moveByLeft2,moveByLeft3,moveByLeft4,moveByLeft5,
 				delay, endLeft);
 		SequenceAction sequenceRight = Actions.sequence(moveRight,moveByRight1,moveByRight2,moveByRight3,moveByRight4,moveByRight5,
-				delay);
+				Actions.delay(1.5f));
 		
 		stage.addActor(imageLeft);//将新建的动画叠加到该层
 		stage.addActor(imageRight);
@@ -1600,6 +1618,7 @@ public class playballScreen implements Screen {
 				/****************默认数值*****************/
 				miss = 0;
 				playballScreen.rush = 0;
+				playballScreen.biggift = false;
 				deadthrushtime = 0;
 				percent = 100;
 				glodadd = 100;
