@@ -71,8 +71,9 @@ public class ScoreActorForImitation extends Actor implements Disposable{
 	
 	@Override
 	public void dispose() {
-		this.scoreF.dispose();
-		this.valueF.dispose();
+		// The fonts belong to the shared asset manager, which frees them; only drop the references here.
+		this.scoreF = null;
+		this.valueF = null;
 	}
 	
 }
