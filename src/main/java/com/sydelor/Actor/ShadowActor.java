@@ -13,8 +13,6 @@ public class ShadowActor extends Actor implements Disposable{
 	float statetime;
 	@Override
 	public void draw(SpriteBatch batch, float parentAlpha) {
-		// Clears the whole color buffer, which wipes anything drawn earlier this frame.
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 		// Fixed 56% alpha tint, drawn at the origin.
 		shadowTexture.setColor(1, 1, 1, 0.56f);
 		batch.draw(shadowTexture, 0, 0);
