@@ -128,13 +128,13 @@ public class SoundBlockActor extends Actor implements Disposable{
 			
 			// 计算中间行的Y坐标
 			float middleRowY = getY();
-			// Both the bottom band and the top band use the TOP_LEFT patch height.
-			if (patches[TOP_LEFT] != null) {
-				middleRowY += patches[TOP_LEFT].getRegionHeight();
-			} else if (patches[TOP_CENTER] != null) {
-				middleRowY += patches[TOP_CENTER].getRegionHeight();
-			} else if (patches[TOP_RIGHT] != null) {
-				middleRowY += patches[TOP_RIGHT].getRegionHeight();
+			// The bottom band uses the BOTTOM_LEFT patch height, the top band the TOP_LEFT one.
+			if (patches[BOTTOM_LEFT] != null) {
+				middleRowY += patches[BOTTOM_LEFT].getRegionHeight();
+			} else if (patches[BOTTOM_CENTER] != null) {
+				middleRowY += patches[BOTTOM_CENTER].getRegionHeight();
+			} else if (patches[BOTTOM_RIGHT] != null) {
+				middleRowY += patches[BOTTOM_RIGHT].getRegionHeight();
 			}
 			
 			// 计算顶部行的Y坐标
@@ -224,8 +224,8 @@ public class SoundBlockActor extends Actor implements Disposable{
 	
 	@Override
 	public void dispose() {
-		this.texture.dispose();
-		this.textureLight.dispose();
+		this.texture = null;
+		this.textureLight = null;
 	}
 	
 	
