@@ -35,8 +35,9 @@ public class VictoryScoreActor extends Actor implements Disposable{
 	}
 	@Override
 	public void dispose() {
-			rewardF.dispose();
-			rewardnumF.dispose();
+			// The fonts are owned by the shared asset manager; only drop the references here.
+			rewardF=null;
+			rewardnumF=null;
 	}
 	
 }
