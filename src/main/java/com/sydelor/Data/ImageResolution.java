@@ -1,7 +1,9 @@
 package com.sydelor.Data;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.TextureData;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class ImageResolution {
@@ -25,6 +27,15 @@ public class ImageResolution {
 		TextureRegion textureRegion = new TextureRegion(beforeTexture);
 		textureRegion.setRegionWidth((int) (textureRegion.getRegionWidth()*ImageResolution.getWidthPercent()));
 		textureRegion.setRegionHeight((int) (textureRegion.getRegionHeight()*ImageResolution.getHeightPercent()));
-		return textureRegion.getTexture();
+		TextureData textureData = beforeTexture.getTextureData();
+		if (!textureData.isPrepared()) textureData.prepare();
+		Pixmap beforePixmap = textureData.consumePixmap();
+		Pixmap afterPixmap = new Pixmap(textureRegion.getRegionWidth(), textureRegion.getRegionHeight(), beforePixmap.getFormat());
+		afterPixmap.drawPixmap(beforePixmap, 0, 0, beforePixmap.getWidth(), beforePixmap.getHeight(),
+				0, 0, afterPixmap.getWidth(), afterPixmap.getHeight());
+		if (textureData.disposePixmap()) beforePixmap.dispose();
+		Texture afterTexture = new Texture(afterPixmap);
+		afterPixmap.dispose();
+		return afterTexture;
 	}
 }
