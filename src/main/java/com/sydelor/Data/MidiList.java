@@ -71,15 +71,19 @@ public class MidiList {
 				while ((ch = in.read()) > -1) {
 					buffer.append((char) ch);
 				}
-				in.close();
 				str = buffer.toString();
-				
-				fis.close();
-				isr.close();
 				
 				return str;
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					in.close();
+					fis.close();
+					isr.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
