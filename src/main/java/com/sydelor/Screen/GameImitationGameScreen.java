@@ -99,6 +99,7 @@ public class GameImitationGameScreen implements Screen,General_Panel
 	ImageButton whiteBtn_pause,whiteBtn_reset;					//音乐暂停按钮精灵
 	public STATE state;	//当前状态
 	Window Window;	//暂停窗口
+	BitmapFont dialogFont;	//弹窗字体
 	ImgBtnTouch whiteBtn1Touch,whiteBtn2Touch,whiteBtn3Touch,whiteBtn4Touch,whiteBtn5Touch,whiteBtn6Touch,whiteBtn7Touch;	//白键的按下事件
 	ImgBtnTouch blackBtn1Touch,blackBtn2Touch,blackBtn3Touch,blackBtn4Touch,blackBtn5Touch;				//黑键的按下事件
 	Image blackBtn_1,blackBtn_2,blackBtn_3,blackBtn_4,blackBtn_5,mute;			//黑键的图片
@@ -150,6 +151,8 @@ public class GameImitationGameScreen implements Screen,General_Panel
 			forkEffectList.get(i).dispose();
 		}
 		pks.disposeSound();
+		if(dialogFont != null)
+			dialogFont.dispose();
 	}
 
 	@Override
@@ -364,6 +367,17 @@ public class GameImitationGameScreen implements Screen,General_Panel
 	@Override
 	public void show() 
 	{
+		if(stage != null)
+		{
+			stage.dispose();
+			batch.dispose();
+			shapeRenderer.dispose();
+			comboA.dispose();
+			for(int i = 0;i<starEffectList.size();i++)
+				starEffectList.get(i).dispose();
+			for(int i = 0;i<forkEffectList.size();i++)
+				forkEffectList.get(i).dispose();
+		}
 		shapeRenderer = new ShapeRenderer();		//初始化划线对象
     	batch = new SpriteBatch();					//初始化精灵
     	gameBg = AssetManagerData.getAsset("imitationdata/gameimitationbg.jpg", Texture.class); 		//初始化图片资源
@@ -808,7 +822,9 @@ public class GameImitationGameScreen implements Screen,General_Panel
 	 */
 	public Window getWindow(int type) 
 	{
-		BitmapFont font = new BitmapFont(Gdx.files.internal("imitationdata/result.fnt"),Gdx.files.internal("imitationdata/result.png"),false);
+		if(dialogFont == null)
+			dialogFont = new BitmapFont(Gdx.files.internal("imitationdata/result.fnt"),Gdx.files.internal("imitationdata/result.png"),false);
+		BitmapFont font = dialogFont;
 		Window dialogWindow = null;//弹窗的window
 		TextureRegionDrawable WindowDrable;
 		Window.WindowStyle style;
