@@ -26,7 +26,7 @@ public class GameImitationLoadingScreen implements Screen{
 	
 	GameImitation game;
 	Context context;
-	GameKeySound keySound;
+	volatile GameKeySound keySound;
 	
 	Thread soundLoadThread;
 	
