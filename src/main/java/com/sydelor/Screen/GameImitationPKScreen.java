@@ -97,8 +97,9 @@ public class GameImitationPKScreen implements Screen  {
 	
 	String mytalk;
 	String vuserName;
-	boolean isInit;
+	volatile boolean isInit;
 	boolean isUpdate;
+	volatile Thread pollThread;
 	float waittime;
 	
 	Context context;
@@ -139,6 +140,7 @@ public class GameImitationPKScreen implements Screen  {
 
 	@Override
 	public void hide() {
+		pollThread = null;
 		
 	}
 
@@ -191,8 +193,8 @@ public class GameImitationPKScreen implements Screen  {
 					if (!stage.getRoot().isAscendantOf(leftBubble)) {
 						stage.addActor(leftBubble);
 					}
-					if (!stage.getRoot().isAscendantOf(myNameF)) {
-						stage.addActor(myNameF);
+					if (!stage.getRoot().isAscendantOf(myTalk)) {
+						stage.addActor(myTalk);
 					}
 					if (!stage.getRoot().isAscendantOf(rightBubble)) {
 						stage.addActor(rightBubble);
@@ -251,8 +253,8 @@ public class GameImitationPKScreen implements Screen  {
 					if (!stage.getRoot().isAscendantOf(leftBubble)) {
 						stage.addActor(leftBubble);
 					}
-					if (!stage.getRoot().isAscendantOf(myNameF)) {
-						stage.addActor(myNameF);
+					if (!stage.getRoot().isAscendantOf(myTalk)) {
+						stage.addActor(myTalk);
 					}
 					if (!stage.getRoot().isAscendantOf(rightBubble)) {
 						stage.addActor(rightBubble);
@@ -339,22 +341,22 @@ public class GameImitationPKScreen implements Screen  {
 		batch = new SpriteBatch();
 		stage = new Stage(ImageResolution.default_width, ImageResolution.default_height, false);
 		loading = new LoadingActor();
+		stage.addActor(loading);
 		
 		LoadAsset();
 		
 		// 后台线程：资源加载完后初始化界面，并每秒请求一次对手直到匹配成功
-		new Thread(new Runnable() {
+		pollThread = new Thread(new Runnable() {
 			
 			@Override
 			public void run() {
-				stage.addActor(loading);
 				
 				isUpdate = false;
 
 				statetime = 0;
 				waittime = 0;
 				mytalk = GameStaticFunc.getUserDescription();
-				if (mytalk == "") {
+				if ("".equals(mytalk)) {
 					mytalk = "无";
 				}
 				AssetManagerData.mytalk = mytalk;
@@ -373,10 +375,16 @@ public class GameImitationPKScreen implements Screen  {
 				// Polls once a second until a rival record arrives. The sleep sits outside the
 				// isUpdate check, so it also paces the wait while assets are still loading. An
 				// interrupt is only printed, and polling goes on.
-				while (true) {
+				while (pollThread == Thread.currentThread()) {
 					
 					if (isUpdate) {
 						if (!isInit) {
+							Gdx.app.postRunnable(new Runnable() {
+								@Override
+								public void run() {
+									if (isInit) {
+										return;
+									}
 							// Removes the loading actor. The actors' add order below sets the
 							// drawing order, with the background at the bottom.
 							stage.clear(); //清空舞台上的所有演员
@@ -394,11 +402,13 @@ public class GameImitationPKScreen implements Screen  {
 								window = getConFailWindow();
 							}
 							isInit = true;
+								}
+							});
 						}
 						
 						// No request is sent while the connection-failure window is on stage. The
 						// retry button removes it, which resumes polling.
-						if (!stage.getRoot().isAscendantOf(window)) {
+						if (isInit && !stage.getRoot().isAscendantOf(window)) {
 							if (StaticData.gameType == 0) {
 								if (cRecords == null) {
 									cRecords = 
@@ -444,7 +454,8 @@ public class GameImitationPKScreen implements Screen  {
 				    }		    
 				}					
 			}
-		}).start();
+		});
+		pollThread.start();
 		
 	}
 	
@@ -650,6 +661,7 @@ public class GameImitationPKScreen implements Screen  {
 		        // requires context to be a ballMain in mode 0 and a GameimitationMainActivity
 		        // otherwise.
 		        AssetManagerData.ClearAssetManager();
+		        pollThread = null;
 		        
 		        if (StaticData.gameType == 0) {
 			        	ballMain activity = (ballMain) context;
