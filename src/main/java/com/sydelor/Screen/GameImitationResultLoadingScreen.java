@@ -63,6 +63,7 @@ public class GameImitationResultLoadingScreen implements Screen{
 	CPT_AdventurerRecords aRecords;
 	CPT_ChallengerRecords cRecords;
 	Window window;
+	BitmapFont conFailFont;
 	//标识是否加载完资源
 	boolean isUpdate;
 	
@@ -103,6 +104,10 @@ public class GameImitationResultLoadingScreen implements Screen{
 		// show() must have run first; before that stage and loading are null.
 		stage.dispose();
 		loading.dispose();
+		if(conFailFont!=null){
+			conFailFont.dispose();
+			conFailFont=null;
+		}
 	}
 
 	@Override
@@ -123,10 +128,12 @@ public class GameImitationResultLoadingScreen implements Screen{
 		// connection-failure window.
 		statetime+=Gdx.graphics.getDeltaTime();
 		if(!isExit){
-			// isUpdate tells the polling thread that the connect-window textures are now in the
-			// manager.
+			// isUpdate marks that the connect-window textures are now in the manager.
 			if(AssetManagerData.manager.update()){
 				isUpdate=true;
+				if(window==null && (AssetManagerData.isPKModel || StaticData.isPKModel)){
+					window=getConFailWindow();
+				}
 				if(StaticData.gameType==0){
 					// gameType 0 checks StaticData.isPKModel and gameType 1 checks
 					// AssetManagerData.isPKModel. show() starts polling if either flag is set.
@@ -190,11 +197,18 @@ public class GameImitationResultLoadingScreen implements Screen{
 		statetime=0;
 		aRecords=null;
 		cRecords=null;
+		if(conFailFont!=null){
+			conFailFont.dispose();
+			conFailFont=null;
+		}
 		window=null;
 		isUpdate=false;
 		isPauseCon=false;
 		isExit=false;
 		
+		if(stage!=null){
+			stage.dispose();
+		}
 		stage=new Stage(ImageResolution.default_width,ImageResolution.default_height,false);
 		loading=new LoadingActor();
 		stage.addActor(loading);
@@ -211,12 +225,6 @@ public class GameImitationResultLoadingScreen implements Screen{
 						try {
 							Thread.sleep(500);
 						} catch (InterruptedException e) {
-						}
-						
-						// The window is built only after the manager has loaded its textures, and
-						// only once per show().
-						if(isUpdate && window==null){
-							window=getConFailWindow();
 						}
 						
 						// While paused, the loop keeps spinning without calling the service until
@@ -354,6 +362,7 @@ public class GameImitationResultLoadingScreen implements Screen{
 	private Window getConFailWindow(){
 		// This font is read straight from files, not from the manager.
 		BitmapFont font=new BitmapFont(Gdx.files.internal("imitationdata/result.fnt"),Gdx.files.internal("imitationdata/result.png"),false);
+		conFailFont=font;
     	//窗体背景样式
 		TextureRegionDrawable WindowDrable=new TextureRegionDrawable(new TextureRegion(AssetManagerData.getAsset("imitationdata/connectWindowBg.png", Texture.class)));
     	Window.WindowStyle style=new Window.WindowStyle(font, Color.RED, WindowDrable);
