@@ -97,6 +97,9 @@ public class GameImitationResultScreen implements Screen{
 			evaluationSound.dispose();
 		}
 		newRecordSound.dispose();
+		if(window != null){
+			window.getStyle().titleFont.dispose();
+		}
 	}
 	@Override
 	public void hide() {
@@ -253,13 +256,6 @@ public class GameImitationResultScreen implements Screen{
 			rivalLooksT = Pubicfunction.getPKScreenPerson(Integer.parseInt(aRecords.vuser.get_heads()));
 			rivalLooksImage = new Image(rivalLooksT);
 		}
-        scoreActor = new ScoreActorForImitation(rollscore, dataBgT, rivalScore, rivalLooksImage, aRecords, perfectCount, goodCount, errorCount, scoreString, getScore);
-        stage.addActor(scoreActor);
-        newRecordT = new Image(AssetManagerData.getAsset("imitationdata/newrecord.png", Texture.class));
-        newRecordT.setPosition(ImageResolution.default_width/2f+100, ImageResolution.default_height/2f-200);
-        if(isNewRecord){
-        	stage.addActor(newRecordT);
-        }
         // The first three characters of midiFile are dropped before matching song names, so
         // midiFile must be at least three characters long.
         String info = AssetManagerData.midiFile.substring(3, AssetManagerData.midiFile.length());
@@ -283,6 +279,13 @@ public class GameImitationResultScreen implements Screen{
 				GameStaticFunc.updateUserGameCoin(20);
 			}
 			}break;}}
+        scoreActor = new ScoreActorForImitation(rollscore, dataBgT, rivalScore, rivalLooksImage, aRecords, perfectCount, goodCount, errorCount, scoreString, getScore);
+        stage.addActor(scoreActor);
+        newRecordT = new Image(AssetManagerData.getAsset("imitationdata/newrecord.png", Texture.class));
+        newRecordT.setPosition(ImageResolution.default_width/2f+100, ImageResolution.default_height/2f-200);
+        if(isNewRecord){
+        	stage.addActor(newRecordT);
+        }
 		confirmImageButton = new ImageButton
 				(new TextureRegionDrawable(new TextureRegion(AssetManagerData.getAsset("imitationdata/gameResultConfirmUp.png", Texture.class))), 
 						 new TextureRegionDrawable(new TextureRegion(AssetManagerData.getAsset("imitationdata/gameResultConfirmDown.png", Texture.class))));
