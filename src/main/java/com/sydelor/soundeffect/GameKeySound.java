@@ -29,11 +29,11 @@ public class GameKeySound {
 	 */
 	public void playsound(int keyid, int delaytime) {
 		if (!slience) {
-			midMap.get(keyid).play(1.0f);
+			long soundId = midMap.get(keyid).play(1.0f);
 			if (delaytime != 0) {
 				// A nonzero delay schedules a stop of the same key on the main looper after
 				// delaytime ms.
-				mHandler.postDelayed(new task(keyid), delaytime);
+				mHandler.postDelayed(new task(keyid, soundId), delaytime);
 			}
 		}
 	}
@@ -68,14 +68,24 @@ public class GameKeySound {
 
 	class task implements Runnable {
 		private int keyid;
+		private long soundId = -1;
 
 		public task(int keyid) {
 			this.keyid = keyid;
 		}
 
+		public task(int keyid, long soundId) {
+			this.keyid = keyid;
+			this.soundId = soundId;
+		}
+
 		@Override
 		public void run() {
-			stopsound(keyid);
+			if (soundId != -1) {
+				midMap.get(keyid).stop(soundId);
+			} else {
+				stopsound(keyid);
+			}
 		}
 	}
 
