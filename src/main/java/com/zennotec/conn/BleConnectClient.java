@@ -26,6 +26,7 @@ class BleConnectClient {
 	private Class serviceClass;
 	String address;
 	private boolean receiverRegistered;
+	private boolean bindingRequested;
 	/**
 	 * Both the connection and the receiver keep a back-reference to this client and write its
 	 * fields (service, bound).
@@ -80,6 +81,7 @@ class BleConnectClient {
 				Intent intent = new Intent(context, serviceClass);
 				boolean su = context.bindService(intent, serviceConnection,
 						Context.BIND_AUTO_CREATE);
+				bindingRequested = true;
 				BTLog.w(logTag, "bind service success ?" + su);
 			} else {
 				BTLog.e(logTag, "reference Conetxt is null?");
@@ -166,6 +168,7 @@ class BleConnectClient {
 				Intent gattServiceIntent = new Intent(context, serviceClass);
 				context.bindService(gattServiceIntent, serviceConnection,
 						Context.BIND_AUTO_CREATE);
+				bindingRequested = true;
 			} else {
 				BTLog.w(logTag, "service already binded");
 			}
@@ -181,9 +184,10 @@ class BleConnectClient {
 		if (context != null) {
 			BTLog.i(logTag, "unBind:" + bound + "\nContext:" + context
 					+ "\nService:" + service);
-			if (bound) {
+			if (bound || bindingRequested) {
 				context.unbindService(serviceConnection);
 				bound = false;
+				bindingRequested = false;
 			}
 			if (receiverRegistered) {
 				context.unregisterReceiver(gattReceiver);
