@@ -32,10 +32,12 @@ public class BluetoothDeviceFinder {
 	private Context context;
 	
 	/**
-	 * Only drops references. The receiver stays registered unless setDeviceFindListener(null) ran
-	 * before.
+	 * Unregisters the receiver if it is registered, then drops references.
 	 */
 	public void finalize1(){
+		if(receiverRegistered){
+			unregisterReceiver();
+		}
 		adapter = null;
 		profile = null;
 		listener = null;
