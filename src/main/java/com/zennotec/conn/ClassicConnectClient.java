@@ -23,6 +23,7 @@ class ClassicConnectClient {
     Context context;
     List  listeners;
     boolean bound;
+    private boolean bindingRequested;
     BluetoothDevice device;
     private Class serviceClass;
 
@@ -68,6 +69,7 @@ class ClassicConnectClient {
                 if(context!=null){
                     Intent gattServiceIntent = new Intent(context, serviceClass);
                     context.bindService(gattServiceIntent, serviceConnection,  Context.BIND_AUTO_CREATE);
+                    bindingRequested = true;
                 }
             }
         }else{
@@ -140,6 +142,7 @@ class ClassicConnectClient {
         if(!bound){
             Intent gattServiceIntent = new Intent(context, serviceClass);
             context.bindService(gattServiceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+            bindingRequested = true;
         }else{//绑定过的不用重复绑定
             BTLog.w(tag, "service already binded");
         }
@@ -148,9 +151,11 @@ class ClassicConnectClient {
     public void unbindService(){
         if(context!=null){
             BTLog.i(tag, "unBind():"+bound);
-            if(bound){
-                // bound is not cleared here; only onServiceDisconnected resets it.
+            if(bound || bindingRequested){
+                // A normal unbind does not fire onServiceDisconnected, so bound is cleared here.
                 context.unbindService(serviceConnection);
+                bound = false;
+                bindingRequested = false;
             }
             if(receiverRegistered){
                 context.unregisterReceiver(receiver);
