@@ -153,7 +153,8 @@ public class BluetoothLeService extends BTService {
 		bundle.putSerializable(EXTRA_CHAR_UUID, characteristic.getUuid());
 
 		if (heartRateUuid.equals(characteristic.getUuid())) {
-			int flag = characteristic.getProperties();
+			int flag = characteristic.getIntValue(
+					BluetoothGattCharacteristic.FORMAT_UINT8, 0);
 			int format = -1;
 
 			if ((flag & 0x01) != 0) {
@@ -312,6 +313,7 @@ public class BluetoothLeService extends BTService {
 
 		// autoConnect is false, so the attempt is direct and ends through the timeout if it hangs.
 		// Results arrive in GattCallback.
+		closeGatt();
 		bluetoothGatt = device.connectGatt(this, false, gattCallback);
 		BTLog.d(TAG, "Trying to create a new connection.");
 
@@ -398,7 +400,7 @@ public class BluetoothLeService extends BTService {
 			return false;
 		}
 		int charaProp = c.getProperties();
-		if ((charaProp | BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
+		if ((charaProp & BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
 			return doReadCharacteristic(c);
 		} else {
 			BTLog.i(TAG, "Characteristic:" + GattAttributes.lookup(uuid, null)
@@ -429,7 +431,8 @@ public class BluetoothLeService extends BTService {
 			BluetoothGattDescriptor descriptor = c.getDescriptor(UUID
 					.fromString(GattAttributes.CLIENT_CHARACTERISTIC_CONFIG));
 			descriptor
-					.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+					.setValue(enabled ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+							: BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
 			bluetoothGatt.writeDescriptor(descriptor);
 
 		}
