@@ -107,6 +107,7 @@ class GattCallback extends BluetoothGattCallback {
 		BTLog.i("BluetoothLeService", "rebootGATT()");
 		
 		if(service.rebootCount > 3) {
+			service.closeGatt();
 			service.connectionState = BluetoothProfile.STATE_DISCONNECTED;
 			
 			Response response;
