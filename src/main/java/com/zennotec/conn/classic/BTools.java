@@ -125,8 +125,8 @@ public class BTools {
 	private static String intToBinary(int x) {  
 		StringBuffer sb = new StringBuffer();  
 		while (x != 0 && x != 1) {  
-			sb.insert(0, x % 2);  
-			x /= 2;  
+			sb.insert(0, x & 1);  
+			x >>>= 1;  
 			if (x == 0 || x == 1) {  
 				sb.insert(0, x % 2);  
 			}  
