@@ -72,7 +72,7 @@ public class DeviceModel implements Cloneable {
 		if (other instanceof DeviceModel) {
 			DeviceModel model = (DeviceModel) other;
 			// Equality rests on mDevice alone; name, address, rssi and protocol are ignored.
-			ret = mDevice.equals(model.mDevice);
+			ret = (mDevice == null) ? (model.mDevice == null) : mDevice.equals(model.mDevice);
 		}
 		return ret;
 	}
