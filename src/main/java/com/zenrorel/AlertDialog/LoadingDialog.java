@@ -105,7 +105,6 @@ public class LoadingDialog extends AlertDialog
 							try {
 								msg= mHandler.obtainMessage(0, i);
 								mHandler.sendMessage(msg);
-								p2.setAlpha(i+55);
 								Thread.sleep(50);
 								
 							} catch (InterruptedException e) {
@@ -138,6 +137,9 @@ public class LoadingDialog extends AlertDialog
 		
 		// Every lockCanvas must be paired with unlockCanvasAndPost, or the surface stays locked.
 		c=sh.lockCanvas();
+		if(c==null)
+			return;
+		p2.setAlpha(len+55);
 		c.drawColor(Color.BLACK);
 		c.drawRect(0,0,len,100,p2);
 		sh.unlockCanvasAndPost(c);
