@@ -136,7 +136,7 @@ public class RandomQuestion {
 		return ft;
 	}
 
-	/** tonality code of a chord: count of sharps 1..3, 3 + count of flats, -1 for none, 0 mixed */
+	/** tonality code of a chord: count of sharps 1..3, 3 + count of flats, -1 for none, 0 mixed, 7 for more than three */
 	static int tonalityOf(byte[] flags) {
 		int up = 0, down = 0;
 		for (byte f : flags) {
@@ -149,6 +149,8 @@ public class RandomQuestion {
 			return -1;
 		if (up > 0 && down > 0)
 			return 0;
+		if (up > 3 || down > 3)
+			return 7;
 		return up > 0 ? up : 3 + down;
 	}
 
