@@ -49,6 +49,7 @@ public class VocalityManager {
 
 	// ********************************音频回放录音操作**************************************************************
 	public void startPlay(final Activity activity) {
+		stopPlay();
 		mPlayer = new MediaPlayer();
 		try {
 			mPlayer.setDataSource(filePath);// 设置数据源
@@ -82,10 +83,13 @@ public class VocalityManager {
 			});
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			stopPlay();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			stopPlay();
 		} catch (IOException e) {
 			System.out.println("读出音频文件异常");
+			stopPlay();
 		}
 	}
 
@@ -113,6 +117,9 @@ public class VocalityManager {
 			mRecorder.prepare();
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			mRecorder.release();
+			mRecorder = null;
+			return;
 		}
 		mRecorder.start();
 	}
