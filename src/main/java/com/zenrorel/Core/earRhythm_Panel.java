@@ -107,6 +107,7 @@ public class earRhythm_Panel extends General_Panel implements interData {
       	               break;
       	               //逐个打点绘制时
       	             case RHYTHM_THREAD:
+      	            	 if(msg.obj!=myThread) break;
       	            	 // Advances once per elapsed note, so in next(int) it tells which note the
       	            	 // user's tap is graded against. It advances even when nothing is drawn.
       	            	 beatIndex_standard++;//标准节奏时间序列中当前播放的音符位置
@@ -208,13 +209,13 @@ public class earRhythm_Panel extends General_Panel implements interData {
 		    float currDisCompareStandard=(currtime1-currtime2)/1000.0f;
 		    /*************根据点击状态设置课件标志*************/
 			//播放完，之前有漏击&&乱击
-		    if(currDisCompareStandard>listT2.get(listT2.size()-1)){
+		    if(currDisCompareStandard>listT2.get(listT2.size()-2)){
 		    	int index=list_tone_loc.size()-1;
 		    	float offset = (list_tone_loc.get(index)-list_tone_loc.get(index-1))*(currDisCompareStandard-listT2.get(index))/listT.get(index-1);
 				RhyX0=list_tone_loc.get(index)+offset;
-		    	if(currDisCompareStandard-listT2.get(listT2.size()-1)>=timeDec){
+		    	if(currDisCompareStandard-listT2.get(index)>=timeDec){
 		    		bitmap_note=RhyRed;
-		    	}else if(currDisCompareStandard-listT2.get(listT2.size()-1)>=0.5*timeDec){
+		    	}else if(currDisCompareStandard-listT2.get(index)>=0.5*timeDec){
 		    		bitmap_note=RhyYellow;
 		    	}else{
 		    		bitmap_note=RhyGreen;
@@ -416,7 +417,7 @@ public class earRhythm_Panel extends General_Panel implements interData {
 	        	if(myThread.isAlive()){
 	        		myThread.interrupt();
 	        	}}
-		        myThread=new MyThread(listT);	
+		        myThread=new MyThread(new ArrayList<Float>(listT));	
 	        }
 	}
     float timeDec;//click时值容错率
@@ -424,10 +425,10 @@ public class earRhythm_Panel extends General_Panel implements interData {
     /*****************精度提示模块，返回学生节奏练习是否发生误差**************************/
 	public Bitmap compareRhythmAccracy(int i){
 		    float currDisCompareStandard=(currtime1-currtime2)/1000.0f;//用户基于标准音符出发点的click时刻
-		    t25pOffset_before=listT2.get(i)*0.75f;
-			t35pOffset_before=listT2.get(i)*0.65f;
-		    t25pOffset_after=listT2.get(i)*1.25f;
-			t35pOffset_after=listT2.get(i)*1.35f;
+		    t25pOffset_before=listT2.get(i)-listT.get(i)*0.25f;
+			t35pOffset_before=listT2.get(i)-listT.get(i)*0.35f;
+		    t25pOffset_after=listT2.get(i)+listT.get(i)*0.25f;
+			t35pOffset_after=listT2.get(i)+listT.get(i)*0.35f;
 			Bitmap rhy_acc_sign;//click节奏精度打点
 		    if(currDisCompareStandard>t25pOffset_before&&currDisCompareStandard<t25pOffset_after)//正确alignment
 		    {   
@@ -476,7 +477,7 @@ public class earRhythm_Panel extends General_Panel implements interData {
         		try {
        			   //每一个音符sleep()相应的微小时间片段后再进行绘图
 					Thread.sleep((long)(sleepTimeList.get(i)*1000));
-					msg=myHandler.obtainMessage(RHYTHM_THREAD);
+					msg=myHandler.obtainMessage(RHYTHM_THREAD, this);
 				 	myHandler.sendMessage(msg);
 				} catch (InterruptedException e) {
 					break;
@@ -514,11 +515,11 @@ public class earRhythm_Panel extends General_Panel implements interData {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// On failure bidui_List_xiaojie keeps its previous value, which is null when called from
-		// the constructor.
+		// On failure bidui_List_xiaojie is replaced by an empty list.
 		if (list == null) {
             ts.show("谱文件错误，该曲无法正常弹奏！\n" + global_SL.lujing);
 			list = new ArrayList<ArrayList<float[]>>();
+			bidui_List_xiaojie = new ArrayList<Map<String, Object>>();
 		} else {
 			if(bidui_List_xiaojie!=null){
 				bidui_List_xiaojie.clear();
@@ -529,6 +530,8 @@ public class earRhythm_Panel extends General_Panel implements interData {
 
 	public String bofaqi(String path) {// 获得文件名的路径(path),并进行拼接
 		// Regenerates the MIDI file at the current metronome speed before returning its path.
+		// A failed parse writes nothing, so the previous score's qupu.mid is removed first.
+		new File(global_SL.midilujing+"qupu.mid").delete();
 		getmidi(PublicParameters.metro_speed, 0, 0, 0, 100, 100);
 		String lu = global_SL.midilujing;
 		String str = lu + path;

@@ -290,12 +290,12 @@ public class SingListenTest {
 					+ PublicParameters.denominator / t[1] * 60f / PublicParameters.metro_speed);
 		// the panel times taps with System.currentTimeMillis() against its start (currtime2),
 		// which Robolectric's clock does not move: each tap is placed by moving that start back
-		float[] at = {1f, 1.3f, 2f}; // on time, late, far off
+		float[] at = {0f, 0.3f, 0.5f}; // after the note's onset, in parts of its length: on time, late, far off
 		for (int i = 1; i <= 3; i++) {
 			final int n = i;
 			waitFor(() -> (Integer) ReflectionHelpers.getField(panel, "beatIndex_standard") >= n);
-			ReflectionHelpers.setField(panel, "currtime2",
-					System.currentTimeMillis() - (long) (at[i - 1] * onsets.get(i) * 1000));
+			ReflectionHelpers.setField(panel, "currtime2", System.currentTimeMillis()
+					- (long) ((onsets.get(i) + at[i - 1] * (onsets.get(i + 1) - onsets.get(i))) * 1000));
 			AppTestSupport.touch(pad, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		}
 		// more taps than notes end the exercise: the onsets never tapped are marked red
