@@ -95,6 +95,8 @@ public class seeSinging_Panel extends General_Panel implements interData {
 	 * only when midiName is "qupu.mid".
 	 */
 	public String bofaqi(String midiName) {
+		// A failed parse writes nothing, so the previous song's qupu.mid is removed first.
+		new File(global_SL.midilujing+"qupu.mid").delete();
 		// With the default metro_speed of 40, getmidi uses bpm 240 - 40 = 200.
 		getmidi(PublicParameters.metro_speed,0,0,0,100,100);
 		return global_SL.midilujing+midiName;
