@@ -58,6 +58,8 @@ public class ZipUtil {
                         dest.write(buffer, 0, count);
                     }
                     dest.flush();
+                    dest.close();
+                    dest = null;
                 } else {
                     File subdir = new File(name);
                     subdir.mkdirs();
@@ -165,6 +167,7 @@ public class ZipUtil {
 		int count = -1;
         String outpath  = ""; 
 		Enumeration<?>entries = zipFile.getEntries();
+		try {
 		
 		while (entries.hasMoreElements()) {
 			org.apache.tools.zip.ZipEntry entry = (org.apache.tools.zip.ZipEntry)entries.nextElement();
@@ -180,6 +183,8 @@ public class ZipUtil {
 			
 			InputStream is = zipFile.getInputStream(entry);	         
             BufferedInputStream bis = new  BufferedInputStream(is);
+            BufferedOutputStream bos = null;
+            try {
             outpath = mainpath + "/" + entry.getName();
             File file  =  new  File(outpath);
             checkInside(mainpath, file);
@@ -190,7 +195,7 @@ public class ZipUtil {
             }
             
             FileOutputStream fos = new  FileOutputStream(file);
-            BufferedOutputStream bos  =  new  BufferedOutputStream(fos, BUFFER);
+            bos  =  new  BufferedOutputStream(fos, BUFFER);
             
             byte[] buf  = new  byte[BUFFER];
             while ((count = bis.read(buf,  0 , BUFFER)) !=  - 1) {
@@ -198,11 +203,18 @@ public class ZipUtil {
             }
             
             bos.flush();
-            bos.close();
-            bis.close();
+            } finally {
+            	try {
+            		if (bos != null) bos.close();
+            	} finally {
+            		bis.close();
+            	}
+            }
             
 		}
+		} finally {
 		zipFile.close();
+		}
 		
 		
 	}
