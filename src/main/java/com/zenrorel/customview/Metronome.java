@@ -18,9 +18,9 @@ import fxyy.fjnuit.Activity.R;
  */
 public class Metronome {
 	/** 是否正在播放 */
-	public boolean mLoop = false;
+	public volatile boolean mLoop = false;
 	/** 节拍线程是否结束 */
-	public boolean isOver = false;
+	public volatile boolean isOver = false;
 
 	ImageView iv;
 	Context context;
@@ -71,7 +71,9 @@ public class Metronome {
 	 */
 	public void start() {
 		// Sets the count so that the first beat after start is the low bar beat.
-		flag = PublicParameters.numerator - 1;
+		synchronized (this) {
+			flag = PublicParameters.numerator - 1;
+		}
 		if (!mLoop)
 			ts.show("节拍器已开启");
 		mLoop = true;
@@ -118,14 +120,16 @@ public class Metronome {
 				// silent, so the bar position keeps advancing.
 				if (curtime2 - curtime1 >= 60000 / PublicParameters.metro_speed) {
 					// With numerator 4 the pattern is low, high, high, high.
-					if (flag >= PublicParameters.numerator - 1) {
-						if (mLoop)
-							sndLow.play(hitOfLow, PublicParameters.soundValue, PublicParameters.soundValue, 0, 0, 1.0f);
-						flag = 0;
-					} else {
-						if (mLoop)
-							sndHigh.play(hitOfHigh, PublicParameters.soundValue, PublicParameters.soundValue, 0, 0, 1.0f);
-						flag++;
+					synchronized (Metronome.this) {
+						if (flag >= PublicParameters.numerator - 1) {
+							if (mLoop)
+								sndLow.play(hitOfLow, PublicParameters.soundValue, PublicParameters.soundValue, 0, 0, 1.0f);
+							flag = 0;
+						} else {
+							if (mLoop)
+								sndHigh.play(hitOfHigh, PublicParameters.soundValue, PublicParameters.soundValue, 0, 0, 1.0f);
+							flag++;
+						}
 					}
 
 					curtime1 = curtime2;
