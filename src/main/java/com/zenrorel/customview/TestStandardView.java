@@ -383,6 +383,7 @@ public class TestStandardView extends View
 						mHandler.sendMessage(msg);
 					}
 				};
+				isPlay_single = true;
 				singleThread.start();
 				break;
 			case 2:
@@ -441,6 +442,7 @@ public class TestStandardView extends View
 						mHandler.sendMessage(msg);
 					}
 				};
+				isPlay_double = true;
 				doubleThread.start();
 				break;
 			case 3:
@@ -452,6 +454,13 @@ public class TestStandardView extends View
 				if (isPlay_double && doubleThread != null)
 				{
 					doubleThread.interrupt();
+					try
+					{
+						doubleThread.join();
+					} catch (InterruptedException e)
+					{
+					}
+					mHandler.removeMessages(1);
 				}
 				copyBitmap_chord = Bitmap.createBitmap(test_bitmap_chord);
 				msv.testResetParam(list_model_3.size(), Constant.greenNote,
@@ -504,6 +513,7 @@ public class TestStandardView extends View
 						mHandler.sendMessage(msg);
 					}
 				};
+				isPlay_chord = true;
 				chordThread.start();
 				break;
 		}
