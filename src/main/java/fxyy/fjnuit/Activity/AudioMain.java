@@ -513,10 +513,10 @@ public class AudioMain extends Activity {
 		@SuppressWarnings("static-access")
 		@Override
 		public void run() {
-			// Wakes once per second for as long as isThread is true. It advances timeCount and
-			// posts what=1 only while timeCount_add is true, so a pause freezes the count without
-			// ending the thread.
-			while (isThread) {
+			// Wakes once per second for as long as isThread is true and this is still the current
+			// timer thread t. It advances timeCount and posts what=1 only while timeCount_add is
+			// true, so a pause freezes the count without ending the thread.
+			while (isThread && Thread.currentThread() == t) {
 
 				if (timeCount_add) {
 					Message msg = new Message();
@@ -646,7 +646,11 @@ public class AudioMain extends Activity {
 			public void onError(MediaRecorder mr, int what, int extra) {
 				// reset returns the recorder to its initial state. Recording does not resume until
 				// start is pressed again.
-				mRecorder.reset();
+				mr.reset();
+				mr.release();
+				if (mRecorder == mr) {
+					mRecorder = null;
+				}
 			}
 		});
 		try {
@@ -656,6 +660,7 @@ public class AudioMain extends Activity {
 		} catch (Exception e) {
 			e.printStackTrace();
 			mRecorder.release();
+			mRecorder = null;
 		}
 	}
 
@@ -683,6 +688,12 @@ public class AudioMain extends Activity {
 		super.onStop();
 	}
 
+	@Override
+	protected void onDestroy() {
+		isThread = false;
+		super.onDestroy();
+	}
+
 	/**
 	 * 停止录音 1.把暂停时生成的临时文件进行合并 2.删除临时文件
 	 */
@@ -704,6 +715,13 @@ public class AudioMain extends Activity {
 		// showNameDialog reads stopFilePath, so it has to be called after this method.
 		stopFilePath=date + ".amr";
 		File finalFile = new File(findFilePath + "/" + stopFilePath);
+		int same = mTmpFile.indexOf(finalFile);
+		if (same >= 0) {
+			File moved = new File(finalFile.getPath() + ".tmp");
+			if (finalFile.renameTo(moved)) {
+				mTmpFile.set(same, moved);
+			}
+		}
 		if (!finalFile.exists()) {
 			try {
 				finalFile.createNewFile();
@@ -929,6 +947,13 @@ public class AudioMain extends Activity {
 		Button_submit.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+
+				if (!new File(filenameString).getName().equals(EditText_notename.getText().toString().trim() + ".amr")
+						&& duplicate(EditText_notename.getText().toString().trim())) {
+					EditText_notename.setError("文件不能重名！");
+					EditText_notename.requestFocus();
+					return;
+				}
 
 				File file = new File(filenameString);
 

@@ -211,6 +211,40 @@ public class EarToolsTest {
 		String name = ReflectionHelpers.getField(a, "stopFilePath");
 		assertEquals("#!AMR\nAAAABBBB", new String(Files.readAllBytes(new File(dir, name).toPath())));
 		assertEquals(before + 1, dir.list().length);
+		// stopped within the second the last segment began (both are named by the second)
+		Thread.sleep(1100);
+		AppTestSupport.tap(a.findViewById(R.id.Button_start_pause)); // start
+		write(segments.get(0), "#!AMR\nCCCC");
+		Thread.sleep(1100);
+		AppTestSupport.tap(a.findViewById(R.id.Button_start_pause)); // pause
+		while (new java.util.Date().getTime() % 1000 > 400) Thread.sleep(10); // the clock the names are read from
+		AppTestSupport.tap(a.findViewById(R.id.Button_start_pause)); // resume
+		write(segments.get(1), "#!AMR\nDDDD");
+		AppTestSupport.tap(a.findViewById(R.id.Button_stop));
+		name = ReflectionHelpers.getField(a, "stopFilePath");
+		assertEquals("#!AMR\nCCCCDDDD", new String(Files.readAllBytes(new File(dir, name).toPath())));
+		assertEquals(before + 2, dir.list().length);
+	}
+
+	@Test
+	public void recorderRenameKeepsTheRecordingOfTheOtherName() throws Exception {
+		File dir = recordings();
+		dir.mkdirs();
+		for (File f : dir.listFiles())
+			f.delete();
+		write(new File(dir, "a.amr"), "#!AMR\nA");
+		write(new File(dir, "b.amr"), "#!AMR\nB");
+		AudioMain a = Robolectric.buildActivity(AudioMain.class).setup().get();
+		android.widget.CheckBox first = box((android.widget.ListView) a.findViewById(R.id.ListView_content), 0);
+		String picked = ((TextView) ((android.view.View) first.getParent()).findViewById(R.id.TextView_listitem)).getText().toString();
+		String other = picked.equals("a.amr") ? "b" : "a";
+		AppTestSupport.tap(first); // a row ticked: the popup opens
+		AppTestSupport.tap(a.mPop.getContentView().findViewById(R.id.Button_resetname));
+		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		((android.widget.EditText) d.findViewById(R.id.EditText_notename)).setText(other); // the other recording's name
+		AppTestSupport.tap(d.findViewById(R.id.Button_submit));
+		assertEquals("#!AMR\n" + other.toUpperCase(), new String(Files.readAllBytes(new File(dir, other + ".amr").toPath())));
+		assertTrue(new File(dir, picked).exists());
 	}
 
 	@Test
