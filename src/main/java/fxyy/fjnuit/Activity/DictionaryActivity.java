@@ -74,7 +74,7 @@ public class DictionaryActivity extends Activity {
 
 		list = new ArrayList<String>();
 		final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
-				android.R.layout.simple_dropdown_item_1line, list);
+				android.R.layout.simple_dropdown_item_1line, new ArrayList<String>());
 		inputText.setAdapter(adapter);
 		// 添加输入时更新提示内容的监听
 		inputText.addTextChangedListener(new TextWatcher() {
@@ -342,6 +342,7 @@ public class DictionaryActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 		// Closes the database opened in onCreate.
 		database.close();
 	}
