@@ -47,7 +47,7 @@ public class ExamResultActivity extends Activity {
             tv_experience;
     private TextView tv3, tv4, tv5;
     private ImageView scroll_main, scroll_left, scroll_right;
-    private boolean anim_stop_rigthnow;
+    private volatile boolean anim_stop_rigthnow;
 
     private float curScore, hisScore;
     private int experience;
@@ -56,7 +56,7 @@ public class ExamResultActivity extends Activity {
     private String musicName, musicLevel;
     private NumberFormat numFormat;
     private Intent fromIntent;
-    private boolean part1ok, part2ok, part3ok, part4ok;
+    private volatile boolean part1ok, part2ok, part3ok, part4ok;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -153,8 +153,12 @@ public class ExamResultActivity extends Activity {
         scroll_main.setVisibility(View.INVISIBLE);
         scroll_right.setVisibility(View.INVISIBLE);
 
-        // Both side pieces must have an AnimationDrawable background at this point. The casts do
-        // not check the type.
+        // A side piece left with a static frame gets its cached frame animation back, so both
+        // have an AnimationDrawable background at this point. The casts do not check the type.
+        if (!(scroll_left.getBackground() instanceof AnimationDrawable) && anim_left != null)
+            scroll_left.setBackgroundDrawable(anim_left);
+        if (!(scroll_right.getBackground() instanceof AnimationDrawable) && anim_right != null)
+            scroll_right.setBackgroundDrawable(anim_right);
         anim_left = (AnimationDrawable) scroll_left.getBackground();
         anim_right = (AnimationDrawable) scroll_right.getBackground();
 
@@ -382,15 +386,15 @@ public class ExamResultActivity extends Activity {
 
         public TranslationViews(ImageView iv_pass) {
             iv = iv_pass;
-            // The drop starts one view height above the final spot. The height is read when the
-            // runnable is constructed, not when it runs.
-            ta = new TranslateAnimation(0, 0, -iv.getHeight(), 0);
-            ta.setDuration(400);
-            ta.setInterpolator(new BounceInterpolator());
         }
 
         @Override
         public void run() {
+            // The drop starts one view height above the final spot. The height is read when the
+            // runnable runs, after layout.
+            ta = new TranslateAnimation(0, 0, -iv.getHeight(), 0);
+            ta.setDuration(400);
+            ta.setInterpolator(new BounceInterpolator());
             ta.setAnimationListener(new AnimationListener() {
 
                 @Override
@@ -658,10 +662,11 @@ public class ExamResultActivity extends Activity {
 
         @Override
         public void run() {
-            // Polls every 100 ms and leaves only once all four part flags are true. Each flag is
-            // set by showSingleScore at the end of one row's drop, so the scroll sequence waits
-            // for the fourth row.
-            while (part1ok == false || part2ok == false || part3ok == false || part4ok == false) {
+            // Polls every 100 ms and leaves once all four part flags are true or the sequence is
+            // skipped. Each flag is set by showSingleScore at the end of one row's drop, so the
+            // scroll sequence waits for the fourth row.
+            while ((part1ok == false || part2ok == false || part3ok == false || part4ok == false)
+                    && anim_stop_rigthnow == false) {
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {

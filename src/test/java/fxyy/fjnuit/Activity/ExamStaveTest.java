@@ -93,6 +93,9 @@ public class ExamStaveTest {
 		}
 		assertEquals(View.VISIBLE, result.findViewById(R.id.imageView7).getVisibility());
 		assertEquals(View.VISIBLE, result.findViewById(R.id.imageView8).getVisibility());
+		// replay, once played through: the card starts over
+		AppTestSupport.tap(result.findViewById(R.id.button1));
+		assertEquals(View.INVISIBLE, result.findViewById(R.id.imageView8).getVisibility());
 		result.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(5, shadowOf(result).getResultCode());
