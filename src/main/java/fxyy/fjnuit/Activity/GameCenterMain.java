@@ -298,7 +298,15 @@ public class GameCenterMain extends Activity implements View.OnClickListener {
 
 		InputStream is = context.getResources().openRawResource(resId);
 
-		return BitmapFactory.decodeStream(is, null, opt);
+		try {
+			return BitmapFactory.decodeStream(is, null, opt);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 
 	}
 
@@ -1061,6 +1069,12 @@ public class GameCenterMain extends Activity implements View.OnClickListener {
 			 // endTransaction then rolls back the copied challenge rows and the dropped gamedata
 			 // table, and startConfig does not set the build flag.
 			 configcancel = true ;
+			 mHandler.post(new Runnable(){
+				 @Override
+				 public void run() {
+					 if(configDialog != null && configDialog.isShowing()) configDialog.dismiss();
+				 }
+			 });
 		}
 		}finally {
 			dbase.endTransaction();//无论是否提交，都要执行
@@ -1451,6 +1465,10 @@ public class GameCenterMain extends Activity implements View.OnClickListener {
 		gradedescriptionmod.saveConfig();
 		gradedescriptionmod.destory();
 		gradedescriptionmod.interruptUpdate();//中断数据加载线程
+		if(mPool != null){
+			mPool.release();
+			mPool = null;
+		}
 		System.out.println("uid:"+uid);
 		if(uid!=0){
 			System.out.println("开始解锁");
