@@ -57,12 +57,19 @@ public class GameChooseMusicActivity extends Activity {
 	/** Fills musicsList from config.xml and songs with those that have a note file. */
 	public void readSongs() {
 		songs.clear();
+		FileInputStream in = null;
 		try {
-			FileInputStream in = new FileInputStream(QUPU1 + "/config.xml");
+			in = new FileInputStream(QUPU1 + "/config.xml");
 			AssetManagerData.musicsList = XmlParser.parseDateSource(in);
 			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception ignored) {
+				}
+			}
 			AssetManagerData.musicsList = new ArrayList<XMLMusicModel>();
 		}
 		File[] files = new File(QUPU1).listFiles();
