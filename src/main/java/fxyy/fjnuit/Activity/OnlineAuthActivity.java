@@ -327,7 +327,7 @@ public class OnlineAuthActivity extends Activity implements BusinessResponse {
 			listView.setDividerHeight(1);
 			listView.setOverScrollMode(ListView.OVER_SCROLL_NEVER);
 			listView.setVerticalScrollBarEnabled(false);
-			listView.setDivider(new ColorDrawable(android.R.color.black));
+			listView.setDivider(new ColorDrawable(getResources().getColor(android.R.color.black)));
 
 			dropdownAdapter = new LoginUserAdapter(this, historyList);
 			listView.setAdapter(dropdownAdapter);
