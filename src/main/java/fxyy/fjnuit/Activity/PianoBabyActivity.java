@@ -481,7 +481,10 @@ public class PianoBabyActivity extends Activity implements View.OnClickListener
 	@Override
 	public void onAttachedToWindow()
 	{
-		getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+		{
+			getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
+		}
 		super.onAttachedToWindow();
 	}
 
