@@ -10,6 +10,9 @@ import android.graphics.Rect;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Loading screen: TutorialThread redraws the bar, the horse and the animated "加载中" text every 400
  * ms until process reaches 100.
@@ -52,7 +55,12 @@ public class ProcessView extends SurfaceView implements SurfaceHolder.Callback
 		opt.inPreferredConfig=Bitmap.Config.RGB_565;
 		opt.inInputShareable=true;
 		opt.inPurgeable=true;
-		return BitmapFactory.decodeStream(context.getResources().openRawResource(id), null, opt);	
+		InputStream is = context.getResources().openRawResource(id);
+		try {
+			return BitmapFactory.decodeStream(is, null, opt);
+		} finally {
+			try { is.close(); } catch (IOException e) { }
+		}
 	}
 	
 	public void initBitmap()
@@ -88,11 +96,11 @@ public class ProcessView extends SurfaceView implements SurfaceHolder.Callback
 		canvas.drawBitmap(processrect, null, s, paint);
 		// 加载条
 		decrect = new Rect(startx + px2dp(pbActivity, 6),startY + px2dp(pbActivity, 5),
-				process * (processrect.getWidth() / 100) + startx,
+				process * processrect.getWidth() / 100 + startx,
 				startY + processBitmap.getHeight());
 		canvas.drawBitmap(processBitmap, null, decrect, paint);
 		// 加载马
-		canvas.drawBitmap(shorseBitmap, process * (processrect.getWidth() / 100)
+		canvas.drawBitmap(shorseBitmap, process * processrect.getWidth() / 100
 				+ startx - shorseBitmap.getWidth() + 10, startY
 				- shorseBitmap.getHeight() - 5, paint);
 		if (k == 0)
