@@ -58,7 +58,7 @@ public class SplashActivity extends Activity {
 
 					case 9:
 
-						Toast.makeText(SplashActivity.this, "SD卡加载失败,请重启平板刚能启动琴精灵！", 5000).show();
+						Toast.makeText(SplashActivity.this, "SD卡加载失败,请重启平板刚能启动琴精灵！", Toast.LENGTH_LONG).show();
 
 						break;
 					case 10:
