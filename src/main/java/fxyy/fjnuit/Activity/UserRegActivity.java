@@ -208,6 +208,7 @@ public class UserRegActivity extends Activity{
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// Any edit resets the button label, so the name has to be checked again.
 				Button_Ckeckname.setText("验证账号");
+				checkname=false;
 				if (s.length() == 0) {
 					etNickName.setError(null);
 				}
@@ -588,6 +589,7 @@ public class UserRegActivity extends Activity{
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				if (s.length() == 0) {
+					isCorrect_qq = true;
 					etQQnum.setError(null);
 				}
 				else if (s.length() < 5 && s.length() >  0 || s.toString().startsWith("0")){
@@ -668,6 +670,7 @@ public class UserRegActivity extends Activity{
 											upLoadingData();
 										} catch (Exception e) {
 											e.printStackTrace();									
+											sendFlag(5);
 										}					
 									}
 								}).start();
@@ -687,6 +690,7 @@ public class UserRegActivity extends Activity{
 										}					
 										} catch (Exception e) {
 											e.printStackTrace();									
+											sendFlag(5);
 										}					
 									}
 								}).start();															
@@ -782,8 +786,8 @@ public class UserRegActivity extends Activity{
 			SoapPrimitive soapPrimitive=(SoapPrimitive)envelope.getResponse();
 			String respondSign=soapPrimitive.toString();
 			System.out.println("respondSign:"+respondSign);
-			// "1" means registered and "0" means rejected. Any other reply, or an IO or parse
-			// exception, posts no message, so the wait dialog posted by code 3 stays on screen.
+			// "1" means registered and "0" means rejected. Any other reply posts no message, so the
+			// wait dialog posted by code 3 stays on screen. An IO or parse exception posts code 5.
 			if(respondSign.equals("1"))
 			{
 			// Posted before finish() so the success toast and the dialog dismissal are queued on
@@ -797,8 +801,10 @@ public class UserRegActivity extends Activity{
 				}
 		} catch (IOException e) {
 			e.printStackTrace();
+			sendFlag(5);
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			sendFlag(5);
 		}
 	}	
 	

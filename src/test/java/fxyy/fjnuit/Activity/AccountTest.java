@@ -116,6 +116,9 @@ public class AccountTest {
 		((EditText) r.findViewById(R.id.userReg_name)).setText("张三");
 		((EditText) r.findViewById(R.id.userReg_birthDay)).setText("2005-06-01");
 		((EditText) r.findViewById(R.id.userReg_mobilephone)).setText("13912345678");
+		// QQ is optional: a wrong number typed and then erased does not block the registration
+		((EditText) r.findViewById(R.id.userReg_QQnum)).setText("12");
+		((EditText) r.findViewById(R.id.userReg_QQnum)).setText("");
 		AppTestSupport.tap(r.findViewById(R.id.userReg_submit));
 		waitFor(r::isFinishing);
 		assertEquals("1", new WebServiceHelper().checkUserName(name));
