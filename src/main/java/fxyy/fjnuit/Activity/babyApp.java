@@ -69,6 +69,9 @@ public class babyApp extends Activity {
 				ListView_sc.setAdapter(appListAdapter);
 				break;
 			case 1:
+				if (dialog != null && dialog.isShowing()) {
+					dialog.dismiss();
+				}
 				if (!babyApp.this.isFinishing()) {
 					Toast.makeText(babyApp.this, "网络未连接！", Toast.LENGTH_SHORT)
 							.show();
@@ -101,7 +104,7 @@ public class babyApp extends Activity {
 					}).start();
 				} else {
 					dialog.dismiss();
-					Toast.makeText(babyApp.this, "网络未连接", 5000).show();
+					Toast.makeText(babyApp.this, "网络未连接", Toast.LENGTH_LONG).show();
 				}
 			}
 
@@ -118,7 +121,7 @@ public class babyApp extends Activity {
 			}).start();
 
 		} else {
-			Toast.makeText(babyApp.this, "网络未连接,请连接网络", 5000).show();
+			Toast.makeText(babyApp.this, "网络未连接,请连接网络", Toast.LENGTH_LONG).show();
 
 		}
 		ListView_sc.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -147,7 +150,7 @@ public class babyApp extends Activity {
 	/**
 	 * 初始化函数
 	 */
-	public void initData() {
+	public synchronized void initData() {
 		if (netWorkConnect()) {
 			try {
 
@@ -189,8 +192,8 @@ public class babyApp extends Activity {
 						.getExternalStorageDirectory().getPath()
 						+ "/version.xml");
 				String content1[] = versionXml(configPath + versionName);
-				float a = Float.parseFloat(content[0].toString());
-				float b = Float.parseFloat(content1[0].toString());
+				float a = content[0] == null ? 0 : Float.parseFloat(content[0].toString());
+				float b = content1[0] == null ? 0 : Float.parseFloat(content1[0].toString());
 				if (a > b) {
 					file1.delete();
 					File copy_to_path1 = new File(configPath + versionName);
@@ -235,6 +238,8 @@ public class babyApp extends Activity {
 					File file2 = new File(configPath + configName);
 					if (file2.exists()) {
 						configXMl(configPath + configName);
+						sendMsg(0);
+					} else {
 						sendMsg(0);
 					}
 				}
@@ -321,7 +326,7 @@ public class babyApp extends Activity {
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			org.w3c.dom.Document doc = builder.parse(file);
 			NodeList nl = doc.getElementsByTagName("values");
-			for (int i = 0; i < nl.getLength(); i++) {
+			for (int i = 0; i < nl.getLength() && i + 1 < values.length; i++) {
 				values[i] = doc.getElementsByTagName("version").item(i)
 						.getFirstChild().getNodeValue();
 				values[i + 1] = doc.getElementsByTagName("configUrl").item(i)
@@ -346,6 +351,7 @@ public class babyApp extends Activity {
 	 *            文件路径
 	 */
 	public void configXMl(String path) {
+		SparseArray<apkCache> parsed = new SparseArray<apkCache>();
 		File file = new File(path);
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		try {
@@ -381,7 +387,7 @@ public class babyApp extends Activity {
 						.getElementsByTagName("apkSize").item(i)
 						.getFirstChild().getNodeValue());
 				apkCache.loadProgress = 0;
-				sparseArray.put(i, apkCache);
+				parsed.put(i, apkCache);
 			}
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
@@ -395,6 +401,7 @@ public class babyApp extends Activity {
 			pubicfunction.deleteFile(configPath + configName);
 			pubicfunction.deleteFile(configPath + versionName);
 		}
+		sparseArray = parsed;
 	}
 
 	/**
@@ -439,20 +446,26 @@ public class babyApp extends Activity {
 			throw new RuntimeException("stream is null");
 		}
 		File file = new File(path, filename);
-		FileOutputStream fos = new FileOutputStream(file);
-		byte[] buf = new byte[1024];
-		while (true) {
-			int numread = is.read(buf);
-			if (numread == -1) {
-				break;
-			}
-			fos.write(buf, 0, numread);
-		}
-		fos.close();
+		FileOutputStream fos = null;
 		try {
-			is.close();
-		} catch (Exception ex) {
-			Log.e("tag", "error: " + ex.getMessage(), ex);
+			fos = new FileOutputStream(file);
+			byte[] buf = new byte[1024];
+			while (true) {
+				int numread = is.read(buf);
+				if (numread == -1) {
+					break;
+				}
+				fos.write(buf, 0, numread);
+			}
+		} finally {
+			try {
+				is.close();
+			} catch (Exception ex) {
+				Log.e("tag", "error: " + ex.getMessage(), ex);
+			}
+			if (fos != null) {
+				fos.close();
+			}
 		}
 	}
 
@@ -463,25 +476,36 @@ public class babyApp extends Activity {
 		Date da1 = new Date();
 		long time1 = da1.getTime();
 		FileInputStream in = new FileInputStream(f1);
-		FileOutputStream out = new FileOutputStream(f2);
+		FileOutputStream out = null;
+		try {
+			out = new FileOutputStream(f2);
 
-		FileChannel inC = in.getChannel();
-		FileChannel outC = out.getChannel();
-		while (true) {
-			if (inC.position() == inC.size()) {
-				inC.close();
-				outC.close();
-				break;
+			FileChannel inC = in.getChannel();
+			FileChannel outC = out.getChannel();
+			while (true) {
+				if (inC.position() == inC.size()) {
+					inC.close();
+					outC.close();
+					break;
+				}
+				if ((inC.size() - inC.position()) < 20 * 1024 * 1024)
+					bytes = (int) (inC.size() - inC.position());
+				else
+
+					bytes = 20 * 1024 * 1024;
+				inC.transferTo(inC.position(), bytes, outC);
+				inC.position(inC.position() + bytes);
+
+				count++;
 			}
-			if ((inC.size() - inC.position()) < 20 * 1024 * 1024)
-				bytes = (int) (inC.size() - inC.position());
-			else
-
-				bytes = 20 * 1024 * 1024;
-			inC.transferTo(inC.position(), bytes, outC);
-			inC.position(inC.position() + bytes);
-
-			count++;
+		} finally {
+			try {
+				in.close();
+			} finally {
+				if (out != null) {
+					out.close();
+				}
+			}
 		}
 
 		Date da2 = new Date();

@@ -53,5 +53,16 @@ public class BabyAppTest {
 		waitFor(() -> apk.downloadState == 6);
 		assertEquals(6, apk.downloadState);
 		assertEquals(2048, new File(Environment.getExternalStorageDirectory(), "babynumber.apk").length());
+
+		// opened again while the server cannot be reached: the cached list is shown (before, the worker threw)
+		java.net.ProxySelector proxies = java.net.ProxySelector.getDefault();
+		java.net.ProxySelector.setDefault(java.net.ProxySelector.of(new java.net.InetSocketAddress("127.0.0.1", 9)));
+		try {
+			final ListView again = (ListView) Robolectric.setupActivity(babyApp.class).findViewById(R.id.ListView_sc);
+			waitFor(() -> again.getAdapter() != null);
+			assertEquals(2, again.getAdapter().getCount());
+		} finally {
+			java.net.ProxySelector.setDefault(proxies);
+		}
 	}
 }
