@@ -523,9 +523,12 @@ public class bijiguanli extends Activity implements OnClickListener
 			RB_note = (RadioButton) view.findViewById(R.id.RadioButton_note);
 			// 笔记标题赋值
 			IV_note.setText(mData.get(position).get("notetitle").toString());
-			// save_noteid is static and gains an entry each time a row is drawn, so it grows with
-			// every redraw and can hold the same id more than once.
-			save_noteid.add(mData.get(position).get("noteid").toString());
+			// save_noteid is static and gains an entry the first time each id is drawn, so it
+			// holds each id only once.
+			if (!save_noteid.contains(mData.get(position).get("noteid").toString()))
+			{
+				save_noteid.add(mData.get(position).get("noteid").toString());
+			}
 			RB_note.setId(position);
 			// 如果默认是第一次进入，则将第一条选中
 			// 后进入为点击添加做打钩
