@@ -77,9 +77,8 @@ public class bijiguanli_notename extends Activity implements View.OnClickListene
 		case R.id.Button_submit:
 		
 			if (PublicParameters.bijiguanli_addorupdate == 1) {
-				// Checks the untrimmed text; a name of only spaces gets past here and trims to an
-				// empty string, which the length check accepts.
-				if (notename.getText().toString().equals("")) {
+				// Checks the trimmed text, so a name of only spaces is rejected as empty.
+				if (notename.getText().toString().trim().equals("")) {
 					notename.setError("不能为空");
 					notename.findFocus();
 
@@ -107,7 +106,7 @@ public class bijiguanli_notename extends Activity implements View.OnClickListene
 			}
 			if (PublicParameters.bijiguanli_addorupdate == 2) {
 
-				if (notename.getText().toString().equals("")) {
+				if (notename.getText().toString().trim().equals("")) {
 					notename.setError("不能为空");
 					notename.findFocus();
 

@@ -139,6 +139,7 @@ public class NotesTest {
 	public void titlesMustBeGivenUniqueAndShort() {
 		StudyTestSupport.sql("insert into NoteManager (User_id, NoteTitle, NoteContent) values (?, '和弦', '')", user);
 		assertEquals("不能为空", refusal(1, ""));
+		assertEquals("不能为空", refusal(1, "   "));
 		assertEquals("笔记命名不可重复", refusal(1, "和弦"));
 		assertEquals("名字不能太长", refusal(1, "abcdefghijklmno")); // 15 letters, 14 allowed
 		assertEquals("名字不能太长", refusal(1, "七个汉字的标题")); // 21 bytes, 18 allowed
@@ -152,6 +153,7 @@ public class NotesTest {
 		PublicParameters.getNoteName = "和弦";
 		assertEquals("笔记命名不可重复", refusal(2, "节奏"));
 		assertEquals("名字不能太长", refusal(2, "abcdefghijklmno"));
+		assertEquals("不能为空", refusal(2, "   "));
 		assertNull(refusal(2, "和弦"));
 	}
 
