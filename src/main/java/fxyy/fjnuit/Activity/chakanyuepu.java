@@ -158,18 +158,18 @@ public class chakanyuepu extends Activity implements interData{
 			global.hang = 0;// 页数清0
 
 			//得到翻页过后的乐谱路径
-			global.lujing = Environment.getExternalStorageDirectory().getPath()
+			String lujing = Environment.getExternalStorageDirectory().getPath()
 					+ "/"
 					+ list.get(count).get("fiveaddress").toString()
 					+ "/"
 					+ list.get(count).get("musicname").toString()
 					+ "/"
 					+ "qupu.en";
-			File qupuwenjian = new File(global.lujing);// 判断文件是否存在
-			// global.lujing is assigned before this check, so it holds the new path even when the
-			// file is missing. The title, id and stave are replaced only when qupu.en exists.
+			File qupuwenjian = new File(lujing);// 判断文件是否存在
+			// global.lujing, the title, id and stave are replaced only when qupu.en exists.
 			if(qupuwenjian.exists())
 			{
+				global.lujing = lujing;
 				chuli chuli1 = new chuli();
 				//得到乐谱名称
 				global.getyuepuname = list.get(count).get("musicname")
@@ -186,7 +186,7 @@ public class chakanyuepu extends Activity implements interData{
 			}
 			else
 			{
-				ELFLog.w(TAG, global.lujing + "not exist" );
+				ELFLog.w(TAG, lujing + "not exist" );
 				Toast.makeText(getApplicationContext(), R.string.qupu_diushi, Toast.LENGTH_SHORT).show();
 			}
 			
@@ -277,15 +277,14 @@ public class chakanyuepu extends Activity implements interData{
 				setContentView(R.layout.chakanyuepu);
 			}
 	
-			// The rebuild path reads the score id from the launching intent's "musicid" extra.
-			// onCreate uses global.music_id instead. The intent must carry that extra if the
-			// orientation can change.
+			// The rebuild path, like onCreate, locates the current score by global.music_id. The
+			// intent must still carry the "musicid" extra if the orientation can change.
 			Bundle mBundle = this.getIntent().getExtras();// 获得传过来的值
 			String test = mBundle.getString("musicid");// 得到传过来的乐谱id
 			ffTextView_text();
 			set_stave();// 显示乐谱
 			
-			get_mulu_list(test);// 获取该乐谱在哪个目录下，为了上一曲下一曲
+			get_mulu_list(global.music_id);// 获取该乐谱在哪个目录下，为了上一曲下一曲
 			anniu_jihe();
 		}
 		else
@@ -424,6 +423,7 @@ public class chakanyuepu extends Activity implements interData{
 						} else {
 							if (player != null) {
 								player.stop();
+								player.release();
 								player = null;
 							}
 						}
@@ -688,6 +688,7 @@ public class chakanyuepu extends Activity implements interData{
 		
 		player = new MediaPlayer();
 		player.reset();
+		player.release();
 		File f = new File(yuanyin);
 		if(f.exists())
 		{
@@ -899,7 +900,7 @@ public class chakanyuepu extends Activity implements interData{
 				if (action == MotionEvent.ACTION_DOWN) {
 					sy_js = true;
 					new MyThread_ps(1).start();
-				} else if(action == MotionEvent.ACTION_UP){
+				} else if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL){
 					sy_js = false;
 				}
 				return false;
@@ -913,7 +914,7 @@ public class chakanyuepu extends Activity implements interData{
 				if (action == MotionEvent.ACTION_DOWN) {
 					sy_js = true;
 					new MyThread_ps(2).start();
-				} else if(action == MotionEvent.ACTION_UP){
+				} else if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL){
 					sy_js = false;
 				}
 				return false;
@@ -927,7 +928,7 @@ public class chakanyuepu extends Activity implements interData{
 				if (action == MotionEvent.ACTION_DOWN) {
 					sy_js = true;
 					new MyThread_ps(3).start();
-				} else if(action == MotionEvent.ACTION_UP){
+				} else if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL){
 					sy_js = false;
 				}
 				return false;
@@ -942,7 +943,7 @@ public class chakanyuepu extends Activity implements interData{
 				if (action == MotionEvent.ACTION_DOWN) {
 					sy_js = true;
 					new MyThread_ps(4).start();
-				} else if(action == MotionEvent.ACTION_UP){
+				} else if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL){
 					sy_js = false;
 				}
 				return false;
@@ -956,7 +957,7 @@ public class chakanyuepu extends Activity implements interData{
 				if (action == MotionEvent.ACTION_DOWN) {
 					sy_js = true;
 					new MyThread_ps(5).start();
-				} else if(action == MotionEvent.ACTION_UP){
+				} else if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL){
 					sy_js = false;
 				}
 				return false;
@@ -970,7 +971,7 @@ public class chakanyuepu extends Activity implements interData{
 				if (action == MotionEvent.ACTION_DOWN) {
 					sy_js = true;
 					new MyThread_ps(6).start();
-				} else if(action == MotionEvent.ACTION_UP){
+				} else if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL){
 					sy_js = false;
 				}
 				return false;
@@ -1054,12 +1055,16 @@ public class chakanyuepu extends Activity implements interData{
 										"开始小节号最小为1！", Toast.LENGTH_LONG)
 										.show();
 							} else {
-								handler.removeCallbacks(updateThread);
-								player.release();
-								ischongxieBoolean = true;
 								
-								int youli = Integer.valueOf( EditText_extyouli.getText().toString().trim() );
-								int zuoli = Integer.valueOf( EditText_extzuoli.getText().toString().trim() );
+								int youli;
+								int zuoli;
+								try {
+									youli = Integer.valueOf( EditText_extyouli.getText().toString().trim() );
+									zuoli = Integer.valueOf( EditText_extzuoli.getText().toString().trim() );
+								} catch (NumberFormatException e) {
+									Toast.makeText(getApplicationContext(), "力度值不能为空！", Toast.LENGTH_SHORT).show();
+									return;
+								}
 								// Left strength must be above 0, right strength below 200, and
 								// speed within 0..180. Only then is the MIDI rebuilt and
 								// restarted.
@@ -1072,6 +1077,9 @@ public class chakanyuepu extends Activity implements interData{
 									Toast.makeText(getApplicationContext(), "不能大于200", 0).show();
 								}
 								else if (sudu_values <= 180 && sudu_values >= 0) {
+									handler.removeCallbacks(updateThread);
+									player.release();
+									ischongxieBoolean = true;
 									resetMidi(sudu_values, gui,
 											zhuanhua_values_start,
 											zhuanhua_values_end, youli, zuoli);
@@ -1118,7 +1126,7 @@ public class chakanyuepu extends Activity implements interData{
 				if (action == MotionEvent.ACTION_DOWN) {
 					sy_js = true;
 					new MyThread_ps(7).start();
-				} else if(action == MotionEvent.ACTION_UP){
+				} else if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL){
 					sy_js = false;
 				}
 				return false;
@@ -1149,7 +1157,7 @@ public class chakanyuepu extends Activity implements interData{
 				if (action == MotionEvent.ACTION_DOWN) {
 					sy_js = true;
 					new MyThread_ps(8).start();
-				} else if(action == MotionEvent.ACTION_UP){
+				} else if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL){
 					sy_js = false;
 				}
 				return false;
@@ -1168,7 +1176,7 @@ public class chakanyuepu extends Activity implements interData{
 				if (action == MotionEvent.ACTION_DOWN) {
 					sy_js = true;
 					new MyThread_ps(9).start();
-				} else if(action == MotionEvent.ACTION_UP){
+				} else if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL){
 					sy_js = false;
 				}
 				return false;
@@ -1199,7 +1207,7 @@ public class chakanyuepu extends Activity implements interData{
 				if (action == MotionEvent.ACTION_DOWN) {
 					sy_js = true;
 					new MyThread_ps(10).start();
-				} else if(action == MotionEvent.ACTION_UP){
+				} else if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL){
 					sy_js = false;
 				}
 				System.out.println("action:" + action);
@@ -1274,6 +1282,7 @@ public class chakanyuepu extends Activity implements interData{
 		
 		player = new MediaPlayer();
 		player.reset();
+		player.release();
 		//是否有原音
 		String yuanyin = "";
 		yuanyin = get_lujing(global.lujing);
@@ -1290,6 +1299,10 @@ public class chakanyuepu extends Activity implements interData{
 			player = MediaPlayer.create(
 					this,
 					Uri.parse(path));
+		}
+		if (player == null) {
+			Toast.makeText(getApplicationContext(), "未找到音频", Toast.LENGTH_LONG).show();
+			return;
 		}
 		// On completion the player is rewound rather than released, and the box is checked, which
 		// means paused. Pressing play again restarts from the beginning.

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -91,6 +92,17 @@ public class ScoreViewerTest {
 		AppTestSupport.tap(viewer.findViewById(R.id.ImageButton_midi));
 		assertTrue(new File(mid).length() > 14);
 		ShadowLooper.idleMainLooper();
+	}
+
+	/** The next piece's score is missing: the shown piece stays, and so does the file the MIDI and notes use. */
+	@Test
+	public void aMissingNextScoreLeavesTheShownPiece() {
+		String shown = global.lujing;
+		new File(Environment.getExternalStorageDirectory(), "FloorData1/music/piano/kaoji1/欢乐颂/qupu.en").delete();
+		LibraryBrowseTest.slideDrawer(viewer.findViewById(R.id.SlidingDrawer_xuanqu));
+		AppTestSupport.tap(viewer.findViewById(R.id.ImageButton_xiaqu));
+		assertEquals("小星星", ((TextView) viewer.findViewById(R.id.TextView_text)).getText().toString());
+		assertEquals(shown, global.lujing);
 	}
 
 	/** 笔记 opened and one stroke drawn on the shown page: the panel it was drawn on. */
