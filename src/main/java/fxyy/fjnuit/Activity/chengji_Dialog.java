@@ -2039,11 +2039,11 @@ public class chengji_Dialog extends Activity {
 							.getSystemService(Context.INPUT_METHOD_SERVICE);
 
 					m.showSoftInput(v, 0);
-					// Nothing in this class sets it back to false. From the first select-all
-					// onward, every touch is reported as consumed, and the EditText's own
-					// onTouchEvent no longer runs.
+					// The else branch below sets it back to false. Until then, every touch is
+					// reported as consumed, and the EditText's own onTouchEvent does not run.
 					returnBoolean = true;
 				} else {
+					returnBoolean = false;
 					editText.setSelection(editText.getText().toString()
 							.length());
 				}
@@ -2216,10 +2216,11 @@ public class chengji_Dialog extends Activity {
 
 			// A view is inflated only when none is recycled. The holder travels with the view in
 			// its tag.
+			final ViewHolder holder;
 			if (convertView == null) {
 
-				// This assigns the shared activity field holder, not a local variable. The
-				// listeners below read holder when they run, not when they are created.
+				// This assigns the local holder, which shadows the activity field. The
+				// listeners below capture this row's holder.
 				holder = new ViewHolder();
 
 				convertView = mInflater.inflate(R.layout.chengjiuzhanxian_duihua_griver_item, null);
@@ -2424,8 +2425,8 @@ public class chengji_Dialog extends Activity {
 	}
 	
 	 /**
-	  * The one ViewHolder reference that getView uses. It is a field of the activity, not a local,
-	  * and every getView call reassigns it.
+	  * A ViewHolder field of the activity. getView uses its own local holder, so it does not
+	  * assign this field.
 	  */
 	 ViewHolder holder = null;
 		 
