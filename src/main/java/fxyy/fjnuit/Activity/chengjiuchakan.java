@@ -175,8 +175,8 @@ public class chengjiuchakan extends Activity implements View.OnClickListener {
 		@Override
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
-			// Rows are recycled and the text below is only set under conditions, so a reused row
-			// keeps the earlier row's time, score or 没有评测信息 when those conditions fail.
+			// Rows are recycled, so the conditional texts below are cleared first to keep a reused
+			// row from showing the earlier row's time, score or 没有评测信息.
 			if (convertView == null) {
 				convertView = mInflater.inflate(
 						R.layout.chengjiuchakan_item, null);
@@ -195,6 +195,9 @@ public class chengjiuchakan extends Activity implements View.OnClickListener {
 					.findViewById(R.id.TextView_chengjiuchakan_tanzoumoshi);
 			pingcexinxi = (TextView) convertView
 					.findViewById(R.id.TextView_chengjiuchakan_pingcexixin);
+			tanzoushijian.setText("");
+			defen.setText("");
+			pingcexinxi.setText("");
 
 			if (mData.get(position).get("chengjiu_shijian") != null) {
 				tanzoushijian.setText(""
@@ -207,10 +210,10 @@ public class chengjiuchakan extends Activity implements View.OnClickListener {
 						+ mData.get(position).get("score").toString());
 			}
 			// chengjiu_zhunquelv must be present and parse as a float. BigDecimal takes the
-			// float's exact binary value and DOWN truncates, so 87.96 shows as 87.9%.
+			// float's decimal string and DOWN truncates, so 87.96 shows as 87.9%.
 			Float Fscore = Float.valueOf(mData.get(position)
 					.get("chengjiu_zhunquelv").toString());
-			BigDecimal bigDecimal = new BigDecimal(Fscore);
+			BigDecimal bigDecimal = new BigDecimal(Fscore.toString());
 			zhunquelv.setText(bigDecimal.setScale(1, RoundingMode.DOWN)
 					+ "%");
 			tanzoumoshi.setText(""
