@@ -267,6 +267,7 @@ public class chengjiuguanli_content extends Activity implements OnClickListener
 			@Override
 			public void run() {
 				try {
+					synchronized (chengjiuguanli_content.this) {
 					// The handle is kept in a field so onDestroy can close it if this thread has
 					// not.
 					openData = MyDataBaseAdapter.open();
@@ -391,6 +392,7 @@ public class chengjiuguanli_content extends Activity implements OnClickListener
 					// block ends the thread with no message, and the loading dialog stays up until
 					// onPause dismisses it.
 					setflag(1); // 设置标志位
+					}
 				} catch (Exception e) {
 
 				}
