@@ -35,6 +35,7 @@ public class chengjiuzhanxian  extends Activity implements android.view.View.OnC
 	Context context=null;
 	MyDataBaseAdapter myDataBaseAdapter=null;
 	 SQLiteDatabase openData=null;
+	 volatile boolean dataLoaded=false;
 	 
 	 int rummen_kaoshi,chuji1_kaoshi,chuji2_kaoshi,chuji3_kaoshi,zhongji1_kaoshi,zhongji2_kaoshi, zhongji3_kaoshi,
 	 gaoji1_kaoshi, gaoji2_kaoshi, gaoji3_kaoshi,rumen_lianxi, chuji1_lianxi,chuji2_lianxi,chuji3_lianxi, zhongji1_lianxi ,
@@ -199,8 +200,8 @@ public class chengjiuzhanxian  extends Activity implements android.view.View.OnC
 	protected void onDestroy() {
 		super.onDestroy();
 		// openData is a field shared with the worker thread, which also closes it once its queries
-		// finish.
-		if(openData!=null)
+		// finish; while the worker is still querying it is left for the worker to close.
+		if(openData!=null && dataLoaded)
 		{
 			openData.close();
 		}
@@ -262,6 +263,7 @@ public class chengjiuzhanxian  extends Activity implements android.view.View.OnC
 				{
 					openData.close();
 				}
+				dataLoaded=true;
 				
 				// Sent only after every field is written and the database closed, so DataDisplay
 				// never reads a half-filled set of counts.
