@@ -164,27 +164,27 @@ public class chuangjianjuese extends Activity {
 				// The empty check uses the raw text; the later checks use the trimmed text.
 				if (juesexingming.getText().toString().equals("")) {
 					juesexingming.setError("不能为空");
-					juesexingming.findFocus();
+					juesexingming.requestFocus();
 
 				} else if(!overallFunction(juesexingming.getText().toString().trim())){
 					juesexingming.setError("名字不能太长");
-					juesexingming.findFocus();
+					juesexingming.requestFocus();
 				}else if(!Pubicfunction.setMatcherName(juesexingming.getText().toString().trim())){
 					juesexingming.setError("请正确输入名字");
-					juesexingming.findFocus();
+					juesexingming.requestFocus();
 				} else {
 					
 				
 					// An empty result means the name is not in use yet. Both this check and the
-					// saved name use the untrimmed text.
-					if (myDataBaseAdapter.judgmentUserName(juesexingming.getText().toString()).equals("")) {
+					// saved name use the trimmed text.
+					if (myDataBaseAdapter.judgmentUserName(juesexingming.getText().toString().trim()).equals("")) {
 
 						// Without a user_id the record is stored with owner "0".
 						if(config.user_id==null){
-							myDataBaseAdapter.addUserInfo(juesexingming.getText().toString(), sex,
+							myDataBaseAdapter.addUserInfo(juesexingming.getText().toString().trim(), sex,
 									dengjiString, chenghao,primatString, Pubicfunction.getData(),"0");
 						}else{
-							myDataBaseAdapter.addUserInfo(juesexingming.getText().toString(), sex,
+							myDataBaseAdapter.addUserInfo(juesexingming.getText().toString().trim(), sex,
 									dengjiString, chenghao, primatString, Pubicfunction.getData(),config.user_id);
 						}
 						
@@ -201,7 +201,7 @@ public class chuangjianjuese extends Activity {
 					    finish();
 					} else {
 						juesexingming.setError("用户名已被注册");
-						juesexingming.findFocus();
+						juesexingming.requestFocus();
 					}
 				}
 			}

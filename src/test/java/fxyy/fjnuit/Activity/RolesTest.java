@@ -83,6 +83,10 @@ public class RolesTest {
 		AppTestSupport.tap(again.findViewById(R.id.Button_queding));
 		assertEquals("用户名已被注册", name.getError().toString());
 		assertEquals(2, count("select count(*) from User where UserName = 'amy'"));
+		// the name is checked and saved without the spaces around it
+		name.setText(" amy ");
+		AppTestSupport.tap(again.findViewById(R.id.Button_queding));
+		assertEquals(0, count("select count(*) from User where UserName != trim(UserName)"));
 	}
 
 	@Test
