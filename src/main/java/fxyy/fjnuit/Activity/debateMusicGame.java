@@ -18,6 +18,7 @@ import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -96,7 +97,14 @@ public class debateMusicGame extends Activity implements View.OnClickListener{
   	  opt.inInputShareable = true;
   	  opt.inPurgeable = true;
   	  InputStream is = context.getResources().openRawResource(resId);  
-  	  return BitmapFactory.decodeStream(is,null,opt);   
+  	  try {
+  		  return BitmapFactory.decodeStream(is,null,opt);
+  	  } finally {
+  		  try {
+  			  is.close();
+  		  } catch (IOException e) {
+  		  }
+  	  }
     }
     
     public static void initImageview(Context context){
