@@ -897,14 +897,17 @@ Dialogcallback dialogcallback;
 						if(checkBoxLeftHand.isChecked() && checkBoxRightHand.isChecked()){
 							
 								debateMusic60.setNotevalue(0);
+								debateMusic60.setHightorlow(0);
 								debateMusic60.setIstwo(true);
 						}else if(checkBoxLeftHand.isChecked() && !checkBoxRightHand.isChecked()){
 							debateMusic60.setNotevalue(12);
 							debateMusic60.setHightorlow(1);
+							debateMusic60.setIstwo(false);
 							
 						}else if(!checkBoxLeftHand.isChecked() && checkBoxRightHand.isChecked()){
 							debateMusic60.setNotevalue(0);
 							debateMusic60.setHightorlow(0);
+							debateMusic60.setIstwo(false);
 						}
 						
 						

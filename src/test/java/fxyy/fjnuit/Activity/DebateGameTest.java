@@ -1,6 +1,7 @@
 package fxyy.fjnuit.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -53,6 +54,16 @@ public class DebateGameTest {
 		AppTestSupport.tap(keys.findViewById(R.id.checkBoxRightHand));
 		AppTestSupport.tap(keys.findViewById(R.id.white60)); // unpicks it
 		assertEquals(0, debateselectMusic.myselect.size());
+		// middle C picked again for the left hand only, then for both: the note asked follows the boxes
+		AppTestSupport.tap(keys.findViewById(R.id.checkBoxRightHand));
+		AppTestSupport.tap(keys.findViewById(R.id.white60));
+		assertFalse(debateselectMusic.myselect.get(0).istwo); // one hand: no octave picked at random
+		AppTestSupport.tap(keys.findViewById(R.id.white60));
+		AppTestSupport.tap(keys.findViewById(R.id.checkBoxRightHand));
+		AppTestSupport.tap(keys.findViewById(R.id.white60));
+		xx.fjnuit.Surfaceview.debateMusic c = debateselectMusic.myselect.get(0);
+		assertEquals(60, 59 + new com.obbevel.main.World(null, null).updateNoteValue(c.getHightorlow(), c.getNotevalue(), c.getNoteMark()));
+		AppTestSupport.tap(keys.findViewById(R.id.white60));
 		AppTestSupport.tap(keys.findViewById(R.id.white40));
 		AppTestSupport.tap(keys.findViewById(R.id.debateok)); // one note is not enough
 		assertEquals(null, shadowOf(menu).getNextStartedActivity());
