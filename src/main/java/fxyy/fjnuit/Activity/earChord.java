@@ -1393,7 +1393,7 @@ public class earChord extends Activity {
 				if (userAnswer.size() == 0) {
 					ts.show("输入数据已全部清空!");
 					if (index_user != 0) {
-						mView.clearOneNote(3, index_user);
+						mView.clearOneNote(type, index_user);
 						index_user = 0;
 					} else
 						System.out.println("用户什么都没输入");
@@ -1445,9 +1445,9 @@ public class earChord extends Activity {
 		ib_submit.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				// With nothing stored there is no comparison, only a hint that depends on whether
-				// the current chord is complete.
+				// any note of the current chord has been entered.
 				if (userAnswer.size() == 0) {
-					if (type != index_user)
+					if (index_user != 0)
 						ts.show("第一题还未答完!");
 					else
 						ts.show("请先作答,再提交");
@@ -1560,6 +1560,7 @@ public class earChord extends Activity {
 						mVocalityManager.stopTrack();
 					}
 
+					pHandler = new PlayHandler(getMainLooper());
 					mVocalityManager.playMixAndSpliteTrack(1,
 							standerCM.getResults(), earChord.this);
 				} else {
