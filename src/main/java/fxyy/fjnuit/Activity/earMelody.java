@@ -226,6 +226,13 @@ public class earMelody extends Activity {
 		handler.removeCallbacks(changeRes);//停止刷新
 		super.finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		t.interrupt();
+		handler.removeCallbacks(changeRes);
+	}
 	/**
 	 * 点击实际音高
 	 */
@@ -760,6 +767,7 @@ public class earMelody extends Activity {
 			}
 			mMIDIPlayer = new MediaPlayer();
 			mMIDIPlayer.reset();
+			mMIDIPlayer.release();
 			String midiPath= mv.bofaqi("qupu.mid");
 			if(new File(midiPath).exists()){
 				// MediaPlayer.create returns an already prepared player, or null on failure.
@@ -837,7 +845,7 @@ public class earMelody extends Activity {
 	 */
 	private void startRecording() {
 		if(! Environment.getExternalStorageState ().equals(android.os.Environment.MEDIA_MOUNTED)){	
-			Toast.makeText(this, "SD卡不存在！！", 5000).show();
+			Toast.makeText(this, "SD卡不存在！！", Toast.LENGTH_LONG).show();
 		}else{
 			mRecorder = new MediaRecorder();		
 			mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);	
@@ -850,6 +858,8 @@ public class earMelody extends Activity {
 				mRecorder.start();
 			} catch (IOException e) {
 				Log.e(TAG, "prepare() failed");
+				mRecorder.release();
+				mRecorder = null;
 			}
 		}
 		isRadioing = true;
@@ -948,6 +958,9 @@ public class earMelody extends Activity {
 			if(mPlayer!=null){
 				mPlayer.release();
 				mPlayer=null;
+				isPlaying = false;
+				isPlayerChangbtnres=false;
+				mImageButtonRaidoPlay.setBackgroundResource(R.drawable.eardouble_playrecord_start);
 			}
 			
 			mRandomText(path);
@@ -1057,7 +1070,7 @@ public class earMelody extends Activity {
 	
 	
 	/**
-	 * 获取系统目前的音量除以15让他处于0-1之间
+	 * 获取系统目前的音量除以最大音量让他处于0-1之间
 	 * @return
 	 */
 	public float getCurVolume()
@@ -1066,7 +1079,7 @@ public class earMelody extends Activity {
 		AudioManager am = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
 		cur = am.getStreamVolume(AudioManager.STREAM_MUSIC);
 	
-		volume=(float) (cur / 15.0f);
+		volume=(float) (cur / am.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
 		System.out.println("getCurVolume():"+volume);
 		return volume;
 	}
@@ -1082,12 +1095,12 @@ public class earMelody extends Activity {
 			am.adjustStreamVolume(AudioManager.STREAM_MUSIC,
 					AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
 			PublicParameters.soundValue = ((float) (am
-					.getStreamVolume(AudioManager.STREAM_MUSIC) / 15.0f));
+					.getStreamVolume(AudioManager.STREAM_MUSIC) / (float) am.getStreamMaxVolume(AudioManager.STREAM_MUSIC)));
 			
 			if(PublicParameters.soundValue>0.3f&&metronome.mLoop==true){
 				iv_mentronome_on.setVisibility(View.VISIBLE);
 			}
-			// Equals 1 only when the stream reaches step 15.
+			// Equals 1 only when the stream reaches its maximum step.
 			if(PublicParameters.soundValue==1){
 				ts.show("已经达到最大音量");
 			}
@@ -1097,7 +1110,7 @@ public class earMelody extends Activity {
 			am.adjustStreamVolume(AudioManager.STREAM_MUSIC,
 					AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
 			PublicParameters.soundValue = ((float) (am
-					.getStreamVolume(AudioManager.STREAM_MUSIC) / 15.0f));
+					.getStreamVolume(AudioManager.STREAM_MUSIC) / (float) am.getStreamMaxVolume(AudioManager.STREAM_MUSIC)));
 			if(PublicParameters.soundValue<0.3){
 				ts.show("音量过小!");
 				if(metronome.mLoop==true){
