@@ -385,6 +385,8 @@ public class earRhythm extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		clockThread.interrupt();
+		handler.removeCallbacks(changeRes);
 
 		if (mv != null)
 		{
@@ -647,9 +649,10 @@ public class earRhythm extends Activity {
 	public float getCurVolume() {
 		AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		int s = am.getStreamVolume(AudioManager.STREAM_MUSIC);
-		System.out.println("getCurVolume():"+(float)s/15);
-		// The stream volume is scaled with 15 as full; for example, a level of 9 gives 0.6.
-		return (float)s / 15;
+		int max = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		System.out.println("getCurVolume():"+(float)s/max);
+		// The stream volume is scaled by the stream's maximum level; for example, a level of 9 out of 15 gives 0.6.
+		return (float)s / max;
 	}
 	
 
@@ -670,7 +673,7 @@ public class earRhythm extends Activity {
 			am.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER,
 					AudioManager.FLAG_PLAY_SOUND);
 			PublicParameters.soundValue = am
-					.getStreamVolume(AudioManager.STREAM_MUSIC) / 15f;
+					.getStreamVolume(AudioManager.STREAM_MUSIC) / (float) am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
 			// Below 0.3 the metronome indicator is hidden while the metronome runs; the volume-up
 			// branch shows it again above 0.3.
@@ -691,7 +694,7 @@ public class earRhythm extends Activity {
 			am.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE,
 					AudioManager.FLAG_PLAY_SOUND);
 			PublicParameters.soundValue = am
-					.getStreamVolume(AudioManager.STREAM_MUSIC) / 15f;
+					.getStreamVolume(AudioManager.STREAM_MUSIC) / (float) am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
 			if (PublicParameters.soundValue > 0.3f && metronome.mLoop)
 				iv_mentronome_on.setVisibility(View.VISIBLE);
@@ -862,6 +865,7 @@ public class earRhythm extends Activity {
 			mPlayer = new MediaPlayer();
 		}
 		mPlayer.reset();// 恢复到刚new出来的状态
+		mPlayer.release();
 		
 		String mp=mv.bofaqi("qupu.mid");
 		System.out.println("earRhythm-->playMidi:"+mp);
@@ -871,6 +875,9 @@ public class earRhythm extends Activity {
 			mPlayer=MediaPlayer.create(earRhythm.this, Uri.parse(path));
 		}
 
+		if (mPlayer == null) {
+			return;
+		}
 		mPlayer.start();// 开始
 		isPlayerChangbtnres = true;
 		// These three flags together tell stopPlaymidi and the polling loop that a live player
