@@ -253,12 +253,16 @@ public class earSingle extends Activity {
 					ib_play.setBackgroundResource(R.drawable.earsingle_play);
 					isPlayClick = false;
 					mVocalityManager.stopTrack();
+					ib_record.setEnabled(true);
+					ib_play_record.setEnabled(true);
 				}
 				if (isPlayRecordClick) {
 					ib_play_record
 							.setBackgroundResource(R.drawable.eardouble_playrecord_start);
 					isPlayRecordClick = false;
 					mVocalityManager.stopPlay();
+					ib_play.setEnabled(true);
+					ib_record.setEnabled(true);
 				}
 				if (isDialogOpen == false) {
 					EarSingleSettingDialog dialog = new EarSingleSettingDialog(
