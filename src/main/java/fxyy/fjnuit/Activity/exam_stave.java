@@ -667,10 +667,14 @@ public class exam_stave extends General_Stave  {
 			ffImageButton_cehua();
 			set_duibi();
 			set_stave();
+			conn.destrory();
+			chushihua();
+			kai_jie = 0;
 			
 			ffTextView_text();
 			
 			anniu_jihe();
+			ImageButton_kaishi.setBackgroundResource(R.drawable.stave_anniu_kaishi);
 		}else {
 			// chushi is 1 only on the first resume after onCreate, when the panels are freshly
 			// built, so the redraw is skipped once. Later resumes rebuild the panels that onPause
@@ -751,6 +755,9 @@ public class exam_stave extends General_Stave  {
 	public void set_duibi() {
 		// This creates a fresh contrast panel each call. set_stave passes the current one into
 		// exam_Panel.
+		if (exam_Panel_contrast != null && LinearLayout_linearLayout2 != null) {
+			LinearLayout_linearLayout2.removeView(exam_Panel_contrast);
+		}
 		exam_Panel_contrast = new exam_Panel_contrast(this);
 
 		LinearLayout_linearLayout2 = (LinearLayout) findViewById(R.id.LinearLayout_linearLayout2);
