@@ -162,10 +162,10 @@ public class exam_stave_result extends Activity {
 	 */
 	public float float2float_gewei(float f){
 		
-		// BigDecimal(float) takes the exact binary value. DOWN truncates toward zero, so 85.37
-		// gives 85.3 and -2.56 gives -2.5, and a value stored just under a tenth drops to the
-		// tenth below.
-		BigDecimal b1=new BigDecimal(f);
+		// The float's shortest decimal string is used, not its exact binary value. DOWN truncates
+		// toward zero, so 85.37 gives 85.3 and -2.56 gives -2.5, and a value stored just under a
+		// tenth keeps that tenth.
+		BigDecimal b1=new BigDecimal(Float.toString(f));
 				
 		return b1.setScale(1, RoundingMode.DOWN).floatValue();
 		
