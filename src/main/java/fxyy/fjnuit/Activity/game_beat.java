@@ -34,6 +34,7 @@ public class game_beat extends Activity implements Runnable {
 	public static ImageView imageView;
 	
 	public static SeekBar SeekBar_sb;
+	private Thread vplay_numCheckTh;
 	public static LinearLayout linearLayout_total;
 	public static LinearLayout linearLayout_minutia;
 	
@@ -78,6 +79,15 @@ public class game_beat extends Activity implements Runnable {
 		GameBeatSurfaceView.mLoop=false;
 		super.finish();
 	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (SeekBar_sb != null && SeekBar_sb.getContext() == this) {
+			SeekBar_sb = null;
+		}
+		super.onDestroy();
+	}
 	/**
 	 * Starts a new watcher thread on every resume, then acts on the choice the pause screen left:
 	 * 1 resumes, 2 exits, 3 restarts with counters cleared. The flag is reset to 0 so a later
@@ -85,10 +95,20 @@ public class game_beat extends Activity implements Runnable {
 	 */
 	protected void onResume()
 	{
+		// The previous watcher is ended and awaited so only one runs at a time.
+		isOver=false;
+		if(vplay_numCheckTh!=null)
+		{
+			try {
+				vplay_numCheckTh.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
 		// isOver must be true before the thread starts, or run() returns at once.
 		isOver=true;
 		super.onResume();
-		Thread vplay_numCheckTh = new Thread(this); 
+		vplay_numCheckTh = new Thread(this); 
 		vplay_numCheckTh.start();
 		pianoNote=new PianoNote(this);
 		if(PublicParameters.gamebeat_pause==1)

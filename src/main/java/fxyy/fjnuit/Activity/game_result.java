@@ -66,7 +66,7 @@ public class game_result extends Activity{
 				{
 					PublicParameters.gamebeat_pause=3;
 					// instrument_beat shares "beat" and keeps its own speed bar; game_beat's is
-					// there only once game_beat has been opened.
+					// there only while game_beat is open.
 					if(game_beat.SeekBar_sb!=null)
 						game_beat.SeekBar_sb.setProgress(60);
 				}
