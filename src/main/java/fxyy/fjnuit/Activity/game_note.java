@@ -54,6 +54,7 @@ public class game_note extends Activity  implements  Runnable{
 	 * in run().
 	 */
 	private static volatile boolean isOver = false;//互斥标记
+	private volatile Thread worker = null;
 	AbsoluteLayout AbsoluteLayout_name_note;
     GameNoteSurfaceView surfaceView = null;
     SharedPreferences sp;
@@ -268,7 +269,8 @@ public class game_note extends Activity  implements  Runnable{
 		// run() loops only while isOver is true, so the worker stops as soon as any pause or end
 		// path clears it; it is set before the worker starts, which would otherwise quit at once.
 		isOver=true;
-		new Thread(this).start();
+		worker = new Thread(this);
+		worker.start();
 		Ispianonoteopen=false;
 		//先判断是否触发为暂停界面
 		if(PublicParameters.gamenote_pause==1){
@@ -301,6 +303,10 @@ public class game_note extends Activity  implements  Runnable{
 			PublicParameters.noteistrue=true;
 		}
 		}
+	protected void onPause(){
+		super.onPause();
+		isOver=false;
+	}
 	protected void onDestroy(){
 		super.onDestroy();
 		isOver=false;
@@ -514,7 +520,7 @@ public class game_note extends Activity  implements  Runnable{
 						// gives "111".
 						cv.put("week_of_month", cal.get(Calendar.MONTH)+""+cal.get(Calendar.WEEK_OF_MONTH));
 						long id = db.insert(GameCenterMain.TABLE_CHALLENGE, null, cv);
-						if(id==1)
+						if(id!=-1)
 							System.out.println("insert success");
 				} catch (SQLiteConstraintException e) {  
 				} catch (SQLException e) {
@@ -544,7 +550,7 @@ public class game_note extends Activity  implements  Runnable{
 					cv.put("music_cate",PublicParameters.music_cate);
 					cv.put("week_of_month", cal.get(Calendar.MONTH)+""+cal.get(Calendar.WEEK_OF_MONTH));
 					long id = db.insert(GameCenterMain.TABLE_CHALLENGE, null, cv);
-					if(id==1)
+					if(id!=-1)
 						System.out.println("insert success");
 				} catch (SQLiteConstraintException e) {  
 				} catch (SQLException e) {
@@ -563,7 +569,7 @@ public class game_note extends Activity  implements  Runnable{
 	public void run() {
 		// Polls every 200 ms while isOver holds. When isEnd is seen, both flags are cleared in the
 		// same pass. The loop then ends and the result screen opens only once per game.
-		while(isOver){
+		while(isOver && Thread.currentThread()==worker){
 			if(isEnd){
 				isOver = false;//模拟线程互斥
 				isEnd = false;
