@@ -30,6 +30,7 @@ public class instrument_beat extends Activity implements Runnable{
 	PianoNote pianoNote;
 	
 	private boolean isreset=false;
+	private Thread pollThread=null;
 	
 	public static boolean isEnd=false;
 	public static ImageView imageView;
@@ -99,7 +100,11 @@ public class instrument_beat extends Activity implements Runnable{
 		/*
 		 * 开启线程
 		 */
-		new Thread(instrument_beat.this).start();
+		if(pollThread==null||!pollThread.isAlive())
+		{
+			pollThread=new Thread(instrument_beat.this);
+			pollThread.start();
+		}
 		
 		// gamebeat_pause is set by the pause and result dialogs. 1 resumes, 2 quits and 3 restarts
 		// with cleared counts. It is reset to 0 so each value is handled only once.
