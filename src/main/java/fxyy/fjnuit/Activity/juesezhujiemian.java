@@ -463,6 +463,7 @@ public class juesezhujiemian extends Activity implements OnClickListener{
 				}
 
 					holder.RadioGroup.setText((String)juesezhujiemianData.get(position).get("username"));
+					holder.RadioGroup.setOnCheckedChangeListener(null);
 					// The button's view id is set to its row position. This lets the listener
 					// below find the previously checked button through findViewById(condition).
 					holder.RadioGroup.setId(position);
@@ -480,7 +481,7 @@ public class juesezhujiemian extends Activity implements OnClickListener{
 						
 					}
 					// setChecked runs before the new listener is attached. On a recycled view, the
-					// listener left from the earlier row can fire here.
+					// listener left from the earlier row was removed above, so it cannot fire here.
 					holder.RadioGroup.setChecked(checkBoxStatus);
 					holder.RadioGroup.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 						@Override
