@@ -676,7 +676,7 @@ public class kaoji_stave extends General_Stave{
 			boolean sy = conn.clickStart();
 			if(sy){
 				// Guards the array access. When count_index has reached kaoji or the entry is
-				// null, nothing is started and no message is shown.
+				// null, the connection just started is closed again and no message is shown.
 				if(count_index < PublicParameters.kaoji && PublicParameters.saveMusicName[count_index] != null){
 					// The loaded piece must be the one expected at count_index. Otherwise it
 					// counts as already played.
@@ -695,12 +695,16 @@ public class kaoji_stave extends General_Stave{
 						// isNext 0 keeps the user on this piece. Otherwise the next piece is
 						// loaded automatically.
 						if(PublicParameters.isNext == 0){
+							conn.destrory();
 							Toast.makeText(this, "一首曲谱不能进行多次考级", Toast.LENGTH_LONG).show();
 						}else{
+							conn.destrory();
 							nextQupu();
 							Toast.makeText(this, "一首曲谱不能进行多次考级,直接跳转下一曲", Toast.LENGTH_LONG).show();
 						}
 					}
+				}else{
+					conn.destrory();
 				}
 			}
 			else {
