@@ -35,6 +35,8 @@ public class metronome_setting_view extends Activity {
 	 */
 	public static boolean sy = false;
 	public MyTimerTask11 myTimerTask11;
+	/** The only beat thread allowed to keep playing; an older one ends at its next pass. */
+	private static volatile Thread beatThread;
 	private Button cancel;
 	private Button confirm;
 	private metronome_setting_view_WiperSwitch ToggleButton_alarm;
@@ -184,9 +186,11 @@ public class metronome_setting_view extends Activity {
 		ToggleButton_alarm = (metronome_setting_view_WiperSwitch) findViewById(R.id.wiperSwitch);
 
 		// 加载节拍器声音
-		sndHigh = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
+		if (sndHigh == null) {
+			sndHigh = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
 
-		hitOfHigh = sndHigh.load(getBaseContext(), R.raw.high, 0);
+			hitOfHigh = sndHigh.load(getBaseContext(), R.raw.high, 0);
+		}
 
 		setting_speed_ediText = (EditText) findViewById(R.id.settting_speed_ediText);
 		setting_voice_ediText = (EditText) findViewById(R.id.settting_voice_ediText);
@@ -335,13 +339,23 @@ public class metronome_setting_view extends Activity {
 							System.out.println("打开节拍器播放按钮");
 							// Speed is read again from the field, so the beat thread uses the
 							// value shown.
-							PublicParameters.speed = Integer
-									.valueOf(setting_speed_ediText.getText()
-											.toString());
+							int typedSpeed;
+							try {
+								typedSpeed = Integer.valueOf(setting_speed_ediText
+										.getText().toString());
+							} catch (NumberFormatException e) {
+								typedSpeed = PublicParameters.speed;
+							}
+							PublicParameters.speed = Math.max(40,
+									Math.min(208, typedSpeed));
+							setting_speed_ediText.setText(PublicParameters.speed + "");
+							sudu_values = PublicParameters.speed;
 							sleep = 60000 / PublicParameters.speed;
 							// A new thread starts on each switch-on. It ends by itself once sy
-							// turns false.
-							new MyTimerTask11().start();
+							// turns false or a newer beat thread has started.
+							myTimerTask11 = new MyTimerTask11();
+							beatThread = myTimerTask11;
+							myTimerTask11.start();
 						} else if (PublicParameters.tag2 == 1) {
 							System.out.println("关闭节拍器");
 							PublicParameters.flag = false;
@@ -550,7 +564,7 @@ public class metronome_setting_view extends Activity {
 		public void run() {
 			// Each pass plays one beat and then sleeps for the current interval. A speed change
 			// takes effect from the next pass.
-			while (sy) {
+			while (sy && beatThread == this) {
 
 				mHandler.post(new Runnable() {
 
