@@ -46,9 +46,10 @@ public class metronome_view extends Activity {
 	Handler mHandler = new Handler();
 	/**
 	 * Shared between the touch listeners on the UI thread and the MyThread_ps loop. The loop keeps
-	 * stepping while this is true, and only ACTION_UP sets it back to false.
+	 * stepping while this is true, and only ACTION_UP or ACTION_CANCEL sets it back to false.
 	 */
 	boolean sy_js = false;// 加减长按时间控制
+	volatile MyThread_ps ps_thread = null;
 	SeekBar SeekBar_sb;
 	/**
 	 * Starts at 60, the same tempo that finish() restores (10000 / 60).
@@ -109,8 +110,9 @@ public class metronome_view extends Activity {
 				// one step every 300 ms until release.
 				if (action == MotionEvent.ACTION_DOWN) {
 					sy_js = true;
-					(new MyThread_ps(1)).start();
-				} else if (action == MotionEvent.ACTION_UP) {
+					ps_thread = new MyThread_ps(1);
+					ps_thread.start();
+				} else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 					sy_js = false;
 				}
 				// Returning false leaves the event to the button's normal handling.
@@ -128,8 +130,9 @@ public class metronome_view extends Activity {
 				int action = event.getAction();
 				if (action == MotionEvent.ACTION_DOWN) {
 					sy_js = true;
-					(new MyThread_ps(2)).start();
-				} else if (action == MotionEvent.ACTION_UP) {
+					ps_thread = new MyThread_ps(2);
+					ps_thread.start();
+				} else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 					sy_js = false;
 				}
 				return false;
@@ -346,7 +349,7 @@ public class metronome_view extends Activity {
 		@Override
 		public void run() {
 			if (weizhi == 1) {
-				while (sy_js) {
+				while (sy_js && ps_thread == this) {
 					// The step is posted through mHandler so that textView1 is changed only on the
 					// UI thread.
 					mHandler.post(runnable1);
@@ -358,7 +361,7 @@ public class metronome_view extends Activity {
 
 				}
 			} else if (weizhi == 2) {
-				while (sy_js) {
+				while (sy_js && ps_thread == this) {
 					mHandler.post(runnable2);
 					try {
 						Thread.sleep(tidun);
