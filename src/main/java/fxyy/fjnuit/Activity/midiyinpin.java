@@ -103,6 +103,14 @@ public class midiyinpin extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		isplay = false;
+		mTimer.cancel();
+		m.release();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		// Runs each time the page returns, including after the file picker. It plays only if
@@ -114,10 +122,17 @@ public class midiyinpin extends Activity {
 
 	public void playVideo() {
 		if (ispause != false && !PublicParameters.sdcardpath.equals("")) {
-			m.reset();
+			isplay = false;
+			m.release();
 
 			m = MediaPlayer.create(midiyinpin.this,
 					Uri.parse(PublicParameters.sdcardpath));
+			if (m == null) {
+				m = new MediaPlayer();
+				Toast.makeText(getApplicationContext(), "未找到视频",
+						Toast.LENGTH_LONG).show();
+				return;
+			}
 			Toast.makeText(getApplicationContext(),
 					PublicParameters.sdcardpath.toString(), Toast.LENGTH_LONG)
 					.show();
@@ -176,7 +191,7 @@ public class midiyinpin extends Activity {
 					} else if (PublicParameters.isvideo.equals("video")) {
 						isaudio = PublicParameters.isvideo;
 						playVideo();
-						surfaceView.setBackgroundColor(R.color.transparent);
+						surfaceView.setBackgroundColor(getResources().getColor(R.color.transparent));
 						PublicParameters.isvideo="";
 					}
 				} else {
