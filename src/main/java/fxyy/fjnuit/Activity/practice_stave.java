@@ -455,6 +455,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 				}else{
 					if(player!=null){
 						player.stop();
+						player.release();
 						player=null;
 					}
 				}
@@ -557,9 +558,9 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// unbindService throws IllegalArgumentException for a connection that is not bound, so the
-		// flag is checked first.
-		if (this.btcBound) {
+		// unbindService throws IllegalArgumentException for a connection that is not bound, so it
+		// is called only when onCreate bound the service (link_mode 1).
+		if (link_mode==1) {
 			unbindService(mServiceConnection);
 			this.btcBound = false;
 		}
@@ -656,6 +657,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
         }
         player=new MediaPlayer();
         player.reset();
+        player.release();
         // A yuanyin.mid next to the score is played instead of the given path.
         if(new File(str1).exists()) {
             player = MediaPlayer.create(practice_stave.this, Uri.parse(str1));
@@ -974,8 +976,11 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 		Button_tianjia2.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Empty or non-numeric text throws NumberFormatException. The value is capped at
-				// the bar count of global.bidui_List_xiaojie.
+				// Empty text is ignored; non-numeric text throws NumberFormatException. The value
+				// is capped at the bar count of global.bidui_List_xiaojie.
+				if(EditText_shuru2.getText().length()==0){
+					return;
+				}
 				int hang=Integer.valueOf(EditText_shuru2.getText().toString());
 				hang++;
 				if(hang>=global.bidui_List_xiaojie.size()+1){
@@ -1027,6 +1032,9 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 			@Override
 			public void onClick(View v) {
 				// The value never goes below 1.
+				if(EditText_shuru2.getText().length()==0){
+					return;
+				}
 				int hang=Integer.valueOf(EditText_shuru2.getText().toString());
 				hang--;
 				if(hang<=0){
@@ -1081,6 +1089,9 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 		Button_tianjia3.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if(EditText_shuru3.getText().length()==0){
+					return;
+				}
 				int hang=Integer.valueOf(EditText_shuru3.getText().toString());
 				hang++;
 				if(hang>=global.bidui_List_xiaojie.size()+1){
@@ -1097,10 +1108,10 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 	private EditText EditText_shuru3;
 	private void ffEditText_shuru3(Dialog caozuoDialog) {
 		EditText_shuru3 = (EditText)caozuoDialog.findViewById(R.id.EditText_shuru3);
-		// When the stored end is not after the start, the global end is reset to the bar count
+		// When the stored end is not after the start, the global end is reset to the last bar
 		// before it is shown. The field shows the 0-based end plus one.
 		if(global.tanzhou_end<=global.tanzhou_top){
-			global.tanzhou_end=global.bidui_List_xiaojie.size(); 
+			global.tanzhou_end=global.bidui_List_xiaojie.size()-1; 
 		}
 
 		EditText_shuru3.setText((global.tanzhou_end+1)+"");
@@ -1112,6 +1123,9 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 		Button_jianshao3.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if(EditText_shuru3.getText().length()==0){
+					return;
+				}
 				int hang=Integer.valueOf(EditText_shuru3.getText().toString());
 				hang--;
 				if(hang<=0){
@@ -1131,6 +1145,9 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 		Button_tianjia4.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if(EditText_shuru4.getText().length()==0){
+					return;
+				}
 				int hang=Integer.valueOf(EditText_shuru4.getText().toString());
 				hang++;
 				if(hang>=global.bidui_List_xiaojie.size()+1){
@@ -1159,6 +1176,9 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 		Button_jianshao4.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if(EditText_shuru4.getText().length()==0){
+					return;
+				}
 				int hang=Integer.valueOf(EditText_shuru4.getText().toString());
 				hang--;
 				if(hang<=0){
@@ -1336,7 +1356,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 			}
 		}
 	};
-    boolean sy_js;
+    volatile boolean sy_js;
 	private void ffButton_banlv(Dialog caozuoDialog) {
         if (Build.VERSION.SDK_INT>=21){
             mDilaog = new ProgressDialog(this,android.R.style.Theme_Material_Light_Dialog_Alert);
@@ -1444,10 +1464,12 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 				mDilaog.dismiss();
 			}
             BTAutoConnService.accessMode =cmdMatched;
-			// Prompting is on only for mode 104. The next line reads global.bidui_List_xiaojie at
-			// xiaojie_panduan, and onDestroy sets that list to null.
+			// Prompting is on only for mode 104. The lines below read global.bidui_List_xiaojie at
+			// xiaojie_panduan when it is in range, and onDestroy sets that list to null.
 			mv.isPrompt = banlv_mode == 104;
-			mv.list_each((List<Map<String, Object>>)global.bidui_List_xiaojie.get(global.xiaojie_panduan).get("section"), global.count);
+			if (global.xiaojie_panduan < global.bidui_List_xiaojie.size()) {
+				mv.list_each((List<Map<String, Object>>)global.bidui_List_xiaojie.get(global.xiaojie_panduan).get("section"), global.count);
+			}
         }
 
     };
@@ -1569,7 +1591,12 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 		}
 		player=new MediaPlayer();
 		player.reset();
+		player.release();
 		player=MediaPlayer.create(practice_stave.this, Uri.parse(audioPath));
+		if(player==null){
+			Toast.makeText(getApplicationContext(), "未找到音频", 0).show();
+			return;
+		}
 		player.setOnCompletionListener(new OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
@@ -1804,7 +1831,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 				if(aciton==MotionEvent.ACTION_DOWN){
 					sy_js=true;
 					 new MyThread_ps(1).start();
-				}else if(aciton==MotionEvent.ACTION_UP){
+				}else if(aciton==MotionEvent.ACTION_UP||aciton==MotionEvent.ACTION_CANCEL){
 					sy_js=false;
 				}
 				return false;
@@ -1817,7 +1844,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 				if(aciton==MotionEvent.ACTION_DOWN){
 					sy_js=true;
 					 new MyThread_ps(2).start();
-				}else if(aciton==MotionEvent.ACTION_UP){
+				}else if(aciton==MotionEvent.ACTION_UP||aciton==MotionEvent.ACTION_CANCEL){
 					sy_js=false;
 				}
 				return false;
@@ -1830,7 +1857,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 				if(aciton==MotionEvent.ACTION_DOWN){
 					sy_js=true;
 					 new MyThread_ps(3).start();
-				}else if(aciton==MotionEvent.ACTION_UP){
+				}else if(aciton==MotionEvent.ACTION_UP||aciton==MotionEvent.ACTION_CANCEL){
 					sy_js=false;
 				}
 				return false;
@@ -1843,7 +1870,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 				if(aciton==MotionEvent.ACTION_DOWN){
 					sy_js=true;
 					 new MyThread_ps(4).start();
-				}else if(aciton==MotionEvent.ACTION_UP){
+				}else if(aciton==MotionEvent.ACTION_UP||aciton==MotionEvent.ACTION_CANCEL){
 					sy_js=false;
 				}
 				return false;
@@ -1856,7 +1883,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 				if(aciton==MotionEvent.ACTION_DOWN){
 					sy_js=true;
 					 new MyThread_ps(5).start();
-				}else if(aciton==MotionEvent.ACTION_UP){
+				}else if(aciton==MotionEvent.ACTION_UP||aciton==MotionEvent.ACTION_CANCEL){
 					sy_js=false;
 				}
 				return false;
@@ -1869,7 +1896,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 				if(aciton==MotionEvent.ACTION_DOWN){
 					sy_js=true;
 					 new MyThread_ps(6).start();
-				}else if(aciton==MotionEvent.ACTION_UP){
+				}else if(aciton==MotionEvent.ACTION_UP||aciton==MotionEvent.ACTION_CANCEL){
 					sy_js=false;
 				}
 				return false;
@@ -1929,8 +1956,6 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 										Toast.makeText(getApplicationContext(), "开始小节号最小为1！",Toast.LENGTH_LONG).show();
 									}else{
 										//生成新的midi
-										handler.removeCallbacks(updateThread);
-										player.release();
 										int youli=Integer.valueOf(EditText_extyouli.getText().toString().trim());
 						                int zuoli=Integer.valueOf(EditText_extzuoli.getText().toString().trim());
 						                if(zuoli<=0){
@@ -1942,6 +1967,8 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 										}
 										// Speeds from 0 to 180 are accepted.
 										if(sudu_values<=180 && sudu_values>=0){
+											handler.removeCallbacks(updateThread);
+											player.release();
 											resetMidi(sudu_values,gui,zhuanhua_values_start,zhuanhua_values_end,zuoli,youli);
 											// If the box was already unchecked, setChecked(false)
 											// fires no listener, so playback is started directly
@@ -1988,7 +2015,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 				if(aciton==MotionEvent.ACTION_DOWN){
 					sy_js=true;
 					 new MyThread_ps(7).start();
-				}else if(aciton==MotionEvent.ACTION_UP){
+				}else if(aciton==MotionEvent.ACTION_UP||aciton==MotionEvent.ACTION_CANCEL){
 					sy_js=false;
 				}
 				return false;
@@ -2012,7 +2039,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 				if(aciton==MotionEvent.ACTION_DOWN){
 					sy_js=true;
 					 new MyThread_ps(8).start();
-				}else if(aciton==MotionEvent.ACTION_UP){
+				}else if(aciton==MotionEvent.ACTION_UP||aciton==MotionEvent.ACTION_CANCEL){
 					sy_js=false;
 				}
 				return false;
@@ -2028,7 +2055,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 				if(aciton==MotionEvent.ACTION_DOWN){
 					sy_js=true;
 					 new MyThread_ps(9).start();
-				}else if(aciton==MotionEvent.ACTION_UP){
+				}else if(aciton==MotionEvent.ACTION_UP||aciton==MotionEvent.ACTION_CANCEL){
 					sy_js=false;
 				}
 				return false;
@@ -2055,7 +2082,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 				if(aciton==MotionEvent.ACTION_DOWN){
 					sy_js=true;
 					 new MyThread_ps(10).start();
-				}else if(aciton==MotionEvent.ACTION_UP){
+				}else if(aciton==MotionEvent.ACTION_UP||aciton==MotionEvent.ACTION_CANCEL){
 					sy_js=false;
 				}
 				return false;

@@ -110,6 +110,11 @@ public class PracticeStaveTest {
 		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_tanzoushezhi));
 		android.app.Dialog dialog = screen.caozuoDialog;
 		AppTestSupport.tap(dialog.findViewById(R.id.RadioButton_jinfanfu));
+		// a bar field cleared, then its plus or minus: nothing happens
+		((EditText) dialog.findViewById(R.id.EditText_shuru2)).setText("");
+		((EditText) dialog.findViewById(R.id.EditText_shuru3)).setText("");
+		AppTestSupport.tap(dialog.findViewById(R.id.Button_tianjia2));
+		AppTestSupport.tap(dialog.findViewById(R.id.Button_jianshao3));
 		((EditText) dialog.findViewById(R.id.EditText_shuru2)).setText("3");
 		((EditText) dialog.findViewById(R.id.EditText_shuru3)).setText("4");
 		AppTestSupport.tap(dialog.findViewById(R.id.Button_shezhi2));
