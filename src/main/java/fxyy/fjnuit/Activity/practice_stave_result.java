@@ -65,7 +65,8 @@ public class practice_stave_result extends Activity implements interData
 
 	private SlidingDrawer SlidingDrawer_fanye = null;
 
-	private boolean sy_caozuo = true;//用户操作过后，是否经过5秒隐藏SlidingDrawer
+	private volatile boolean sy_caozuo = true;//用户操作过后，是否经过5秒隐藏SlidingDrawer
+	private volatile lanmu_Thread lanmu_dangqian = null;//最近开启的SlidingDrawer线程
 	private final int SLEEP = 5000;
 
 	@Override
@@ -390,6 +391,7 @@ public class practice_stave_result extends Activity implements interData
 		int mode;
 		public lanmu_Thread(int mode)
 		{
+			lanmu_dangqian = this;
 			// Set true so the first loop pass always sleeps at least once.
 			sy_caozuo = true;
 			this.mode = mode;
@@ -400,7 +402,7 @@ public class practice_stave_result extends Activity implements interData
 
 			// Each pass clears the flag and then sleeps 5000 ms. A click during the sleep sets the
 			// flag again, so the drawer closes 5 to 10 s after the last click.
-			while(sy_caozuo)
+			while(lanmu_dangqian == this && sy_caozuo)
 			{
 				sy_caozuo = false;
 
@@ -414,7 +416,7 @@ public class practice_stave_result extends Activity implements interData
 				}
 			}
 
-			if(mode == 1)
+			if(mode == 1 && lanmu_dangqian == this)
 			{
 				// close() touches a view, so it is posted to handler, which belongs to the main
 				// thread.
