@@ -261,7 +261,7 @@ public class qiandao_content extends Activity{
 					int valueString =  Integer.valueOf(valuesHashMaps.get(i).get("statisticsinfo_day").toString());
 					// All three branches are tried for every record, so a later record can replace
 					// the background an earlier record gave the same cell.
-					if (position - baocunvalues + 1 ==valueString &&  mDay == position - baocunvalues + 1 ) {
+					if (position - baocunvalues + 1 ==valueString &&  mDay == position - baocunvalues + 1 && rili_titleTextView.getText().equals(mYear + "-" + mMonth)) {
 						title.setBackgroundResource(R.drawable.qiandaomain_nowday_shuju_bg );
 					}else {
 						String duibiString = mYear + "-" + mMonth;
@@ -419,7 +419,7 @@ public class qiandao_content extends Activity{
 				if (Util.netWorkConnect(qiandao_content.this)) {
 					 Util.Activity_start(qiandao_content.this, Discuss_Report.class);
 				} else {
-					Toast.makeText(qiandao_content.this, "没网络,请连接网络！", 3000).show();
+					Toast.makeText(qiandao_content.this, "没网络,请连接网络！", Toast.LENGTH_LONG).show();
 				}
 
 			}
@@ -541,20 +541,29 @@ public class qiandao_content extends Activity{
 			expLinearLayout = (LinearLayout) convertView.findViewById(R.id.expLinearLayout);
 			if(mData.get(position).get("chengjiu_shijian") != null)//探奏时间
 				tanzoushijian.setText(""+mData.get(position).get("chengjiu_shijian").toString() );//探奏时间
+			else
+				tanzoushijian.setText("");
 			if (mData.get(position).get("score") != null) {
 				defen.setText(""+ mData.get(position).get("score").toString() );//得分
+			} else {
+				defen.setText("");
 			}
-			// Truncates rather than rounds, starting from the float's exact binary value. A stored
-			// 87.6 is 87.5999… as a float and shows as 87.5%. A missing accuracy value throws
+			// Truncates rather than rounds, starting from the float's shortest decimal form, so a
+			// stored 87.6 shows as 87.6%. A missing accuracy value throws
 			// here, since toString is called on it.
 			Float yiFloat1 = Float.valueOf(mData.get(position).get("chengjiu_zhunquelv").toString());
-			BigDecimal b1 = new BigDecimal(yiFloat1);
+			BigDecimal b1 = new BigDecimal(yiFloat1.toString());
 			zhunquelv.setText(b1.setScale(1, RoundingMode.DOWN)+"%" );//准确率
 			tanzoumoshi.setText(""+mData.get(position).get("chengjiu_tanzoumoshi").toString() );//探奏模式
 			// In practice mode, a midi string shorter than 3 characters means there is no
 			// evaluation to show.
+			if (pingcexinxi.getTag() == null) {
+				pingcexinxi.setTag(pingcexinxi.getText());
+			}
 			if (mData.get(position).get("chengjiu_tanzoumoshi").toString().equals("练习模式") && mData.get(position).get("midi").toString().length() < 3) {
 				pingcexinxi.setText("没有评测信息");
+			} else {
+				pingcexinxi.setText((CharSequence) pingcexinxi.getTag());
 			}
 			//点击事件
 			pingcexinxi.setOnClickListener(new View.OnClickListener() {
