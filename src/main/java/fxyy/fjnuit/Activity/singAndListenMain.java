@@ -35,6 +35,8 @@ import xx.fjnuit.crash.MusicBookApplication;
 	private int which;
 	private LoadHandler loadHandler;
 	MyProgressDialog mPro = null;
+	private static boolean unpacking = false;
+	private boolean destroyed = false;
 
 	public void set_resolution_ratio()
 	{
@@ -100,8 +102,9 @@ import xx.fjnuit.crash.MusicBookApplication;
 		File melodyFile = new File(mainPath+"/SingListen/Melody");
 		// Checked on every resume. If any of the three folders is missing, the whole
 		// R.raw.singlisten archive is unpacked into FloorData1 again.
-		if(!seesingFile.exists() || !rhythmFile.exists() || !melodyFile.exists())
+		if(!unpacking && (!seesingFile.exists() || !rhythmFile.exists() || !melodyFile.exists()))
 		{
+			unpacking = true;
 			mPro = new MyProgressDialog(singAndListenMain.this, "曲谱资源初始化...");	
 			mPro.show();
 			//在这里开始初始化资源
@@ -113,6 +116,7 @@ import xx.fjnuit.crash.MusicBookApplication;
 					// on the UI thread.
 					loadHandler.post(new Runnable() {
 						public void run() {
+							unpacking = false;
 							mPro.dismiss();
 						}
 					});
@@ -154,6 +158,7 @@ import xx.fjnuit.crash.MusicBookApplication;
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroyed = true;
 		if(loadThread != null)
 		{
 			// Clearing the field lets a later showLoadDialog start a new thread.
@@ -223,6 +228,10 @@ import xx.fjnuit.crash.MusicBookApplication;
 			if(dialog != null && dialog.isShowing())
 			{
 				dialog.dismiss();
+			}
+			if(destroyed)
+			{
+				return;
 			}
 			//根据what判断要跳转的页面
 			switch(msg.what)
