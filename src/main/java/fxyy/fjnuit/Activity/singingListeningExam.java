@@ -1719,10 +1719,10 @@ public class singingListeningExam extends Activity {
 							break;
 						}
 					}
-					if ((count == 3) && (cm2.getType() == 3)) {
+					if ((count == 3) && (cm2.getType() == 3) && (cm1.getType() == 3)) {
 						chord3Count++;
 						signList_chord.add("ok");
-					} else if ((count == 4) && (cm2.getType() == 4)) {
+					} else if ((count == 4) && (cm2.getType() == 4) && (cm1.getType() == 4)) {
 						chord7Count++;
 						signList_chord.add("ok");
 					} else {
