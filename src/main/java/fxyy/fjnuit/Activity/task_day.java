@@ -211,9 +211,8 @@ public class task_day extends Activity {
 							new String[] { "MusicName" }, "Music_id=? and MusicType_id = ?",
 							new String[] { Music_id2, PublicParameters.music_cate }, null, null,
 							null);
-					cursor5.moveToNext();
-					String MusicName2 = cursor5.getString(cursor5
-							.getColumnIndex("MusicName"));
+					String MusicName2 = cursor5.moveToNext() ? cursor5.getString(cursor5
+							.getColumnIndex("MusicName")) : "";
 
 					// Any TaskFinish row for this task and user marks it done. DayWorkFinish gets
 					// one entry for every listed task, in list order (these rows come first).
@@ -691,6 +690,9 @@ public class task_day extends Activity {
 					.getColumnIndex("PlayCount"));
 
 			String musicname = "主线无曲谱名";
+			musicName_this = musicname;
+			fiveAddress = "";
+			accuracy = cursor.getDouble(cursor.getColumnIndex("Accuracy"));
 			// 如果指定曲谱，则从MusicInfo里面拿数据，否则不从MusicInfo里查找
 			if (!music_id.equals("0")) {
 				Cursor cursor2 = db.query("MusicInfo", new String[] {

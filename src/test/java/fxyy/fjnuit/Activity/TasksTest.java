@@ -281,6 +281,19 @@ public class TasksTest {
 	}
 
 	@Test
+	public void homeworkWithNoPieceIsListedAndOpensNone() {
+		int dow = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
+		homework(0, WEEK[dow], 1); // Music_id 0: no piece linked
+		homework(1, WEEK[dow], 1);
+		openTasks();
+		ListView list = (ListView) page().findViewById(R.id.ListView_taskday01);
+		assertEquals(List.of("家庭作业 曲谱：", "家庭作业 曲谱：小星星"), rows(list).subList(0, 2));
+		AppTestSupport.tapItem(list, 0);
+		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ImageButton_dialogtaskday_yes));
+		assertNull(shadowOf(host).getNextStartedActivity()); // no score to play, and no crash
+	}
+
+	@Test
 	public void gradeExamTaskAndFinishedHistory() throws Exception {
 		scoreFile("/FloorData/music/piano/kaoji1", "欢乐颂");
 		sql("update User set Level = '小学一年', PrimaryTask_id = 50 where User_id = ?", user);
