@@ -231,11 +231,12 @@ public class task_finish extends Activity {
 	
 	//显示任务详细内容(isTaskDay--是否是每日任务)
 	private void showDialog(String task_id, boolean isTaskDay, String Day_music_id, String pAccuracy, String taskType) {
+		Cursor cursor = null;
 		try {
 			db = MyDataBaseAdapter.open();
 			// taskType is the label set in init, either "家庭" or "每日".
 			if (taskType.equals("家庭")) {
-				Cursor cursor = db.query("Task", 
+				cursor = db.query("Task", 
 						new String[]{"TaskName", "PlayTime", "PlayTime2", 
 						"PlayCount", "Accuracy", "Music_id", "Repeat", "barregion"}, 
 						"Task_id=? and MusicType_id = ?", new String[]{task_id, 
@@ -270,12 +271,12 @@ public class task_finish extends Activity {
 						"Task_id=? and user_id = ? and  Music_id=? and Accuracy>=? and datetime(YMDTime)>=? and datetime(YMDTime)<=? and MusicType_id = ?",
 						new String[]{task_id, PublicParameters.userid, music_id,
 							(Float.parseFloat(cursor.getString(cursor.getColumnIndex("Accuracy"))) / 100f) + "",
-							playTime + "", playTime2 + "", PublicParameters.music_cate}, 
+							(playTime.equals("无") ? "" : playTime), playTime2 + "", PublicParameters.music_cate}, 
 						null, null, null);
 				
 				// The query above divides Task.Accuracy, a percent, by 100 to compare it with the
 				// fractions in StatisticsInfo, so 60 becomes "0.6". Only plays between PlayTime
-				// and PlayTime2 are counted, and "无" is passed for a null bound.
+				// and PlayTime2 are counted. A null lower bound is passed as "" and a null upper bound as "无".
 				String count_statisticsInfo = "";
 				
 				int count = 0;
@@ -362,6 +363,9 @@ public class task_finish extends Activity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}finally{
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (db != null) {
 				db.close();
 			}
