@@ -98,9 +98,10 @@ public class task_primary extends Activity {
 	 */
 	private void init() {
 		
+		Cursor usercursor8 = null, usercursor = null, usercursor4 = null;
 		try {
 			db = MyDataBaseAdapter.open();
-			Cursor usercursor8 = db
+			usercursor8 = db
 					.query("user",
 							new String[] { "PrimaryTask_id", "Level" },
 							"User_id=? and user_cate = ?",
@@ -120,7 +121,7 @@ public class task_primary extends Activity {
 				// 用户基本信息关
 				usercursor8.close();
 
-				Cursor usercursor = db
+				usercursor = db
 						.query("task",
 								new String[] { "Task_id", "TaskName",
 										"PlayCount", "Music_id", "TaskLevel",
@@ -164,7 +165,7 @@ public class task_primary extends Activity {
 				// before the three in the WHERE clause, so the argument list starts with the join
 				// values. The left join keeps every required piece; the b columns are null when
 				// the user has no record with comeFromDay 0.
-				Cursor usercursor4 = db
+				usercursor4 = db
 						.query("MusicInfo a left join PrimaryTaskRecord b "
 								+ "on a.music_id = b.music_id "
 								+ "and b.musicType_id = ? "
@@ -275,6 +276,15 @@ public class task_primary extends Activity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}finally{
+			if(usercursor8!=null){
+				usercursor8.close();
+			}
+			if(usercursor!=null){
+				usercursor.close();
+			}
+			if(usercursor4!=null){
+				usercursor4.close();
+			}
 			if(db!=null){
 				db.close();
 			}
