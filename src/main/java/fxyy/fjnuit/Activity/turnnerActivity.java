@@ -117,6 +117,8 @@ public class turnnerActivity extends Activity {
 			mAutoScrollTask = null;
 			mTimer = null;
 		}
+		stop();
+		handler.removeCallbacks(changeRes);
 
 		super.onDestroy();
 	}
@@ -313,12 +315,12 @@ public class turnnerActivity extends Activity {
 	}
 	
 	/**
-	 * Only a player that is playing is stopped. It is released at most once, guarded by
+	 * Any current player, playing or paused, is stopped. It is released at most once, guarded by
 	 * isReleased, and afterwards counts as released, so pause() will rebuild it.
 	 */
 	private void stop() {
 
-		if (mPlayer != null && isPlaying) {
+		if (mPlayer != null) {
 
 			if (!isReleased) {
 				mPlayer.stop();
@@ -486,6 +488,8 @@ public class turnnerActivity extends Activity {
 				// Stops the current tone before a player for the newly chosen pitch is prepared.
 				stop();
 				musicShow(kinds,pitchName);
+				isReleased = false;
+				isPaused = true;
 			}
 			public void onNothingSelected(AdapterView parent) {
 				parent.setVisibility(View.VISIBLE);
@@ -739,8 +743,8 @@ public class turnnerActivity extends Activity {
 	Handler handler = new Handler();  // 声明一个Handler对象
 
 	/**
-	 * Polls every 100 ms and re-posts itself on every run, so it keeps running until finish()
-	 * removes it. Once the player has stopped sounding after a click or a pitch change, the button
+	 * Polls every 100 ms and re-posts itself on every run, so it keeps running until finish() or
+	 * onDestroy() removes it. Once the player has stopped sounding after a click or a pitch change, the button
 	 * shows the playing image. isPaused is then set so the next click goes to mPlayer.start().
 	 */
 	Runnable changeRes = new Runnable() { // 声明一个Runnable对象
