@@ -201,6 +201,14 @@ public class yuepuchaxunmulu extends Activity {
 
 				resetListViewAdater(bookData);
 				refreshListViewAdater();
+			} else if (PublicParameters.button == 2 && PublicParameters.peixunjigou) {
+				bookData = myDataBaseAdapter.setTechMoGetOrganId(
+						PublicParameters.music_cate,
+						PublicParameters.yuepuguanli_suosou,
+						PublicParameters.userid);
+
+				resetListViewAdater(bookData);
+				refreshListViewAdater();
 			} else if (PublicParameters.button == 2) {
 				bookData = myDataBaseAdapter.setQupuMoGetOrganId(
 						PublicParameters.authorname,
@@ -638,8 +646,7 @@ public class yuepuchaxunmulu extends Activity {
 						if (drawable != null) {
 							holder.checkBox.setChecked(false);
 							PublicParameters.map.remove(key);
-							PublicParameters.arrayList
-									.remove(PublicParameters.diy_exam_count);
+							removePick(postion);
 							System.out.println("移除 key：" + countKey);
 							int values = kaoji_stave_diy.getCount
 									.get(countKey
@@ -661,6 +668,7 @@ public class yuepuchaxunmulu extends Activity {
 							// With kaoji = 5, a tap is ignored once the count is above 4, and the
 							// dialog at the end opens on the add that brings it to 4.
 							if (PublicParameters.diy_exam_count > PublicParameters.kaoji - 1) {
+								((CheckBox) v).setChecked(false);
 							} else {
 								PublicParameters.museiclevel = mData.get(
 										postion).get("musiclevel").toString();
@@ -736,8 +744,8 @@ public class yuepuchaxunmulu extends Activity {
 							holder.checkBox.setChecked(false);
 							PublicParameters.map.remove(key);
 							removePick(postion);
-							PublicParameters.getCount.put(countKey, count);
 							count--;
+							PublicParameters.getCount.put(countKey, count);
 							listViewAdapter.this.notifyDataSetChanged();
 						} else {
 							PublicParameters.map.put(key, getResources()
@@ -804,7 +812,7 @@ public class yuepuchaxunmulu extends Activity {
 						// paiduan 1 is the organization view: a new adapter reloads mData. paiduan
 						// 0 is the search view: the query is rerun and a new adapter is attached.
 						if (paiduan == 1) {
-							if (PublicParameters.peixunjigou) {
+							if (PublicParameters.peixunjigou && PublicParameters.button != 1) {
 								listViewAdapter mListViewAdapter = new listViewAdapter(
 										yuepuchaxunmulu.this,
 										myDataBaseAdapter
@@ -907,8 +915,8 @@ public class yuepuchaxunmulu extends Activity {
 							holder.checkBox.setChecked(false);
 							PublicParameters.map.remove(key);
 							removePick(postion);
-							PublicParameters.getCount.put(countKey, count);
 							count--;
+							PublicParameters.getCount.put(countKey, count);
 							listViewAdapter.this.notifyDataSetChanged();
 						} else {
 							PublicParameters.map.put(key, getResources()
@@ -974,7 +982,7 @@ public class yuepuchaxunmulu extends Activity {
 
 						if (paiduan == 1) {
 
-							if (PublicParameters.peixunjigou) {
+							if (PublicParameters.peixunjigou && PublicParameters.button != 1) {
 								listViewAdapter mListViewAdapter = new listViewAdapter(
 										yuepuchaxunmulu.this,
 										myDataBaseAdapter
