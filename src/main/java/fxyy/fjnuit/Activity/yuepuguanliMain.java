@@ -610,7 +610,7 @@ public class yuepuguanliMain extends ActivityGroup implements OnClickListener {
 			holder.textView.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
 					// The chosen piece's level, id and name go into PublicParameters before
-					// finish. isCJsend is cleared only after the one-second pause.
+					// finish. isCJsend is cleared right after it.
 					if (PublicParameters.isCJsend) {
 						PublicParameters.yuepuguanlimulu_to_zhuxianrenwu = 1;// 从曲谱管理中进入主线任务考试
 						PublicParameters.museiclevel = mData.get(position)
@@ -622,12 +622,6 @@ public class yuepuguanliMain extends ActivityGroup implements OnClickListener {
 						PublicParameters.musicname = mData.get(position)
 								.get("musicname").toString();
 						finish();
-						try {
-							Thread.sleep(1000);
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}
-						
 						PublicParameters.isCJsend = false;
 					} else {
 
@@ -728,6 +722,14 @@ public class yuepuguanliMain extends ActivityGroup implements OnClickListener {
 				(int) this.getResources().getDimension(R.dimen.yuepuguanliMain_pop_H),
 				true);
 		popupWindow1.setOutsideTouchable(true);
+		popupWindow1.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			public void onDismiss() {
+				popupWindow1 = null;
+				button_kaojimoshi.setBackgroundResource(R.drawable.yuepuguali_monikaoji_nopress);
+				button_kaojimoshi.setEnabled(true);
+				button_kaojimoshi.setClickable(true);
+			}
+		});
 		// An unconsumed touch on the popup's content view closes the popup and re-enables the
 		// exam-mode button. Returning false leaves the event unconsumed.
 		popupwindow_view.setOnTouchListener(new OnTouchListener() {
@@ -1112,7 +1114,7 @@ public class yuepuguanliMain extends ActivityGroup implements OnClickListener {
 			MyDataBaseAdapter dataBaseAdapter = new MyDataBaseAdapter(this);
 			ArrayList<Object> array = dataBaseAdapter.getUserStatus(PublicParameters.userid);
 			
-			String sLevel = "0";
+			String sLevel = "幼儿园";
 			int userScore = 0;
 			int all_pass=0;
 			if (array != null && array.size() > 3) {
