@@ -152,14 +152,15 @@ public class yuepuguanli_kaoji extends Activity {
             @Override
             public Observable<List<HashMap<String, Object>>> call() throws Exception {
                 PublicParameters.authorname = data.get(pos).toString();
+                List<HashMap<String, Object>> result = list33;
                 // button picks the query: 0 loads by exam name, 1 by author and 2 by type. Under
                 // 2, the training-material entry loads the whole teaching-material set instead.
                 // Any other value leaves list33 as it was and emits it unchanged.
                 if (PublicParameters.button == 0) {
-                    list33 = myDataBaseAdapter.setExamGetOrganId(
+                    result = myDataBaseAdapter.setExamGetOrganId(
                             data.get(pos).toString(), PublicParameters.music_cate);
                 } else if (PublicParameters.button == 1) {
-                    list33 = myDataBaseAdapter.setAuthorgetOrganId(
+                    result = myDataBaseAdapter.setAuthorgetOrganId(
                             data.get(pos).toString(), PublicParameters.music_cate);
                     PublicParameters.authorname = data.get(pos).toString();
 
@@ -169,20 +170,21 @@ public class yuepuguanli_kaoji extends Activity {
                         peixun = true;
                         File file = new File(MyDataBaseAdapter.DATABASE_PATH1
                                 + "/" + "teachmaterial");
-                        list33 = myDataBaseAdapter
+                        result = myDataBaseAdapter
                                 .setTechGetOrganId(PublicParameters.music_cate);
                     } else {
                         peixun = false;
-                        list33 = myDataBaseAdapter.setTypeGetOrganId(data.get(pos).toString(),
+                        result = myDataBaseAdapter.setTypeGetOrganId(data.get(pos).toString(),
                                 PublicParameters.music_cate);
                     }
                 }
-                return Observable.just(list33);
+                return Observable.just(result);
             }
         });
     }
 
     public void updateGridview(final int pos) {
+        disposable.clear();
         ResourceObserver<List<HashMap<String, Object>>> ro = sampleObservable(pos)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -224,6 +226,9 @@ public class yuepuguanli_kaoji extends Activity {
         // clear() is used rather than dispose() because it keeps the composite usable for queries
         // started after the activity comes back.
         disposable.clear();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 
     /**
@@ -380,11 +385,6 @@ public class yuepuguanli_kaoji extends Activity {
                         PublicParameters.musicname = mData.get(position).get("musicname").toString();
 
                         finish();
-                        try {
-                            Thread.sleep(1000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
                         PublicParameters.isCJsend = false;
 
                     } else {
