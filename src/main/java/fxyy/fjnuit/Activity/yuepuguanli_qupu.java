@@ -112,40 +112,44 @@ public class yuepuguanli_qupu extends Activity {
         }
         // Deferring moves the database query onto the subscribeOn thread, which is a new thread
         // per call in updateGridview, instead of the caller's thread.
+        final String name = data.get(pos).toString();
+        final List<HashMap<String, Object>> current = list33;
         return Observable.defer(new Callable<Observable<List<HashMap<String, Object>>>>() {
             @Override
             public Observable<List<HashMap<String, Object>>> call() throws Exception {
-                PublicParameters.authorname = data.get(pos).toString();
+                PublicParameters.authorname = name;
+                List<HashMap<String, Object>> result = current;
                 // button picks the query: 0 by exam name, 1 by author, 2 by type. Any other value
                 // leaves list33 as it was and emits that.
                 if (PublicParameters.button == 0) {
-                    list33 = myDataBaseAdapter.setExamGetOrganId(data.get(pos).toString(), PublicParameters.music_cate);
+                    result = myDataBaseAdapter.setExamGetOrganId(name, PublicParameters.music_cate);
                 } else if (PublicParameters.button == 1) {
-                    list33 = myDataBaseAdapter.setAuthorgetOrganId(data.get(pos).toString(), PublicParameters.music_cate);
-                    PublicParameters.authorname = data.get(pos).toString();
+                    result = myDataBaseAdapter.setAuthorgetOrganId(name, PublicParameters.music_cate);
+                    PublicParameters.authorname = name;
                 } else if (PublicParameters.button == 2) {
                     // The entry named by this literal loads by category alone and records every
                     // returned Organization_id. The id list is cleared first so ids from an
                     // earlier load do not pile up.
-                    if (data.get(pos).toString().equals("培训机构教材")) {
+                    if (name.equals("培训机构教材")) {
                         PublicParameters.peixunjigou = true;
-                        list33 = myDataBaseAdapter.setTechGetOrganId(PublicParameters.music_cate);
+                        result = myDataBaseAdapter.setTechGetOrganId(PublicParameters.music_cate);
                         PublicParameters.peixunjigou_Organization_id.clear();
-                        for (int i = 0; i < list33.size(); i++) {
-                            PublicParameters.peixunjigou_Organization_id.add(list33.get(i).get("Organization_id").toString());
+                        for (int i = 0; i < result.size(); i++) {
+                            PublicParameters.peixunjigou_Organization_id.add(result.get(i).get("Organization_id").toString());
                         }
                     } else {
                         PublicParameters.peixunjigou = false;
-                        list33 = myDataBaseAdapter.setTypeGetOrganId(data.get(pos).toString(), PublicParameters.music_cate);
+                        result = myDataBaseAdapter.setTypeGetOrganId(name, PublicParameters.music_cate);
                     }
                 }
-                return Observable.just(list33);
+                return Observable.just(result);
 
             }});
     }
     public void updateGridview(final int pos) {
            // Each call starts a fresh subscription. Results land on the main thread, where list33
            // is replaced and the grid rebuilt.
+           disposable.clear();
            ResourceObserver<List<HashMap<String, Object>>> ro = sampleObservable(pos).subscribeOn(Schedulers
                    .newThread()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResourceObserver<List<HashMap<String, Object>>>() {
                @Override
@@ -175,7 +179,14 @@ public class yuepuguanli_qupu extends Activity {
     @Override
     protected void onStop() {
         super.onStop();
+        cancelPendingLoad();
+    }
+
+    private void cancelPendingLoad() {
         disposable.clear();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 
     public void setContentStyle(List<HashMap<String, Object>> values) {
@@ -541,11 +552,6 @@ public class yuepuguanli_qupu extends Activity {
                         PublicParameters.musicname = mData.get(position)
                                 .get("musicname").toString();
                         finish();
-                        try {
-                            Thread.sleep(1000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
                         PublicParameters.isCJsend = false;
                     } else {
                         if (booleans.get(position) == true) {
@@ -669,6 +675,7 @@ public class yuepuguanli_qupu extends Activity {
                     mingchengAdapter = new listview_mingzi_item(yuepuguanli_qupu.this, baocunArrayList);
                     mingcheng.setAdapter(mingchengAdapter);
                     ListviwSetselectPostion();
+                    cancelPendingLoad();
                     list33 = myDataBaseAdapter.setAuthorgetOrganId((baocunArrayList.get(0)).toString(), PublicParameters.music_cate);
                     PublicParameters.authorname = baocunArrayList.get(0).toString();
                     setContentStyle(list33);
