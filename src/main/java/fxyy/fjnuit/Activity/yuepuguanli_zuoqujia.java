@@ -150,41 +150,43 @@ public class yuepuguanli_zuoqujia extends Activity {
 			loadingDialog.show();
 		}
 
+		// The name and the previous list are read here on the calling thread.
+		final String name = data.get(pos).toString();
+		final List<HashMap<String, Object>> previous = list33;
+		PublicParameters.authorname = name;
 		// Deferring keeps the database query out of this method. It runs on the subscribing
 		// thread, which is a new thread in updateGridview.
 		return Observable.defer(new Callable<Observable<List<HashMap<String, Object>>>>() {
 			@Override
 			public Observable<List<HashMap<String, Object>>> call() throws Exception {
 
-				PublicParameters.authorname = data.get(pos).toString();
+				List<HashMap<String, Object>> result = previous;
 				// button selects the query: 0 is exam names, 1 is composers, 2 is tags. Any other
 				// value leaves list33 unchanged and emits the previous result.
 				if (PublicParameters.button == 0) {// 考级的点击
-					list33 = myDataBaseAdapter.setExamGetOrganId(data.get(pos).toString(),
+					result = myDataBaseAdapter.setExamGetOrganId(name,
 							PublicParameters.music_cate);
 
 				} else if (PublicParameters.button == 1)// 作曲家的点击
 				{
-					list33 = myDataBaseAdapter.setAuthorgetOrganId(data.get(pos).toString(),
+					result = myDataBaseAdapter.setAuthorgetOrganId(name,
 							PublicParameters.music_cate);
-
-					PublicParameters.authorname = data.get(pos).toString();
 				} else if (PublicParameters.button == 2)// 按标签的点击
 				{
 					// This tag ignores the name and loads the teaching-material list for the
 					// current category. peixun records which of the two tag queries ran.
-					if (data.get(pos).toString().equals("培训机构教材")) {
+					if (name.equals("培训机构教材")) {
 						peixun=true;
 						File file=new File(MyDataBaseAdapter.DATABASE_PATH1+"/"+"teachmaterial");
 						List<HashMap<String, Object>> list333=myDataBaseAdapter.setTechGetOrganId(PublicParameters.music_cate);
-						list33=list333;
+						result=list333;
 						}else {
 						peixun=false;
-						list33 = myDataBaseAdapter.setTypeGetOrganId(data.get(
-						pos).toString(),PublicParameters.music_cate);
+						result = myDataBaseAdapter.setTypeGetOrganId(name,
+						PublicParameters.music_cate);
 					}
 				}
-				return Observable.just(list33);
+				return Observable.just(result);
 			}
 		});
 	}
@@ -231,6 +233,9 @@ public class yuepuguanli_zuoqujia extends Activity {
 		// clear disposes pending loads, so their onNext no longer touches the views after the
 		// activity stops. Unlike dispose, clear leaves the container usable for later loads.
 		disposable.clear();
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
 	}
 
 	public void setContentStyle(List<HashMap<String, Object>> values) {
@@ -502,6 +507,10 @@ public class yuepuguanli_zuoqujia extends Activity {
 								.setLattergetAuthor(data.get(position),
 										PublicParameters.music_cate);
 					}
+					disposable.clear();
+					if (loadingDialog != null && loadingDialog.isShowing()) {
+						loadingDialog.dismiss();
+					}
 					// 两者都显示所选中的第一位作曲家的书目
 					mingchengAdapter = new listview_mingzi_item(
 							yuepuguanli_zuoqujia.this, baocunArrayList);
@@ -700,6 +709,7 @@ public class yuepuguanli_zuoqujia extends Activity {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
+			final ViewHolder rowHolder = holder;
 			if (PublicParameters.isCJsend) {
 				holder.checkBox.setVisibility(View.GONE);
 			} else {
@@ -721,7 +731,7 @@ public class yuepuguanli_zuoqujia extends Activity {
 					} else if (!booleans.get(position)) {
 						booleans.set(position, true);
 					}
-					holder.checkBox.setChecked(booleans.get(position));
+					rowHolder.checkBox.setChecked(booleans.get(position));
 					myDataBaseAdapter.updateMusicFalseToTrueMusicName_isPeiXun(
 							mData.get(position).get("musicnameid").toString(),
 							String.valueOf(booleans.get(position)));
@@ -757,11 +767,6 @@ public class yuepuguanli_zuoqujia extends Activity {
 								.get("musicname").toString();
 
 						yuepuguanli_zuoqujia.this.finish();
-						try {
-							Thread.sleep(1000L);
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}
 						// The flag is cleared so later openings show the checkboxes and toggle on
 						// tap again.
 						PublicParameters.isCJsend = false;
@@ -771,7 +776,7 @@ public class yuepuguanli_zuoqujia extends Activity {
 						} else if (!booleans.get(position)) {
 							booleans.set(position, true);
 						}
-						holder.checkBox.setChecked(booleans.get(position));
+						rowHolder.checkBox.setChecked(booleans.get(position));
 						myDataBaseAdapter
 								.updateMusicFalseToTrueMusicName_isPeiXun(mData
 										.get(position).get("musicnameid")
@@ -794,7 +799,7 @@ public class yuepuguanli_zuoqujia extends Activity {
 
 				@Override
 				public boolean onLongClick(View v) {
-					holder.textView.requestFocus();
+					rowHolder.textView.requestFocus();
 					// Returning false lets the normal long-click handling continue after focus is
 					// taken.
 					return false;
