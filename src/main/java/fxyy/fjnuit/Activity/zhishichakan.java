@@ -226,8 +226,8 @@ public class zhishichakan extends Activity {
 					.decodeFile(Environment
 							.getExternalStorageDirectory().getPath()
 							+ path);
-			// The full-size bitmap goes to the touch listener, and matrixCheck measures against
-			// it, not against bm.
+			// The full-size bitmap goes to the touch listener; matrixCheck measures against bm,
+			// the bitmap actually displayed.
 			MulitPointTouchListener.gintama = fullBitmap;
 			// Images wider than 1000 px are decoded at half size in each dimension, for example
 			// 2000x1200 becomes 1000x600.
@@ -346,16 +346,16 @@ public class zhishichakan extends Activity {
 	private boolean matrixCheck() {
 		 float[] p = new float[9]; 
 		    matrix.getValues(p); 
-		    // Corners (0,0), (w,0), (0,h) and (w,h) of the full-size bitmap mapped through the
+		    // Corners (0,0), (w,0), (0,h) and (w,h) of the displayed bitmap bm mapped through the
 		    // matrix.
 		    float x1 = p[0] * 0 + p[1] * 0 + p[2]; 
 		    float y1 = p[3] * 0 + p[4] * 0 + p[5]; 
-		    float x2 = p[0] * MulitPointTouchListener.gintama.getWidth() + p[1] * 0 + p[2]; 
-		    float y2 = p[3] * MulitPointTouchListener.gintama.getWidth()+ p[4] * 0 + p[5]; 
-		    float x3 = p[0] * 0 + p[1] * MulitPointTouchListener.gintama.getHeight() + p[2]; 
-		    float y3 = p[3] * 0 + p[4] * MulitPointTouchListener.gintama.getHeight() + p[5]; 
-		    float x4 = p[0] * MulitPointTouchListener.gintama.getWidth() + p[1]* MulitPointTouchListener.gintama.getHeight() + p[2]; 
-		    float y4 = p[3] * MulitPointTouchListener.gintama.getWidth() + p[4] * MulitPointTouchListener.gintama.getHeight() + p[5]; 
+		    float x2 = p[0] * bmpWidth + p[1] * 0 + p[2]; 
+		    float y2 = p[3] * bmpWidth+ p[4] * 0 + p[5]; 
+		    float x3 = p[0] * 0 + p[1] * bmpHeight + p[2]; 
+		    float y3 = p[3] * 0 + p[4] * bmpHeight + p[5]; 
+		    float x4 = p[0] * bmpWidth + p[1]* bmpHeight + p[2]; 
+		    float y4 = p[3] * bmpWidth + p[4] * bmpHeight + p[5]; 
 		    
 		    
 		   // Length of the mapped top edge. With widthScreen 974 it is rejected below 487 or above
