@@ -154,7 +154,7 @@ public class zhishiguanli extends ActivityGroup implements View.OnClickListener 
 			public void onClick(View v) {
 				// Both lists are reset before each check so a new selection dialog never sees
 				// entries from an earlier one.
-				xuanzhong.clear();
+				xuanzhong = new ArrayList<String>();
 				pdfPublicFile.clear();
 				if (pubicfunction.netWorkConnect(zhishiguanli.this)) {
 					new Thread(new Runnable() {
@@ -162,8 +162,8 @@ public class zhishiguanli extends ActivityGroup implements View.OnClickListener 
 						public void run() {
 							// The config file is downloaded to the storage root, read as GBK and
 							// compared with the names found under SDPDFPICTRUE, then deleted. On
-							// IOException no message is sent, so neither the dialog nor a toast
-							// appears.
+							// IOException message 2 is sent, so a network error toast appears
+							// instead of the dialog.
 							try {
 
 								// 下载配置文件
@@ -221,6 +221,7 @@ public class zhishiguanli extends ActivityGroup implements View.OnClickListener 
 								// the selection dialog or reports that there are no updates.
 								sendMes(7);
 							} catch (IOException e) {
+								sendMes(2);
 								e.printStackTrace();
 							}
 						}
@@ -358,6 +359,7 @@ public class zhishiguanli extends ActivityGroup implements View.OnClickListener 
 
 					@Override
 					public void run() {
+						final ArrayList<String> xuanzhong = zhishiguanli.this.xuanzhong;
 						for (int j = xuanzhong.size() - 1; j >= 0; j--) {
 							if (!xuanzhong.get(j).toString().equals("")) {
 								try {
@@ -552,7 +554,8 @@ public class zhishiguanli extends ActivityGroup implements View.OnClickListener 
 
 		/**
 		 * Every entry is appended to xuanzhong, so all start checked and xuanzhong is indexed in
-		 * step with values. The update button clears xuanzhong before a new adapter is built.
+		 * step with values. The update button replaces xuanzhong with an empty list before a new
+		 * adapter is built.
 		 */
 		public MyAdapter(Context context, List<String> datapage) {
 			mInflater = LayoutInflater.from(context);
@@ -652,6 +655,7 @@ public class zhishiguanli extends ActivityGroup implements View.OnClickListener 
 							// Each item's exceptions are caught on their own, so a failed download
 							// does not stop the rest. Message 10 still follows once index 0 is
 							// done.
+							final ArrayList<String> xuanzhong = zhishiguanli.this.xuanzhong;
 							for (int j = xuanzhong.size() - 1; j >= 0; j--) {
 								if (!xuanzhong.get(j).toString().equals("")) {
 									try {
@@ -665,13 +669,18 @@ public class zhishiguanli extends ActivityGroup implements View.OnClickListener 
 														+ "");
 									} catch (ConnectException e) {
 										// 网络连接错误
+										xuanzhong.set(j, "");
 										sendMes(2);
 										e.printStackTrace();
 									} catch (FileNotFoundException e) {
 										// 文件路径
+										xuanzhong.set(j, "");
+										sendMes(2);
 										e.printStackTrace();
 									} catch (IOException e) {
 										// 网络中断错误或者io操作
+										xuanzhong.set(j, "");
+										sendMes(2);
 										e.printStackTrace();
 									}
 								}
@@ -750,33 +759,41 @@ public class zhishiguanli extends ActivityGroup implements View.OnClickListener 
 		InputStream is = conn.getInputStream();
 		fileSize = conn.getContentLength();// 根据响应获取文件大小
 		Log.i("value", "length = " + fileSize);
-		// These are unchecked exceptions, so they pass through the caller's ConnectException and
-		// IOException handlers.
+		// The size check throws an IOException for the caller's handlers; the null-stream check is
+		// unchecked and passes through them.
 		if (fileSize <= 0)
-			throw new RuntimeException("无法获知文件大小 ");
+			throw new IOException("无法获知文件大小 ");
 		if (is == null)
 			throw new RuntimeException("stream is null");
 		File file = new File(path, filename);
 		FileOutputStream fos = new FileOutputStream(file);
-		byte[] buf = new byte[1024];
-		// The counter is reset before message 8 so the bar starts from zero for each file.
-		downLoadFileSize = 0;
-		sendMes(8);
-		while (true) {
-			int numread = is.read(buf);
-			if (numread == -1) {
-				break;
-			}
-			fos.write(buf, 0, numread);
-			downLoadFileSize += numread;
-			// One progress message is posted per buffer read of up to 1024 bytes.
-			sendMes(9);
-		}
+		boolean complete = false;
 		try {
-			fos.close();
-			is.close();
-		} catch (Exception ex) {
-			Log.e("tag", "error: " + ex.getMessage(), ex);
+			byte[] buf = new byte[1024];
+			// The counter is reset before message 8 so the bar starts from zero for each file.
+			downLoadFileSize = 0;
+			sendMes(8);
+			while (true) {
+				int numread = is.read(buf);
+				if (numread == -1) {
+					break;
+				}
+				fos.write(buf, 0, numread);
+				downLoadFileSize += numread;
+				// One progress message is posted per buffer read of up to 1024 bytes.
+				sendMes(9);
+			}
+			complete = true;
+		} finally {
+			try {
+				fos.close();
+				is.close();
+			} catch (Exception ex) {
+				Log.e("tag", "error: " + ex.getMessage(), ex);
+			}
+			if (!complete) {
+				file.delete();
+			}
 		}
 	}
 }
