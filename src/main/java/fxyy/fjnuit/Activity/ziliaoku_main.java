@@ -103,7 +103,7 @@ public class ziliaoku_main extends ActivityGroup implements View.OnClickListener
 				PublicParameters.userid = myDataBaseAdapter.getLatestUser();
 			}
 			if (!PublicParameters.userid.equals("0")) {
-				// isCJsend is cleared only on this path, just before yuepuguanliMain opens.
+				// isCJsend is cleared just before yuepuguanliMain opens.
 				PublicParameters.isCJsend = false;
 				intent = new Intent(this, yuepuguanliMain.class);
 				startActivity(intent);
@@ -119,9 +119,9 @@ public class ziliaoku_main extends ActivityGroup implements View.OnClickListener
 					myDataBaseAdapter.updateUserIsSelect(getSharedValues() + "");
 					PublicParameters.userid = myDataBaseAdapter
 							.getLatestUser();
-					// This branch opens yuepuguanli_qupu, while the direct path above opens
-					// yuepuguanliMain.
-					intent = new Intent(this, yuepuguanli_qupu.class);
+					// This branch opens yuepuguanliMain, as the direct path above does.
+					PublicParameters.isCJsend = false;
+					intent = new Intent(this, yuepuguanliMain.class);
 					startActivity(intent);
 				} else {
 					if (PublicParameters.userid.equals("0")) {
