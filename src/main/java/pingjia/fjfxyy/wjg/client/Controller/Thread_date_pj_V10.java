@@ -158,16 +158,14 @@ public class Thread_date_pj_V10 {
 									ContentValues contentValues = new ContentValues();
 									contentValues.put(
 											"upload", 1);
-									// The update also requires MusicType_id to equal
-									// PublicParameters.music_cate. Rows of another type stay at
-									// upload 0 and are selected again next time.
+									// The update matches the row by Statistics_id, stuId and
+									// User_id, whatever its music type.
 									Database.update(
 											"StatisticsInfo",
 											contentValues,
-											"Statistics_id=? and stuId=? and MusicType_id=? and User_id=?",
+											"Statistics_id=? and stuId=? and User_id=?",
 											new String[] { Statistics_id,
 													stuId,
-													PublicParameters.music_cate,
 													User_id });
 								}
 							}
