@@ -71,6 +71,8 @@ public class config {
 	 */
 	public static void initParam() {
 		user_id = null;
+		user_uid = null;
+		user_account = "";
 		user_image_id = -1;
 		user_head_id = -1;
 		user_name = "";
