@@ -47,9 +47,10 @@ public class BaseModel implements BusinessResponse {
         public void handleMessage(Message msg) {
             // A listener must not add or remove listeners from inside OnMessageResponse. That
             // changes the list during iteration and throws ConcurrentModificationException.
+            Object[] args = (Object[]) msg.obj;
             Iterator<BusinessResponse> iter = businessResponseArrayList.iterator();
             while (iter.hasNext()) {
-                iter.next().OnMessageResponse(method, baseModel, status);
+                iter.next().OnMessageResponse((String) args[0], (BaseModel) args[1], (Integer) args[2]);
             }
         }
     };
@@ -57,13 +58,12 @@ public class BaseModel implements BusinessResponse {
 
     @Override
     public void OnMessageResponse(String method, BaseModel baseModel, int status) {
-        // The values are read when the message is handled. A second call before then replaces
-        // them, so only the latest values reach the listeners.
+        // Each call carries its own values in its message, so every result reaches the listeners.
         this.method = method;
         this.baseModel = baseModel;
         this.status = status;
         // 接收到消息马上在主线程中进行处理
-        mHandler.sendEmptyMessage(1);
+        mHandler.obtainMessage(1, new Object[]{method, baseModel, status}).sendToTarget();
     }
 
     protected webservice myWebserice;
