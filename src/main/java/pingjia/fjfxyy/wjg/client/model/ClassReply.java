@@ -111,6 +111,7 @@ public class ClassReply {
 		this.CreateDate = createDate;
 		this.IsDeleted = isDeleted;
 		this.Version = version;
+		this.tcName = tcName;
 	}
 
 }
