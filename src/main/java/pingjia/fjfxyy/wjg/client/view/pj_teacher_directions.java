@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import pingjia.fjfxyy.wjg.client.Controller.webservice;
 import pingjia.fjfxyy.wjg.client.model.mUser;
@@ -39,6 +41,8 @@ public class pj_teacher_directions extends Activity {
 	private List<mUser_child> ListGridView_laoshi = null;
 
 	Handler handler = new Handler();
+	// Add and remove calls run one at a time, in the order they were requested, on one thread for all screens.
+	private static final ExecutorService writeExecutor = Executors.newSingleThreadExecutor();
 	/**
 	 * Shared by all rows and reassigned by the adapter on every getView call.
 	 */
@@ -119,6 +123,20 @@ public class pj_teacher_directions extends Activity {
 			this.hMap = hMap;
 		}
 
+		private void restoreRow(final int haveStu) {
+			final String tcId = hMap.get("tcId").toString();
+			handler.post(new Runnable() {
+				public void run() {
+					for (mUser_child child : ListGridView_laoshi) {
+						if (String.valueOf(child.getID()).equals(tcId)) {
+							child.setHaveStu(haveStu);
+						}
+					}
+					((BaseAdapter) GridView_laoshi.getAdapter()).notifyDataSetChanged();
+				}
+			});
+		}
+
 		public void run() {
 			super.run();
 			if (leixing == 1) {
@@ -136,14 +154,19 @@ public class pj_teacher_directions extends Activity {
 			} else if (leixing == 2) {
 				//添加名师
 				boolean sy = webservice.web.AddFamousTeacher(hMap.get("tcId").toString(),hMap.get("stuId").toString());
+				if (!sy) {
+					restoreRow(0);
+				}
 				
-				// The add and remove results are only printed. The row state was already changed
-				// before the call.
+				// The row state was already changed before the call; a failed call restores it.
 				System.out.println(hMap.get("tcId").toString()+"  stuId"+hMap.get("stuId").toString()+"  "+leixing+" "+sy);
 			}else if (leixing == 3) {
 				
 				//删除名师
 				boolean sy = webservice.web.DeleteFamousTeacherByFtId(hMap.get("tcId").toString(),hMap.get("stuId").toString());
+				if (!sy) {
+					restoreRow(1);
+				}
 				
 				System.out.println(hMap.get("tcId").toString()+"  stuId"+hMap.get("stuId").toString()+"  "+leixing+" "+sy);
 			}
@@ -248,11 +271,11 @@ public class pj_teacher_directions extends Activity {
 							mData.get(position).setHaveStu(0);
 							// 删除
 							Thread_date thread_date = new Thread_date(3,hMap);
-							thread_date.start();
+							writeExecutor.execute(thread_date);
 						} else {
 							mData.get(position).setHaveStu(1);
 							Thread_date thread_date = new Thread_date(2,hMap);
-							thread_date.start();
+							writeExecutor.execute(thread_date);
 						}
 						// Redrawing rebinds the checkbox from the new haveStu value.
 						notifyDataSetChanged();//listview刷新
@@ -272,11 +295,11 @@ public class pj_teacher_directions extends Activity {
 							mData.get(position).setHaveStu(0);
 							// 删除
 							Thread_date thread_date = new Thread_date(3,hMap);
-							thread_date.start();
+							writeExecutor.execute(thread_date);
 						} else {
 							mData.get(position).setHaveStu(1);
 							Thread_date thread_date = new Thread_date(2,hMap);
-							thread_date.start();
+							writeExecutor.execute(thread_date);
 						}
 						notifyDataSetChanged();//listview刷新
 				}
@@ -294,12 +317,12 @@ public class pj_teacher_directions extends Activity {
 						if(isChecked){							
 							//添加
 							Thread_date thread_date = new Thread_date(2,hMap);
-							thread_date.start();
+							writeExecutor.execute(thread_date);
 							mData.get(position).setHaveStu(1);
 						}else{							
 							//删除
 							Thread_date thread_date = new Thread_date(3,hMap);
-							thread_date.start();
+							writeExecutor.execute(thread_date);
 							mData.get(position).setHaveStu(0);
 						}	
 				}
