@@ -55,16 +55,22 @@ public class DownloadManager {
 						apk.totalSize = conn.getContentLength();
 					}
 					InputStream is = conn.getInputStream();
-					FileOutputStream fos = new FileOutputStream(file);
-					byte[] buf = new byte[4096];
-					int n;
-					while (!stop && (n = is.read(buf)) != -1) {
-						fos.write(buf, 0, n);
-						apk.loadProgress += n;
-						handler.post(onChange);
+					try {
+						FileOutputStream fos = new FileOutputStream(file);
+						try {
+							byte[] buf = new byte[4096];
+							int n;
+							while (!stop && (n = is.read(buf)) != -1) {
+								fos.write(buf, 0, n);
+								apk.loadProgress += n;
+								handler.post(onChange);
+							}
+						} finally {
+							fos.close();
+						}
+					} finally {
+						is.close();
 					}
-					fos.close();
-					is.close();
 					if (stop) {
 						file.delete();
 						apk.downloadState = 0;
