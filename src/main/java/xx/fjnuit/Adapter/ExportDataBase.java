@@ -64,6 +64,8 @@ public class ExportDataBase {
 
 	File filename;
 
+	private boolean uploadFailed = false;
+
 	public ExportDataBase(Context context2) {
 		this.context = context2;
 		mydatavsseadapter = new MyDataBaseAdapter(context);
@@ -260,7 +262,7 @@ public class ExportDataBase {
 					String values = "";
 					for (int j = 0; j < numcols; j++) {
 						row += cursor.getColumnName(j) + ",";
-						values += ("'" + cursor.getString(j) + "',");
+						values += (cursor.isNull(j) ? "null," : "'" + cursor.getString(j) + "',");
 					}
 					String path = "";
 					path = Pubicfunction
@@ -352,11 +354,13 @@ public class ExportDataBase {
 	public void uploadTest(String filename) {
 
 		WebServiceHelper webServiceHelper = new WebServiceHelper();
+		uploadFailed = false;
 		final int MAX_LENGTH = 1000;
 		String nosuffix = filename.substring(filename.lastIndexOf("/") + 1,
 				filename.length());
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = new FileInputStream(filename);
+			fis = new FileInputStream(filename);
 			byte[] buffer = new byte[fis.available()];
 			int count = 0;
 			int i = 0;
@@ -375,10 +379,21 @@ public class ExportDataBase {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		String file = filename
 				.substring(filename.lastIndexOf("/") + 1, filename.length());
 
+		if (uploadFailed) {
+			return;
+		}
 		readTXT(file, webServiceHelper);
 
 		String path = "";
@@ -415,7 +430,8 @@ public class ExportDataBase {
 			SoapObject result = (SoapObject) envelope.bodyIn;
 			result.getProperty(0).toString();
 		} catch (Exception e) {
-			Log.d("Error", e.getMessage());
+			uploadFailed = true;
+			Log.d("Error", String.valueOf(e.getMessage()));
 		}
 
 	}
@@ -466,10 +482,10 @@ public class ExportDataBase {
 					for (int i1 = 0; i1 < numcols; i1++) {
 						if (i1 == numcols - 1) {
 							row += cursor.getColumnName(i1) + ")";
-							values += (cursor.isNull(i1) ? "null);" : "'" + cursor.getString(i1) + "');");
+							values += (cursor.isNull(i1) ? "null);" : "'" + cursor.getString(i1).replace("'", "''") + "');");
 						} else {
 							row += cursor.getColumnName(i1) + ",";
-							values += (cursor.isNull(i1) ? "null," : "'" + cursor.getString(i1) + "',");
+							values += (cursor.isNull(i1) ? "null," : "'" + cursor.getString(i1).replace("'", "''") + "',");
 						}
 					}
 					if (PublicParameters.music_cate.equals("1")) {
@@ -496,14 +512,14 @@ public class ExportDataBase {
 					for (int i1 = 1; i1 < numcols; i1++) {
 						if (i1 == numcols - 1) {
 							row += cursor.getColumnName(i1) + ")";
-							values += (cursor.isNull(i1) ? "null);" : "'" + cursor.getString(i1) + "');");
+							values += (cursor.isNull(i1) ? "null);" : "'" + cursor.getString(i1).replace("'", "''") + "');");
 						} else {
 							row += cursor.getColumnName(i1) + ",";
 							if (cursor.getColumnName(i1).toString()
 									.equals("Task_id")) {
 								values += ("'" + cursor.getInt(i1) + "',");
 							} else {
-								values += (cursor.isNull(i1) ? "null," : "'" + cursor.getString(i1) + "',");
+								values += (cursor.isNull(i1) ? "null," : "'" + cursor.getString(i1).replace("'", "''") + "',");
 							}
 						}
 					}
@@ -809,7 +825,7 @@ public class ExportDataBase {
 		SQLiteDatabase db = MyDataBaseAdapter.open();
 		// 打开事务
 		db.beginTransaction();
-		InputStreamReader read;
+		InputStreamReader read = null;
 		try {
 			File f = new File(path);
 
@@ -828,7 +844,7 @@ public class ExportDataBase {
 					String[] keys = heardOne[1].split("\\)");// 获取列名数组
 					String[] heardTwo = split[1].split("\\(");// 获取第二部分 values
 					String[] valuess = heardTwo[1].split("\\)");// 获取values 列名对应内容
-					String[] Values = valuess[0].split(",");// 去掉，
+					String[] Values = splitValues(str.substring(str.indexOf("values") + 6));// 去掉，
 					heardOne[0] = heardOne[0].toString().trim();
 					String tablename = heardOne[0].toString();
 					if (tablename.equals("NoteManager")) {
@@ -1437,11 +1453,19 @@ public class ExportDataBase {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			iswin = false;
+		} finally {
+			if (read != null) {
+				try {
+					read.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			// 关闭事务
+			db.endTransaction();
+			db.close();
 		}
-
-		// 关闭事务
-		db.endTransaction();
-		db.close();
 		return iswin;
 
 	}
@@ -1451,6 +1475,32 @@ public class ExportDataBase {
 		String name = temp.replaceAll("insert|into", "");
 		return name.toString().trim();
 
+	}
+
+	private static String[] splitValues(String part) {
+		ArrayList<String> list = new ArrayList<String>();
+		StringBuilder sb = new StringBuilder();
+		boolean quoted = false;
+		for (int k = part.indexOf('(') + 1; k < part.length(); k++) {
+			char c = part.charAt(k);
+			if (c == '\'') {
+				if (quoted && k + 1 < part.length() && part.charAt(k + 1) == '\'') {
+					sb.append(c);
+					k++;
+				} else {
+					quoted = !quoted;
+				}
+			} else if (!quoted && (c == ',' || c == ')')) {
+				list.add(sb.toString());
+				sb.setLength(0);
+				if (c == ')') {
+					break;
+				}
+			} else {
+				sb.append(c);
+			}
+		}
+		return list.toArray(new String[list.size()]);
 	}
 
 }
