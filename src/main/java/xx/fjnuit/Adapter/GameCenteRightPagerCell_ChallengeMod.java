@@ -266,6 +266,7 @@ public class GameCenteRightPagerCell_ChallengeMod implements View.OnClickListene
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				
+				if(flag != FLAG_LOCAL) return;
 				String _id = local_list.get(position-1).get("_id").toString();
 				String result=local_list.get(position-1).get("gameresult").toString();
 				if(!"-1".equals(result)){
@@ -530,7 +531,6 @@ public class GameCenteRightPagerCell_ChallengeMod implements View.OnClickListene
 										System.out.println("查询积分榜的结果？"+obj);
 										Message msg = mHandler.obtainMessage(FLAG_WORLD_SCORE,obj);
 										mHandler.sendMessage(msg);
-										isload_world_score = false;
 									}
 								}
 								};
@@ -596,6 +596,8 @@ public class GameCenteRightPagerCell_ChallengeMod implements View.OnClickListene
 				break;
 			case FLAG_WORLD_SCORE: 
 				//积分排名加载完成
+				if(!isload_world_score) break;
+				isload_world_score = false;
 				if(ranking_score_list != null){					
 					ranking_score_list.clear();
 				}				
@@ -654,6 +656,7 @@ public class GameCenteRightPagerCell_ChallengeMod implements View.OnClickListene
 
 				break;
 			case FLAG_ONLINE_CHECK:   //在线校验
+				if(searchDialog == null) break;
 				str = (String) msg.obj;
 				if(str!=null){
 					// arg1 is the checkInput code. 0 means the user typed a school code and the
@@ -736,6 +739,7 @@ public class GameCenteRightPagerCell_ChallengeMod implements View.OnClickListene
 		if(mHandler != null){
 			mHandler.removeCallbacksAndMessages(null);
 		}
+		isload_world_score = false;
 		context = null;
 	}
 	
@@ -1230,6 +1234,10 @@ public class GameCenteRightPagerCell_ChallengeMod implements View.OnClickListene
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								if (isUpload_data) {
+									isUpload_data = false;
+									mHandler.sendMessage(mHandler.obtainMessage(FLAG_UPLOAD, null));
+								}
 							}
 						}
 
@@ -1453,6 +1461,7 @@ public class GameCenteRightPagerCell_ChallengeMod implements View.OnClickListene
 				editor.commit();
 			}
 			searchDialog=null;
+			isOnlineCheck=false;
 			// Hides the soft keyboard on the upload dialog when one is behind this dialog, and on
 			// this dialog otherwise.
 			if(messageDialog!=null){

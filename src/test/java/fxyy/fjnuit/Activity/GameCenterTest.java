@@ -172,17 +172,22 @@ public class GameCenterTest {
 		assertEquals("2", a.loadOrSaveStock(0).get("得分Up"));
 	}
 
-	/** The store's rows: a row's buy button reads 购买 (its placeholder carries the word) and buys the row's prop. */
+	/** The store's rows: a row's buy button reads 购买 (its placeholder carries the word) and buys the row's prop; a tap on a row itself opens no record (it threw past the one local record). */
 	@Test
 	public void storeRowsBuyButtonReadsBuyAndBuysItsProp() throws Exception {
 		GameCenterMain a = startConfigured();
 		AppTestSupport.tap(a.findViewById(R.id.btn_challengemode));
 		AppTestSupport.tap(a.findViewById(R.id.btn_gamestore));
 		shadowOf(Looper.getMainLooper()).idle();
-		android.view.View buy = ((ListView) a.findViewById(R.id.lv_ranking)).getChildAt(1).findViewById(R.id.button1);
+		ListView list = a.findViewById(R.id.lv_ranking);
+		android.view.View buy = list.getChildAt(1).findViewById(R.id.button1);
 		assertEquals("购买", buy.getContentDescription());
 		AppTestSupport.tap(buy);
 		assertEquals("65", ((TextView) a.findViewById(R.id.tv_character_money)).getText().toString());
+		Dialog shown = ShadowDialog.getLatestDialog();
+		AppTestSupport.tapItem(list, 1);
+		AppTestSupport.tapItem(list, 3);
+		assertEquals(shown, ShadowDialog.getLatestDialog());
 	}
 
 	/** 自由模式's key picker: each of the three highest black keys gives the ball game its own note (they gave the note a key below). */
@@ -276,7 +281,11 @@ public class GameCenterTest {
 		AppTestSupport.tap(search.findViewById(R.id.imageButton1));
 		ListView schools = search.findViewById(R.id.listView1);
 		LibraryBrowseTest.waitFor(() -> schools.getAdapter().getCount() > 0);
+		// picked while a second check still runs: that check's late answer finds no dialog (it threw)
+		((android.widget.EditText) search.findViewById(R.id.editText1)).setText("1002");
+		AppTestSupport.tap(search.findViewById(R.id.imageButton1));
 		AppTestSupport.tapItem(schools, 0);
+		AppTestSupport.runUntil(() -> false, 1000);
 		AppTestSupport.tap(a.findViewById(R.id.btn_ranking_world_score));
 		assertEquals("福建师范大学附属小学",
 				((TextView) AppTestSupport.shown(a.findViewById(R.id.tv_rank_diction_show))).getText().toString());
