@@ -382,6 +382,9 @@ public class GameCenteRightPagerCell_Gradedescriptionmod implements ViewPager.On
 		if(uThread != null){
 			uThread.cutoff = true;
 		}
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
 		context = null;
 	}
 
@@ -503,12 +506,13 @@ public class GameCenteRightPagerCell_Gradedescriptionmod implements ViewPager.On
 		if (uThread != null &&  uThread.isAlive()) {
 			// Cleared so a message 5 that was already sent does not report stale failures.
 			uHandler.error1 = uHandler.error2 = false;
+			final UpdateThread stopped = uThread;
 			// uThread is nulled inside the posted runnable, not here, because the lines below
 			// still dereference it; the runnable runs later on the handler's thread.
 			uHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					System.out.println("interruptUpdate()手动停止段位的更新:"+ uThread.getName());
+					System.out.println("interruptUpdate()手动停止段位的更新:"+ stopped.getName());
 					mListView.stopRefresh();
 					uThread = null;
 				}
