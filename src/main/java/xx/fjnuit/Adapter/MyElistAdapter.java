@@ -68,9 +68,9 @@ public class MyElistAdapter extends BaseExpandableListAdapter {
 		
 		List<HashMap<String, Object>> tmp = childItemV.get(groupPosition);
 		int sz;
-		// A group with no entry in the map reports one child and logs an error.
+		// A group with no entry in the map reports no children and logs an error.
 		if (tmp == null) {
-			sz = 1;
+			sz = 0;
 			ELFLog.e(TAG, "group-pos:"+groupPosition+"child data donesn't exist");
 		} else
 			sz = tmp.size();
@@ -158,17 +158,21 @@ public class MyElistAdapter extends BaseExpandableListAdapter {
 			
 		}
 
-		// Null time or score values leave the text a recycled row already showed.
+		// Null time or score values clear the text a recycled row already showed.
 		if(childItemV.get(groupPosition).get(childPosition).get("chengjiu_shijian")!=null){
 			childTextView.tanzoushijian.setText(childItemV.get(groupPosition).get(childPosition).get("chengjiu_shijian").toString());
+		} else {
+			childTextView.tanzoushijian.setText("");
 		}
 		if(childItemV.get(groupPosition).get(childPosition).get("score")!=null){
 			childTextView.defen.setText(childItemV.get(groupPosition).get(childPosition).get("score").toString());
+		} else {
+			childTextView.defen.setText("");
 		}
 		
 		// "chengjiu_zhunquelv" must parse as a float, or this throws.
 		Float yiFloat1 = Float.valueOf(childItemV.get(groupPosition).get(childPosition).get("chengjiu_zhunquelv").toString());
-		BigDecimal b2=new BigDecimal(yiFloat1.floatValue());
+		BigDecimal b2=new BigDecimal(yiFloat1.toString());
 		
 		// Truncated to one decimal, not rounded, so 87.56 shows "87.5%".
 		childTextView.zhunquelv.setText(b2.setScale(1,RoundingMode.DOWN) +"%");     
