@@ -144,7 +144,7 @@ public class zhishiguanli_adapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				// Kept in a field because the worker thread below reads it.
+				// Kept in a field; the worker thread below reads a local copy.
 				boospath=value.get(position).get("path").toString();
 				String isfilepath=value.get(position).get("isFile").toString();
 				if(isfilepath.equals("true")){
@@ -161,26 +161,34 @@ public class zhishiguanli_adapter extends BaseAdapter {
 					mContext.startActivity(localIntent);//启动阅读书籍界面
 				}else{//书籍目录
 					System.out.println("boospath"+boospath);
+					final String dirpath=boospath;
+					final String dirname=value.get(position).get("name").toString();
 					// Lists the directory off the UI thread. The results go to values and
 					// qupushuming, and the dialog is shown only once sendFlag(1) reaches the
 					// handler.
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
-								values=pubicfunction.getDireInfo(boospath);
-								qupushuming=value.get(position).get("name").toString();//得到曲谱名称
+								values=pubicfunction.getDireInfo(dirpath);
+								qupushuming=dirname;//得到曲谱名称
 								// An empty listing counts as a lost book: deleteFileDire is called
 								// on its path, the entry is removed, and a "##" placeholder is
 								// appended so the count does not change. Removing position 2 of 8
 								// shifts entries 3 to 7 down one and leaves the blank at index 7.
 								if(values.size()==0){
-									pubicfunction.deleteFileDire(value.get(position).get("path").toString());
-									value.remove(position);
-									HashMap<String, String> itemhash=new HashMap<String, String>();
-									itemhash.put("path", "##");//书籍路径
-									itemhash.put("name", "##");//曲谱名称
-									itemhash.put("pictrue", "##");//封面图片
-									value.add(itemhash);
+									pubicfunction.deleteFileDire(dirpath);
+									mHandler.post(new Runnable() {
+										@Override
+										public void run() {
+											value.remove(position);
+											HashMap<String, String> itemhash=new HashMap<String, String>();
+											itemhash.put("path", "##");//书籍路径
+											itemhash.put("name", "##");//曲谱名称
+											itemhash.put("pictrue", "##");//封面图片
+											value.add(itemhash);
+											zhishiguanli_adapter.this.notifyDataSetChanged();
+										}
+									});
 									sendFlag(2);
 								}else{
 									sendFlag(1);
@@ -282,14 +290,20 @@ public class zhishiguanli_adapter extends BaseAdapter {
 					@Override
 					public void run() {
 						// Uses the position captured when the dialog opened. The list is shortened
-						// and padded with a "##" placeholder at the end, then deleteFile runs and
-						// code 0 refreshes the grid.
-						value.remove(position);
-						HashMap<String, String> itemhash=new HashMap<String, String>();
-						itemhash.put("path", "##");//书籍路径
-						itemhash.put("name", "##");//曲谱名称
-						itemhash.put("pictrue", "##");//封面图片 
-						value.add(itemhash);
+						// and padded with a "##" placeholder at the end on the UI thread, deleteFile
+						// runs here and code 0 refreshes the grid.
+						mHandler.post(new Runnable() {
+							@Override
+							public void run() {
+								value.remove(position);
+								HashMap<String, String> itemhash=new HashMap<String, String>();
+								itemhash.put("path", "##");//书籍路径
+								itemhash.put("name", "##");//曲谱名称
+								itemhash.put("pictrue", "##");//封面图片 
+								value.add(itemhash);
+								zhishiguanli_adapter.this.notifyDataSetChanged();
+							}
+						});
 						pubicfunction.deleteFile(filepath);
 						sendFlag(0);
 					}
