@@ -96,7 +96,7 @@ public class zhishiguanli_mulu_adapter extends BaseAdapter {
 					localIntent.setData(localUri);
 					activity.startActivity(localIntent);//启动阅读书籍界面
 				}else{
-					Toast.makeText(activity, "书籍文件丢失！", 3000).show();
+					Toast.makeText(activity, "书籍文件丢失！", Toast.LENGTH_LONG).show();
 				}
 			}
 		});
