@@ -182,12 +182,13 @@ public class ListViewAdater extends BaseAdapter {
 			
 			@Override
 			public boolean onLongClick(View v) {
-				// Deletion is offered only in non-zero mode. Returning false leaves the long press
-				// unconsumed, so the normal click can also fire on release.
+				// Deletion is offered only in non-zero mode, where the long press is consumed so the
+				// normal click does not fire on release. In mode 0 it stays unconsumed.
 				if(PublicParameters.listviewadater!=0){
 					showCustomMessage(data.get(position)
 						.get("Organization_id").toString(), data.get(position).get("OrganizationName")
 						.toString());
+					return true;
 				}
 				return false;
 			}
