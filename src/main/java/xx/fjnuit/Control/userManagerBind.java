@@ -77,14 +77,14 @@ public class userManagerBind {
 				break;
 			case 3:
 				/**绑定角色*/
-				Toast.makeText(mcContext, "当前账号没角色，请绑定角色", 3000).show();
+				Toast.makeText(mcContext, "当前账号没角色，请绑定角色", Toast.LENGTH_LONG).show();
 				PublicParameters.uploadUser=1;
 				Intent intent=new Intent(mcContext,userManaging.class);
 				mcContext.startActivity(intent);
 				break;
 			case 2:
 				/*创建角色*/
-				Toast.makeText(mcContext, "当前账号没角色，请创建角色", 3000).show();
+				Toast.makeText(mcContext, "当前账号没角色，请创建角色", Toast.LENGTH_LONG).show();
 				Intent intent1=new Intent(mcContext,chuangjianjuese.class);
 				mcContext.startActivity(intent1);
 				break;
@@ -264,12 +264,17 @@ public class userManagerBind {
 					
 					if (Util.netWorkConnect(context)) {
 						// This runs the whole synchronisation, including its web service calls, on
-						// the thread that handles the click.
-						userManegerService(mcContext, stuid, myDataBaseAdapter);
+						// a background thread.
 						lDialog.dismiss();
 						lDialog=null;
+						new Thread(new Runnable() {
+							@Override
+							public void run() {
+								userManegerService(mcContext, stuid, myDataBaseAdapter);
+							}
+						}).start();
 					}else {
-						Toast.makeText(context, "没网络，请连接网络！", 3000).show();
+						Toast.makeText(context, "没网络，请连接网络！", Toast.LENGTH_LONG).show();
 					
 					}
 					

@@ -230,7 +230,7 @@ public class IndexmainTest {
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.Button_submit) != null);
 		shadowOf(network).setActiveNetworkInfo(online);
 		AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.Button_submit)); // 同步
-		assertTrue(RolesTest.count("select count(*) from User where UserName = ?", name) > 0);
+		WebTestSupport.waitFor(() -> RolesTest.count("select count(*) from User where UserName = ?", name) > 0);
 	}
 
 	@Test
