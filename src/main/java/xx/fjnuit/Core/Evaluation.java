@@ -201,6 +201,10 @@ public class Evaluation {
                 }
             };
             Collections.sort(matchTone, comp);
+            for (int i = 0; i < toneSize; i++) {
+                time[i] = matchTone.get(i)[6];
+                tonedesc[i] = matchTone.get(i)[1];
+            }
             double tmpratio = 0;
             // Marks a break (ratio 0) wherever two neighbouring times differ by more than a factor
             // of levelParam. With 1.5, 40 followed by 70 gives 1.75 and breaks the run. A zero
@@ -243,6 +247,7 @@ public class Evaluation {
                     sum = time[i];
                     count = 1;
                     tonecount=1;
+                    toneOne = tonedesc[i];
                 }
                 if (i == toneSize - 1) {
                     data = new double[]{tonecount, sum / count,count};
