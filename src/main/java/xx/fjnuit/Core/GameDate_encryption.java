@@ -162,8 +162,8 @@ public class GameDate_encryption {
 	 */
 	public  String read(int user_id)
 	{
-		// Returns the encoded part of the first entry whose id matches, or "" when the file or a
-		// match is missing. Because saves append, the oldest entry for a user is the one returned.
+		// Returns the encoded part of the last entry whose id matches, or "" when the file or a
+		// match is missing. Because saves append, the newest entry for a user is the one returned.
 		File destDir=new File(MyDataBaseAdapter.DATABASE_PATH); 
 		String destLocation=MyDataBaseAdapter.DATABASE_PATH+"/"+GameDate;
 		File f=new File(destLocation);
@@ -172,7 +172,7 @@ public class GameDate_encryption {
 		{
 			String str = get_GameDate(destLocation);
 			String[] user = str.split("@");
-			for (int i=0;i<user.length;i++)
+			for (int i=user.length-1;i>=0;i--)
 			{
 				// Fragments of zero or one character are skipped.
 				if (user[i]!=null&&user[i].length()>1)
