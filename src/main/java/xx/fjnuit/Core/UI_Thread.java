@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 
 import fxyy.fjnuit.Activity.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
@@ -222,7 +223,14 @@ public class UI_Thread extends Thread{
 			opt.inPurgeable = true;  
 			opt.inInputShareable = true;  
 			InputStream is = context.getResources().openRawResource(resID);  
-			dBitmapDrawable = new BitmapDrawable(BitmapFactory.decodeStream(is,null,opt));  
+			try {
+				dBitmapDrawable = new BitmapDrawable(BitmapFactory.decodeStream(is,null,opt));  
+			} finally {
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
+			}
 			hashMap.put(resID, dBitmapDrawable);
 		}
 		return dBitmapDrawable;
