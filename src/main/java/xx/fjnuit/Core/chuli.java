@@ -68,17 +68,16 @@ public class chuli implements interData {
 		}
 		
 		/**
-		 * Compares this tige with the other tone's tige truncated to int. On a match it writes
-		 * this toneid into the other tone. In ArrayList.remove(mt), mt is the receiver and each
-		 * list element is the argument, so the element that matches is overwritten and then
-		 * removed.
+		 * Compares this tige with the other tone's tige. On a match it takes the other tone's
+		 * toneid. In ArrayList.remove(mt), mt is the receiver and each list element is the
+		 * argument, so mt carries the id of the element that matches, which is then removed.
 		 */
 		@Override
 		public boolean equals(Object obj){
 			MyTone mt = (MyTone)obj;
-			boolean z = (tige == mt.getTige()) ? true : false;
+			boolean z = (tige == mt.tige) ? true : false;
 			if(z){
-				mt.setToneid(toneid);
+				toneid = mt.getToneid();
 			}
 			return z;
 		}
@@ -155,7 +154,7 @@ public class chuli implements interData {
 	/**
 	 * Records are "id,delay,flag" joined by '@', with no trailing '@' after the last section.
 	 * mididata and myTones are instance state, so one instance must not run this concurrently. A
-	 * section with no groups throws.
+	 * section with no groups is skipped.
 	 */
 	public String list_tostring1(List<Map<String, Object>> guiArray) {
 		if(mididata.length() != 0){
@@ -165,6 +164,12 @@ public class chuli implements interData {
 			for(int i=0;i<guiArray.size();i++) {
 				List<Map<String, Object>> bidui_List_xiaojie = (List<Map<String, Object>>) guiArray.get(i).get("section");
 				myTones.clear();
+				if(bidui_List_xiaojie.size() == 0){
+					// A silent section writes nothing; the separator is dropped if it ends the data.
+					if(i == guiArray.size()-1 && mididata.length() != 0)
+						mididata.deleteCharAt(mididata.length()-1);
+					continue;
+				}
 				List<Map<String, Object>> first = (List<Map<String, Object>>) bidui_List_xiaojie.get(0).get("toneserial");
 				save_before(first);
 				for (int k = 1; k < bidui_List_xiaojie.size(); k++) {
@@ -1839,10 +1844,10 @@ public class chuli implements interData {
 
 						float[] num = (float[]) list2.get(l).get("tone");
 						if (num[7] == 5) {
+							int before = bidui_List_xiaojie.size();
 							boyin_chuli(list2, bidui_List_xiaojie, k);
-							// Assumes boyin_chuli inserted three groups ahead of the original,
-							// which then sits at k+3.
-							bidui_List_xiaojie.remove(k + 3);// 移走原音组
+							// The original sits just past the groups boyin_chuli inserted.
+							bidui_List_xiaojie.remove(k + bidui_List_xiaojie.size() - before);// 移走原音组
 
 							break;
 						}
@@ -2909,18 +2914,22 @@ public class chuli implements interData {
 					if (yiyin1 && yiyin2) {
 
 						Map<String, Object> map1 = new HashMap<String, Object>();
-						map1.put("toneserial", list_add_list(list1, list2));
+						List<Map<String, Object>> listaMaps = list_add_list(list1, list2);
+						map1.put("toneserial", listaMaps);
+						map1.put("shijian", get_shichang1(listaMaps));
 						bidui_List_xiaojie.add(map1);
 						c1++;
 						c2++;
 					} else if (yiyin1) {
 						Map<String, Object> map1 = new HashMap<String, Object>();
 						map1.put("toneserial", list1);
+						map1.put("shijian", xiaojie_list1.get(c1).get("shijian"));
 						bidui_List_xiaojie.add(map1);
 						c1++;
 					} else if (yiyin2) {
 						Map<String, Object> map1 = new HashMap<String, Object>();
 						map1.put("toneserial", list2);
+						map1.put("shijian", xiaojie_list2.get(c2).get("shijian"));
 						bidui_List_xiaojie.add(map1);
 						c2++;
 					} else {
@@ -2932,9 +2941,8 @@ public class chuli implements interData {
 						map1.put("shijian", get_shichang1(listaMaps));
 						bidui_List_xiaojie.add(map1);
 						// Reads "shijian" from both input groups; a group without it throws
-						// NullPointerException on unboxing. The groups this method builds in its
-						// marked-group and one-sided branches carry no "shijian", which matters
-						// when the three-list hecheng_list feeds this result back in.
+						// NullPointerException on unboxing. Every group this method builds carries
+						// a "shijian", so the three-list hecheng_list can feed this result back in.
 						add1 += (float) xiaojie_list1.get(c1).get("shijian");
 						add2 += (float) xiaojie_list2.get(c2).get("shijian");
 						c1++;
@@ -2949,6 +2957,7 @@ public class chuli implements interData {
 					Map<String, Object> map1 = new HashMap<String, Object>();
 
 					map1.put("toneserial", list2);
+					map1.put("shijian", xiaojie_list2.get(c2).get("shijian"));
 					bidui_List_xiaojie.add(map1);
 
 					boolean sy1 = false; // 默认无异音
@@ -2975,6 +2984,7 @@ public class chuli implements interData {
 					Map<String, Object> map1 = new HashMap<String, Object>();
 
 					map1.put("toneserial", list1);
+					map1.put("shijian", xiaojie_list1.get(c1).get("shijian"));
 					bidui_List_xiaojie.add(map1);
 
 					boolean sy1 = false; // 默认无异音
@@ -3285,10 +3295,14 @@ int onok=8;
 						if(strings!=null&&strings.length>12&&strings[2].trim().equals((int)num[2]+"")&&strings[1].trim().equals((int)num[4]+"")&&strings[0].equals("11")&&Float.valueOf(strings[3].trim())==num[3]&&Float.valueOf(strings[4].trim())==num[5])
 						{
 							System.out.println("1231232");
-							// The rebuilt line puts [1] in field 5 and joins fields 8 with 9 and
-							// 10 with 11, leaving 12 fields. That fails the length check, so a
-							// rewritten line never matches again.
-							beat_list[onok]=strings[0]+","+strings[1]+","+strings[2]+","+strings[3]+","+strings[4]+","+num[1]+","+strings[6]+","+strings[7]+","+strings[8]+strings[9]+","+strings[10]+strings[11]+","+strings[12]+","+strings[13];
+							// The rebuilt line puts [1] in field 5 and keeps every other field.
+							strings[5]=num[1]+"";
+							StringBuffer line=new StringBuffer(strings[0]);
+							for(int f=1;f<strings.length;f++)
+							{
+								line.append(",").append(strings[f]);
+							}
+							beat_list[onok]=line.toString();
 							System.out.println(beat_list[onok]);
 							break;
 						}
