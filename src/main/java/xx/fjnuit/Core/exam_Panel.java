@@ -556,12 +556,13 @@ public class exam_Panel extends View implements interData {
      * printed and swallowed.
      */
     public void write_wenben(Vector<ArrayList<int[]>> bytesData, String qupu_test) {
+        BufferedWriter btn = null;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 
             String txtpath = Environment.getExternalStorageDirectory().getPath() + "/" + sdf.format(new Date()).toString() + "-4" + ".txt";
 
-            BufferedWriter btn = new BufferedWriter(
+            btn = new BufferedWriter(
                     new FileWriter(txtpath));
             btn.write("\tVector<ArrayList<int[]>> midiList = new Vector<ArrayList<int[]>>();//midi数据流" + "\r\n");
             btn.write("ArrayList<int[]> miditone = null;" + "\r\n");
@@ -623,6 +624,14 @@ public class exam_Panel extends View implements interData {
             btn.flush();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (btn != null) {
+                try {
+                    btn.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -695,6 +704,7 @@ public class exam_Panel extends View implements interData {
                 btn.write("mList.add(smap);" + "\r\n");
             }
             btn.flush();
+            btn.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -713,6 +723,7 @@ public class exam_Panel extends View implements interData {
                     new FileWriter(txtpath));
             btn.write(qupu_test);
             btn.flush();
+            btn.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1425,7 +1436,7 @@ public class exam_Panel extends View implements interData {
         } else {
             values = 0;
             BigDecimal examtomp = new BigDecimal((float) values_accu);
-            result_tip = "历史最高分数：" + 100 * float2float_gewei(max) + ", 不加分";
+            result_tip = "历史最高分数：" + float2float_gewei(100 * max) + ", 不加分";
         }
 
 
