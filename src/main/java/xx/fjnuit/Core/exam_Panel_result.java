@@ -168,8 +168,9 @@ public class exam_Panel_result  extends View implements interData{
 	public void write_wenben(Vector<ArrayList<int[]>> bytesData,String File_name){
 		
 		
+		BufferedWriter btn = null;
 		try {
-			BufferedWriter btn = new BufferedWriter(new FileWriter(Environment.getExternalStorageDirectory().getPath() + "/txt4.txt"));
+			btn = new BufferedWriter(new FileWriter(Environment.getExternalStorageDirectory().getPath() + "/txt4.txt"));
 			btn.write("	Vector<ArrayList<int[]>> midiList = new Vector<ArrayList<int[]>>();//midi数据流"+"\r\n");
 			btn.write("ArrayList<int[]> miditone = null;"+"\r\n");
 			btn.write("	int[] music = null;"+"\r\n");
@@ -226,6 +227,10 @@ public class exam_Panel_result  extends View implements interData{
 		} catch (IOException e) {
 			
 			e.printStackTrace();
+		} finally {
+			if (btn != null) {
+				try { btn.close(); } catch (IOException e) { e.printStackTrace(); }
+			}
 		}
 	}
 	/**
@@ -234,8 +239,9 @@ public class exam_Panel_result  extends View implements interData{
 	public void write_wenben(Vector<ArrayList<int[]>> bytesData){
 		
 		
+		BufferedWriter btn = null;
 		try {
-			BufferedWriter btn = new BufferedWriter(new FileWriter(Environment.getExternalStorageDirectory().getPath() + "/txt5.txt"));
+			btn = new BufferedWriter(new FileWriter(Environment.getExternalStorageDirectory().getPath() + "/txt5.txt"));
 			btn.write("	Vector<ArrayList<int[]>> midiList = new Vector<ArrayList<int[]>>();//midi数据流"+"\r\n");
 			btn.write("ArrayList<int[]> miditone = null;"+"\r\n");
 			btn.write("	int[] music = null;"+"\r\n");
@@ -291,6 +297,10 @@ public class exam_Panel_result  extends View implements interData{
 		} catch (IOException e) {
 			
 			e.printStackTrace();
+		} finally {
+			if (btn != null) {
+				try { btn.close(); } catch (IOException e) { e.printStackTrace(); }
+			}
 		}
 	}
 	/**
@@ -299,13 +309,18 @@ public class exam_Panel_result  extends View implements interData{
 	public void write_wenben(String str){
 		
 		
+		BufferedWriter btn = null;
 		try {
-			BufferedWriter btn = new BufferedWriter(new FileWriter(Environment.getExternalStorageDirectory().getPath() + "/txt4.txt"));
+			btn = new BufferedWriter(new FileWriter(Environment.getExternalStorageDirectory().getPath() + "/txt4.txt"));
 			btn.write(str);
 			btn.flush();
 		} catch (IOException e) {
 			
 			e.printStackTrace();
+		} finally {
+			if (btn != null) {
+				try { btn.close(); } catch (IOException e) { e.printStackTrace(); }
+			}
 		}
 	}
     /**
@@ -432,7 +447,9 @@ public class exam_Panel_result  extends View implements interData{
 								int[] count = get_fujin(section, wMusic, tmpJ);
 								xiaojie_list1 = xiaojie_list1.subList(count[0], count[1]);
 								xiaojie_list2 = xiaojie_list2.subList(count[0], count[1]);
-								 xiaojie_qingkuang();
+								 synchronized (opern) {
+									 xiaojie_qingkuang();
+								 }
 								 exam_Panel_contrast.fangda(xiaojie_list1,xiaojie_list2,wMidiVector,
 										   section,biaozhun);
 								 viewFlipper1.setDisplayedChild(1); 
@@ -502,7 +519,9 @@ public class exam_Panel_result  extends View implements interData{
 	public void onDraw(Canvas canvas) {
 		// Drawing is limited to the shared global canvas size.
 		canvas.clipRect(0, 0, global.canvas_wide, global.canvas_long);
-		opern.drawnote_note_danhang( context,  canvas,2 );
+		synchronized (opern) {
+			opern.drawnote_note_danhang( context,  canvas,2 );
+		}
 
 			       // Every draw starts a thread that rebuilds beat_Map_list and re-applies marks.
 			       // The thread does not invalidate, so its changes show on a later draw.
@@ -519,10 +538,12 @@ public class exam_Panel_result  extends View implements interData{
   	  @Override
   	  public void run() {
   		
+  		synchronized (opern) {
   			opern.set_resolution(global.resolution);
   		 opern.beat_Map_list = opern.data_processing(new ArrayList());//处理元数据
   			if(result!=null && result_shichang!=null)
   			opern.processing_yingao_zq(result, bidui_List_xiaojie , result_shichang);
+  		}
   	  }
   	}
 	
