@@ -52,7 +52,7 @@ public class jiemi {
 
     public void write_wenben(String lujing, String wenben) {
         String txtpath = lujing;
-        BufferedWriter btn;
+        BufferedWriter btn = null;
         try {
             btn = new BufferedWriter(new FileWriter(txtpath));
             //写入
@@ -62,6 +62,14 @@ public class jiemi {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (btn != null) {
+                try {
+                    btn.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
