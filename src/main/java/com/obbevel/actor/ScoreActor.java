@@ -88,11 +88,11 @@ public class ScoreActor extends Actor implements Disposable{
 	}
 	
 	/**
-	 * Disposes the fonts fetched in the constructor; draw must not run afterwards.
+	 * The fonts belong to the shared asset manager, which frees them; only drops the references.
 	 */
 	@Override
 	public void dispose() {
-		scoreF.dispose();
-		valueF.dispose();
+		scoreF = null;
+		valueF = null;
 	}
 }
