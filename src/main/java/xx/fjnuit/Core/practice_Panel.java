@@ -658,16 +658,16 @@ resolution= global.resolution;
 	}
 
 	/**
-	 * A value joins the first cluster whose first value divided by it lies strictly between -1.1
-	 * and 1.1. With a first value of 100, 95 joins (1.05), 80 starts a new cluster (1.25), and 200
-	 * joins (0.5).
+	 * A value joins the first cluster whose first value divided by it lies strictly between 1/1.1
+	 * and 1.1. With a first value of 100, 95 joins (1.05), while 80 (1.25) and 200 (0.5) start new
+	 * clusters.
 	 */
 	public void set_list(ArrayList<ArrayList<Float>> al_al,float shichang){
 		int panduan=-1;
 		for(int i=0;i<al_al.size();i++){
 			float sb1=al_al.get(i).get(0);
 			float shb=sb1/shichang;
-			if(shb>-1.1&&shb<1.1){
+			if(shb>1/1.1f&&shb<1.1){
 				panduan=i;
 				break;
 			}
