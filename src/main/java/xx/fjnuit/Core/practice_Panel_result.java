@@ -644,16 +644,16 @@ public class practice_Panel_result extends View implements interData {
     }
 
     /**
-     * A value joins the first group whose first value divided by it lies strictly between -1.1 and
+     * A value joins the first group whose first value divided by it lies strictly between 1/1.1 and
      * 1.1; otherwise it starts a new group. Example: first value 100 and value 95 gives 1.05 and
-     * joins; value 80 gives 1.25 and starts a new group.
+     * joins; value 80 gives 1.25 and value 300 gives 0.33, and each starts a new group.
      */
     public void set_list(ArrayList<ArrayList<Float>> shichang_list_new,
                          float aFloat) {
         int break_index = -1;
         for (int i = 0; i < shichang_list_new.size(); i++) {
             float tword = shichang_list_new.get(i).get(0) / aFloat;
-            if (tword > -1.1 && tword < 1.1) {
+            if (tword > 1 / 1.1f && tword < 1.1) {
                 break_index = i;
                 break;
             }
