@@ -1066,6 +1066,7 @@ public class seeSingingActivity extends Activity {
 			mMIDIPlayer = new MediaPlayer();
 			
 			mMIDIPlayer.reset();
+			mMIDIPlayer.release();
 			// Prefers the file at the path mv.bofaqi returns when it exists, and otherwise uses
 			// cacheUrl.
 			String cachepath = mv.bofaqi("qupu.mid");
@@ -1245,9 +1246,10 @@ public class seeSingingActivity extends Activity {
 
 		int mCurMusicVol = aMgr.getStreamVolume(AudioManager.STREAM_MUSIC);
 
-		System.out.println("getCurVolume():"+ mCurMusicVol/ 15.0f);
-		// Stream volume is read as a share of 15 steps. For example, volume 9 gives 0.6.
-		return mCurMusicVol/ 15.0f;
+		int mMaxMusicVol = aMgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		System.out.println("getCurVolume():"+ mCurMusicVol/ (float) mMaxMusicVol);
+		// Stream volume is read as a share of the stream's maximum. For example, volume 9 of 15 gives 0.6.
+		return mCurMusicVol/ (float) mMaxMusicVol;
 
 	}
 
@@ -1267,13 +1269,13 @@ public class seeSingingActivity extends Activity {
 			am.adjustStreamVolume(AudioManager.STREAM_MUSIC,
 					AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
 			PublicParameters.soundValue = am
-					.getStreamVolume(AudioManager.STREAM_MUSIC) / 15.0f;
+					.getStreamVolume(AudioManager.STREAM_MUSIC) / (float) am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
              // The metronome indicator is shown only above 0.3 while the metronome runs.
              if (PublicParameters.soundValue> 0.3f&&metronome.mLoop) {
  			   iv_mentronome_on.setVisibility(View.VISIBLE);
 			}
 			
-			// This is exactly 1.0 only when the stream volume reads 15.
+			// This is exactly 1.0 only when the stream volume reads its maximum.
 			if (PublicParameters.soundValue == 1.0) {
 				toastShow.show("已经达到最大音量");
 			} 
@@ -1282,7 +1284,7 @@ public class seeSingingActivity extends Activity {
 			am.adjustStreamVolume(AudioManager.STREAM_MUSIC,
 					AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
 			PublicParameters.soundValue = am
-					.getStreamVolume(AudioManager.STREAM_MUSIC) / 15.0f;
+					.getStreamVolume(AudioManager.STREAM_MUSIC) / (float) am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			if (PublicParameters.soundValue < 0.3) {
 				toastShow.show("音量过小!");
 				if(metronome.mLoop)
@@ -1312,6 +1314,8 @@ public class seeSingingActivity extends Activity {
 	
 	protected void onDestroy() {
 		super.onDestroy();
+		clockThread.interrupt();
+		handler.removeCallbacks(changeRes);
 
 	}
 
