@@ -448,12 +448,12 @@ public abstract class BTActivity extends FragmentActivity {
 				while (!list.isEmpty() && !stop) {
 					sendCmd = list.poll();
 					RxBus.getDefault().send(new indexmain.DisplayEvent("#ready to send:" + sendCmd));
+					// Set before sending and cleared by emitNext, so after the wait it still
+					// reads true only when no reply came in time.
+					timeoutCmd = true;
 					stop = !fasongCmd(sendCmd);
 					BTLog.i(TAG, stop ? "bt disconnection" : "queue send " + sendCmd);
 					try {
-						// Set before waiting and cleared by emitNext, so after the wait it still
-						// reads true only when no reply came in time.
-						timeoutCmd = true;
 						// wait() releases the lock on list, so emitNext can take it and notify;
 						// the wait ends on the first reply or after 2000 ms, whichever comes
 						// first.
@@ -493,8 +493,8 @@ public abstract class BTActivity extends FragmentActivity {
 			}
 
 			if (recvCmd != null) {
-				timeoutCmd = false;
 				synchronized (list) {
+					timeoutCmd = false;
 					list.notify();
 				}
 			} else
