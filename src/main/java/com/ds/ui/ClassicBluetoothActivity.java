@@ -483,6 +483,9 @@ public class ClassicBluetoothActivity extends BTActivity implements LeCompatConn
         if (mFinder != null) {
             mFinder.setDeviceFindListener(null);
             mFinder.scanDevice(false);
+            btHandler.removeCallbacks(stopWatchRunnable);
+            stopCount = 12;
+            Button_sousuo.setText(R.string.client_startserach);
         }
         if (mProxy != null) {
             mProxy.autoPairConfirm();
@@ -740,11 +743,11 @@ public class ClassicBluetoothActivity extends BTActivity implements LeCompatConn
 
         @Override
         public void onDeciceNameChanged(BluetoothDevice device, String name) {
-            // A name update is added with Integer.MAX_VALUE as its rssi. No notifyDataSetChanged
-            // is called here.
+            // A name update is added with Integer.MAX_VALUE as its rssi.
             DeviceModel dm = new DeviceModel(device, Integer.MAX_VALUE);
             dm.mName = name;
             mLeDeviceListAdapter.addDevice(dm);
+            mLeDeviceListAdapter.notifyDataSetChanged();
         }
     };
 }
