@@ -1094,8 +1094,7 @@ public class earMelody extends Activity {
 		case KeyEvent.KEYCODE_VOLUME_UP: 
 			am.adjustStreamVolume(AudioManager.STREAM_MUSIC,
 					AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
-			PublicParameters.soundValue = ((float) (am
-					.getStreamVolume(AudioManager.STREAM_MUSIC) / (float) am.getStreamMaxVolume(AudioManager.STREAM_MUSIC)));
+			PublicParameters.soundValue = getCurVolume();
 			
 			if(PublicParameters.soundValue>0.3f&&metronome.mLoop==true){
 				iv_mentronome_on.setVisibility(View.VISIBLE);
@@ -1109,8 +1108,7 @@ public class earMelody extends Activity {
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
 			am.adjustStreamVolume(AudioManager.STREAM_MUSIC,
 					AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
-			PublicParameters.soundValue = ((float) (am
-					.getStreamVolume(AudioManager.STREAM_MUSIC) / (float) am.getStreamMaxVolume(AudioManager.STREAM_MUSIC)));
+			PublicParameters.soundValue = getCurVolume();
 			if(PublicParameters.soundValue<0.3){
 				ts.show("音量过小!");
 				if(metronome.mLoop==true){

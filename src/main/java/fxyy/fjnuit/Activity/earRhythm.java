@@ -672,8 +672,7 @@ public class earRhythm extends Activity {
 
 			am.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER,
 					AudioManager.FLAG_PLAY_SOUND);
-			PublicParameters.soundValue = am
-					.getStreamVolume(AudioManager.STREAM_MUSIC) / (float) am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+			PublicParameters.soundValue = getCurVolume();
 
 			// Below 0.3 the metronome indicator is hidden while the metronome runs; the volume-up
 			// branch shows it again above 0.3.
@@ -693,8 +692,7 @@ public class earRhythm extends Activity {
 
 			am.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE,
 					AudioManager.FLAG_PLAY_SOUND);
-			PublicParameters.soundValue = am
-					.getStreamVolume(AudioManager.STREAM_MUSIC) / (float) am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+			PublicParameters.soundValue = getCurVolume();
 
 			if (PublicParameters.soundValue > 0.3f && metronome.mLoop)
 				iv_mentronome_on.setVisibility(View.VISIBLE);

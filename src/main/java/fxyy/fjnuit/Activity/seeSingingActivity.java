@@ -1268,8 +1268,7 @@ public class seeSingingActivity extends Activity {
 
 			am.adjustStreamVolume(AudioManager.STREAM_MUSIC,
 					AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
-			PublicParameters.soundValue = am
-					.getStreamVolume(AudioManager.STREAM_MUSIC) / (float) am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+			PublicParameters.soundValue = getCurVolume();
              // The metronome indicator is shown only above 0.3 while the metronome runs.
              if (PublicParameters.soundValue> 0.3f&&metronome.mLoop) {
  			   iv_mentronome_on.setVisibility(View.VISIBLE);
@@ -1283,8 +1282,7 @@ public class seeSingingActivity extends Activity {
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
 			am.adjustStreamVolume(AudioManager.STREAM_MUSIC,
 					AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
-			PublicParameters.soundValue = am
-					.getStreamVolume(AudioManager.STREAM_MUSIC) / (float) am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+			PublicParameters.soundValue = getCurVolume();
 			if (PublicParameters.soundValue < 0.3) {
 				toastShow.show("音量过小!");
 				if(metronome.mLoop)
