@@ -235,6 +235,8 @@ resolution= global.resolution;
 			opern.Bitmap_map=new HashMap<>(); 
 			  opern.beat_Map_list= opern.data_processing(new ArrayList<Map<String, Object>>());
 			  opern.add_diaohao(); 
+			  bmp1 = Bitmap.createBitmap(  (int)opern.canvas_wide,(int) opern.canvas_long, Bitmap.Config.ARGB_8888);
+			  cans = new Canvas(bmp1);
 			  Canvas_image();
 			  invalidate();
 			resolution= global.resolution;
@@ -252,6 +254,8 @@ resolution= global.resolution;
 	opern.beat_list=null;
 	opern.set_beat_list(text);
 	if(tanzou_moshi==2){
+		global.xiaojie_panduan=0;
+		global.count=0;
 		shuju_chuli(t_top); 
 	}else{
 		tanzou_moshi(tanzou_moshi);
@@ -262,7 +266,7 @@ resolution= global.resolution;
  
 	opern.add_diaohao();
 	Canvas_image();
-	invalidate();
+	fangda();
 	}
 	public void Canvas_image(){//画谱表
 		// Clears the bitmap to transparent so the old score does not show through.
@@ -282,6 +286,7 @@ resolution= global.resolution;
 			Yindao = data.forbidden(2,7,8,9,10,3,6); 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		  List<Map<String, Object>>list=pqz.zuhe_shuju(Yindao,tanzou_moshi);
 		  global.bidui_List_xiaojie=list;
@@ -332,6 +337,7 @@ resolution= global.resolution;
 					Yindao = data.forbidden(2,7,8,9,10,3,6); 
 				} catch (Exception e) {
 					e.printStackTrace();
+					throw new RuntimeException(e);
 				}
 				
 				 List<Map<String, Object>>list=pqz.zuhe_shuju(Yindao, opern,data.get_tiaoyinList());
@@ -375,7 +381,9 @@ resolution= global.resolution;
 		invalidate();
 		
 		 
-		list_each((List<Map<String, Object>>)global.bidui_List_xiaojie.get(global.xiaojie_panduan).get("section"), global.count);
+		if(global.xiaojie_panduan<global.bidui_List_xiaojie.size()){
+			list_each((List<Map<String, Object>>)global.bidui_List_xiaojie.get(global.xiaojie_panduan).get("section"), global.count);
+		}
 	}
 	/**
 	 * Skips the current group, moving to the next measure when this one is used up.
@@ -853,7 +861,7 @@ resolution= global.resolution;
                     if(panduan){
                     	
                     }else{                                  																// 错音
-                    sndHigh.play(hitOfHigh, 1, 1, 0, 0, 1);
+                    if(sndHigh!=null) sndHigh.play(hitOfHigh, 1, 1, 0, 0, 1);
                     chengji--;
                     }
 
@@ -919,7 +927,7 @@ resolution= global.resolution;
                     if(panduan){
                     	
                     }else{                                  																// 错音
-                    sndHigh.play(hitOfHigh, 1, 1, 0, 0, 1);
+                    if(sndHigh!=null) sndHigh.play(hitOfHigh, 1, 1, 0, 0, 1);
                     chengji--;
                     }
 
@@ -1421,6 +1429,24 @@ resolution= global.resolution;
 		
 	}
 	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if(sndHigh==null){
+			sndHigh=new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
+			hitOfHigh=sndHigh.load(context, R.raw.error, 0);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if(sndHigh!=null){
+			sndHigh.release();
+			sndHigh=null;
+		}
+	}
+
 	/**
 	 * Draws the cached score bitmap, then the current measure's overlay on top.
 	 */
