@@ -466,7 +466,7 @@ public class stave_Panel extends View implements interData {
 				if(judge[0].toString().equals(page))
 				{
 					// A text line has the form "page=x,y,text", as written by the edit popup.
-					String[] mulu = judge[1].toString().split(",");				
+					String[] mulu = judge[1].toString().split(",", 3);				
 					
 					pointAndText.put("X",mulu[0].toString()+"");
 					pointAndText.put("Y",mulu[1].toString()+"");

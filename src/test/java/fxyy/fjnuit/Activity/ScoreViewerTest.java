@@ -2,6 +2,7 @@ package fxyy.fjnuit.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,7 +13,9 @@ import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.SlidingDrawer;
 import android.widget.TextView;
 
@@ -142,6 +145,22 @@ public class ScoreViewerTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(0, global.hang);
 		assertTrue(red(mv));
+	}
+
+	/** 笔记 opened, a double tap on the page and a note with a comma typed: the note is read back whole. */
+	@Test
+	public void aTypedNoteWithACommaIsReadBackWhole() {
+		stave_Panel mv = (stave_Panel) ((LinearLayout) viewer.findViewById(R.id.LinearLayout_linearLayout1)).getChildAt(0);
+		LibraryBrowseTest.slideDrawer(viewer.findViewById(R.id.SlidingDrawer_biji));
+		AppTestSupport.tap(viewer.findViewById(R.id.ImageButton_kai));
+		for (int tap = 0; tap < 2; tap++) {
+			AppTestSupport.touch(mv, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 300, 0),
+					MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 300, 300, 0));
+		}
+		PopupWindow note = shadowOf(viewer.getApplication()).getLatestPopupWindow();
+		((EditText) note.getContentView().findViewById(R.id.EditText)).setText("左手,慢一点");
+		note.dismiss();
+		assertEquals("左手,慢一点", mv.textPointFileRead(stave_Panel.TextPointpath, "1").get(0).get("TEXT"));
 	}
 
 	/** Whether the stave shows a red (annotation) pixel. */
