@@ -10,8 +10,7 @@ public class Decryption {
 	 */
 	public byte[] getDecryptionByte(String path){
 		byte[] data = null;
-		try{
-			FileInputStream in = new FileInputStream(path);
+		try (FileInputStream in = new FileInputStream(path)) {
 			ByteArrayOutputStream output = new ByteArrayOutputStream();
 			byte[] buffer = new byte[128];
 			int n = 0;
