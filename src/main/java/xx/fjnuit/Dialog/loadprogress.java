@@ -167,15 +167,17 @@ public class loadprogress {
 		URLConnection conn = myURL.openConnection();
 		conn.connect();
 		InputStream is = conn.getInputStream();
+		FileOutputStream fos = null;
+		try {
 		this.fileSize = conn.getContentLength();// 根据响应获取文件大小
 		Log.i("value", "length = " + this.fileSize);
 		if (this.fileSize <= 0)
-			throw new RuntimeException("无法获知文件大小 ");
+			throw new IOException("无法获知文件大小 ");
 		if (is == null)
 			throw new RuntimeException("stream is null");
 		// 把数据存入路径+文件名
 		File file = new File(path, filename);
-		FileOutputStream fos = new FileOutputStream(file);
+		fos = new FileOutputStream(file);
 		byte buf[] = new byte[1024];
 		downLoadFileSize = 0;
 		// 发送进度消息
@@ -192,7 +194,7 @@ public class loadprogress {
 			// 发送进度消息
 			setflag(1);// 刷新下载进度
 		} while (true);
-
+		} finally {
 		try {
 			is.close();
 
@@ -200,6 +202,10 @@ public class loadprogress {
 
 		catch (Exception ex) {
 			Log.e("tag", "error: " + ex.getMessage(), ex);
+		}
+		if (fos != null) {
+			fos.close();
+		}
 		}
 
 	}
