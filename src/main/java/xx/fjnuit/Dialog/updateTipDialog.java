@@ -161,6 +161,7 @@ public class updateTipDialog {
 
 						@Override
 						public void run() {
+							boolean failed = false;
 							// 首先解压zip包
 							for (int i =xuanzhong.size()-1; i>=0; i--) {
 								if(!xuanzhong.get(i).toString().equals("")){
@@ -170,6 +171,7 @@ public class updateTipDialog {
 										Pubicfunction.readByApacheZipFile(Environment.getExternalStorageDirectory().getPath()+"/"+xuanzhong.get(i).toString(), Environment.getExternalStorageDirectory().getPath()+"");
 										} catch (IOException e) {
 											e.printStackTrace();
+											failed = true;
 									}
 								}
 							}
@@ -199,16 +201,22 @@ public class updateTipDialog {
 										readwritefile.deleteZip(Environment.getExternalStorageDirectory().getPath()+"/"+zipfilename+".zip");
 									} catch (IOException e) {
 										e.printStackTrace();
+										failed = true;
 									}
 								}
 								if(i==0)
-									sendMsg_wsl(0);
+									sendMsg_wsl(failed ? 3 : 0);
 							}
 							
 							
 						}
 					}).start();
 
+					break;
+				case 3:// 补丁配置失败
+					if (tipDialog != null && tipDialog.isShowing())
+						tipDialog.dismiss();
+					pubicfunction.setToast(context, "曲谱补丁更新失败！");
 					break;
 				case 2:
 					tipDialog = createDialogFactory.showTipDialog_tip(context, "配置补丁包数据...");

@@ -251,6 +251,27 @@ public class IndexmainTest {
 	}
 
 	@Test
+	public void aScorePatchThatCannotBeSavedIsReportedAndNotRecorded() {
+		WebTestSupport.startServer();
+		File versions = new File(PublicParameters.unzipSdcardString + "/database/piano/" + PublicParameters.clientversionname);
+		versions.delete();
+		File taken = new File(android.os.Environment.getExternalStorageDirectory(), "粉刷匠.zip");
+		taken.mkdirs(); // a folder holds the archive's name, so the download has nowhere to go
+		try {
+			indexmain home = start();
+			panel(home, R.id.Button_shujigengxin);
+			WebTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+			AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.Button_submit));
+			WebTestSupport.waitFor(() -> "曲谱补丁更新失败！".equals(AppTestSupport.toastText()));
+			assertEquals(0, RolesTest.count("select count(*) from MusicInfo where MusicName = '粉刷匠'"));
+			assertEquals(0, versions.length()); // the patch is offered again next time
+		} finally {
+			taken.delete();
+			versions.delete();
+		}
+	}
+
+	@Test
 	public void theVersionUpdateTellsTheServersLatestVersion() {
 		WebTestSupport.startServer();
 		panel(start(), R.id.Button_VersionUpdate);
