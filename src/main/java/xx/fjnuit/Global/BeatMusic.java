@@ -44,6 +44,9 @@ public class BeatMusic {
     public BeatMusic(Context context) {
         // Allows up to 10 overlapping streams, so rapid ticks can stack without cutting each other
         // off.
+        if (sndHigh != null) {
+            sndHigh.release();
+        }
         sndHigh = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
         // SoundPool loads asynchronously. A play call made before loading finishes produces no
         // sound.
