@@ -74,7 +74,13 @@ public class MusicFilePatch {
 								} 
 								String content = "1.0";//存放数据
 								try {
-									rFile.writeBytes(content); //将字符串写入文本文件
+									rFile.readLine(); //其后各行的补丁记录保留
+									byte[] rest = new byte[(int) (rFile.length() - rFile.getFilePointer())];
+									rFile.readFully(rest);
+									rFile.seek(0);
+									rFile.writeBytes(content + "\r\n"); //将字符串写入文本文件
+									rFile.write(rest);
+									rFile.setLength(rFile.getFilePointer());
 								} catch (IOException e1) {
 									e1.printStackTrace();
 								} 
@@ -126,12 +132,12 @@ public class MusicFilePatch {
 								e.printStackTrace();
 								}
 								serviceconfig=readwritefile.readFileData_GBK(Environment.getExternalStorageDirectory().getPath()+"/"+configname);
+								for(int i=1;i<serviceconfig.size();i++){
+									patchArrayList.add(serviceconfig.get(i).toString());
+								}
 								if(!serviceconfig.toString().equals("[]")){
 									readwritefile.deleteZip(Environment.getExternalStorageDirectory().getPath()+"/"+configname);
 									setflag(0);
-								}
-								for(int i=1;i<serviceconfig.size();i++){
-									patchArrayList.add(serviceconfig.get(i).toString());
 								}
 						}				 					 
 				}			 		 
