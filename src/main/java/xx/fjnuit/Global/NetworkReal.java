@@ -30,24 +30,28 @@ public class NetworkReal {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				HttpURLConnection conn = null;
 				try {
-					HttpURLConnection conn = (HttpURLConnection)new URL(url).openConnection();
+					conn = (HttpURLConnection)new URL(url).openConnection();
 					conn.setConnectTimeout(5000);
 					conn.setReadTimeout(5000);
 					conn.connect();
 					if(conn.getResponseCode() == 200&&!isopen_net){
+						isopen_net=true;
 						if(thread!=null){
 							thread.interrupt();
 							thread=null;
 						}
-						isopen_net=true;
 						Handler_OutClass(handler, handlerWhat, isopen_net, 0, 0);
 					}
-					conn.disconnect();
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					if(conn!=null){
+						conn.disconnect();
+					}
 				}
 			}
 		}).start();
