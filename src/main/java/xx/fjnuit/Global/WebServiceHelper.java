@@ -597,7 +597,7 @@ public class WebServiceHelper {
 			String request = result.getProperty(0).toString();
 
 		} catch (Exception e) {
-			Log.d("Error", e.getMessage());
+			Log.d("Error", e.toString());
 		}
 
 	}
