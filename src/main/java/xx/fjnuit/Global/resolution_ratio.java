@@ -25,6 +25,8 @@ public class resolution_ratio {
 
 	public float Percentage = 1.0f;
 
+	private boolean width_scaled = false;
+
 	public void set_resolution_ratio(int width, int height) {
 		this.width = width;
 		this.height = height;
@@ -175,7 +177,8 @@ public class resolution_ratio {
 			// guard, so nothing is scaled.
 			Percentage = width/ 1024.0f;
 			System.out.println(Percentage);
-			if (global.canvas_wide_1 < width / Percentage) {
+			if (!width_scaled && global.canvas_wide_1 < width / Percentage) {
+				width_scaled = true;
 				global.canvas_long_1 *= Percentage;
 				global.canvas_wide_1 *= Percentage;
 
