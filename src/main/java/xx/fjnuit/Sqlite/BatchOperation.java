@@ -50,6 +50,7 @@ public class BatchOperation {
 	public void updateData(String path) {
 		SQLiteDatabase database =MyDataBaseAdapter.open();
 		ArrayList<String> sText=new ArrayList<String>();
+		try {
 		// Only files that begin with the UTF-8 byte order mark are executed. Utf_bg2312 also
 		// returns true when the file cannot be read.
 		if(Utf_bg2312(path)){
@@ -65,7 +66,9 @@ public class BatchOperation {
 
 			}
 		}
+		} finally {
 		database.close();
+		}
 	}
 
 	/**
@@ -80,8 +83,10 @@ public class BatchOperation {
 		database.beginTransaction();
 		ArrayList<String> sText=new ArrayList<String>();
 		Cursor cursor = null;
+		try {
 		if(Utf_bg2312(path)){
 			sText = getstave(path,"UTF-8");
+			if(!sText.isEmpty()){
 			//截取需要查询的信息term的主键
 			String vaString=sText.get(sText.size()-1).toString();
 			int star=vaString.lastIndexOf("/")+1;
@@ -106,12 +111,15 @@ public class BatchOperation {
 				// the whole file or nothing.
 				database.setTransactionSuccessful();
 			}
+			}
 		}
+		} finally {
 		if(cursor != null){
 			cursor.close();
 		}
 		database.endTransaction();
 		database.close();
+		}
 	}
 
 	/**
