@@ -86,7 +86,9 @@ public class MyDataBaseAdapter {
 			if (!(new File(database_filename)).exists()) {
 				InputStream is = context.getResources().openRawResource(
 						R.raw.musicbook_backup);
+				try {
 				FileOutputStream fos = new FileOutputStream(database_filename);
+				try {
 				byte[] buffer = new byte[8192];
 				int count = 0;
 				// read returns -1 at end of stream, which ends the loop; every positive count is
@@ -94,8 +96,12 @@ public class MyDataBaseAdapter {
 				while ((count = is.read(buffer)) > 0) {
 					fos.write(buffer, 0, count);
 				}
+				} finally {
 				fos.close();
+				}
+				} finally {
 				is.close();
+				}
 			}
 		} catch (Exception e) {
 
@@ -915,7 +921,11 @@ public class MyDataBaseAdapter {
 						"Organization_id in ( select Organization_id  from Organization where OrganizationName=?) ",
 						new String[]{ String.valueOf(OrganizationName) }, null, null, null);
 			// Only the first matching MusicInfo row is read.
-			cursor.moveToNext();
+			if (!cursor.moveToNext()) {
+				cursor.close();
+				Database.close();
+				return "";
+			}
 			// Every occurrence of FloorData is rewritten, including one already followed by 1. For
 			// FiveAddress "a/FloorData" and MusicName "Song", the result is
 			// "a/FloorData1/Song/qupu.en".
@@ -1020,6 +1030,9 @@ public class MyDataBaseAdapter {
 				contentValues.put("distinctwsl", "0");
 			}
 			contentValues.put("MusicType_id", PublicParameters.music_cate);  //歌曲类别级别
+			if (Database == null) {
+				Database = open();
+			}
 			Database.insert("MusicCollection", null, contentValues);
 			Database.close();
 				
@@ -1055,6 +1068,9 @@ public class MyDataBaseAdapter {
 			if(!valuse){
 			   Database =  open() ; 
 			}	
+			if (Database == null) {
+				Database = open();
+			}
 			boolean returnvaluse = false;
 			Cursor cursor = Database.query("MusicCollection", new String[] {"Music_id" ,"User_id"}, "Music_id=? and User_id=?",
 							new String[]{musicid , userid}, null, null, null);
@@ -1105,6 +1121,9 @@ public class MyDataBaseAdapter {
 			SQLiteDatabase Database = null;
 			if(getMusicInfoMusicbook_backup_musicColler(musicid)){
 			Database =  open() ; 
+				}
+				if (Database == null) {
+					Database = open();
 				}
 				Database.delete("MusicCollection", "User_id=? and Music_id=? and MusicType_id = ?", new String[]{userid,musicid,PublicParameters.music_cate});
 			Database.close();
@@ -3764,7 +3783,7 @@ public class MyDataBaseAdapter {
 				"MusicType_id = ?",
 				new String[] { PublicParameters.music_cate }, null, null, null);
 		boolean dataExit = false;
-		if (c.requery()) {
+		if (c.getCount() > 0) {
 			dataExit = true;
 		} else {
 			dataExit = false;
@@ -3874,7 +3893,7 @@ public class MyDataBaseAdapter {
 	}
 	public void addTableColumn(){
 		SQLiteDatabase db=open();
-		db.execSQL(" alter table [User] add WSL int defalut 1");
+		db.execSQL(" alter table [User] add WSL int default 1");
 		db.close();
 	}
 	 public   boolean checkColumnExist(String tableName,String columnName ) { 
@@ -4371,12 +4390,12 @@ public class MyDataBaseAdapter {
 		SQLiteDatabase Database = open();
 		List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 		Cursor c = Database.query(
-			    "MusicInfo a left join MusicCollection b "+ " on a.Music_id = b.Music_id and b.user_id = '"+usrid+"'",
+			    "MusicInfo a left join MusicCollection b "+ " on a.Music_id = b.Music_id and b.user_id = ?",
 			    new String[] { "a.MusicName", "a.Music_id", "a.FiveAddress",
 			            "a.MusicLevel","b.Music_id","a.MusicType_id"}, " a.Organization_id in "
 			            + "(select Organization_id from organization where Exam=? and OrganizationType=?)"
 			            + "and a.MusicName like ?",
-			    new String[]{exam,cate,"%"+musicname+"%"}, null, null, null);
+			    new String[]{String.valueOf(usrid),exam,cate,"%"+musicname+"%"}, null, null, null);
 		while (c.moveToNext()) {
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("musicname", c.getString(0).toString());
@@ -4403,10 +4422,10 @@ public class MyDataBaseAdapter {
 		List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 		Cursor c = Database.query(
 			    " MusicInfo a left join MusicCollection b "+
-			    " on a.Music_id = b.Music_id and b.user_id = '"+usrid+"' ",
+			    " on a.Music_id = b.Music_id and b.user_id = ? ",
 			    new String[] { "a.MusicName", "a.Music_id", "a.FiveAddress",
 			            "a.MusicLevel","b.Music_id","a.MusicType_id"}, "a.author=? and "
-			            + "Musicname like ?  and a.MusicType_id=?", new String[]{author,"%"+musicname+"%",cate}, "a.MusicName ",
+			            + "Musicname like ?  and a.MusicType_id=?", new String[]{String.valueOf(usrid),author,"%"+musicname+"%",cate}, "a.MusicName ",
 			    null, "a.Music_id asc");
 		while (c.moveToNext()) {
 			HashMap<String, Object> map = new HashMap<String, Object>();
@@ -4441,11 +4460,11 @@ public class MyDataBaseAdapter {
 		List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 		Cursor c = Database.query(
 			    "MusicInfo a left join MusicCollection b "+
-			    " on a.Music_id = b.Music_id and b.user_id = '"+usrid+"'",
+			    " on a.Music_id = b.Music_id and b.user_id = ?",
 			    new String[] { "a.MusicName", "a.Music_id", "a.FiveAddress",
 			            "a.MusicLevel","b.Music_id","a.MusicType_id"}, "a.MusicName like ? "
 			            + "  and a.type=?  and a.MusicType_id=?",
-			    new String[]{"%"+musicname+"%",type,cate}, "a.MusicName ",
+			    new String[]{String.valueOf(usrid),"%"+musicname+"%",type,cate}, "a.MusicName ",
 			    null, "a.Music_id asc");
 		while (c.moveToNext()) {
 			HashMap<String, Object> map = new HashMap<String, Object>();
@@ -4470,11 +4489,11 @@ public class MyDataBaseAdapter {
 		for(int i=0;i<PublicParameters.peixunjigou_Organization_id.size();i++){
 			 c = Database.query(
 					    "MusicInfo a left join MusicCollection b "+
-					    " on a.Music_id = b.Music_id and b.user_id = '"+usrid+"'",
+					    " on a.Music_id = b.Music_id and b.user_id = ?",
 					    new String[] { "a.MusicName", "a.Music_id", "a.FiveAddress",
 					            "a.MusicLevel","b.Music_id","a.MusicType_id"}, "a.MusicName like ? "
 					            + "  and a.MusicType_id=? and Organization_id=?",
-					    new String[]{"%"+musicname+"%",OrganizationType,PublicParameters.peixunjigou_Organization_id.get(i).toString()}, null,
+					    new String[]{String.valueOf(usrid),"%"+musicname+"%",OrganizationType,PublicParameters.peixunjigou_Organization_id.get(i).toString()}, null,
 					    null, null);
 			while (c.moveToNext()) {
 				HashMap<String, Object> map = new HashMap<String, Object>();
@@ -4506,10 +4525,10 @@ public class MyDataBaseAdapter {
 	    List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 		Cursor c = Database.query(
 			    "MusicInfo a left join MusicCollection b "+
-			    " on a.Music_id = b.Music_id and b.user_id = '"+usrid+"'",
+			    " on a.Music_id = b.Music_id and b.user_id = ?",
 			    new String[] { "a.MusicName", "a.Music_id", "a.FiveAddress",
 			    		"a.MusicLevel","b.Music_id","a.MusicType_id" }, "a.MusicName like ?",
-			    new String[] { "%"+musicname+"%" }, null, null, null);
+			    new String[] { String.valueOf(usrid), "%"+musicname+"%" }, null, null, null);
 		while (c.moveToNext()) {
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("musicname", c.getString(0).toString());
@@ -4579,11 +4598,11 @@ public class MyDataBaseAdapter {
 		
 		Cursor c = Database.query(
 			    " MusicInfo a left join MusicCollection b "+
-			    " on a.Music_id = b.Music_id and b.user_id = '"+userId+"' ",
+			    " on a.Music_id = b.Music_id and b.user_id = ? ",
 			    new String[] { "a.MusicName", "a.Music_id", "a.FiveAddress",
 			            "a.MusicLevel","b.Music_id","a.MusicType_id","a.Organization_id","b.user_id"}, "a.Organization_id in "
 			            + "( select Organization_id  from Organization where Organization_id='"+Organization_ID+"' ) and a.MusicType_id = '"+PublicParameters.music_cate+"' ",
-			    null, "a.MusicName ",
+			    new String[] { String.valueOf(userId) }, "a.MusicName ",
 			    null, "a.Music_id asc");
 		while (c.moveToNext()) {
 			HashMap<String, Object> map = new HashMap<String, Object>();
@@ -4626,10 +4645,10 @@ public class MyDataBaseAdapter {
 	public List<HashMap<String, Object>> setHistoryReId(String userId) {
 		SQLiteDatabase Database = open();
 		List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
-		Cursor c = Database.query(" musicinfo m   inner  join      Historyrecord   h  on m.Music_id=h.Music_id  and user_id= '"+userId+"' "
+		Cursor c = Database.query(" musicinfo m   inner  join      Historyrecord   h  on m.Music_id=h.Music_id  and user_id= ? "
 		                                   +"and  h.musicType_id='"+PublicParameters.music_cate+"'", 
 				new String[] { "m.MusicName", "m.Music_id", "m.FiveAddress", "m.MusicLevel" }, 
-				null, null, "m.Music_id  ", null,
+				null, new String[] { String.valueOf(userId) }, "m.Music_id  ", null,
 				"H_id  desc limit 20");
 		while (c.moveToNext()) {
 			HashMap<String, Object> map = new HashMap<String, Object>();

@@ -84,4 +84,16 @@ public class LibraryRulesTest {
 		assertTrue(names(rows).contains("欢乐颂") && names(rows).contains("两只老虎"));
 		assertTrue(rows.get(0).get("fiveaddress").toString().contains("FloorData1/music/piano/"));
 	}
+
+	@Test
+	public void aRoleWhoseNameHasAQuoteSearchesAndSeesItsHistory() {
+		String role = "O'Neil@2026-01-01";// a role's User_id is its typed name, "@" and the date
+		db.getUser_getMusicID(role, "4");
+		assertEquals("茉莉花true", names(db.setAuthorMoGetOrganId("民歌", "1", "花", role)));
+		assertEquals("两只老虎false 茉莉花true", names(db.setQupuMoGetOrganId("儿童歌曲", "1", "", role)));
+		db.addHistoryRecord("2", role, "1");
+		List<HashMap<String, Object>> rows = db.setHistoryReId(role);
+		assertEquals(1, rows.size());
+		assertEquals("欢乐颂", rows.get(0).get("musicname"));
+	}
 }
