@@ -62,11 +62,11 @@ public class ExamMetronome extends SurfaceView implements
 
 	/**
 	 * Ends the loop and clears both layout areas, one per hs_ping value; nothing is cleared or
-	 * reset while canvas or the holder is null.
+	 * reset while the holder is null.
 	 */
 	public static void stop() {
 		mLoop = false;
-		if (canvas != null) {
+		if (beatMusic != null) {
 			if (mSurfaceHolder != null) {
 				beatMusic.cleanCanvas(canvas,
 						new Rect(500, 450, 1024, 768), mSurfaceHolder);
