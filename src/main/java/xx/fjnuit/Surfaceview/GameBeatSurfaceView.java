@@ -133,16 +133,23 @@ public class GameBeatSurfaceView extends SurfaceView implements
 	}
 
 	/**
-	 * Starts the note loop on this view and the metronome loop in Innerclass. Both only do work
-	 * while mLoop is true, and both end when beatistrue turns false.
+	 * Starts the note loop on this view and the metronome loop in Innerclass, unless they are
+	 * still running. Both only do work while mLoop is true, and both end when beatistrue turns false.
 	 */
 	public void surfaceCreated(SurfaceHolder holder) {
-		Thread t1 = new Thread(this);
-		Innerclass innerclass = new Innerclass(context);
-		Thread innerThread = new Thread(innerclass);
-		innerThread.start();
-		t1.start();
+		if (innerThread == null || !innerThread.isAlive()) {
+			Innerclass innerclass = new Innerclass(context);
+			innerThread = new Thread(innerclass);
+			innerThread.start();
+		}
+		if (t1 == null || !t1.isAlive()) {
+			t1 = new Thread(this);
+			t1.start();
+		}
 	}
+
+	Thread t1;
+	Thread innerThread;
 
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		mLoop = false;
