@@ -268,6 +268,7 @@ public class GameNoteSurfaceView extends SurfaceView implements Runnable,
 		if (null == soundPool) {
 			// With one stream, at most one hit sound plays at a time.
 			soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 100);
+			soundPoolMap = null;
 		}
 		if (null == soundPoolMap) {
 			soundPoolMap = new HashMap<Integer, Integer>();
@@ -354,7 +355,8 @@ public class GameNoteSurfaceView extends SurfaceView implements Runnable,
 	 */
 	public static void init() {
 		UIGame.gamenoteScore = 89; // 游戏分数变0
-		errors=0; //错音初始为0
+		if (clearball == 1)
+			errors=0; //错音初始为0
 		arrayList_item = new ArrayList<Bitmap>(); // 初始化气球list
 		arrayList_time = new ArrayList<Integer>();
 		arrayList_valueY = new ArrayList<Integer>();
@@ -362,7 +364,8 @@ public class GameNoteSurfaceView extends SurfaceView implements Runnable,
 		arrayList_time2 = new ArrayList<Integer>();
 		arrayList_valueY2 = new ArrayList<Integer>();
 		arrayList_note = new ArrayList<Integer>();
-		UIGame.countTotal = 0;
+		if (clearball == 1)
+			UIGame.countTotal = 0;
 		// moshi 1 always starts with a plain balloon and keeps no arrayList_ball entries.
 		if (moshi == 1) {
 			Timer.leftSecond = 0;
@@ -617,8 +620,10 @@ public class GameNoteSurfaceView extends SurfaceView implements Runnable,
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		System.out.println("surfaceCreated");
-		gamethread = new Thread(this);
-		gamethread.start();
+		if (gamethread == null || !gamethread.isAlive()) {
+			gamethread = new Thread(this);
+			gamethread.start();
+		}
 		initSounds();
 
 		if (mMediaPlayer == null) {
@@ -629,12 +634,13 @@ public class GameNoteSurfaceView extends SurfaceView implements Runnable,
 
 		}
 		// The count flags are set before start so the thread begins counting at once.
-		if (timeRunningThread == null)
+		if (timeRunningThread == null || !timeRunningThread.isAlive())
 			timeRunningThread = new TimeRunningThread(this);
 		if (timeRunningThread != null) {
 			TimeRunningThread.iscount = true;
 			timeRunningThread.setFlag(true);
-			timeRunningThread.start();
+			if (!timeRunningThread.isAlive())
+				timeRunningThread.start();
 		}
 	}
 
@@ -748,7 +754,7 @@ public class GameNoteSurfaceView extends SurfaceView implements Runnable,
 									/ 5;
 							int y = (550 * scale - arrayList_valueY.get(0)) / 5;
 							int point_x = arrayList_time.get(0) - 100 * scale;
-							int point_y = arrayList_time.get(0);
+							int point_y = arrayList_valueY.get(0);
 							// Builds five points. The first is unshifted and each next one moves
 							// by a fifth of the computed distance. draw() consumes them by index 4
 							// down to 0.
@@ -1214,7 +1220,7 @@ public class GameNoteSurfaceView extends SurfaceView implements Runnable,
 			clears++;
 			break;
 		case 5:
-			repeats++;
+			randomss++;
 			break;
 		case 6:
 			golds++;
@@ -1380,6 +1386,7 @@ public class GameNoteSurfaceView extends SurfaceView implements Runnable,
 							// that was hit.
 							if (moshi != 1) {
 								if (balltype == 5) {
+									randomss++;
 									// nextInt(8) yields 0..7, and both 0 and 5 become 7. A plain
 									// ball comes out 3 times in 8, and each of 1, 2, 3, 4 and 6
 									// comes out once in 8.

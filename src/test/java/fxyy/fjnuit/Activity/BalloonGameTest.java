@@ -186,6 +186,36 @@ public class BalloonGameTest {
 		view.surfaceDestroyed(view.getHolder());
 	}
 
+	/** Its surface made again (the app back from the background), the game counts down and plays on (before, it crashed). */
+	@Test
+	public void aSurfaceMadeAgainCountsDownAndPlays() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		debateMusicGame menu = GameCenterTest.fromGameMenu(R.id.Button_gameMenu_debate, debateMusicGame.class);
+		GameNoteSurfaceView view = (GameNoteSurfaceView) instrumentMode(menu).get().findViewById(R.id.SurfaceView);
+		onABitmap(view, "mSurfaceHolder");
+		view.surfaceCreated(view.getHolder());
+		view.surfaceDestroyed(view.getHolder());
+		view.surfaceCreated(view.getHolder());
+		assertTrue(AppTestSupport.runUntil(() -> GameNoteSurfaceView.mLoop, 8000));
+		PublicParameters.noteistrue = false;
+		view.gamethread.join(2000);
+		view.surfaceDestroyed(view.getHolder());
+	}
+
+	/** A clear ball empties the sky but keeps the wrong notes and key presses counted so far. */
+	@Test
+	public void aClearBallKeepsTheWrongNotesCounted() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		GameNoteSurfaceView.moshi = 2;
+		game_note a = Robolectric.setupActivity(game_note.class);
+		GameNoteSurfaceView view = (GameNoteSurfaceView) a.findViewById(R.id.SurfaceView);
+		GameNoteSurfaceView.errors = 2;
+		UIGame.countTotal = 5;
+		view.effectBall(4); // the clear ball hit
+		assertEquals(2, GameNoteSurfaceView.errors);
+		assertEquals(5, UIGame.countTotal);
+	}
+
 	@Test
 	public void finishedGameIsSavedWithTheChallengeRecordsAndPaysCoins() throws Exception {
 		new MyDataBaseAdapter(RuntimeEnvironment.getApplication());
