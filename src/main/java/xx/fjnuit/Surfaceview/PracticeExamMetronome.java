@@ -34,12 +34,15 @@ public class PracticeExamMetronome extends SurfaceView implements
 
 	private static long curtime1;
 	private static long curtime2;
+	private static volatile Object sCurrentRun;
 
 	public static Runnable r = new Runnable() {
 		public void run() {
+			final Object token = new Object();
+			sCurrentRun = token;
 			mLoop = true;
 			curtime1 = System.currentTimeMillis();
-			while (mLoop) {
+			while (mLoop && sCurrentRun == token) {
 				curtime2 = System.currentTimeMillis();
 				if (curtime2 - curtime1 >= PublicParameters.metronome_changemillionsecond) {
 					draw();
