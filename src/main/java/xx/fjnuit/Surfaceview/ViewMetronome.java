@@ -36,12 +36,13 @@ public class ViewMetronome extends SurfaceView implements
 
 	private static long curtime1;
 	private static long curtime2;
+	private static volatile Thread loopThread;
 
 	public static Runnable r = new Runnable() {
 		public void run() {
 			mLoop = true;
 			curtime1 = System.currentTimeMillis();
-			while (mLoop) {
+			while (mLoop && Thread.currentThread() == loopThread) {
 				curtime2 = System.currentTimeMillis();
 				if (curtime2 - curtime1 >= PublicParameters.metronome_changemillionsecond) {
 					curtime1 = curtime2;
@@ -65,7 +66,8 @@ public class ViewMetronome extends SurfaceView implements
 		currentdegree = 0;
 		PublicParameters.pp = 1;
 		if (!mLoop) {
-			new Thread(r).start();
+			loopThread = new Thread(r);
+			loopThread.start();
 		}
 	}
 

@@ -99,6 +99,45 @@ public class EarToolsTest {
 		AppTestSupport.touch(add, android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
 	}
 
+	/** Stopped mid-swing and started again at once, the pendulum swings on one loop (before, the old loop swung on beside the new). */
+	@Test
+	public void metronomeStartedAgainAtOnceSwingsOnOneLoop() throws Exception {
+		metronome_view a = Robolectric.buildActivity(metronome_view.class).setup().get();
+		android.view.View start = a.findViewById(R.id.ImageButton_metronomeView_start);
+		Thread main = Thread.currentThread();
+		java.util.concurrent.CountDownLatch swinging = new java.util.concurrent.CountDownLatch(1), go = new java.util.concurrent.CountDownLatch(1);
+		java.util.Set<Thread> loops = java.util.concurrent.ConcurrentHashMap.newKeySet();
+		android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888);
+		// the host gives the view no surface: this holder draws on a bitmap, holding the first swing until go
+		ReflectionHelpers.setStaticField(ViewMetronome.class, "mSurfaceHolder", java.lang.reflect.Proxy.newProxyInstance(
+				android.view.SurfaceHolder.class.getClassLoader(), new Class<?>[] { android.view.SurfaceHolder.class }, (p, m, args) -> {
+					if (!m.getName().equals("lockCanvas")) return null;
+					if (Thread.currentThread() != main) {
+						loops.add(Thread.currentThread());
+						swinging.countDown();
+						go.await();
+					}
+					return new android.graphics.Canvas(screen);
+				}));
+		ReflectionHelpers.setStaticField(ViewMetronome.class, "width", 300);
+		ReflectionHelpers.setStaticField(ViewMetronome.class, "height", 300);
+		try {
+			AppTestSupport.tap(start);
+			assertTrue(swinging.await(2, java.util.concurrent.TimeUnit.SECONDS));
+			AppTestSupport.tap(start); // stop
+			AppTestSupport.tap(start); // start again
+			assertTrue(AppTestSupport.runUntil(() -> ViewMetronome.mLoop, 2000));
+			loops.clear();
+			go.countDown();
+			Thread.sleep(1000);
+			assertEquals(1, loops.size());
+		} finally {
+			go.countDown();
+			AppTestSupport.tap(start);
+			ReflectionHelpers.setStaticField(ViewMetronome.class, "width", 0);
+		}
+	}
+
 	@Test
 	public void metronomeFromHomeBeatsAtItsShownTempoAfterTheBeatGameSetAnother() {
 		game_beat game = GameCenterTest.fromGameMenu(R.id.Button_gameMenu_beat, game_beat.class);
