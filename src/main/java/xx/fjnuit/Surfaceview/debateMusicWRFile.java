@@ -50,8 +50,11 @@ public class debateMusicWRFile {
 		f.getParentFile().mkdirs();
 		try {
 			OutputStreamWriter bw = new OutputStreamWriter(new FileOutputStream(f, true), "UTF-8");
-			bw.write(name + "," + score + "," + debatedate + "," + rights + "," + difficulty + "\n");
-			bw.close();
+			try {
+				bw.write(name + "," + score + "," + debatedate + "," + rights + "," + difficulty + "\n");
+			} finally {
+				bw.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
