@@ -144,11 +144,11 @@ public class Connection {
     }
 
     /**
-     * This constructor sets no Handler, and its receiver does not listen for the permission
-     * action.
+     * This constructor's receiver does not listen for the permission action.
      */
     public Connection(Context context,int beat,int speed,int tick){
         Context=context;
+        mHandler=new Handler(context.getMainLooper());
         dataBytes=new Vector<byte[]>();
         setTittle(beat,speed,tick);
         TYPE=PLAYVS_MODE;
@@ -181,6 +181,7 @@ public class Connection {
         cans1=cans;
         setTittle(beat,speed,0);
         TYPE=EXAM_MODE;
+        examList=new Vector<PracticeData>();
         isClear=false;
         reloadSerialPort=true;
         IntentFilter filter=new IntentFilter();
@@ -209,6 +210,7 @@ public class Connection {
         dataBytes=new Vector<byte[]>();
         setTittle(beat,speed,0);
         TYPE=PRACTICE_MODE;
+        uIpractice=new UIpractice();
     }
 
     public Connection(Context context,Handler handler,practice_Panel cans,int beat,int speed,int tick){
@@ -495,8 +497,7 @@ public class Connection {
         }else{
             // Only the low 16 bits of tick are kept in the header.
             bt[13]=(byte)tick;
-            tick>>=8;
-            bt[12]=(byte)tick;
+            bt[12]=(byte)(tick>>8);
         }
         bt[14]=0X4D;
         bt[15]=0X54;
@@ -525,10 +526,9 @@ public class Connection {
      */
     public void updataTick(int type,int fenzi,int fenmu){
         // Requires that setTittle has already filled dataBytes. Rewrites header bytes 12 and 13 in
-        // place; fenmu holds its high byte after the shift.
+        // place from the low 16 bits of fenmu.
         dataBytes.get(0)[13]=(byte)fenmu;
-        fenmu>>=8;
-        dataBytes.get(0)[12]=(byte)fenmu;
+        dataBytes.get(0)[12]=(byte)(fenmu>>8);
         Cacu(type,fenzi,fenmu);
     }
 
@@ -747,12 +747,12 @@ public class Connection {
 
     /**
      * Appends every stored exam event to dataBytes as delta time plus event, dropping byte 0 of
-     * each event, then empties examList. Byte 0 is the placeholder from Convert2Midi, or the first
+     * each event, then removes those events from examList. Byte 0 is the placeholder from Convert2Midi, or the first
      * byte of the 4-byte USB packet.
      */
     private void toExamData(){
-        int size=examList.size();
-        for(int k=0;k < size;k++){
+        int k=0;
+        for(;k < examList.size();k++){
             PracticeData temPracticeData=examList.get(k);
             int timeStamp=temPracticeData.getTimeStamp();
             byte []bytesTemp2;
@@ -774,7 +774,7 @@ public class Connection {
             }
             dataBytes.add(timeBytes);
         }
-        examList.clear();
+        examList.subList(0,k).clear();
     }
 
     /**
@@ -970,6 +970,7 @@ public class Connection {
         boolean res=true;
         UsbInterface intf=null;
         initElePianoConn();
+        setAdbInterface(null,null);
         try{
             intf=findAdbInterface(usbDevice);
             mUsbDeviceConn=mUsbManager.openDevice(usbDevice);
@@ -1121,10 +1122,12 @@ public class Connection {
             while(mReceive){
                 buffer.clear();
                 byte message_bytes[]=new byte[4];
+                int received;
                 request.queue(buffer,mPacketSize); // 请求接收读取数据
                 // Blocks until the queued transfer completes, which moves the position past the
                 // bytes read; the packet is then read from the start. Any other result ends the thread.
                 if(connection.requestWait()==request){//不断接收数据
+                    received=buffer.position();
                     buffer.position(0);
                 }else{
                     System.out.println("requestWait failed, exiting"); //接收错误
@@ -1152,7 +1155,7 @@ public class Connection {
                     }
                     // Further 4-byte events in the same packet count only when their byte 0
                     // matches the first event's byte 0.
-                    for(int i=4;i < mPacketSize-2;i+=4){
+                    for(int i=4;i < received-3;i+=4){
                         type=(int)(buffer.get(i+1)>>4)&0xF;
                         if((type==9||type==8)&&(buffer.get(i)==cmd)){
                             System.out.println("串行数据添加");

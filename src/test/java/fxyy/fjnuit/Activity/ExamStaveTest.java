@@ -68,7 +68,7 @@ public class ExamStaveTest {
 
 		// stopping before enough was played is refused
 		keyboard.press(60);
-		taken(screen, 120);
+		taken(screen, 200);
 		keyboard.release(60);
 		taken(screen, 60);
 		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_kaishi));
@@ -113,7 +113,7 @@ public class ExamStaveTest {
 		for (int bar = 0; bar < screen.mv.bidui_List_xiaojie.size(); bar++) {
 			for (int pitch : firstPitches(screen.mv.bidui_List_xiaojie, bar)) {
 				keyboard.press(first ? pitch + 1 : pitch);
-				taken(screen, 120);
+				taken(screen, 200);
 				keyboard.release(first ? pitch + 1 : pitch);
 				taken(screen, 60);
 				first = false;
@@ -338,7 +338,7 @@ public class ExamStaveTest {
 		for (int bar = 0; bar < bars.size(); bar++) {
 			for (int pitch : firstPitches(bars, bar)) {
 				keyboard.press(pitch);
-				taken(screen, 120);
+				taken(screen, 200);
 				keyboard.release(pitch);
 				taken(screen, 60);
 			}

@@ -148,6 +148,15 @@ public class ConnectionTest {
     }
 
     @Test
+    public void tickLengthFollowsTheScoresTicks() {
+        // 480 ticks a quarter at 120 a minute: 500 ms / 480; then 960 ticks: 500 ms / 960
+        Connection exam = new Connection(app, handler, (exam_Panel) null, 4, 120, 480);
+        assertEquals(1.041667f, exam.tickPertime, 1e-6f);
+        exam.updataTick(120, 4, 960);
+        assertEquals(0.520834f, exam.tickPertime, 1e-6f);
+    }
+
+    @Test
     public void intToByteWritesVariableLengthDeltas() {
         Connection c = new Connection(app, handler, panel, 4, 120);
         assertArrayEquals(new byte[]{(byte) 0x80, 0x00}, c.intToByte(0));
