@@ -113,6 +113,10 @@ public class DataOut
 	public Vector<int[]> getData(byte[] bytes)
 	{
 		Vector<byte[]> timeBytes=new Vector<byte[]>();
+		for(int i=0;i<3;i++)
+		{
+			timeBytes.add(new byte[0]);
+		}
 		timeBytes.add(bytes);
 		Vector<int[]> data=new Vector<int[]>();
 		byteToInt(timeBytes, data);
