@@ -39,8 +39,12 @@ public class KeyToMidi
 
             properties.put(keyString, melodyString);
             try{
-                FileOutputStream fos = myContext.openFileOutput("sdcard/FloorData/serialnumber/KeyMapping.cfg", myContext.MODE_WORLD_WRITEABLE);
-                properties.store(fos, "");
+                FileOutputStream fos = myContext.openFileOutput("KeyMapping.cfg", myContext.MODE_PRIVATE);
+                try {
+                    properties.store(fos, "");
+                } finally {
+                    fos.close();
+                }
             }catch(Exception e)
             {
                 e.printStackTrace();
@@ -58,8 +62,12 @@ public class KeyToMidi
         properties = new Properties();
         try
         {
-            FileInputStream fis = myContext.openFileInput("sdcard/FloorData/serialnumber/KeyMapping.cfg");
-            properties.load(fis);
+            FileInputStream fis = myContext.openFileInput("KeyMapping.cfg");
+            try {
+                properties.load(fis);
+            } finally {
+                fis.close();
+            }
         }catch(Exception e)
         {
         }
