@@ -185,8 +185,7 @@ public class MidiLedCtrl
 		{
             if (mDeviceConnection != null && mEndpointOut != null)
             {
-            	mDeviceConnection.bulkTransfer(mEndpointOut, cmdData , cmdData.length, 1000);
-            	ret = true;
+            	ret = mDeviceConnection.bulkTransfer(mEndpointOut, cmdData , cmdData.length, 1000) >= 0;
             }else
             {
             	throw new NullPointerException("mDeviceConnection or mEndpointOut is null");
