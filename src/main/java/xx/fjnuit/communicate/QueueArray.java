@@ -9,7 +9,7 @@ public class QueueArray
 	private PracticeData[] items;
 	private int front; // 指向队列头
 	private int rear; // 指向队列尾巴
-	private static int capacity=0;
+	private int capacity=0;
 	
 	public QueueArray() 
 	{
