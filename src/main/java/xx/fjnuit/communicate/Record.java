@@ -24,13 +24,19 @@ public class Record
 		try
 		{
 			FileOutputStream fos=new FileOutputStream(file);
-			for(int i=0;i<v.size();i++)
+			try
 			{
-				fos.write(v.get(i).getBytes());
-				fos.write((byte)'\n');
+				for(int i=0;i<v.size();i++)
+				{
+					fos.write(v.get(i).getBytes());
+					fos.write((byte)'\n');
+				}
+				fos.flush();
 			}
-			fos.flush();
-			fos.close();
+			finally
+			{
+				fos.close();
+			}
 		}
 		catch(Exception e)
 		{
