@@ -57,6 +57,18 @@ public class WriteBytes
 			catch(Exception e)
 			{
 				 e.printStackTrace();
+				 if(ranModeFile!=null)
+				 {
+					 try
+					 {
+						 ranModeFile.close();
+					 }
+					 catch(Exception ce)
+					 {
+						 ce.printStackTrace();
+					 }
+				 }
+				 file.delete();
 			}
 		}
 	}
