@@ -108,7 +108,7 @@ public class BuglyWrapper {
 	        			str = Arrays.asList((String[])obj).toString();
 	        		}
 	        		else if(obj instanceof int[]){
-	        			str = Arrays.asList((int[])obj).toString();
+	        			str = Arrays.toString((int[])obj);
 	        		}else{
 	        			str = obj.toString();
 	        		}
