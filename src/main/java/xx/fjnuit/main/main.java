@@ -19,9 +19,13 @@ public class main implements interData {
 		int len = 0;// 记录读取的个数
 		FileInputStream fin = new FileInputStream(file);// 输入流
 		ByteArrayOutputStream out = new ByteArrayOutputStream();// 输出流，可变长度的
-		while ((len = fin.read(buff)) > 0) {
-			// 将缓冲区数据写入到字节数组输出流中，并且从0开始计数，len为实际读取的字节数
-			out.write(buff, 0, len);
+		try {
+			while ((len = fin.read(buff)) > 0) {
+				// 将缓冲区数据写入到字节数组输出流中，并且从0开始计数，len为实际读取的字节数
+				out.write(buff, 0, len);
+			}
+		} finally {
+			fin.close();
 		}
 		// Bytes are decoded with the platform default charset.
 		String res = new String(out.toByteArray());
