@@ -1,5 +1,7 @@
 package xx.fjnuit.musicMIDI;
 
+import android.util.Log;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -71,6 +73,13 @@ public class CreatePlayMIDI {
 			raf.write(midi_out);
 			raf.close();
 		} catch (IOException e){
+			Log.e("CreatePlayMIDI", "failed to write " + outputWay, e);
+			// 删除不完整的文件
+			if(raf != null) file.delete();
+		} finally {
+			if(raf != null){
+				try { raf.close(); } catch (IOException e){ }
+			}
 		}
 	}
 	
