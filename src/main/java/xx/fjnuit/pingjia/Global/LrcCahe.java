@@ -11,7 +11,7 @@ public class LrcCahe {
 	 * earlier keeps its original size.
 	 */
 	public static LrcCahe getInstance(int maxSize){
-		// After clean() sets the cache to null, the next call here rebuilds it.
+		// If the cache is missing, the next call here builds it.
 		if(lrcCahe==null || mMemoryCache==null){
 			lrcCahe=new LrcCahe();
 			mMemoryCache = new LruCache<String,Bitmap>(maxSize){
@@ -32,6 +32,6 @@ public class LrcCahe {
 	}
 	//清空缓存
 	public void clean(){
-		mMemoryCache = null;	//清空
+		mMemoryCache.evictAll();	//清空
 	}
 }
