@@ -20,7 +20,8 @@ public class ThreadPool {
 	}
 	//停止所有线程
 	public void stopThread() {
-		// This shuts down the shared static pool, and every later addThread is rejected.
-		executorService.shutdown();
+		// This cancels queued tasks, interrupts running ones, and replaces the shared pool for later addThread calls.
+		executorService.shutdownNow();
+		executorService = Executors.newFixedThreadPool(1);
 	}
 }
