@@ -172,9 +172,11 @@ public class Message_Course_Frame_Adapter extends BaseAdapter {
 
 		HashMap<String, Object> map = mList.get(position);
 		// Rows are recycled, so these ids and tags are reset on every bind. The click handlers
-		// find this row's ProgressBar with findViewById(position) and its EditText with
+		// find this row's ProgressBar with findViewById(position), or with
+		// findViewWithTag(position + "progressbar2") for the reply block, and its EditText with
 		// findViewWithTag(position + "edittext").
 		holder.ProgressBar_id2.setId(position);
+		holder.ProgressBar_id2.setTag(position + "progressbar2");
 		holder.ProgressBar_id.setId(position);
 		holder.EditText_1.setTag(position + "edittext");
 		holder.Button_1.setId(position);
@@ -258,16 +260,17 @@ public class Message_Course_Frame_Adapter extends BaseAdapter {
 						vioce = mList.get(position).get("crVoiceAddr")
 								.toString().split("\\|");
 
-						if (vioce[1] != null && !vioce[1].toString().equals("")) {
+						if (vioce.length > 1 && vioce[1] != null && !vioce[1].toString().equals("")) {
 
-							// This is a shared field. Handler case 1 plays whatever path was set
-							// by the latest click, not a per-row value.
-							mp3Path = BuplicParameter.mp3Cache
+							// mp3Path is a shared field, so this click also passes its own path
+							// to handler case 1 with the message.
+							final String clipPath = BuplicParameter.mp3Cache
 									+ vioce[1].substring(vioce[1]
 											.lastIndexOf("/") + 1);
-							File mp3 = new File(mp3Path);
+							mp3Path = clipPath;
+							File mp3 = new File(clipPath);
 							if (mp3.exists()) {
-								sendFlag(1, ProgressBar_id);
+								sendPlay(ProgressBar_id, clipPath);
 							} else {
 
 								ProgressBar_id.setVisibility(View.VISIBLE);
@@ -288,7 +291,7 @@ public class Message_Course_Frame_Adapter extends BaseAdapter {
 										try {
 											down_file(vioce[1],
 													BuplicParameter.mp3Cache);
-											sendFlag(1, ProgressBar_id);
+											sendPlay(ProgressBar_id, clipPath);
 										} catch (IOException e) {
 											sendFlag(2, ProgressBar_id);
 											e.printStackTrace();
@@ -307,6 +310,7 @@ public class Message_Course_Frame_Adapter extends BaseAdapter {
 				}
 			});
 
+			holder.ImageView_score.setImageDrawable(null);
 			if (mList.get(position).get("crScore") != null
 					&& !mList.get(position).get("crScore").toString()
 							.equals("")) {
@@ -315,7 +319,7 @@ public class Message_Course_Frame_Adapter extends BaseAdapter {
 						.trim();
 
 				// Maps the grade text to one of four badge drawables. Any other text leaves the
-				// image as it was.
+				// image empty.
 				if (score.equals("不及格")) {
 					holder.ImageView_score.setImageResource(R.drawable.score_1);
 
@@ -527,7 +531,7 @@ public class Message_Course_Frame_Adapter extends BaseAdapter {
 				public void onClick(View v) {
 
 					final ProgressBar ProgressBar_id = (ProgressBar) mListView
-							.findViewById(position);
+							.findViewWithTag(position + "progressbar2");
 
 					final String[] vioce;
 
@@ -537,12 +541,17 @@ public class Message_Course_Frame_Adapter extends BaseAdapter {
 
 						vioce = mList.get(position).get("crVoiceAddr")
 								.toString().split("\\|");
+						if (vioce.length < 2) {
+							sendFlag(4, ProgressBar_id);
+							return;
+						}
 						mp3Path = BuplicParameter.mp3Cache
 								+ vioce[1].substring(vioce[1].lastIndexOf("/") + 1);
+						final String clipPath = mp3Path;
 
 						File mp3 = new File(mp3Path);
 						if (mp3.exists()) {
-							sendFlag(1, ProgressBar_id);
+							sendPlay(ProgressBar_id, clipPath);
 						} else {
 
 							ProgressBar_id.setVisibility(View.VISIBLE);
@@ -560,7 +569,7 @@ public class Message_Course_Frame_Adapter extends BaseAdapter {
 									try {
 										down_file(vioce[1],
 												BuplicParameter.mp3Cache);
-										sendFlag(1, ProgressBar_id);
+										sendPlay(ProgressBar_id, clipPath);
 									} catch (IOException e) {
 										sendFlag(2, ProgressBar_id);
 										e.printStackTrace();
@@ -613,8 +622,9 @@ public class Message_Course_Frame_Adapter extends BaseAdapter {
 
 				} else {
 
-					// The web service call runs off the UI thread. Its result is posted to handler
-					// what 5 with arg1 0 or 1 and arg2 as the row position.
+					// The text is read here on the UI thread; the web service call runs off it. Its
+					// result is posted to handler what 5 with arg1 0 or 1 and arg2 as the row position.
+					final String content = et.getText().toString().trim();
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
@@ -644,7 +654,7 @@ public class Message_Course_Frame_Adapter extends BaseAdapter {
 									crId, 
 									BuplicParameter.stuUID,
 									uId,
-									et.getText().toString().trim(), 
+									content, 
 									false, 
 									"", 
 									"",
@@ -683,12 +693,14 @@ public class Message_Course_Frame_Adapter extends BaseAdapter {
 			super.handleMessage(msg);
 			switch (msg.what) {
 
-			// Hides the row's ProgressBar passed in obj, then plays the shared mp3Path.
+			// Hides the row's ProgressBar passed in obj, then plays the path carried in the
+			// message, or the shared mp3Path when none is carried.
 			case 1:
 
 				((ProgressBar) msg.obj).setVisibility(View.GONE);
 				PlayVioce playVioce = new PlayVioce();
-				playVioce.start(0, mp3Path, "", null, 0);
+				String clip = msg.getData().getString("mp3Path");
+				playVioce.start(0, clip != null ? clip : mp3Path, "", null, 0);
 
 				break;
 
@@ -720,7 +732,9 @@ public class Message_Course_Frame_Adapter extends BaseAdapter {
 
 					EditText et = (EditText) mListView.findViewWithTag(msg.arg2
 							+ "edittext");
-					et.setText("");
+					if (et != null) {
+						et.setText("");
+					}
 					Toast.makeText(mContext, msg.obj.toString(), 3000).show();
 
 					break;
@@ -765,6 +779,12 @@ public class Message_Course_Frame_Adapter extends BaseAdapter {
 
 	}
 
+	private void sendPlay(ProgressBar bar, String path) {
+		Message rMsg = handler.obtainMessage(1, bar);
+		rMsg.getData().putString("mp3Path", path);
+		handler.sendMessage(rMsg);
+	}
+
 	/**
 	 * Saves to path/<last URL segment>. This is the same name getView checks in mp3Cache, so a
 	 * later click finds the file and skips the download. Copies in 1024-byte chunks until read
@@ -782,8 +802,15 @@ public class Message_Course_Frame_Adapter extends BaseAdapter {
 		if (is == null) {
 			throw new RuntimeException("stream is null");
 		}
-		File file = new File(path, filename);
-		FileOutputStream fos = new FileOutputStream(file);
+		// written under a temporary name, so a tap during the download does not play a part file
+		File file = new File(path, filename + ".tmp");
+		FileOutputStream fos;
+		try {
+			fos = new FileOutputStream(file);
+		} catch (IOException e) {
+			is.close();
+			throw e;
+		}
 		byte[] buf = new byte[1024];
 		try {
 			while (true) {
@@ -797,6 +824,7 @@ public class Message_Course_Frame_Adapter extends BaseAdapter {
 			// a partial download must not stay in the cache, where the next tap would play it
 			fos.close();
 			file.delete();
+			is.close();
 			throw e;
 		}
 		fos.close();
@@ -808,6 +836,10 @@ public class Message_Course_Frame_Adapter extends BaseAdapter {
 					+ ex.getMessage());
 			Log.e("tag", "error: " + ex.getMessage(), ex);
 
+		}
+		if (!file.renameTo(new File(path, filename))) {
+			file.delete();
+			throw new IOException("rename failed");
 		}
 
 	}

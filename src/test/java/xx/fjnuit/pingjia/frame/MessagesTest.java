@@ -32,6 +32,7 @@ import org.ksoap2.transport.HttpTransportSE;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import pingjia.fjfxyy.wjg.client.Controller.webservice;
 import stubserver.StubServer;
@@ -177,5 +178,18 @@ public class MessagesTest {
 		pullDown(course);
 		waitFor(() -> rows(course) == 1);
 		assertTrue(!main.findViewById(R.id.TextView_course).isShown());
+	}
+
+	@Test
+	public void aVoiceWithoutItsAddressIsReportedMissing() throws Exception {
+		String stuId = webservice.web.AddStudentWithLoginName("voice" + System.nanoTime() % 1000000, "123456", "小声", "");
+		String tcId = webservice.web.FuzzyQueryTeacher("王老师").get(0).get("tcId");
+		assertTrue(new WSL_WebService().AddClassReplyV10(tcId, stuId, "良", "", true, "voice.mp3", "", false, "", "第二课"));
+		BuplicParameter.stuID = stuId;
+		final ListView course = (ListView) Robolectric.setupActivity(Message_Main.class).findViewById(R.id.ListView_frame_1);
+		waitFor(() -> rows(course) == 1);
+		AppTestSupport.tap(rowWith(course, R.id.ImageButton_mframe_id).findViewById(R.id.ImageButton_mframe_id));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("服务器语音UID丢失！", ShadowToast.getTextOfLatestToast());
 	}
 }
