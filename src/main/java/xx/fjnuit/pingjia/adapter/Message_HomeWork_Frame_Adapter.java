@@ -117,19 +117,20 @@ public class Message_HomeWork_Frame_Adapter extends BaseAdapter {
                                 // split takes a regex, so the bar is escaped. The URL is the
                                 // second segment: "a|b/c/v.mp3" gives vioce[1] = "b/c/v.mp3".
                                 final String[] vioce = mList.get(position).get("crVoiceAddr").toString().split("\\|");
-                                if (vioce[1] != null
+                                if (vioce.length > 1 && vioce[1] != null
                                         && !vioce[1].toString().equals("")) {
 
                                     // The cache name is the text after the last '/', the same name
                                     // down_file writes. That lets the exists() check below find a
                                     // file saved by an earlier download.
-                                    mp3Path = BuplicParameter.mp3Cache
+                                    final String path = BuplicParameter.mp3Cache
                                             + vioce[1].substring(vioce[1]
                                             .lastIndexOf("/") + 1);
-                                    File mp3 = new File(mp3Path);
+                                    mp3Path = path;
+                                    File mp3 = new File(path);
                                     if (mp3.exists())// 存在
                                     {
-                                        sendFlag(1, ProgressBar_id);
+                                        sendPlay(path, ProgressBar_id);
                                     } else {
                                         ProgressBar_id.setVisibility(View.VISIBLE);
 
@@ -149,7 +150,7 @@ public class Message_HomeWork_Frame_Adapter extends BaseAdapter {
                                                 try {
                                                     down_file(vioce[1],
                                                             BuplicParameter.mp3Cache);
-                                                    sendFlag(1, ProgressBar_id);
+                                                    sendPlay(path, ProgressBar_id);
                                                 } catch (IOException e) {
                                                     sendFlag(2, ProgressBar_id);
                                                     e.printStackTrace();
@@ -226,9 +227,16 @@ public class Message_HomeWork_Frame_Adapter extends BaseAdapter {
         handler.sendMessage(msg);
     }
 
+    private void sendPlay(String path, ProgressBar bar) {
+        Message msg = handler.obtainMessage(1, bar);
+        msg.getData().putString("path", path);
+        handler.sendMessage(msg);
+    }
+
     /**
      * Created without a Looper, this handler runs on the thread that built the adapter. Codes: 1
-     * hides the bar and plays mp3Path as it is when the message is handled. 2 and 3 hide the bar
+     * hides the bar and plays the path carried in the message, or mp3Path as it is when the
+     * message is handled if none is carried. 2 and 3 hide the bar
      * and report an error. 4 reports a missing voice id. 5 shows the text in obj.
      */
     Handler handler = new Handler() {
@@ -241,7 +249,8 @@ public class Message_HomeWork_Frame_Adapter extends BaseAdapter {
                     progressBar.setVisibility(View.GONE);
 
                     PlayVioce PlayVioce = new PlayVioce();
-                    PlayVioce.start(0, mp3Path, "", null, 0);
+                    String path = msg.getData().getString("path");
+                    PlayVioce.start(0, path != null ? path : mp3Path, "", null, 0);
                     break;
                 case 2:
                     ((ProgressBar) msg.obj).setVisibility(View.GONE);
@@ -285,8 +294,14 @@ public class Message_HomeWork_Frame_Adapter extends BaseAdapter {
             throw new RuntimeException("stream is null");
         }
 
-        File file = new File(path, filename);
-        FileOutputStream fos = new FileOutputStream(file);
+        File file = new File(path, filename + ".tmp");
+        FileOutputStream fos;
+        try {
+            fos = new FileOutputStream(file);
+        } catch (IOException e) {
+            is.close();
+            throw e;
+        }
 
         // Copies 1 KB at a time until read returns -1. Only numread bytes are written, since the
         // last chunk may be partly filled.
@@ -298,8 +313,12 @@ public class Message_HomeWork_Frame_Adapter extends BaseAdapter {
             }
         } catch (IOException e) {
             // a partial download must not stay in the cache, where the next tap would play it
-            fos.close();
-            file.delete();
+            try {
+                fos.close();
+                file.delete();
+            } finally {
+                is.close();
+            }
             throw e;
         }
         fos.close();
@@ -309,6 +328,10 @@ public class Message_HomeWork_Frame_Adapter extends BaseAdapter {
             is.close();
         } catch (Exception ex) {
             Log.e("tag", "error: " + ex.getMessage(), ex);
+        }
+        if (!file.renameTo(new File(path, filename))) {
+            file.delete();
+            throw new IOException("rename failed");
         }
     }
 
