@@ -224,18 +224,19 @@ public class Message_Music_List_Info_Adapter extends BaseAdapter {
 							//判断是否有语音
 							final String vioce[]= mList.get(position).get("crVoiceAddr").toString().split("\\|") ;
 							// The address must contain a '|' followed by the path. split drops
-							// trailing empty strings, so "a|" gives a single element and vioce[1]
-							// is out of range before this check.
-							if(vioce[1]!=null&&! vioce[1].toString().equals("")) {
+							// trailing empty strings, so "a|" gives a single element, which the
+							// length check catches.
+							if(vioce.length>1&&vioce[1]!=null&&! vioce[1].toString().equals("")) {
 								
 								// The cache file is named after the last path segment of the voice
 								// URL. down_file saves under the same name, so the exists() check
-								// hits after one download. mp3Path is a single field, so the
-								// handler plays whichever path the most recent click set.
+								// hits after one download. A download plays the path of its own
+								// click, which is passed along with the message.
 								mp3Path=BuplicParameter.mp3Cache+vioce[1].substring(vioce[1].lastIndexOf("/")+1);
+								final String playPath = mp3Path;
 								final File mp3File =new File(mp3Path) ;
 								if(mp3File.exists()){
-									sendFlag(1, progressbar);//播放语音
+									sendPlay(progressbar, playPath);//播放语音
 								}else{//先下载后播放
 									progressbar.setVisibility(View.VISIBLE);//显示动态滚动
 									// The download runs off the main thread. Results go through
@@ -253,8 +254,9 @@ public class Message_Music_List_Info_Adapter extends BaseAdapter {
 												sendFlag(2 , progressbar);
 												
 												e.printStackTrace();
+												return;
 											}
-												sendFlag(1 , progressbar);
+												sendPlay(progressbar, playPath);
 										          }
 										      }).start();
 									
@@ -269,11 +271,12 @@ public class Message_Music_List_Info_Adapter extends BaseAdapter {
 					
 					//设置评分图标
 				
+					holder.ImageView_score.setImageDrawable(null);
 					if(mList.get(position).get("crScore")!=null&& !mList.get(position).get("crScore").toString().equals("")){
 							
 							String s=mList.get(position).get("crScore").toString().trim() ;
-							// Only these four labels set an icon. Any other value leaves whatever
-							// image the recycled view already showed.
+							// Only these four labels set an icon. Any other value leaves the icon
+							// cleared.
 							if(s.equals("不及格")){
 								
 								holder.ImageView_score.setImageResource(R.drawable.score_1);
@@ -444,10 +447,15 @@ public class Message_Music_List_Info_Adapter extends BaseAdapter {
 								//判断是否有语音
 							if((Boolean) mList.get(position).get("rcrIsHaveVoice")){//有语音
 								final String vioce[]= mList.get(position).get("rcrVoiceAddr").toString().split("\\|") ;
+								if(vioce.length<2){
+									sendFlag(4 , progressbar);
+									return;
+								}
 								mp3Path=BuplicParameter.mp3Cache+vioce[1].substring(vioce[1].lastIndexOf("/")+1);
+								final String playPath = mp3Path;
 								final File mp3File =new File(mp3Path) ;
 								if(mp3File.exists()){//查看以前是否有缓存
-									sendFlag(1, progressbar);//播放语音
+									sendPlay(progressbar, playPath);//播放语音
 								}else{//先下载后播放
 									progressbar.setVisibility(View.VISIBLE);
 									new Thread(new Runnable() {
@@ -462,9 +470,10 @@ public class Message_Music_List_Info_Adapter extends BaseAdapter {
 												} catch (IOException e) {
 													sendFlag(2 , progressbar);
 													e.printStackTrace();
+													return;
 												}
 								    
-												sendFlag(1 , progressbar);
+												sendPlay(progressbar, playPath);
 								    		  
 
 								          }
@@ -499,6 +508,13 @@ public class Message_Music_List_Info_Adapter extends BaseAdapter {
 		msg.obj=progressbar;
 		handler.sendMessage(msg);
 	}
+	private void sendPlay(Object progressbar, String path){
+		Message msg = new Message();
+		msg.what=1;
+		msg.obj=progressbar;
+		msg.getData().putString("path", path);
+		handler.sendMessage(msg);
+	}
 	//处理播放语音
 	Handler handler=new Handler(){
 		@Override
@@ -508,7 +524,8 @@ public class Message_Music_List_Info_Adapter extends BaseAdapter {
 			case 1: // 播放
 				((ProgressBar)msg.obj).setVisibility(View.GONE);
 				PlayVioce  p=new PlayVioce();
-				p.start(0, mp3Path, "",null,0 );
+				String path = msg.getData().getString("path");
+				p.start(0, path != null ? path : mp3Path, "",null,0 );
 				
 				break;
 			case 2: // 下载失败
@@ -543,9 +560,18 @@ public class Message_Music_List_Info_Adapter extends BaseAdapter {
 	    if (is == null) {
 	    	throw new RuntimeException("stream is null");
 	    }
-	    File file = new File(path, filename);
+	    // written under a temporary name, so a tap during the download does not play a part file
+	    File file = new File(path, filename + ".tmp");
 	   
-	    FileOutputStream fos = new FileOutputStream(file);
+	    FileOutputStream fos;
+	    try {
+	    	fos = new FileOutputStream(file);
+	    } catch (IOException e) {
+	    	is.close();
+	    	throw e;
+	    }
+	    boolean done = false;
+	    try {
 	    byte[] buf = new byte[1024];
 	    // Copies in 1024-byte chunks until read() returns -1 at end of stream.
 	    while (true) {
@@ -555,6 +581,18 @@ public class Message_Music_List_Info_Adapter extends BaseAdapter {
 		  }
 		   fos.write(buf, 0, numread);
 		  }
+	    done = true;
+	    } finally {
+	    	if (!done) {
+	    		try {
+	    			fos.close();
+	    			is.close();
+	    		} catch (IOException ex) {
+	    			Log.e("tag", "error: " + ex.getMessage(), ex);
+	    		}
+	    		file.delete();
+	    	}
+	    }
 
 	    try {
 	    	fos.close();
@@ -563,6 +601,10 @@ public class Message_Music_List_Info_Adapter extends BaseAdapter {
 	    	System.out.println("================ex.getMessage()========" +ex.getMessage());
 	    	Log.e("tag", "error: " + ex.getMessage(), ex);
 	     
+	    }
+	    if (!file.renameTo(new File(path, filename))) {
+	    	file.delete();
+	    	throw new IOException("rename failed");
 	    }
 
 	    }
