@@ -243,15 +243,16 @@ public class Message_Tanzou_Frame_Adapter extends BaseAdapter
 							// mp3Cache + "c.mp3". An empty part 1 reports code 4.
 							final String[] vioce=mList.get(position).get("sirVoiceAddr").toString().split("\\|");
 							
-							if(vioce[1]!=null && !vioce[1].toString().equals(""))
+							if(vioce.length>1 && vioce[1]!=null && !vioce[1].toString().equals(""))
 							{
 								// This uses the same last path segment that down_file saves under,
 								// so a file that is already cached is played without downloading
-								// it again. Handler case 1 reads mp3Path.
+								// it again. The click's own path goes to handler case 1 with the message.
 								mp3Path=BuplicParameter.mp3Cache+vioce[1].substring(vioce[1].lastIndexOf("/") + 1);
+								final String clipPath=mp3Path;
 								File file=new File(mp3Path);
 								if(file.exists())
-									sendFlag(1, ProgressBar_id);
+									sendPlay(ProgressBar_id, clipPath);
 								else
 								{
 									ProgressBar_id.setVisibility(View.VISIBLE);
@@ -271,7 +272,7 @@ public class Message_Tanzou_Frame_Adapter extends BaseAdapter
 											}
 											try {
 												down_file(vioce[1], BuplicParameter.mp3Cache);
-												sendFlag(1, ProgressBar_id);
+												sendPlay(ProgressBar_id, clipPath);
 											} catch (IOException e) {
 												sendFlag(2, ProgressBar_id);
 												e.printStackTrace();
@@ -351,7 +352,7 @@ public class Message_Tanzou_Frame_Adapter extends BaseAdapter
 			public void onClick(View v) 
 			{
 				final EditText editText=(EditText) mListView.findViewWithTag(position+"EditText");
-				String content=editText.getText().toString().trim();
+				final String content=editText.getText().toString().trim();
 				
 				if(content.equals(""))
 				{
@@ -373,7 +374,7 @@ public class Message_Tanzou_Frame_Adapter extends BaseAdapter
 							String tcUId = mList.get(position).get("tcUId").toString();// 要回复人的uid
 					
 							boolean istrue = wsl_WebService.AddReplyStatisticsInfoReply(crId,
-									BuplicParameter.stuUID, tcUId, editText.getText().toString().trim(),false,"","",false,crTitle);
+									BuplicParameter.stuUID, tcUId, content,false,"","",false,crTitle);
 							
 							System.out.println("isTrue:"+istrue);
 							// Handler case 5 treats arg1 0 as success and uses arg2 as the row
@@ -412,8 +413,9 @@ public class Message_Tanzou_Frame_Adapter extends BaseAdapter
 				p.setVisibility(View.GONE);
 				
 				PlayVioce playVioce=new PlayVioce();
-				// This plays the mp3Path set by the most recent voice click.
-				playVioce.start(0, mp3Path, "", null, 0);
+				// This plays the path carried in the message, else the most recent click's mp3Path.
+				String clip=msg.getData().getString("mp3Path");
+				playVioce.start(0, clip!=null ? clip : mp3Path, "", null, 0);
 				break;
 			case 2:
 				ProgressBar p2=(ProgressBar)msg.obj;
@@ -436,7 +438,8 @@ public class Message_Tanzou_Frame_Adapter extends BaseAdapter
 				{
 				case 0:
 					final EditText editText=(EditText) mListView.findViewWithTag(msg.arg2+"EditText");
-					editText.setText("");
+					if(editText!=null)
+						editText.setText("");
 					Toast.makeText(mContext, msg.obj.toString(), 3000).show();
 					break;
 				case 1:
@@ -470,6 +473,13 @@ public class Message_Tanzou_Frame_Adapter extends BaseAdapter
 		handler.sendMessage(msg);
 	}
 
+	private void sendPlay(ProgressBar bar, String path)
+	{
+		Message msg = handler.obtainMessage(1, bar);
+		msg.getData().putString("mp3Path", path);
+		handler.sendMessage(msg);
+	}
+
 	/**
 	 * 从服务器那边下载音频
 	 * 
@@ -491,10 +501,17 @@ public class Message_Tanzou_Frame_Adapter extends BaseAdapter
 			throw new RuntimeException("stream is null");
 		}
 
-		// The file is named after the last URL segment. A file with that name is overwritten.
-		File file = new File(path, filename);
+		// The file is named after the last URL segment. A file with that name is overwritten. It is
+		// written under a temporary name, so a tap during the download does not play a part file.
+		File file = new File(path, filename + ".tmp");
 		// 把数据存入路径+文件名
-		FileOutputStream fos = new FileOutputStream(file);
+		FileOutputStream fos;
+		try {
+			fos = new FileOutputStream(file);
+		} catch (IOException e) {
+			is.close();
+			throw e;
+		}
 		// The stream is copied in 1024-byte chunks until read returns -1. An IOException reaches
 		// the caller, which reports code 2; the partial file is deleted, so the next tap downloads again.
 		byte buf[] = new byte[1024];
@@ -507,8 +524,12 @@ public class Message_Tanzou_Frame_Adapter extends BaseAdapter
 				fos.write(buf, 0, numread);
 			} while (true);
 		} catch (IOException e) {
-			fos.close();
-			file.delete();
+			try {
+				fos.close();
+				file.delete();
+			} finally {
+				is.close();
+			}
 			throw e;
 		}
 
@@ -520,6 +541,10 @@ public class Message_Tanzou_Frame_Adapter extends BaseAdapter
 			is.close();
 		} catch (Exception ex) {
 			Log.e("tag", "error: " + ex.getMessage(), ex);
+		}
+		if (!file.renameTo(new File(path, filename))) {
+			file.delete();
+			throw new IOException("rename failed");
 		}
 
 	}
