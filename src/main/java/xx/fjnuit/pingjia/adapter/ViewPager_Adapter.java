@@ -3,6 +3,7 @@ package xx.fjnuit.pingjia.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import java.util.List;
 
@@ -23,16 +24,23 @@ public class ViewPager_Adapter extends FragmentPagerAdapter {
 	}
 
 	/**
-	 * This pauses the fragment at the last requested index and resumes the target if it is already
-	 * added. The first call pauses fragment 0.
+	 * When the shown page changes, this pauses the fragment at the previously shown index and
+	 * resumes the newly shown one if it is already added.
 	 */
 	@Override
-	public Fragment getItem(int index) {
-		fragments.get(currentPageIndex).onPause();
-		if (fragments.get(index).isAdded()) {
-			fragments.get(index).onResume();
+	public void setPrimaryItem(ViewGroup container, int index, Object object) {
+		super.setPrimaryItem(container, index, object);
+		if (index != currentPageIndex) {
+			fragments.get(currentPageIndex).onPause();
+			if (fragments.get(index).isAdded()) {
+				fragments.get(index).onResume();
+			}
+			currentPageIndex = index;
 		}
-		currentPageIndex = index;
+	}
+
+	@Override
+	public Fragment getItem(int index) {
 		return fragments.get(index);
 	}
 
