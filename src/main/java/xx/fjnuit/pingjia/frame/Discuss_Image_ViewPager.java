@@ -23,6 +23,7 @@ public class Discuss_Image_ViewPager extends Activity {
 	private String[] urls;
 	private ImageView[] pages;
 	private final Handler handler = new Handler();
+	private volatile boolean destroyed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -57,12 +58,15 @@ public class Discuss_Image_ViewPager extends Activity {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				for (int i = 0; i < urls.length; i++) {
+				for (int i = 0; i < urls.length && !destroyed; i++) {
 					final Bitmap bitmap = PhotoWallAdapter.loadBitmap(urls[i]);
 					final int index = i;
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
+							if (destroyed) {
+								return;
+							}
 							if (bitmap != null) {
 								BuplicParameter.bitmaps.add(bitmap);
 							}
@@ -72,6 +76,13 @@ public class Discuss_Image_ViewPager extends Activity {
 				}
 			}
 		}).start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	private ImageView page(int position) {
