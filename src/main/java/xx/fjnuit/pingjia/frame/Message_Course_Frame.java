@@ -64,6 +64,7 @@ public class Message_Course_Frame extends Fragment implements XListView.IXListVi
 	 */
 	public synchronized void InitData(final Boolean isFirst,final boolean isRefresh )
 	{
+		if(getActivity()==null) return;
 		if(Util.netWorkConnect(getActivity())){
 			nowifi_id.setVisibility(View.GONE);
 			// Only a first load shows the progress dialog (message 0).
@@ -75,11 +76,12 @@ public class Message_Course_Frame extends Fragment implements XListView.IXListVi
 				public void run()
 				{
 					// Runs off the main thread. A null result is treated as a server error.
-					ArrayList<HashMap<String, Object>> servie = wsl_WebService.QueryClassReplyRemindsByStuIdV10(BuplicParameter.stuID,maxAount,PageIndex);
+					final ArrayList<HashMap<String, Object>> servie = wsl_WebService.QueryClassReplyRemindsByStuIdV10(BuplicParameter.stuID,maxAount,PageIndex);
 					if(servie == null){
 						Util.Handler_Present(handler, 1, "服务器出错！", 0, 0);
 					}
 					else {
+						handler.post(new Runnable() { @Override public void run() {
 						// An empty ArrayList prints "[]", so this tests for an empty page.
 						if(!servie.toString().equals("[]")){
 							// Rows are dropped only when a non-empty page arrives with both flags
@@ -87,13 +89,16 @@ public class Message_Course_Frame extends Fragment implements XListView.IXListVi
 							if(servie.toString().equals("[]")==false&&isRefresh==true&&isFirst==true){
 								Countservie.clear();
 							}
+							// The page holds maxAount reviews at most, each followed by its replies.
+							int reviews = 0;
 							for (int i = 0; i < servie.size(); i++)
 							{
 								Countservie.add(servie.get(i));
+								if(Boolean.valueOf(servie.get(i).get("node").toString())) reviews++;
 							}
-							// arg1 is 1 once maxAount rows have accumulated (a full first page may
-							// have a next one). That turns load-more on.
-							if(Countservie.size()<maxAount){
+							// arg1 is 1 when this page holds maxAount reviews (it may have a next
+							// one). That turns load-more on.
+							if(reviews<maxAount){
 								if(isRefresh==true){
 									Util.Handler_Present(handler, 3, Countservie, 0, 0);
 									return;
@@ -115,6 +120,7 @@ public class Message_Course_Frame extends Fragment implements XListView.IXListVi
 							Util.Handler_Present(handler, 4, "", 0, 0);	
 							}
 						}
+						}});
 							
 					}
 				
@@ -122,6 +128,11 @@ public class Message_Course_Frame extends Fragment implements XListView.IXListVi
 			}).start();
 		}else {
 			nowifi_id.setVisibility(View.VISIBLE);
+			if(!isRefresh){
+				PageIndex--;
+			}
+			ListView_1.stopRefresh();
+			ListView_1.stopLoadMore();
 		}
 		
 	}
@@ -138,7 +149,7 @@ public class Message_Course_Frame extends Fragment implements XListView.IXListVi
 			
 			System.out.println("课程评价");
 			// Started from onCreateView through ThreadPool, once per cached view.
-			InitData(true, true);
+			handler.post(new Runnable() { @Override public void run() { InitData(true, true); } });
 		}
 	});
     
@@ -151,6 +162,7 @@ public class Message_Course_Frame extends Fragment implements XListView.IXListVi
 		public void handleMessage(android.os.Message msg)
 		{
 			super.handleMessage(msg);
+			if(getActivity()==null) return;
 			switch (msg.what)
 			{
 			case 0:
@@ -257,6 +269,7 @@ public class Message_Course_Frame extends Fragment implements XListView.IXListVi
 			@Override
 			public void onClick(View v)
 			{
+				PageIndex = 1;
 				InitData(true, true);
 			}
 		});
