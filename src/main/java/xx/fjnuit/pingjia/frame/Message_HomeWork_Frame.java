@@ -83,6 +83,7 @@ public class Message_HomeWork_Frame extends Fragment implements  XListView.IXLis
  		// reveals the empty-list text.
  		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if(getActivity()==null) return;
 			switch (msg.what)
 			{
 				case 0:
@@ -140,6 +141,10 @@ public class Message_HomeWork_Frame extends Fragment implements  XListView.IXLis
 					break;
 	            
 	            case 4:
+	            	Countservie.clear();
+	            	if(adapter!=null){
+	            		adapter.notifyDataSetChanged();
+	            	}
 	            	TextView_homework.setVisibility(View.VISIBLE);
 	            	ListView_1.stopRefresh(); // 下拉刷新仍无数据，也结束刷新
 	            	break;
@@ -179,7 +184,8 @@ public class Message_HomeWork_Frame extends Fragment implements  XListView.IXLis
 	 * @param isRefresh
 	 */
 	public synchronized void InitData(Boolean isFirst,boolean isRefresh){
-		// When offline, no request is made and only the no-network view is shown.
+		if(getActivity()==null) return;
+		// When offline, no request is made; the no-network view is shown and the spinners stop.
 		if(Util.netWorkConnect(getActivity())){
     		nowifi_id.setVisibility(View.GONE);
 			new Thread(new Runnable() {
@@ -194,15 +200,22 @@ public class Message_HomeWork_Frame extends Fragment implements  XListView.IXLis
 						if(!servie.toString().equals("[]")){
 							// The collected list is cleared only for a first load that is also a
 							// refresh; every other call appends the new page to it.
-							if((!servie.toString().equals("[]"))&&(isRefresh==true&&isFirst==true))
-							{
-								Countservie.clear();
-							}
-							
-							for(int i=0;i<servie.size();i++){
-								Countservie.add(servie.get(i));
-							}
-							if(Countservie.size()<maxAount){
+							final ArrayList<HashMap<String, Object>> page = servie;
+							// The collected list is changed on the main thread, before the result message is handled.
+							handler.post(new Runnable() {
+								@Override
+								public void run() {
+									if((!page.toString().equals("[]"))&&(isRefresh==true&&isFirst==true))
+									{
+										Countservie.clear();
+									}
+									
+									for(int i=0;i<page.size();i++){
+										Countservie.add(page.get(i));
+									}
+								}
+							});
+							if(servie.size()<maxAount){
 								if(isRefresh==true){//适用与刷新
 									Util.Handler_Present(handler, 3, Countservie, 0, 0);
 								}else{
@@ -234,7 +247,16 @@ public class Message_HomeWork_Frame extends Fragment implements  XListView.IXLis
 			}).start();
     	}else{
     		nowifi_id.setVisibility(View.VISIBLE);
-    		
+    		if(!isRefresh){
+    			PageIndex=PageIndex-1;
+    		}
+    		handler.post(new Runnable() {
+    			@Override
+    			public void run() {
+    				ListView_1.stopRefresh();
+    				ListView_1.stopLoadMore();
+    			}
+    		});
     	}
 	}
 	
@@ -265,6 +287,7 @@ public class Message_HomeWork_Frame extends Fragment implements  XListView.IXLis
 			
 			@Override
 			public void onClick(View v) {
+				PageIndex=1;
 				InitData(true, true);
 				
 			}
@@ -380,7 +403,12 @@ public class Message_HomeWork_Frame extends Fragment implements  XListView.IXLis
 		@Override
 		public void run() {
 			System.out.println("家庭布置评价");
-			InitData(true,true);
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					InitData(true,true);
+				}
+			});
 		}
 	});
 

@@ -180,6 +180,11 @@ public class MessagesTest {
 		assertTrue(!main.findViewById(R.id.TextView_course).isShown());
 	}
 
+	/** The list's "加载更多" footer, shown while a further page is offered. */
+	private static View footer(ListView list) {
+		return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+	}
+
 	@Test
 	public void aVoiceWithoutItsAddressIsReportedMissing() throws Exception {
 		String stuId = webservice.web.AddStudentWithLoginName("voice" + System.nanoTime() % 1000000, "123456", "小声", "");
@@ -191,5 +196,26 @@ public class MessagesTest {
 		AppTestSupport.tap(rowWith(course, R.id.ImageButton_mframe_id).findViewById(R.id.ImageButton_mframe_id));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("服务器语音UID丢失！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aShortLastHomeworkPageOffersNoMore() throws Exception {
+		String stuId = webservice.web.AddStudentWithLoginName("work" + System.nanoTime() % 1000000, "123456", "小作", "");
+		String tcId = webservice.web.FuzzyQueryTeacher("王老师").get(0).get("tcId");
+		for (int i = 0; i < 11; i++) {
+			new WSL_WebService().AddClassReplyV10(tcId, stuId, "优", "练习" + i, false, "", "", false, "", "作业");
+		}
+		BuplicParameter.stuID = stuId;
+		final Message_Main main = Robolectric.setupActivity(Message_Main.class);
+		AppTestSupport.tap(((View) main.findViewById(R.id.RadioButton_buzhizuoye)));
+		waitFor(() -> main.findViewById(R.id.ListView_tframe_1_homework) != null
+				&& rows((ListView) main.findViewById(R.id.ListView_tframe_1_homework)) == 10);
+		final ListView homework = (ListView) main.findViewById(R.id.ListView_tframe_1_homework);
+		homework.setSelection(10);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		AppTestSupport.tap(homework.getChildAt(homework.getChildCount() - 1));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+		waitFor(() -> rows(homework) == 11);
+		assertEquals(View.GONE, footer(homework).getVisibility());
 	}
 }
