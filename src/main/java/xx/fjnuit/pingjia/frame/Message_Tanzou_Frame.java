@@ -52,6 +52,8 @@ public class Message_Tanzou_Frame extends Fragment implements XListView.IXListVi
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (getActivity() == null)
+				return;
 			switch (msg.what) {
 			case 0:
 				diaolg();
@@ -116,7 +118,11 @@ public class Message_Tanzou_Frame extends Fragment implements XListView.IXListVi
 	Thread thread = new Thread(new Runnable() {
 		public void run() {
 			System.out.println("弹奏评价");
-			InitData(true, true);
+			handler.post(new Runnable() {
+				public void run() {
+					InitData(true, true);
+				}
+			});
 		}
 	});
 
@@ -136,17 +142,21 @@ public class Message_Tanzou_Frame extends Fragment implements XListView.IXListVi
 	 */
 	public synchronized void InitData(final Boolean isFirst,
 			final boolean isRefresh) {
+		if (getActivity() == null)
+			return;
 		if (Util.netWorkConnect(getActivity())) {
 
 			nowifi_id.setVisibility(View.GONE);
 			new Thread(new Runnable() {
 				public void run() {
-					ArrayList<HashMap<String, Object>> servie = wsl_WebService
+					final ArrayList<HashMap<String, Object>> servie = wsl_WebService
 							.QueryStatisticsInfoReplyRemindsByStuIdV10(
 									BuplicParameter.stuID, maxAount, PageIndex);
 					if (servie == null) {
 						Util.Handler_Present(handler, 1, "服务器出错！", 0, 0);
 					} else {
+						handler.post(new Runnable() {
+							public void run() {
 						// An empty page compares as the string "[]".
 						if (!servie.toString().equals("[]")) {
 
@@ -155,12 +165,17 @@ public class Message_Tanzou_Frame extends Fragment implements XListView.IXListVi
 								// 第一次
 								Countservie.clear();
 							}
+							// Each comment (node 1) comes with its play record (node 0); a page
+							// holds maxAount comments at most.
+							int comments = 0;
 							for (int i = 0; i < servie.size(); i++) {
 								Countservie.add(servie.get(i));
+								if ("1".equals(String.valueOf(servie.get(i).get("node"))))
+									comments++;
 							}
-							// Pull-load stays off until more than one page is held, e.g. exactly
-							// 10 rows with maxAount 10 sends arg1 0.
-							if (Countservie.size() <= maxAount) {
+							// Pull-load stays off once a page comes back short, e.g. 7 comments
+							// with maxAount 10 sends arg1 0.
+							if (comments < maxAount) {
 
 								if (isRefresh) {
 									Util.Handler_Present(handler, 3, Countservie,
@@ -191,13 +206,18 @@ public class Message_Tanzou_Frame extends Fragment implements XListView.IXListVi
 							}
 
 						}
-
+							}
+						});
 					}
 				}
 			}).start();
 
 		} else {
 			nowifi_id.setVisibility(View.VISIBLE);
+			if (!isRefresh)
+				PageIndex--;
+			ListView_1.stopRefresh();
+			ListView_1.stopLoadMore();
 		}
 	}
 
@@ -224,6 +244,7 @@ public class Message_Tanzou_Frame extends Fragment implements XListView.IXListVi
 			public void onClick(View arg0) {
 
 				// Retry counts as a first load, so the collected rows are cleared.
+				PageIndex = 1;
 				InitData(true, true);
 			}
 		});

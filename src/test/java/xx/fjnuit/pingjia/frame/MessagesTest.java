@@ -199,6 +199,25 @@ public class MessagesTest {
 	}
 
 	@Test
+	public void sevenCommentsOfferNoNextPage() throws Exception {
+		String stuId = webservice.web.AddStudentWithLoginName("seven" + System.nanoTime() % 1000000, "123456", "小七", "");
+		String tcId = webservice.web.FuzzyQueryTeacher("王老师").get(0).get("tcId");
+		for (int i = 0; i < 7; i++) {
+			assertTrue(webservice.web.AddStatisticsInfoV11("1", "小星星", "10", "2", "0.9", "7", "0", "", "0,0,0,0", "1",
+					"90", "", stuId, "2014-07-28 10:0" + i + ":00", "0", "入门", 0.5f, "", ""));
+		}
+		for (HashMap<String, Object> record : new WSL_WebService().QueryStatisticsInfo(stuId, "2014-7-28")) {
+			teacherComments(record.get("Statistics_id").toString(), tcId, "好");
+		}
+		BuplicParameter.stuID = stuId;
+		final Message_Main main = Robolectric.setupActivity(Message_Main.class);
+		AppTestSupport.tap(((View) main.findViewById(R.id.RadioButton_jinripingjia)));
+		waitFor(() -> main.findViewById(R.id.ListView_tframe_1_tanzou) != null
+				&& rows((ListView) main.findViewById(R.id.ListView_tframe_1_tanzou)) == 14);
+		assertEquals(View.GONE, footer((ListView) main.findViewById(R.id.ListView_tframe_1_tanzou)).getVisibility());
+	}
+
+	@Test
 	public void aShortLastHomeworkPageOffersNoMore() throws Exception {
 		String stuId = webservice.web.AddStudentWithLoginName("work" + System.nanoTime() % 1000000, "123456", "小作", "");
 		String tcId = webservice.web.FuzzyQueryTeacher("王老师").get(0).get("tcId");
