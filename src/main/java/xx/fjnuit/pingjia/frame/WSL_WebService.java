@@ -1377,7 +1377,9 @@ public class WSL_WebService {
 				return null;
 			}
 			if (object != null) {
-				Boolean.valueOf(object.toString()).booleanValue();
+				value = Boolean.valueOf(
+						object.getProperty(DeleteStudentByStuId + "Result")
+								.toString()).booleanValue();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
