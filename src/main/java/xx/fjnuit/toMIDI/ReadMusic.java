@@ -343,10 +343,10 @@ public class ReadMusic {
 					for(i=1;i<=height_num;i++) {
 						if(intlist.getCurIndex(curIndex)[1]-10==i) {
 							int k=1;
-							while((intlist.getCurIndex(loc_index+k))[0]==11) {
+							while(loc_index+k<intlistSize&&(intlist.getCurIndex(loc_index+k))[0]==11) {
 								k++;
 							}
-							if((intlist.getCurIndex(loc_index+k))[0]==186) {
+							if(loc_index+k<intlistSize&&(intlist.getCurIndex(loc_index+k))[0]==186) {
 								Integer []_25=intlist.getCurIndex(loc_index);
 								_25[0]=225;
 								allMtrk.get(i-1).add(_25);
@@ -361,10 +361,10 @@ public class ReadMusic {
 					for(int j=1;j<=low_num;j++) {
 						if(intlist.getCurIndex(curIndex)[1]-20==j) {
 							int k=1;
-							while((intlist.getCurIndex(loc_index+k))[0]==11) {
+							while(loc_index+k<intlistSize&&(intlist.getCurIndex(loc_index+k))[0]==11) {
 								k++;
 							}
-							if((intlist.getCurIndex(loc_index+k))[0]==186) {
+							if(loc_index+k<intlistSize&&(intlist.getCurIndex(loc_index+k))[0]==186) {
 								Integer []_25=intlist.getCurIndex(loc_index);
 								_25[0]=225;
 								allMtrk.get(height_num+j-1).add(_25);
