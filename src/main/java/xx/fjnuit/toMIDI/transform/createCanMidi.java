@@ -1,6 +1,7 @@
 package xx.fjnuit.toMIDI.transform;
 
 import android.content.Context;
+import android.util.Log;
 
 import java.io.File;
 import java.io.IOException;
@@ -101,6 +102,9 @@ public class createCanMidi {
 			randomFile.close();
 
 		} catch (IOException e) {
+			Log.e("createCanMidi", "failed to write " + mid_file.getPath(), e);
+			// 删除不完整的文件
+			mid_file.delete();
 		}
 	}
 
