@@ -752,14 +752,15 @@ public class createMidiDocu  {
 		for(int i=0;i<len;i++){
 			Integer[] num = tempList.get(i);
 			if(num[0]==11||num[0]==12){
-				// After a buffered group is flushed, getExtendByte also runs for its last entry.
+				// A buffered group is flushed through getMutliNote; a lone entry goes through getExtendByte.
 				if(i==len-1||!num[3].equals(tempList.get(i+1)[3])){//即最后一个音符或者下一小节不一样
 					if(!resultNote.isEmpty()){
 						resultNote.add(num);
 						result.add(getMutliNote(resultNote));
 						resultNote = new IntList();
-						}
+						}else{
 						result.add(getExtendByte(num));
+						}
 				}else{
 					//此处与下一个音符一样则加入缓存音符组,不管怎样，只要是一样的就加入缓存音符组
 					resultNote.add(num);
@@ -794,17 +795,20 @@ public class createMidiDocu  {
 				notelen[i] = noteLen2byte(temp.get(i)[5]);
 			}
 		}
-		// The lengths are sorted longest first while note[] keeps the input order.
-		for (int i = 0; i < notelen.length; i++)
-			for (int j = 0; j < notelen.length - i - 1; j++)
-				if (notelen[j] < notelen[j + 1]) {
-					int temp1 = notelen[j];
-					notelen[j] = notelen[j + 1];
-					notelen[j + 1] = temp1;
-				}
 		for(int i=0;i<size;i++){
 			note[i] = getNoteNum(temp.get(i));
 		}
+		// The lengths are sorted shortest first and note[] is reordered with them.
+		for (int i = 0; i < notelen.length; i++)
+			for (int j = 0; j < notelen.length - i - 1; j++)
+				if (notelen[j] > notelen[j + 1]) {
+					int temp1 = notelen[j];
+					notelen[j] = notelen[j + 1];
+					notelen[j + 1] = temp1;
+					temp1 = note[j];
+					note[j] = note[j + 1];
+					note[j + 1] = temp1;
+				}
 		byte[] resultopen = new byte[size * 4];
 		ArrayList<byte[]> resultend = new ArrayList<byte[]>();
 		for(int i=0;i<size;i++){
@@ -931,7 +935,13 @@ public class createMidiDocu  {
 				int size = noteCease.size();
 				for(int j=0;j<size;j++){
 					if(Math.abs(note-lastIndex.get(j))%12 == 0){
-						note += noteCease.get(j);
+						switch(noteCease.get(j)){
+						case 1:note+=1;break;//1为升高
+						case 2:note-=1;break;//2为降低
+						case 3:note+=2;break;//3为升高
+						case 4:note-=2;break;//4为降低
+						default:break;
+						}
 						break;
 					}
 				}
@@ -1243,8 +1253,8 @@ public class createMidiDocu  {
 		    note[1]=note[0]+1;
 		}
 		// The number of trill notes is 32 divided by the note type: a quarter gives 8 notes of
-		// 120/8 = 15 ticks. A type above 32 makes noteCount 0, and the division below throws.
-		int noteCount = 32 / num[5];
+		// 120/8 = 15 ticks. A type above 32 still gives a single note.
+		int noteCount = Math.max(1, 32 / num[5]);
 		int noteLength = getNoteLength(num[5]);
 		int noteSize = noteLength;
 		byte[] dt = null;
