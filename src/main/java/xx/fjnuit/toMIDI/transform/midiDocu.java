@@ -191,7 +191,8 @@ public class midiDocu {
                 case 21:    //连音线起始
                     // The scan has no length limit and expects a matching 22 later in the track.
                     Integer p21 = curIndex.index;
-                    queue.enqueue(p21);
+                    if (queue.isEmpty() || (int) queue.peek() != p21)
+                        queue.enqueue(p21);
                     liaisonLine = new IntList();
                     while(true){
                         p21++;
@@ -641,6 +642,7 @@ public class midiDocu {
                     // Walks back counting 41 markers until two are found or an 11 is met. count133
                     // restores the cursor afterwards.
                     do{
+                        if(curIndex.index==0) break;
                         count133++;
                         curIndex.setIndex(--curIndex.index);
                         Integer[] numTemp = intArray.get(curIndex.index);
