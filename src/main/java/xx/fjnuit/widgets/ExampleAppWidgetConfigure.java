@@ -101,14 +101,16 @@ public class ExampleAppWidgetConfigure extends Activity{
                 // clicked OK.  
                               
                 //更新SharePreferences中的用户名
-                SharedPreferences.Editor configEditor=config.edit();
-                // selectedItem stays 0 until the spinner reports a selection. With no users, Names
-                // is empty and this index is out of range.
-                // TaskPad reads this as the User_id whose tasks it lists.
-                configEditor.putString("name", Ids[selectedItem]);
-                configEditor.commit();
-                
-                System.out.println("存储选择项："+Names[selectedItem]);
+                // With no users there is no name to save; TaskPad then lists the current role's tasks.
+                if (Ids.length > 0) {
+                    SharedPreferences.Editor configEditor=config.edit();
+                    // selectedItem stays 0 until the spinner reports a selection.
+                    // TaskPad reads this as the User_id whose tasks it lists.
+                    configEditor.putString("name", Ids[selectedItem]);
+                    configEditor.commit();
+                    
+                    System.out.println("存储选择项："+Names[selectedItem]);
+                }
                 
                 //如果是配置界面，返回成功结果
                 if(appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID)

@@ -120,4 +120,16 @@ public class TaskPadTest {
 		TextView item = (TextView) factory.getViewAt(0).apply(app, null);
 		assertEquals("今天的曲子", item.getText().toString());
 	}
+
+	@Test
+	public void theWidgetIsPlacedBeforeAnyRoleExists() {
+		MyDataBaseAdapter.open().execSQL("delete from User");
+		int widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(TaskPad.class, R.layout.widget_layout);
+		Intent configure = new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+		ExampleAppWidgetConfigure picker = Robolectric.buildActivity(ExampleAppWidgetConfigure.class, configure)
+				.setup().get();
+		AppTestSupport.tap(picker.findViewById(R.id.button1));
+		assertEquals(android.app.Activity.RESULT_OK, shadowOf(picker).getResultCode());
+		assertTrue(picker.isFinishing());
+	}
 }
