@@ -194,10 +194,12 @@ public class pj_tanzoujilu extends Activity {
 				public void onClick(View v) {
 					if(mList.get(position).isHaveVoice()){
 						// The voice address must contain a '|', and only the part after the first
-						// one is played. For example, "a|b" plays "b".
+						// one is played. For example, "a|b" plays "b"; "a" or "a|" has nothing to play.
 						String[] vioce=mList.get(position).getSirVoiceAddr().toString().split("\\|");
-						PlayVioce playVioce=new PlayVioce();
-						playVioce.start(0, vioce[1], "", null, 0);
+						if(vioce.length>1){
+							PlayVioce playVioce=new PlayVioce();
+							playVioce.start(0, vioce[1], "", null, 0);
+						}
 					}
 				}
 			});
