@@ -106,13 +106,15 @@ public class Midi_Info_ListView_Adapter extends BaseAdapter {
 				// ClassCastException.
 				if ((Boolean) mList.get(position).get("isHaveVoice")) {
 					// The address is split on a literal "|" and the part after the first bar is
-					// played. An address without a bar throws.
+					// played. An address without a part after the bar has nothing to play.
 					String[] vioce = mList.get(position).get("crVoiceAddr")
 							.toString().split("\\|");
-					PlayVioce playVioce = new PlayVioce();
-					System.out.println(vioce[1] + "=============fff==========(vioce[0]===:"
-							+ vioce[0]+"  :"+mList.get(position).get("crVoiceAddr").toString());
-					playVioce.start(0, vioce[1], "", null, 0);
+					if (vioce.length > 1) {
+						PlayVioce playVioce = new PlayVioce();
+						System.out.println(vioce[1] + "=============fff==========(vioce[0]===:"
+								+ vioce[0]+"  :"+mList.get(position).get("crVoiceAddr").toString());
+						playVioce.start(0, vioce[1], "", null, 0);
+					}
 				}
 			}
 		});
