@@ -231,6 +231,7 @@ public class practice_Panel_result extends View implements interData {
             totalList = mD.forbidden(2, 7, 8, 9, 10, 3, 6);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         List<Map<String, Object>> xiaojie = null;
         xiaojie = chuli.zuhe_shuju(totalList, bidui_fangshi);
@@ -293,6 +294,7 @@ public class practice_Panel_result extends View implements interData {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         List<Map<String, Object>> xiaojie = null;
         xiaojie = chuli.zuhe_shuju(totalList, opern,
@@ -826,7 +828,7 @@ public class practice_Panel_result extends View implements interData {
             }
         } else {
             // Lenient mode: the cursor advances after every chord whatever was matched. Each
-            // expected tone is also passed to MyThread_beat_Map_list2.
+            // expected tone that was not played is passed to MyThread_beat_Map_list2.
             int pppp = 0;
             float[] zhiling = new float[11];
             boolean boo = true;
@@ -837,6 +839,7 @@ public class practice_Panel_result extends View implements interData {
                     float duizhao = bidui_List_duixiang.get(i2)[0];
                     if (duizhao == zhiling[0]) {
                         pppp++;
+                        boo = false;
                         if (tanzou_leixing != 0) {
                             bidui_List_duixiang.get(i2)[3] = zhiling[1];// 时长
                             bidui_List_duixiang.get(i2)[5] = global.xiaojie_panduan;
@@ -1078,6 +1081,7 @@ public class practice_Panel_result extends View implements interData {
             mThread.interrupt();
             MIDI_sy_jiesu = 1;
         }
+        sndHigh.release();
 
     }
     MIDI_Thread mThread;

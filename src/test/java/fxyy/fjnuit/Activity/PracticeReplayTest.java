@@ -38,20 +38,37 @@ public class PracticeReplayTest {
 
 	@Test
 	public void replaysStoredPracticeAndMarksPlayedNotes() throws Exception {
+		// C D E C of bar 1, then D of bar 2 (wrong: C expected); pitch,ticks,press
+		practice_stave_result screen = replay("0,0,0,1,1.5,2,1");
+		assertEquals("两只老虎", ((TextView) screen.findViewById(R.id.TextView_text)).getText().toString());
+		// bar 1 played right: on to bar 2, whose first group is still waiting for C
+		assertEquals(1, global.xiaojie_panduan);
+		assertEquals(0, global.count);
+		assertEquals("1", firstNoteMark(screen.mv.beat_Map_list));
+	}
+
+	/** A run stored without comparing (lianxi_bidui 1), bar 1 played right: its notes are replayed as right, not as wrong. */
+	@Test
+	public void replayOfARunWithoutComparingMarksRightNotesRight() throws Exception {
+		practice_stave_result screen = replay("1,0,0,1,1.5,2,1");
+		assertEquals(1, global.xiaojie_panduan);
+		assertEquals("1", firstNoteMark(screen.mv.beat_Map_list));
+	}
+
+	/** Stores a run of C D E C, D with the given param and replays it until bar 1 is passed. */
+	private static practice_stave_result replay(String param) throws Exception {
 		SQLiteDatabase db = MyDataBaseAdapter.open();
 		ContentValues row = new ContentValues();
 		row.put("User_id", "u1");
 		row.put("MusicName", "两只老虎");
-		// C D E C of bar 1, then D of bar 2 (wrong: C expected); pitch,ticks,press
 		row.put("midi", "60,0,1@62,40,1@64,40,1@60,40,1@62,40,1");
-		row.put("param", "0,0,0,1,1.5,2,1");
+		row.put("param", param);
 		row.put("sType", "0");
 		long id = db.insert("StatisticsInfo", null, row);
 		db.close();
 		PublicParameters.statistics_id = String.valueOf(id);
 
 		practice_stave_result screen = Robolectric.buildActivity(practice_stave_result.class).setup().get();
-		assertEquals("两只老虎", ((TextView) screen.findViewById(R.id.TextView_text)).getText().toString());
 		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_midi));
 		long end = System.currentTimeMillis() + 5000;
 		while (global.xiaojie_panduan == 0 && System.currentTimeMillis() < end) {
@@ -60,10 +77,7 @@ public class PracticeReplayTest {
 		}
 		Thread.sleep(300);
 		shadowOf(Looper.getMainLooper()).idle();
-		// bar 1 played right: on to bar 2, whose first group is still waiting for C
-		assertEquals(1, global.xiaojie_panduan);
-		assertEquals(0, global.count);
-		assertEquals("1", firstNoteMark(screen.mv.beat_Map_list));
+		return screen;
 	}
 
 	/** liehao[13] of the first note of bar 1: "1" right, "3" wrong. */
