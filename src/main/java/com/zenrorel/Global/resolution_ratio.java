@@ -15,6 +15,7 @@ public class resolution_ratio {
 	public  int height;
 	//后续需要去设置
 	public float Percentage=1.0f;
+	private boolean width_scaled=false;
 	public final String TAG="com.zenrorel.Global.resolution_ratio";
 	private resolution_ratio() {
 	}
@@ -53,7 +54,8 @@ public class resolution_ratio {
 			}
 		}else {
 			Percentage=width/1024f;
-			if (global_SL.canvas_width<width/Percentage) {
+			if (!width_scaled&&global_SL.canvas_width<width/Percentage) {
+				width_scaled=true;
 				global_SL.canvas_height*=Percentage;
 				global_SL.canvas_width*=Percentage;
 			}
