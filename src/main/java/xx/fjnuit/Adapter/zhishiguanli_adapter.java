@@ -177,18 +177,7 @@ public class zhishiguanli_adapter extends BaseAdapter {
 								// shifts entries 3 to 7 down one and leaves the blank at index 7.
 								if(values.size()==0){
 									pubicfunction.deleteFileDire(dirpath);
-									mHandler.post(new Runnable() {
-										@Override
-										public void run() {
-											value.remove(position);
-											HashMap<String, String> itemhash=new HashMap<String, String>();
-											itemhash.put("path", "##");//书籍路径
-											itemhash.put("name", "##");//曲谱名称
-											itemhash.put("pictrue", "##");//封面图片
-											value.add(itemhash);
-											zhishiguanli_adapter.this.notifyDataSetChanged();
-										}
-									});
+									removeBook(position);
 									sendFlag(2);
 								}else{
 									sendFlag(1);
@@ -266,6 +255,25 @@ public class zhishiguanli_adapter extends BaseAdapter {
 	}
 	
 	/**
+	 * On the UI thread, removes the book at position and appends a "##" placeholder, so the
+	 * count does not change, then refreshes the grid.
+	 */
+	private void removeBook(final int position) {
+		mHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				value.remove(position);
+				HashMap<String, String> itemhash=new HashMap<String, String>();
+				itemhash.put("path", "##");//书籍路径
+				itemhash.put("name", "##");//曲谱名称
+				itemhash.put("pictrue", "##");//封面图片
+				value.add(itemhash);
+				zhishiguanli_adapter.this.notifyDataSetChanged();
+			}
+		});
+	}
+	
+	/**
 	 * 
 	 * 显示取消的弹出界面
 	 * @param filepath
@@ -292,18 +300,7 @@ public class zhishiguanli_adapter extends BaseAdapter {
 						// Uses the position captured when the dialog opened. The list is shortened
 						// and padded with a "##" placeholder at the end on the UI thread, deleteFile
 						// runs here and code 0 refreshes the grid.
-						mHandler.post(new Runnable() {
-							@Override
-							public void run() {
-								value.remove(position);
-								HashMap<String, String> itemhash=new HashMap<String, String>();
-								itemhash.put("path", "##");//书籍路径
-								itemhash.put("name", "##");//曲谱名称
-								itemhash.put("pictrue", "##");//封面图片 
-								value.add(itemhash);
-								zhishiguanli_adapter.this.notifyDataSetChanged();
-							}
-						});
+						removeBook(position);
 						pubicfunction.deleteFile(filepath);
 						sendFlag(0);
 					}
