@@ -8,7 +8,6 @@ import android.os.Message;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -30,11 +29,7 @@ import android.widget.Toast;
 import fxyy.fjnuit.Activity.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -289,7 +284,7 @@ public class Message_Course_Frame_Adapter extends BaseAdapter {
 										}
 
 										try {
-											down_file(vioce[1],
+											Message_HomeWork_Frame_Adapter.down_file(vioce[1],
 													BuplicParameter.mp3Cache);
 											sendPlay(ProgressBar_id, clipPath);
 										} catch (IOException e) {
@@ -567,7 +562,7 @@ public class Message_Course_Frame_Adapter extends BaseAdapter {
 									}
 
 									try {
-										down_file(vioce[1],
+										Message_HomeWork_Frame_Adapter.down_file(vioce[1],
 												BuplicParameter.mp3Cache);
 										sendPlay(ProgressBar_id, clipPath);
 									} catch (IOException e) {
@@ -783,65 +778,6 @@ public class Message_Course_Frame_Adapter extends BaseAdapter {
 		Message rMsg = handler.obtainMessage(1, bar);
 		rMsg.getData().putString("mp3Path", path);
 		handler.sendMessage(rMsg);
-	}
-
-	/**
-	 * Saves to path/<last URL segment>. This is the same name getView checks in mp3Cache, so a
-	 * later click finds the file and skips the download. Copies in 1024-byte chunks until read
-	 * returns -1.
-	 */
-	public void down_file(String url, String path) throws IOException {
-
-		String filename = url.substring(url.lastIndexOf("/") + 1);
-
-		URL myURL = new URL(url);
-
-		URLConnection conn = myURL.openConnection();
-		conn.connect();
-		InputStream is = conn.getInputStream();
-		if (is == null) {
-			throw new RuntimeException("stream is null");
-		}
-		// written under a temporary name, so a tap during the download does not play a part file
-		File file = new File(path, filename + ".tmp");
-		FileOutputStream fos;
-		try {
-			fos = new FileOutputStream(file);
-		} catch (IOException e) {
-			is.close();
-			throw e;
-		}
-		byte[] buf = new byte[1024];
-		try {
-			while (true) {
-				int numread = is.read(buf);
-				if (numread == -1) {
-					break;
-				}
-				fos.write(buf, 0, numread);
-			}
-		} catch (IOException e) {
-			// a partial download must not stay in the cache, where the next tap would play it
-			fos.close();
-			file.delete();
-			is.close();
-			throw e;
-		}
-		fos.close();
-		try {
-			is.close();
-		} catch (Exception ex) {
-
-			System.out.println("================ex.getMessage()========"
-					+ ex.getMessage());
-			Log.e("tag", "error: " + ex.getMessage(), ex);
-
-		}
-		if (!file.renameTo(new File(path, filename))) {
-			file.delete();
-			throw new IOException("rename failed");
-		}
-
 	}
 
 	/**

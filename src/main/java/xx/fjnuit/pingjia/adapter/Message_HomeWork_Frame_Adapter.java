@@ -281,8 +281,8 @@ public class Message_HomeWork_Frame_Adapter extends BaseAdapter {
         }
     };
 
-    // 下载文件
-    public void down_file(String url, String path) throws IOException {
+    // 下载文件 (the other message adapters save their voices here too)
+    public static void down_file(String url, String path) throws IOException {
         // 获取文件名
         String filename = url.substring(url.lastIndexOf("/") + 1);
 

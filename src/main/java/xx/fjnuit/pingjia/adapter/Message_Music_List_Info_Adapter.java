@@ -9,7 +9,6 @@ import android.os.Message;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -29,11 +28,7 @@ import android.widget.Toast;
 import fxyy.fjnuit.Activity.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -249,7 +244,7 @@ public class Message_Music_List_Info_Adapter extends BaseAdapter {
 												file.mkdirs();
 											}
 											try {
-												down_file(vioce[1],BuplicParameter. mp3Cache);//下载语音
+												Message_HomeWork_Frame_Adapter.down_file(vioce[1],BuplicParameter. mp3Cache);//下载语音
 											} catch (IOException e) {
 												sendFlag(2 , progressbar);
 												
@@ -466,7 +461,7 @@ public class Message_Music_List_Info_Adapter extends BaseAdapter {
 								    			  file.mkdirs();
 								    		  }
 								    		  try {
-													down_file(vioce[1],BuplicParameter. mp3Cache);//下载语音
+													Message_HomeWork_Frame_Adapter.down_file(vioce[1],BuplicParameter. mp3Cache);//下载语音
 												} catch (IOException e) {
 													sendFlag(2 , progressbar);
 													e.printStackTrace();
@@ -544,70 +539,6 @@ public class Message_Music_List_Info_Adapter extends BaseAdapter {
 		}
 	};
 
-	/**
-	 * 下载文件到指定目录
-	 * @param url
-	 * @param path
-	 * @throws IOException
-	 */
-	public void down_file(String url, String path) throws IOException {
-
-		 String filename=url.substring(url.lastIndexOf("/")+1);
-	    URL myURL = new URL(url);
-	    URLConnection conn = myURL.openConnection();
-	    conn.connect();
-	    InputStream is = conn.getInputStream();
-	    if (is == null) {
-	    	throw new RuntimeException("stream is null");
-	    }
-	    // written under a temporary name, so a tap during the download does not play a part file
-	    File file = new File(path, filename + ".tmp");
-	   
-	    FileOutputStream fos;
-	    try {
-	    	fos = new FileOutputStream(file);
-	    } catch (IOException e) {
-	    	is.close();
-	    	throw e;
-	    }
-	    boolean done = false;
-	    try {
-	    byte[] buf = new byte[1024];
-	    // Copies in 1024-byte chunks until read() returns -1 at end of stream.
-	    while (true) {
-		  int numread = is.read(buf);
-		  if (numread == -1) {
-			  break;
-		  }
-		   fos.write(buf, 0, numread);
-		  }
-	    done = true;
-	    } finally {
-	    	if (!done) {
-	    		try {
-	    			fos.close();
-	    			is.close();
-	    		} catch (IOException ex) {
-	    			Log.e("tag", "error: " + ex.getMessage(), ex);
-	    		}
-	    		file.delete();
-	    	}
-	    }
-
-	    try {
-	    	fos.close();
-	    	is.close();
-	    } catch (Exception ex) {
-	    	System.out.println("================ex.getMessage()========" +ex.getMessage());
-	    	Log.e("tag", "error: " + ex.getMessage(), ex);
-	     
-	    }
-	    if (!file.renameTo(new File(path, filename))) {
-	    	file.delete();
-	    	throw new IOException("rename failed");
-	    }
-
-	    }
 	/**
 	 * Holds the views of both layouts. getView shows exactly one of RelativeLayout_1 or
 	 * RelativeLayout_2 per row.

@@ -3,7 +3,6 @@ package xx.fjnuit.pingjia.adapter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,11 +22,7 @@ import android.widget.Toast;
 import fxyy.fjnuit.Activity.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -271,7 +266,7 @@ public class Message_Tanzou_Frame_Adapter extends BaseAdapter
 												dir.mkdirs();
 											}
 											try {
-												down_file(vioce[1], BuplicParameter.mp3Cache);
+												Message_HomeWork_Frame_Adapter.down_file(vioce[1], BuplicParameter.mp3Cache);
 												sendPlay(ProgressBar_id, clipPath);
 											} catch (IOException e) {
 												sendFlag(2, ProgressBar_id);
@@ -478,75 +473,6 @@ public class Message_Tanzou_Frame_Adapter extends BaseAdapter
 		Message msg = handler.obtainMessage(1, bar);
 		msg.getData().putString("mp3Path", path);
 		handler.sendMessage(msg);
-	}
-
-	/**
-	 * 从服务器那边下载音频
-	 * 
-	 * @throws IOException
-	 */
-	public void down_file(String url, String path) throws IOException 
-	{
-		// 下载函数
-
-		String filename = url.substring(url.lastIndexOf("/") + 1);
-
-		// 下载路径
-		URL myURL = new URL(url);
-		// 下载函数
-		URLConnection conn = myURL.openConnection();
-		conn.connect();
-		InputStream is = conn.getInputStream();
-		if (is == null) {
-			throw new RuntimeException("stream is null");
-		}
-
-		// The file is named after the last URL segment. A file with that name is overwritten. It is
-		// written under a temporary name, so a tap during the download does not play a part file.
-		File file = new File(path, filename + ".tmp");
-		// 把数据存入路径+文件名
-		FileOutputStream fos;
-		try {
-			fos = new FileOutputStream(file);
-		} catch (IOException e) {
-			is.close();
-			throw e;
-		}
-		// The stream is copied in 1024-byte chunks until read returns -1. An IOException reaches
-		// the caller, which reports code 2; the partial file is deleted, so the next tap downloads again.
-		byte buf[] = new byte[1024];
-		try {
-			do {
-				int numread = is.read(buf);
-				if (numread == -1) {
-					break;
-				}
-				fos.write(buf, 0, numread);
-			} while (true);
-		} catch (IOException e) {
-			try {
-				fos.close();
-				file.delete();
-			} finally {
-				is.close();
-			}
-			throw e;
-		}
-
-		fos.close();
-
-		// A failure while closing the input is only logged, because the file has already been
-		// written by then.
-		try {
-			is.close();
-		} catch (Exception ex) {
-			Log.e("tag", "error: " + ex.getMessage(), ex);
-		}
-		if (!file.renameTo(new File(path, filename))) {
-			file.delete();
-			throw new IOException("rename failed");
-		}
-
 	}
 
 	/**
