@@ -686,9 +686,6 @@ public class chakanyuepu extends Activity implements interData{
 			player = null;
 		}
 		
-		player = new MediaPlayer();
-		player.reset();
-		player.release();
 		File f = new File(yuanyin);
 		if(f.exists())
 		{
@@ -1280,9 +1277,6 @@ public class chakanyuepu extends Activity implements interData{
 			player = null;
 		}
 		
-		player = new MediaPlayer();
-		player.reset();
-		player.release();
 		//是否有原音
 		String yuanyin = "";
 		yuanyin = get_lujing(global.lujing);

@@ -765,9 +765,6 @@ public class earMelody extends Activity {
 				mMIDIPlayer.release();
 				mMIDIPlayer = null;
 			}
-			mMIDIPlayer = new MediaPlayer();
-			mMIDIPlayer.reset();
-			mMIDIPlayer.release();
 			String midiPath= mv.bofaqi("qupu.mid");
 			if(new File(midiPath).exists()){
 				// MediaPlayer.create returns an already prepared player, or null on failure.

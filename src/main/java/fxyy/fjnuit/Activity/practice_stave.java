@@ -655,9 +655,6 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
             player.release();
             player=null;
         }
-        player=new MediaPlayer();
-        player.reset();
-        player.release();
         // A yuanyin.mid next to the score is played instead of the given path.
         if(new File(str1).exists()) {
             player = MediaPlayer.create(practice_stave.this, Uri.parse(str1));
@@ -1589,9 +1586,6 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
             player.release();
 			player=null;
 		}
-		player=new MediaPlayer();
-		player.reset();
-		player.release();
 		player=MediaPlayer.create(practice_stave.this, Uri.parse(audioPath));
 		if(player==null){
 			Toast.makeText(getApplicationContext(), "未找到音频", 0).show();

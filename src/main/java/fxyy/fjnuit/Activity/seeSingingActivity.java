@@ -1063,10 +1063,6 @@ public class seeSingingActivity extends Activity {
 				mMIDIPlayer = null;
 			}
 
-			mMIDIPlayer = new MediaPlayer();
-			
-			mMIDIPlayer.reset();
-			mMIDIPlayer.release();
 			// Prefers the file at the path mv.bofaqi returns when it exists, and otherwise uses
 			// cacheUrl.
 			String cachepath = mv.bofaqi("qupu.mid");
