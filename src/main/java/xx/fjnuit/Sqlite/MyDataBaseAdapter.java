@@ -1017,10 +1017,8 @@ public class MyDataBaseAdapter {
 		}
 		
 		public   void getUser_getMusicID_isPeiXun(String userid,String musicid){
-			SQLiteDatabase Database = null;
 			String keycode = "0";
 			if(getMusicInfoMusicbook_backup_musicColler(musicid)){
-			Database =  open() ;
 			keycode = "1";
 			}
 			ContentValues contentValues = new ContentValues();
@@ -1030,9 +1028,7 @@ public class MyDataBaseAdapter {
 				contentValues.put("distinctwsl", "0");
 			}
 			contentValues.put("MusicType_id", PublicParameters.music_cate);  //歌曲类别级别
-			if (Database == null) {
-				Database = open();
-			}
+			SQLiteDatabase Database =  open() ;
 			Database.insert("MusicCollection", null, contentValues);
 			Database.close();
 				
@@ -1064,13 +1060,7 @@ public class MyDataBaseAdapter {
 		
 		
 		public boolean getMusicbook_backup_musicColler(String musicid,String userid,boolean valuse){
-			SQLiteDatabase Database = null;
-			if(!valuse){
-			   Database =  open() ; 
-			}	
-			if (Database == null) {
-				Database = open();
-			}
+			SQLiteDatabase Database =  open() ; 
 			boolean returnvaluse = false;
 			Cursor cursor = Database.query("MusicCollection", new String[] {"Music_id" ,"User_id"}, "Music_id=? and User_id=?",
 							new String[]{musicid , userid}, null, null, null);
@@ -1118,13 +1108,7 @@ public class MyDataBaseAdapter {
 		}
 		
 		public  void getUser_getMusicID_toDelete_isPeiXun(String userid,String musicid){
-			SQLiteDatabase Database = null;
-			if(getMusicInfoMusicbook_backup_musicColler(musicid)){
-			Database =  open() ; 
-				}
-				if (Database == null) {
-					Database = open();
-				}
+			SQLiteDatabase Database =  open() ; 
 				Database.delete("MusicCollection", "User_id=? and Music_id=? and MusicType_id = ?", new String[]{userid,musicid,PublicParameters.music_cate});
 			Database.close();
 				
