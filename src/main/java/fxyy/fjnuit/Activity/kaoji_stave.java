@@ -692,13 +692,12 @@ public class kaoji_stave extends General_Stave{
 						kai_jie = 1;
 						mv.chongxin();
 					}else{
+						conn.destrory();
 						// isNext 0 keeps the user on this piece. Otherwise the next piece is
 						// loaded automatically.
 						if(PublicParameters.isNext == 0){
-							conn.destrory();
 							Toast.makeText(this, "一首曲谱不能进行多次考级", Toast.LENGTH_LONG).show();
 						}else{
-							conn.destrory();
 							nextQupu();
 							Toast.makeText(this, "一首曲谱不能进行多次考级,直接跳转下一曲", Toast.LENGTH_LONG).show();
 						}
