@@ -781,7 +781,7 @@ public class opern_dispose implements interData{
     public Bitmap zoomBitmap1(Context context, int tu, float w) {
         // The cache key is the resource id followed by the width, for example tu 12 and w 40.0
         // give "1240.0". Entries stay in Bitmap_map for the life of this object.
-        Bitmap newbmp = (Bitmap) this.Bitmap_map.get(new StringBuilder(String.valueOf(tu)).append(w).toString());
+        Bitmap newbmp = (Bitmap) this.Bitmap_map.get(String.valueOf(tu) + w);
         if (newbmp == null) {
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), tu);
             int width = bitmap.getWidth();
@@ -793,7 +793,7 @@ public class opern_dispose implements interData{
             float scaleHeight = scaleWidht;
             matrix.postScale(scaleWidht, scaleHeight);
             newbmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-            this.Bitmap_map.put(new StringBuilder(String.valueOf(tu)).append(w).toString(), newbmp);
+            this.Bitmap_map.put(String.valueOf(tu) + w, newbmp);
         }
         return newbmp;
     }
@@ -1000,8 +1000,8 @@ public class opern_dispose implements interData{
             int l = 0;
             while (l < xiaojie_list.size()) {
                 String[] liehao = (String[]) ((Map) xiaojie_list.get(l)).get("liehao");
-                if (liehao[0].trim().equals("11") && liehao[3].trim().equals(new StringBuilder(String.valueOf((int) tone[3])).toString()) && liehao[4].trim().equals(new StringBuilder(String.valueOf((int) tone[5])).toString())) {
-                    ((String[]) ((Map) xiaojie_list.get(l)).get("liehao"))[13] = new StringBuilder(String.valueOf((int) yin[4])).toString();
+                if (liehao[0].trim().equals("11") && liehao[3].trim().equals(String.valueOf((int) tone[3])) && liehao[4].trim().equals(String.valueOf((int) tone[5]))) {
+                    ((String[]) ((Map) xiaojie_list.get(l)).get("liehao"))[13] = String.valueOf((int) yin[4]);
                     break;
                 }
                 l++;
@@ -1014,8 +1014,8 @@ public class opern_dispose implements interData{
                 l = 0;
                 while (l < xiaojie_list.size()) {
                     String[] liehao = (String[]) ((Map) xiaojie_list.get(l)).get("liehao");
-                    if (liehao[0].trim().equals("11") && liehao[3].trim().equals(new StringBuilder(String.valueOf((int) tone[j + 1])).toString()) && liehao[4].trim().equals(new StringBuilder(String.valueOf((int) tone[5])).toString())) {
-                        ((String[]) ((Map) xiaojie_list.get(l)).get("liehao"))[13] = new StringBuilder(String.valueOf((int) yin[4])).toString();
+                    if (liehao[0].trim().equals("11") && liehao[3].trim().equals(String.valueOf((int) tone[j + 1])) && liehao[4].trim().equals(String.valueOf((int) tone[5]))) {
+                        ((String[]) ((Map) xiaojie_list.get(l)).get("liehao"))[13] = String.valueOf((int) yin[4]);
                         break;
                     }
                     l++;
@@ -1038,8 +1038,8 @@ public class opern_dispose implements interData{
             int l = 0;
             while (l < xiaojie_list.size()) {
                 String[] liehao = (String[]) ((Map) xiaojie_list.get(l)).get("liehao");
-                if (liehao[0].trim().equals("11") && liehao[3].trim().equals(new StringBuilder(String.valueOf((int) tone[3])).toString()) && liehao[4].trim().equals(new StringBuilder(String.valueOf((int) tone[5])).toString())) {
-                    ((String[]) ((Map) xiaojie_list.get(l)).get("liehao"))[13] = new StringBuilder(String.valueOf((int) yin[4])).toString();
+                if (liehao[0].trim().equals("11") && liehao[3].trim().equals(String.valueOf((int) tone[3])) && liehao[4].trim().equals(String.valueOf((int) tone[5]))) {
+                    ((String[]) ((Map) xiaojie_list.get(l)).get("liehao"))[13] = String.valueOf((int) yin[4]);
                     break;
                 }
                 l++;
@@ -1050,8 +1050,8 @@ public class opern_dispose implements interData{
                 l = 0;
                 while (l < xiaojie_list.size()) {
                     String[] liehao = (String[]) ((Map) xiaojie_list.get(l)).get("liehao");
-                    if (liehao[0].trim().equals("11") && liehao[3].trim().equals(new StringBuilder(String.valueOf((int) tone[j + 1])).toString()) && liehao[4].trim().equals(new StringBuilder(String.valueOf((int) tone[5])).toString())) {
-                        ((String[]) ((Map) xiaojie_list.get(l)).get("liehao"))[13] = new StringBuilder(String.valueOf((int) yin[4])).toString();
+                    if (liehao[0].trim().equals("11") && liehao[3].trim().equals(String.valueOf((int) tone[j + 1])) && liehao[4].trim().equals(String.valueOf((int) tone[5]))) {
+                        ((String[]) ((Map) xiaojie_list.get(l)).get("liehao"))[13] = String.valueOf((int) yin[4]);
                         break;
                     }
                     l++;
@@ -1071,8 +1071,8 @@ public class opern_dispose implements interData{
         int l = 0;
         while (l < xiaojie_list.size()) {
             String[] liehao = (String[]) ((Map) xiaojie_list.get(l)).get("liehao");
-            if (liehao[0].trim().equals("11") && liehao[3].trim().equals(new StringBuilder(String.valueOf((int) tone[3])).toString()) && liehao[4].trim().equals(new StringBuilder(String.valueOf((int) tone[5])).toString())) {
-                ((String[]) ((Map) xiaojie_list.get(l)).get("liehao"))[13] = new StringBuilder(String.valueOf((int) yin[4])).toString();
+            if (liehao[0].trim().equals("11") && liehao[3].trim().equals(String.valueOf((int) tone[3])) && liehao[4].trim().equals(String.valueOf((int) tone[5]))) {
+                ((String[]) ((Map) xiaojie_list.get(l)).get("liehao"))[13] = String.valueOf((int) yin[4]);
                 break;
             }
             l++;
@@ -1083,8 +1083,8 @@ public class opern_dispose implements interData{
             l = 0;
             while (l < xiaojie_list.size()) {
                 String[] liehao = (String[]) ((Map) xiaojie_list.get(l)).get("liehao");
-                if (liehao[0].trim().equals("11") && liehao[3].trim().equals(new StringBuilder(String.valueOf((int) tone[j + 1])).toString()) && liehao[4].trim().equals(new StringBuilder(String.valueOf((int) tone[5])).toString())) {
-                    ((String[]) ((Map) xiaojie_list.get(l)).get("liehao"))[13] = new StringBuilder(String.valueOf((int) yin[4])).toString();
+                if (liehao[0].trim().equals("11") && liehao[3].trim().equals(String.valueOf((int) tone[j + 1])) && liehao[4].trim().equals(String.valueOf((int) tone[5]))) {
+                    ((String[]) ((Map) xiaojie_list.get(l)).get("liehao"))[13] = String.valueOf((int) yin[4]);
                     break;
                 }
                 l++;
@@ -1099,7 +1099,7 @@ public class opern_dispose implements interData{
         int l = 0;
         while (l < xiaojie_list.size()) {
             String[] liehao = (String[]) ((Map) xiaojie_list.get(l)).get("liehao");
-            if (liehao[0].trim().equals("11") && liehao[3].trim().equals(new StringBuilder(String.valueOf((int) tone[3])).toString()) && liehao[4].trim().equals(new StringBuilder(String.valueOf((int) tone[5])).toString())) {
+            if (liehao[0].trim().equals("11") && liehao[3].trim().equals(String.valueOf((int) tone[3])) && liehao[4].trim().equals(String.valueOf((int) tone[5]))) {
                 ((String[]) ((Map) xiaojie_list.get(l)).get("liehao"))[13] = "1";
                 break;
             }
@@ -1111,7 +1111,7 @@ public class opern_dispose implements interData{
             l = 0;
             while (l < xiaojie_list.size()) {
                 String[] liehao = (String[]) ((Map) xiaojie_list.get(l)).get("liehao");
-                if (liehao[0].trim().equals("11") && liehao[3].trim().equals(new StringBuilder(String.valueOf((int) tone[j + 1])).toString()) && liehao[4].trim().equals(new StringBuilder(String.valueOf((int) tone[5])).toString())) {
+                if (liehao[0].trim().equals("11") && liehao[3].trim().equals(String.valueOf((int) tone[j + 1])) && liehao[4].trim().equals(String.valueOf((int) tone[5]))) {
                     ((String[]) ((Map) xiaojie_list.get(l)).get("liehao"))[13] = "1";
                     break;
                 }
@@ -1127,7 +1127,7 @@ public class opern_dispose implements interData{
         int l = 0;
         while (l < xiaojie_list.size()) {
             String[] liehao = (String[]) ((Map) xiaojie_list.get(l)).get("liehao");
-            if (liehao[0].trim().equals("11") && liehao[3].trim().equals(new StringBuilder(String.valueOf((int) tone[3])).toString()) && liehao[4].trim().equals(new StringBuilder(String.valueOf((int) tone[5])).toString())) {
+            if (liehao[0].trim().equals("11") && liehao[3].trim().equals(String.valueOf((int) tone[3])) && liehao[4].trim().equals(String.valueOf((int) tone[5]))) {
                 ((String[]) ((Map) xiaojie_list.get(l)).get("liehao"))[13] = "3";
                 break;
             }
@@ -1139,7 +1139,7 @@ public class opern_dispose implements interData{
             l = 0;
             while (l < xiaojie_list.size()) {
                 String[] liehao = (String[]) ((Map) xiaojie_list.get(l)).get("liehao");
-                if (liehao[0].trim().equals("11") && liehao[3].trim().equals(new StringBuilder(String.valueOf((int) tone[j + 1])).toString()) && liehao[4].trim().equals(new StringBuilder(String.valueOf((int) tone[5])).toString())) {
+                if (liehao[0].trim().equals("11") && liehao[3].trim().equals(String.valueOf((int) tone[j + 1])) && liehao[4].trim().equals(String.valueOf((int) tone[5]))) {
                     ((String[]) ((Map) xiaojie_list.get(l)).get("liehao"))[13] = "3";
                     break;
                 }
