@@ -842,10 +842,10 @@ public class opern_dispose implements interData{
             guidao = 2;
         }
         
-        List<Map<String, Object>> list = (List) ((Map) beat_Map_list.get(guidao)).get("guidao");
+        List<Map<String, Object>> list = (List) beat_Map_list.get(guidao).get("guidao");
         if(list==null) System.out.println("****************************************");
         // parts[2] is a 1-based bar number, so that bar must already exist from add_xiaojie.
-        List<Map<String, Object>> list1 = (List) ((Map) list.get(Integer.parseInt(parts[2].trim()) - 1)).get("xiaojie");
+        List<Map<String, Object>> list1 = (List) list.get(Integer.parseInt(parts[2].trim()) - 1).get("xiaojie");
         Map<String, Object> map1 = new HashMap();
         map1.put("liehao", parts);
         list1.add(map1);
@@ -856,7 +856,7 @@ public class opern_dispose implements interData{
         // only added to track maps. Both entries must already be appended before this runs. Each
         // call appends another count empty bars, so calling it twice doubles the bars.
         for (int i = 0; i < beat_Map_list.size() - 2; i++) {
-            List<Map<String, Object>> guidaoList = (List) ((Map) beat_Map_list.get(i)).get("guidao");
+            List<Map<String, Object>> guidaoList = (List) beat_Map_list.get(i).get("guidao");
             int k = Integer.parseInt(count.trim());
             for (int j = 0; j < k; j++) {
                 Map<String, Object> map1 = new HashMap();
@@ -932,8 +932,8 @@ public class opern_dispose implements interData{
 
 
         // This relies on "quanju" being the last entry of beat_Map_list.
-        String[] quanjuData = (String[]) ((Map) beat_Map_list.get(beat_Map_list.size() - 1)).get("quanju");
-        List<Map<String, Object>> guidao_list1 = (List) ((Map) beat_Map_list.get(0)).get("guidao");
+        String[] quanjuData = (String[]) beat_Map_list.get(beat_Map_list.size() - 1).get("quanju");
+        List<Map<String, Object>> guidao_list1 = (List) beat_Map_list.get(0).get("guidao");
         set_jiepai(quanjuData, guidao_list1);
         set_ticks();
         set_yiyin(beat_Map_list);
@@ -972,8 +972,8 @@ public class opern_dispose implements interData{
             this.jiepai = 2;
             this.jiepai_fenmu = 4;
         } else {
-            this.jiepai = Integer.valueOf(((String[]) ((Map) ((List) ((Map) guidao_list1.get(0)).get("xiaojie")).get(1)).get("liehao"))[6]).intValue();
-            this.jiepai_fenmu = Integer.valueOf(((String[]) ((Map) ((List) ((Map) guidao_list1.get(0)).get("xiaojie")).get(1)).get("liehao"))[5]).intValue();
+            this.jiepai = Integer.valueOf(((String[]) ((Map) ((List) guidao_list1.get(0).get("xiaojie")).get(1)).get("liehao"))[6]).intValue();
+            this.jiepai_fenmu = Integer.valueOf(((String[]) ((Map) ((List) guidao_list1.get(0).get("xiaojie")).get(1)).get("liehao"))[5]).intValue();
             // A stored denominator of 0 falls back to 4.
             if (this.jiepai_fenmu == 0) {
                 this.jiepai_fenmu = 4;
@@ -990,18 +990,18 @@ public class opern_dispose implements interData{
             // liehao[3] equal to tone[3] and liehao[4] equal to tone[5], compared as decimal
             // strings of the truncated floats. Only the first match per bar gets yin[4] written
             // into liehao[13].
-            List<Map<String, Object>> section = (List) ((Map) bidui_List_xiaojie.get((int) yin[5])).get("section");
-            List<Map<String, Object>> toneserial = (List) ((Map) section.get((int) yin[6])).get("toneserial");
-            float[] tone = (float[]) ((Map) toneserial.get((int) yin[7])).get("tone");
+            List<Map<String, Object>> section = (List) bidui_List_xiaojie.get((int) yin[5]).get("section");
+            List<Map<String, Object>> toneserial = (List) section.get((int) yin[6]).get("toneserial");
+            float[] tone = (float[]) toneserial.get((int) yin[7]).get("tone");
             // This overload resolves tracks in this.beat_Map_list, while the next two use the list
             // passed in.
-            List<Map<String, Object>> guidao_list = (List) ((Map) this.beat_Map_list.get(((int) tone[4]) - 1)).get("guidao");
-            List<Map<String, Object>> xiaojie_list = (List) ((Map) guidao_list.get(((int) tone[2]) - 1)).get("xiaojie");
+            List<Map<String, Object>> guidao_list = (List) this.beat_Map_list.get(((int) tone[4]) - 1).get("guidao");
+            List<Map<String, Object>> xiaojie_list = (List) guidao_list.get(((int) tone[2]) - 1).get("xiaojie");
             int l = 0;
             while (l < xiaojie_list.size()) {
-                String[] liehao = (String[]) ((Map) xiaojie_list.get(l)).get("liehao");
+                String[] liehao = (String[]) xiaojie_list.get(l).get("liehao");
                 if (liehao[0].trim().equals("11") && liehao[3].trim().equals(String.valueOf((int) tone[3])) && liehao[4].trim().equals(String.valueOf((int) tone[5]))) {
-                    ((String[]) ((Map) xiaojie_list.get(l)).get("liehao"))[13] = String.valueOf((int) yin[4]);
+                    ((String[]) xiaojie_list.get(l).get("liehao"))[13] = String.valueOf((int) yin[4]);
                     break;
                 }
                 l++;
@@ -1010,12 +1010,12 @@ public class opern_dispose implements interData{
             // tone[5]. Past index 8 the length must be even, or tone[j + 1] overruns.
             int j = 8;
             while (j < tone.length) {
-                xiaojie_list = (List) ((Map) guidao_list.get(((int) tone[j]) - 1)).get("xiaojie");
+                xiaojie_list = (List) guidao_list.get(((int) tone[j]) - 1).get("xiaojie");
                 l = 0;
                 while (l < xiaojie_list.size()) {
-                    String[] liehao = (String[]) ((Map) xiaojie_list.get(l)).get("liehao");
+                    String[] liehao = (String[]) xiaojie_list.get(l).get("liehao");
                     if (liehao[0].trim().equals("11") && liehao[3].trim().equals(String.valueOf((int) tone[j + 1])) && liehao[4].trim().equals(String.valueOf((int) tone[5]))) {
-                        ((String[]) ((Map) xiaojie_list.get(l)).get("liehao"))[13] = String.valueOf((int) yin[4]);
+                        ((String[]) xiaojie_list.get(l).get("liehao"))[13] = String.valueOf((int) yin[4]);
                         break;
                     }
                     l++;
@@ -1030,28 +1030,28 @@ public class opern_dispose implements interData{
         int i = 0;
         while (i < jieguo.size()) {
             float[] yin = (float[]) jieguo.get(i);
-            List<Map<String, Object>> section = (List) ((Map) bidui_List_xiaojie.get((int) yin[5])).get("section");
-            List<Map<String, Object>> toneserial = (List) ((Map) section.get((int) yin[6])).get("toneserial");
-            float[] tone = (float[]) ((Map) toneserial.get((int) yin[7])).get("tone");
-            List<Map<String, Object>> guidao_list = (List) ((Map) beat_Map_list.get(((int) tone[4]) - 1)).get("guidao");
-            List<Map<String, Object>> xiaojie_list = (List) ((Map) guidao_list.get(((int) tone[2]) - 1)).get("xiaojie");
+            List<Map<String, Object>> section = (List) bidui_List_xiaojie.get((int) yin[5]).get("section");
+            List<Map<String, Object>> toneserial = (List) section.get((int) yin[6]).get("toneserial");
+            float[] tone = (float[]) toneserial.get((int) yin[7]).get("tone");
+            List<Map<String, Object>> guidao_list = (List) beat_Map_list.get(((int) tone[4]) - 1).get("guidao");
+            List<Map<String, Object>> xiaojie_list = (List) guidao_list.get(((int) tone[2]) - 1).get("xiaojie");
             int l = 0;
             while (l < xiaojie_list.size()) {
-                String[] liehao = (String[]) ((Map) xiaojie_list.get(l)).get("liehao");
+                String[] liehao = (String[]) xiaojie_list.get(l).get("liehao");
                 if (liehao[0].trim().equals("11") && liehao[3].trim().equals(String.valueOf((int) tone[3])) && liehao[4].trim().equals(String.valueOf((int) tone[5]))) {
-                    ((String[]) ((Map) xiaojie_list.get(l)).get("liehao"))[13] = String.valueOf((int) yin[4]);
+                    ((String[]) xiaojie_list.get(l).get("liehao"))[13] = String.valueOf((int) yin[4]);
                     break;
                 }
                 l++;
             }
             int j = 8;
             while (j < tone.length) {
-                xiaojie_list = (List) ((Map) guidao_list.get(((int) tone[j]) - 1)).get("xiaojie");
+                xiaojie_list = (List) guidao_list.get(((int) tone[j]) - 1).get("xiaojie");
                 l = 0;
                 while (l < xiaojie_list.size()) {
-                    String[] liehao = (String[]) ((Map) xiaojie_list.get(l)).get("liehao");
+                    String[] liehao = (String[]) xiaojie_list.get(l).get("liehao");
                     if (liehao[0].trim().equals("11") && liehao[3].trim().equals(String.valueOf((int) tone[j + 1])) && liehao[4].trim().equals(String.valueOf((int) tone[5]))) {
-                        ((String[]) ((Map) xiaojie_list.get(l)).get("liehao"))[13] = String.valueOf((int) yin[4]);
+                        ((String[]) xiaojie_list.get(l).get("liehao"))[13] = String.valueOf((int) yin[4]);
                         break;
                     }
                     l++;
@@ -1063,28 +1063,28 @@ public class opern_dispose implements interData{
     }
 
     public void data_processing(float[] yin, List<Map<String, Object>> bidui_List_xiaojie, List<Map<String, Object>> beat_Map_list) {
-        List<Map<String, Object>> section = (List) ((Map) bidui_List_xiaojie.get((int) yin[5])).get("section");
-        List<Map<String, Object>> toneserial = (List) ((Map) section.get((int) yin[6])).get("toneserial");
-        float[] tone = (float[]) ((Map) toneserial.get((int) yin[7])).get("tone");
-        List<Map<String, Object>> guidao_list = (List) ((Map) beat_Map_list.get(((int) tone[4]) - 1)).get("guidao");
-        List<Map<String, Object>> xiaojie_list = (List) ((Map) guidao_list.get(((int) tone[2]) - 1)).get("xiaojie");
+        List<Map<String, Object>> section = (List) bidui_List_xiaojie.get((int) yin[5]).get("section");
+        List<Map<String, Object>> toneserial = (List) section.get((int) yin[6]).get("toneserial");
+        float[] tone = (float[]) toneserial.get((int) yin[7]).get("tone");
+        List<Map<String, Object>> guidao_list = (List) beat_Map_list.get(((int) tone[4]) - 1).get("guidao");
+        List<Map<String, Object>> xiaojie_list = (List) guidao_list.get(((int) tone[2]) - 1).get("xiaojie");
         int l = 0;
         while (l < xiaojie_list.size()) {
-            String[] liehao = (String[]) ((Map) xiaojie_list.get(l)).get("liehao");
+            String[] liehao = (String[]) xiaojie_list.get(l).get("liehao");
             if (liehao[0].trim().equals("11") && liehao[3].trim().equals(String.valueOf((int) tone[3])) && liehao[4].trim().equals(String.valueOf((int) tone[5]))) {
-                ((String[]) ((Map) xiaojie_list.get(l)).get("liehao"))[13] = String.valueOf((int) yin[4]);
+                ((String[]) xiaojie_list.get(l).get("liehao"))[13] = String.valueOf((int) yin[4]);
                 break;
             }
             l++;
         }
         int j = 8;
         while (j < tone.length) {
-            xiaojie_list = (List) ((Map) guidao_list.get(((int) tone[j]) - 1)).get("xiaojie");
+            xiaojie_list = (List) guidao_list.get(((int) tone[j]) - 1).get("xiaojie");
             l = 0;
             while (l < xiaojie_list.size()) {
-                String[] liehao = (String[]) ((Map) xiaojie_list.get(l)).get("liehao");
+                String[] liehao = (String[]) xiaojie_list.get(l).get("liehao");
                 if (liehao[0].trim().equals("11") && liehao[3].trim().equals(String.valueOf((int) tone[j + 1])) && liehao[4].trim().equals(String.valueOf((int) tone[5]))) {
-                    ((String[]) ((Map) xiaojie_list.get(l)).get("liehao"))[13] = String.valueOf((int) yin[4]);
+                    ((String[]) xiaojie_list.get(l).get("liehao"))[13] = String.valueOf((int) yin[4]);
                     break;
                 }
                 l++;
@@ -1094,25 +1094,25 @@ public class opern_dispose implements interData{
     }
 
     public void data_processing_zhengque_h(float[] tone, List<Map<String, Object>> bidui_List_xiaojie, List<Map<String, Object>> beat_Map_list) {
-        List<Map<String, Object>> guidao_list = (List) ((Map) beat_Map_list.get(((int) tone[4]) - 1)).get("guidao");
-        List<Map<String, Object>> xiaojie_list = (List) ((Map) guidao_list.get(((int) tone[2]) - 1)).get("xiaojie");
+        List<Map<String, Object>> guidao_list = (List) beat_Map_list.get(((int) tone[4]) - 1).get("guidao");
+        List<Map<String, Object>> xiaojie_list = (List) guidao_list.get(((int) tone[2]) - 1).get("xiaojie");
         int l = 0;
         while (l < xiaojie_list.size()) {
-            String[] liehao = (String[]) ((Map) xiaojie_list.get(l)).get("liehao");
+            String[] liehao = (String[]) xiaojie_list.get(l).get("liehao");
             if (liehao[0].trim().equals("11") && liehao[3].trim().equals(String.valueOf((int) tone[3])) && liehao[4].trim().equals(String.valueOf((int) tone[5]))) {
-                ((String[]) ((Map) xiaojie_list.get(l)).get("liehao"))[13] = "1";
+                ((String[]) xiaojie_list.get(l).get("liehao"))[13] = "1";
                 break;
             }
             l++;
         }
         int j = 8;
         while (j < tone.length) {
-            xiaojie_list = (List) ((Map) guidao_list.get(((int) tone[j]) - 1)).get("xiaojie");
+            xiaojie_list = (List) guidao_list.get(((int) tone[j]) - 1).get("xiaojie");
             l = 0;
             while (l < xiaojie_list.size()) {
-                String[] liehao = (String[]) ((Map) xiaojie_list.get(l)).get("liehao");
+                String[] liehao = (String[]) xiaojie_list.get(l).get("liehao");
                 if (liehao[0].trim().equals("11") && liehao[3].trim().equals(String.valueOf((int) tone[j + 1])) && liehao[4].trim().equals(String.valueOf((int) tone[5]))) {
-                    ((String[]) ((Map) xiaojie_list.get(l)).get("liehao"))[13] = "1";
+                    ((String[]) xiaojie_list.get(l).get("liehao"))[13] = "1";
                     break;
                 }
                 l++;
@@ -1122,25 +1122,25 @@ public class opern_dispose implements interData{
     }
 
     public void data_processing_cuowu(float[] tone, List<Map<String, Object>> bidui_List_xiaojie, List<Map<String, Object>> beat_Map_list) {
-        List<Map<String, Object>> guidao_list = (List) ((Map) beat_Map_list.get(((int) tone[4]) - 1)).get("guidao");
-        List<Map<String, Object>> xiaojie_list = (List) ((Map) guidao_list.get(((int) tone[2]) - 1)).get("xiaojie");
+        List<Map<String, Object>> guidao_list = (List) beat_Map_list.get(((int) tone[4]) - 1).get("guidao");
+        List<Map<String, Object>> xiaojie_list = (List) guidao_list.get(((int) tone[2]) - 1).get("xiaojie");
         int l = 0;
         while (l < xiaojie_list.size()) {
-            String[] liehao = (String[]) ((Map) xiaojie_list.get(l)).get("liehao");
+            String[] liehao = (String[]) xiaojie_list.get(l).get("liehao");
             if (liehao[0].trim().equals("11") && liehao[3].trim().equals(String.valueOf((int) tone[3])) && liehao[4].trim().equals(String.valueOf((int) tone[5]))) {
-                ((String[]) ((Map) xiaojie_list.get(l)).get("liehao"))[13] = "3";
+                ((String[]) xiaojie_list.get(l).get("liehao"))[13] = "3";
                 break;
             }
             l++;
         }
         int j = 8;
         while (j < tone.length) {
-            xiaojie_list = (List) ((Map) guidao_list.get(((int) tone[j]) - 1)).get("xiaojie");
+            xiaojie_list = (List) guidao_list.get(((int) tone[j]) - 1).get("xiaojie");
             l = 0;
             while (l < xiaojie_list.size()) {
-                String[] liehao = (String[]) ((Map) xiaojie_list.get(l)).get("liehao");
+                String[] liehao = (String[]) xiaojie_list.get(l).get("liehao");
                 if (liehao[0].trim().equals("11") && liehao[3].trim().equals(String.valueOf((int) tone[j + 1])) && liehao[4].trim().equals(String.valueOf((int) tone[5]))) {
-                    ((String[]) ((Map) xiaojie_list.get(l)).get("liehao"))[13] = "3";
+                    ((String[]) xiaojie_list.get(l).get("liehao"))[13] = "3";
                     break;
                 }
                 l++;
@@ -1181,7 +1181,7 @@ public class opern_dispose implements interData{
         int firstIndex = -1;
         int lastIndex = 0;
         for (int i = 0; i < xiaojie_list1.size(); i++) {
-            String[] liehao = (String[]) ((Map) xiaojie_list1.get(i)).get("liehao");
+            String[] liehao = (String[]) xiaojie_list1.get(i).get("liehao");
             // Only type "11" entries marked "3" count, which is the value data_processing_cuowu
             // writes.
             if (liehao[0].trim().equals("11") && liehao[13].trim().equals("3")) {
