@@ -781,7 +781,7 @@ public class opern_dispose implements interData{
     public Bitmap zoomBitmap1(Context context, int tu, float w) {
         // The cache key is the resource id followed by the width, for example tu 12 and w 40.0
         // give "1240.0". Entries stay in Bitmap_map for the life of this object.
-        Bitmap newbmp = (Bitmap) this.Bitmap_map.get(String.valueOf(tu) + w);
+        Bitmap newbmp = this.Bitmap_map.get(String.valueOf(tu) + w);
         if (newbmp == null) {
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), tu);
             int width = bitmap.getWidth();
@@ -820,7 +820,7 @@ public class opern_dispose implements interData{
         context.getResources().getDrawable(R.drawable.staff_4);
         float x = Float.valueOf(this.left_frame_gap).floatValue();
         float y = this.up_frame_gap;
-        Bitmap resizeBmp = zoomBitmap(context, (int) R.drawable.staff_4, this.photo_wide, this.photo_long);
+        Bitmap resizeBmp = zoomBitmap(context, R.drawable.staff_4, this.photo_wide, this.photo_long);
 
         canvas.drawBitmap(resizeBmp, x, y, this.paint_quanju);
         // The staff image is drawn twice, the second copy shifted right by half of photo_wide.
@@ -984,7 +984,7 @@ public class opern_dispose implements interData{
     public void data_processing(List<float[]> jieguo, List<Map<String, Object>> bidui_List_xiaojie) {
         int i = 0;
         while (i < jieguo.size()) {
-            float[] yin = (float[]) jieguo.get(i);
+            float[] yin = jieguo.get(i);
             // yin[5], yin[6] and yin[7] index the section, toneserial and tone. tone[4] is a
             // 1-based track and tone[2] a 1-based bar. The matching entry has type "11", column
             // liehao[3] equal to tone[3] and liehao[4] equal to tone[5], compared as decimal
@@ -1029,7 +1029,7 @@ public class opern_dispose implements interData{
     public void data_processing(List<float[]> jieguo, List<Map<String, Object>> bidui_List_xiaojie, List<Map<String, Object>> beat_Map_list) {
         int i = 0;
         while (i < jieguo.size()) {
-            float[] yin = (float[]) jieguo.get(i);
+            float[] yin = jieguo.get(i);
             List<Map<String, Object>> section = (List) bidui_List_xiaojie.get((int) yin[5]).get("section");
             List<Map<String, Object>> toneserial = (List) section.get((int) yin[6]).get("toneserial");
             float[] tone = (float[]) toneserial.get((int) yin[7]).get("tone");
@@ -5025,7 +5025,7 @@ public class opern_dispose implements interData{
 				}
 				// Moves the target's [4] toward zero by liehao[3]. For example, "5" with 2 becomes
 				// "3", and "-5" becomes "-3". A target of "0" is left unchanged.
-				if (!((String) str_liehao[3].trim()).equals("0")) {
+				if (!str_liehao[3].trim().equals("0")) {
 					int qianshi = Integer.valueOf(str_liehao[3].trim()).intValue();
 					chushi_x += lingshi_diaohao;
 					if (str_liehao[1].trim().substring(0, 1).equals("1")) {
@@ -5115,7 +5115,7 @@ public class opern_dispose implements interData{
 						((String[]) next_diaohao3.get(next_diaohao3.size() - 1).get("liehao"))[6] = str_liehao[6].trim();
 					}
 				}
-				if (!((String) str_liehao[3].trim()).equals("0")) {
+				if (!str_liehao[3].trim().equals("0")) {
 					int qianshi = Integer.valueOf(str_liehao[3].trim()).intValue();
 					chushi_x += lingshi_diaohao;
 					if (str_liehao[1].trim().substring(0, 1).equals("1")) {
@@ -9057,11 +9057,11 @@ public class opern_dispose implements interData{
         	// Each beam starts half a gap further from the first, and all of them meet at one
         	// point on the right.
         	for(int i=0;i<num;i++)
-     	        canvas.drawLine((float)(shix), hight+line_gap/2f*i, (float)(x), hight, mPaint);//从第一个音符画到最后一个音符之后
+     	        canvas.drawLine(shix, hight+line_gap/2f*i, x, hight, mPaint);//从第一个音符画到最后一个音符之后
         }else{
         	hight=8f*line_gap + chushi_y-line_gap/2f*weizhi  + 1f/resolution ;
         	for(int i=0;i<num;i++)
-       	           canvas.drawLine((float)(shix), hight-line_gap/2f*i, (float)(x), hight, mPaint);
+       	           canvas.drawLine(shix, hight-line_gap/2f*i, x, hight, mPaint);
         }
         
 }
@@ -9113,7 +9113,7 @@ public class opern_dispose implements interData{
             x2 = Float.valueOf(jihe_lie.get(N1 - 1).get("x").toString());
             // The vertical offset is line_gap/2 times (17 minus column 4). With line_gap 10 and
             // column 4 = 13, the point moves 20 down. Values above 17 move it up.
-            y2 = (float) (Float.valueOf(jihe_lie.get(N1 - 1).get("y").toString()) + (line_gap / 2 * (17 - (Integer.valueOf(ql[4].trim())))));
+            y2 = Float.valueOf(jihe_lie.get(N1 - 1).get("y").toString()) + (line_gap / 2 * (17 - (Integer.valueOf(ql[4].trim()))));
             z2 = Integer.valueOf(jihe_lie.get(N1 - 1).get("z").toString());
 
             if (ql[0].trim().equals("25") || ql[0].trim().equals("26"))// 红色
@@ -9127,8 +9127,8 @@ public class opern_dispose implements interData{
             // In the 11-column form, the middle control point of a same-row curve is taken
             // straight from column 10, using the same offset rule as column 4, not from get_y3.
             // The same y3 also places the text below.
-            y3 = (float) (Float.valueOf(jihe_lie.get(N1 - 1).get("y").toString()) + (line_gap / 2 * (17 - (Integer.valueOf(ql[10]
-                    .trim())))));
+            y3 = Float.valueOf(jihe_lie.get(N1 - 1).get("y").toString()) + (line_gap / 2 * (17 - (Integer.valueOf(ql[10]
+                    .trim()))));
 
             x1 = left_frame_gap;
             y1 = y2;
@@ -9145,8 +9145,8 @@ public class opern_dispose implements interData{
                 y1 = Float.valueOf(jihe_lie.get(j).get("y").toString());
                 z1 = Integer.valueOf(jihe_lie.get(j).get("z").toString());
                 k = j;
-                y1 = (float) (Float.valueOf(y1)
-                        + (line_gap / 2 * (17 - (Integer.valueOf(ql1[4].trim())))));
+                y1 = Float.valueOf(y1)
+                        + (line_gap / 2 * (17 - (Integer.valueOf(ql1[4].trim()))));
             }
             float youbian = 0;
             // youbian comes from the last entry of next_diaohao1 and stays 0 when that list is
@@ -9165,9 +9165,9 @@ public class opern_dispose implements interData{
                 // When column 5 is "1" the text goes one line_gap above y3. Otherwise it goes two
                 // line_gap below.
                 if (ql[5].trim().equals("1")) {
-                    canvas.drawText(ql[6], (float) (x2 - note * 3), (float) (y3 - line_gap), NotePaint);
+                    canvas.drawText(ql[6], x2 - note * 3, y3 - line_gap, NotePaint);
                 } else {
-                    canvas.drawText(ql[6], (float) (x2 - note * 3), (float) (y3 + line_gap * 2), NotePaint);
+                    canvas.drawText(ql[6], x2 - note * 3, y3 + line_gap * 2, NotePaint);
                 }
             }
             // sf stays 0 only when the group holds just the end point. The curve then runs from a
@@ -9181,18 +9181,18 @@ public class opern_dispose implements interData{
                         || ql[0].trim().equals("23")
                         || ql[0].trim().equals("25")) {
                     if (ql[5].trim().equals("1")) {
-                        x1 = (float) (canvas_wide - left_frame_gap);
+                        x1 = canvas_wide - left_frame_gap;
                         x2 = Float.valueOf(jihe_lie.get(N1 - 1).get("x")
                                 .toString());
-                        x2 = (float) (x2 + (wucha / resolution));
+                        x2 = x2 + (wucha / resolution);
                         x3 = (x1 + x2) / 2;
                         y1 = y2;
                         y3 = get_y3(y1, y2, 1, x1, x2);
                     } else {
-                        x1 = (float) (canvas_wide - left_frame_gap);
+                        x1 = canvas_wide - left_frame_gap;
                         x2 = Float.valueOf(jihe_lie.get(N1 - 1).get("x")
                                 .toString());
-                        x2 = (float) (x2 + (wucha / resolution));
+                        x2 = x2 + (wucha / resolution);
                         x3 = (x1 + x2) / 2;
                         y1 = y2;
                         y3 = get_y3(y1, y2, 2, x1, x2);
@@ -9211,8 +9211,8 @@ public class opern_dispose implements interData{
 
                         path1.cubicTo(x1, y1, x3, y3, x2, y2);
                         canvas.drawPath(path1, paint1);
-                        x1 = (float) (left_frame_gap + youbian);
-                        x2 = (float) (canvas_wide - left_frame_gap);
+                        x1 = left_frame_gap + youbian;
+                        x2 = canvas_wide - left_frame_gap;
                         x3 = (x1 + x2) / 2;
                         // The second piece sits one row further down, 26 line_gap. With line_gap
                         // 10 that is 260.
@@ -9226,18 +9226,18 @@ public class opern_dispose implements interData{
                     }
                 } else {
                     if (ql[5].trim().equals("1")) {
-                        x1 = (float) (left_frame_gap + youbian);
+                        x1 = left_frame_gap + youbian;
                         x2 = Float.valueOf(jihe_lie.get(N1 - 1).get("x")
                                 .toString());
-                        x2 = (float) (x2 + (wucha / resolution));
+                        x2 = x2 + (wucha / resolution);
                         x3 = (x1 + x2) / 2;
                         y1 = y2;
                         y3 = get_y3(y1, y2, 1, x1, x2);
                     } else {
-                        x1 = (float) (left_frame_gap + youbian);
+                        x1 = left_frame_gap + youbian;
                         x2 = Float.valueOf(jihe_lie.get(N1 - 1).get("x")
                                 .toString());
-                        x2 = (float) (x2 + (wucha / resolution));
+                        x2 = x2 + (wucha / resolution);
                         x3 = (x1 + x2) / 2;
                         y1 = y2;
                         y3 = get_y3(y1, y2, 2, x1, x2);
@@ -9252,12 +9252,12 @@ public class opern_dispose implements interData{
                         path1.cubicTo(x1, y1, x3, y3, x2, y2);
                         canvas.drawPath(path1, paint1);
 
-                        x1 = (float) (left_frame_gap + youbian);
-                        x2 = (float) (canvas_wide - left_frame_gap);
+                        x1 = left_frame_gap + youbian;
+                        x2 = canvas_wide - left_frame_gap;
                         x3 = (x1 + x2) / 2;
                         // The second piece sits one row higher, 26 line_gap up.
-                        y1 = (float) (y1 - 26 * line_gap);
-                        y2 = (float) (y2 - 26 * line_gap);
+                        y1 = y1 - 26 * line_gap;
+                        y2 = y2 - 26 * line_gap;
                         if (ql[5].trim().equals("1")) {
                             y3 = get_y3(y1, y2, 1, x1, x2);
                         } else {
@@ -9281,8 +9281,8 @@ public class opern_dispose implements interData{
             } else {
                 // Both ends move right by 33/resolution, computed in float. For example,
                 // resolution 1.5 gives 22.
-                x1 = (float) (x1 + (wucha / resolution));
-                x2 = (float) (x2 + (wucha / resolution));
+                x1 = x1 + (wucha / resolution);
+                x2 = x2 + (wucha / resolution);
                 x3 = (x1 + x2) / 2;
 
                 if (z2 - z1 != 0) {
@@ -9293,31 +9293,31 @@ public class opern_dispose implements interData{
                     for (int iii = 0; iii < z2 - z1; iii++) {
                         if (ql[5].trim().equals("1")) {
                             if (iii == 0) {
-                                x2 = (float) (canvas_wide - left_frame_gap);
+                                x2 = canvas_wide - left_frame_gap;
                                 y2 = y1;
                                 x3 = (x1 + x2) / 2;
                                 y3 = get_y3(y1, y2, 1, x1, x2);
                             } else {
-                                x2 = (float) (canvas_wide - left_frame_gap);
+                                x2 = canvas_wide - left_frame_gap;
                                 if (ql[1].trim().substring(0, 1).equals("1")) {
                                     // Rows sit 26 line_gap apart, and the first character of
                                     // column 1 adds 0, 13 or 26 line_gap. Example: up_frame_gap
                                     // 40, line_gap 10, iii 2 and "2" give 40 + 520 + 130 = 690.
                                     // Any other first character leaves y1 as it was, and an empty
                                     // column 1 throws StringIndexOutOfBoundsException.
-                                    y1 = (float) (up_frame_gap + iii * line_gap
-                                            * 26);
+                                    y1 = up_frame_gap + iii * line_gap
+                                            * 26;
                                 } else if (ql[1].trim().substring(0, 1)
                                         .equals("2")) {
-                                    y1 = (float) (up_frame_gap + iii * line_gap
-                                            * 26 + line_gap * 13);
+                                    y1 = up_frame_gap + iii * line_gap
+                                            * 26 + line_gap * 13;
                                 } else if (ql[1].trim().substring(0, 1)
                                         .equals("3")) {
-                                    y1 = (float) (up_frame_gap + iii * line_gap
-                                            * 26 + line_gap * 26);
+                                    y1 = up_frame_gap + iii * line_gap
+                                            * 26 + line_gap * 26;
                                 }
                                 y2 = y1;
-                                x1 = (float) (left_frame_gap + youbian);
+                                x1 = left_frame_gap + youbian;
                                 x3 = (x1 + x2) / 2;
                                 y3 = get_y3(y1, y2, 1, x1, x2);
                             }
@@ -9328,26 +9328,26 @@ public class opern_dispose implements interData{
                             canvas.drawPath(path1, paint1);
                         } else {
                             if (iii == 0) {
-                                x2 = (float) (canvas_wide - left_frame_gap);
+                                x2 = canvas_wide - left_frame_gap;
                                 y2 = y1;
                                 x3 = (x1 + x2) / 2;
                                 y3 = get_y3(y1, y2, 2, x1, x2);
                             } else {
-                                x2 = (float) (canvas_wide - left_frame_gap);
+                                x2 = canvas_wide - left_frame_gap;
                                 if (ql[1].trim().substring(0, 1).equals("1")) {
-                                    y1 = (float) (up_frame_gap + iii * line_gap
-                                            * 26);
+                                    y1 = up_frame_gap + iii * line_gap
+                                            * 26;
                                 } else if (ql[1].trim().substring(0, 1)
                                         .equals("2")) {
-                                    y1 = (float) (up_frame_gap + iii * line_gap
-                                            * 26 + line_gap * 13);
+                                    y1 = up_frame_gap + iii * line_gap
+                                            * 26 + line_gap * 13;
                                 } else if (ql[1].trim().substring(0, 1)
                                         .equals("3")) {
-                                    y1 = (float) (up_frame_gap + iii * line_gap
-                                            * 26 + line_gap * 26);
+                                    y1 = up_frame_gap + iii * line_gap
+                                            * 26 + line_gap * 26;
                                 }
                                 y2 = y1;
-                                x1 = (float) (left_frame_gap + youbian);
+                                x1 = left_frame_gap + youbian;
                                 x3 = (x1 + x2) / 2;
                                 y3 = get_y3(y1, y2, 2, x1, x2);
                             }
@@ -9360,23 +9360,23 @@ public class opern_dispose implements interData{
                     // The end row's y is recomputed from the end point because the loop overwrote
                     // y1 and y2.
                     y2 = Float.valueOf(jihe_lie.get(N1 - 1).get("y").toString());
-                    y2 = (float) (y2 + (line_gap / 2 * (17 - (Integer
-                            .valueOf(ql[4].trim())))));
+                    y2 = y2 + (line_gap / 2 * (17 - (Integer
+                            .valueOf(ql[4].trim()))));
                     if (ql[5].trim().equals("1")) {
                         // The end-row piece starts at the left edge plus youbian and finishes
                         // 33/resolution right of the end point.
-                        x1 = (float) (left_frame_gap + youbian);
+                        x1 = left_frame_gap + youbian;
                         x2 = Float.valueOf(jihe_lie.get(N1 - 1).get("x")
                                 .toString());
-                        x2 = (float) (x2 + (wucha / resolution));
+                        x2 = x2 + (wucha / resolution);
                         x3 = (x1 + x2) / 2;
                         y1 = y2;
                         y3 = get_y3(y1, y2, 1, x1, x2);
                     } else {
-                        x1 = (float) (left_frame_gap + youbian);
+                        x1 = left_frame_gap + youbian;
                         x2 = Float.valueOf(jihe_lie.get(N1 - 1).get("x")
                                 .toString());
-                        x2 = (float) (x2 + (wucha / resolution));
+                        x2 = x2 + (wucha / resolution);
                         x3 = (x1 + x2) / 2;
                         y1 = y2;
                         y3 = get_y3(y1, y2, 2, x1, x2);
@@ -9393,13 +9393,13 @@ public class opern_dispose implements interData{
                     // Column 9 shifts each end horizontally by that many line_gap. "2" with
                     // line_gap 10 moves it 20 right, and negative values move it left. Both ql1
                     // and ql need at least 10 columns here.
-                    x_len1 = (float) (x_len1
-                            + Integer.valueOf(ql1[9].trim()) * line_gap);
-                    x_len2 = (float) (x_len2
-                            + Integer.valueOf(ql[9].trim()) * line_gap);
+                    x_len1 = x_len1
+                            + Integer.valueOf(ql1[9].trim()) * line_gap;
+                    x_len2 = x_len2
+                            + Integer.valueOf(ql[9].trim()) * line_gap;
 
-                    x1 = (float) (x1 + x_len1);
-                    x2 = (float) (x2 + x_len2);
+                    x1 = x1 + x_len1;
+                    x2 = x2 + x_len2;
                     x3 = (x1 + x2) / 2;
 
                     Path path1 = new Path();
@@ -9427,7 +9427,7 @@ public class opern_dispose implements interData{
             x2 = Float.valueOf(jihe_lie.get(N1 - 1).get("x").toString());
             y2 = Float.valueOf(jihe_lie.get(N1 - 1).get("y").toString());
             z2 = Integer.valueOf(jihe_lie.get(N1 - 1).get("z").toString());
-            y2 = (float) (y2 + (line_gap / 2 * (17 - (Integer.valueOf(ql[4].trim())))));
+            y2 = y2 + (line_gap / 2 * (17 - (Integer.valueOf(ql[4].trim()))));
 
             // Same colour rule as the 11-column form: codes 25/26 are red, 23/24 are blue, and
             // anything else is black.
@@ -9455,7 +9455,7 @@ public class opern_dispose implements interData{
                 y1 = Float.valueOf(jihe_lie.get(j).get("y").toString());
                 z1 = Integer.valueOf(jihe_lie.get(j).get("z").toString());
                 k = j;
-                y1 = (float) (y1 + (line_gap / 2 * (17 - (Integer.valueOf(ql1[4].trim())))));
+                y1 = y1 + (line_gap / 2 * (17 - (Integer.valueOf(ql1[4].trim()))));
             }
             float youbian = 0;
             if (next_diaohao1 != null && next_diaohao1.size() > 0) {
@@ -9472,13 +9472,13 @@ public class opern_dispose implements interData{
                 // The text x is the midpoint of the two ends plus one line_gap. Its y is the
                 // get_y3 result, with the same bend mode as the curve, shifted one line_gap away
                 // from the curve.
-                float note_weizhi1 = (float) ((x1 + x2) / 2 + line_gap);
+                float note_weizhi1 = (x1 + x2) / 2 + line_gap;
                 if (ql[5].trim().equals("1")) {
                     float note_weizhi2 = get_y3(y1, y2, 1, x1, x2);
-                    canvas.drawText(ql[6], note_weizhi1, (float) (note_weizhi2 - line_gap), NotePaint);
+                    canvas.drawText(ql[6], note_weizhi1, note_weizhi2 - line_gap, NotePaint);
                 } else {
                     float note_weizhi2 = get_y3(y1, y2, 2, x1, x2);
-                    canvas.drawText(ql[6], note_weizhi1, (float) (note_weizhi2 + line_gap), NotePaint);
+                    canvas.drawText(ql[6], note_weizhi1, note_weizhi2 + line_gap, NotePaint);
                 }
             }
             if (sf == 0) { // 组内只有末点
@@ -9486,18 +9486,18 @@ public class opern_dispose implements interData{
                         || ql[0].trim().equals("23")
                         || ql[0].trim().equals("25")) {
                     if (ql[5].trim().equals("1")) {
-                        x1 = (float) (canvas_wide - left_frame_gap);
+                        x1 = canvas_wide - left_frame_gap;
                         x2 = Float.valueOf(jihe_lie.get(N1 - 1).get("x")
                                 .toString());
-                        x2 = (float) (x2 + (wucha / resolution));
+                        x2 = x2 + (wucha / resolution);
                         x3 = (x1 + x2) / 2;
                         y1 = y2;
                         y3 = get_y3(y1, y2, 1, x1, x2);
                     } else {
-                        x1 = (float) (canvas_wide - left_frame_gap);
+                        x1 = canvas_wide - left_frame_gap;
                         x2 = Float.valueOf(jihe_lie.get(N1 - 1).get("x")
                                 .toString());
-                        x2 = (float) (x2 + (wucha / resolution));
+                        x2 = x2 + (wucha / resolution);
                         x3 = (x1 + x2) / 2;
                         y1 = y2;
                         y3 = get_y3(y1, y2, 2, x1, x2);
@@ -9514,8 +9514,8 @@ public class opern_dispose implements interData{
 
                         path1.cubicTo(x1, y1, x3, y3, x2, y2);
                         canvas.drawPath(path1, paint1);
-                        x1 = (float) (left_frame_gap + youbian);
-                        x2 = (float) (canvas_wide - left_frame_gap);
+                        x1 = left_frame_gap + youbian;
+                        x2 = canvas_wide - left_frame_gap;
                         x3 = (x1 + x2) / 2;
                         y1 = y1 + 26 * line_gap;
                         y2 = y2 + 26 * line_gap;
@@ -9528,18 +9528,18 @@ public class opern_dispose implements interData{
                 } else {
 
                     if (ql[5].trim().equals("1")) {
-                        x1 = (float) (left_frame_gap + youbian);
+                        x1 = left_frame_gap + youbian;
                         x2 = Float.valueOf(jihe_lie.get(N1 - 1).get("x")
                                 .toString());
-                        x2 = (float) (x2 + (wucha / resolution));
+                        x2 = x2 + (wucha / resolution);
                         x3 = (x1 + x2) / 2;
                         y1 = y2;
                         y3 = get_y3(y1, y2, 1, x1, x2);
                     } else {
-                        x1 = (float) (left_frame_gap + youbian);
+                        x1 = left_frame_gap + youbian;
                         x2 = Float.valueOf(jihe_lie.get(N1 - 1).get("x")
                                 .toString());
-                        x2 = (float) (x2 + (wucha / resolution));
+                        x2 = x2 + (wucha / resolution);
                         x3 = (x1 + x2) / 2;
                         y1 = y2;
                         y3 = get_y3(y1, y2, 2, x1, x2);
@@ -9551,11 +9551,11 @@ public class opern_dispose implements interData{
                         path1.cubicTo(x1, y1, x3, y3, x2, y2);
                         canvas.drawPath(path1, paint1);
 
-                        x1 = (float) (left_frame_gap + youbian);
-                        x2 = (float) (canvas_wide - left_frame_gap);
+                        x1 = left_frame_gap + youbian;
+                        x2 = canvas_wide - left_frame_gap;
                         x3 = (x1 + x2) / 2;
-                        y1 = (float) (y1 - 26 * line_gap);
-                        y2 = (float) (y2 - 26 * line_gap);
+                        y1 = y1 - 26 * line_gap;
+                        y2 = y2 - 26 * line_gap;
                         if (ql[5].trim().equals("1")) {
                             y3 = get_y3(y1, y2, 1, x1, x2);
                         } else {
@@ -9579,8 +9579,8 @@ public class opern_dispose implements interData{
 
             } else {
 
-                x1 = (float) (x1 + (wucha / resolution));
-                x2 = (float) (x2 + (wucha / resolution));
+                x1 = x1 + (wucha / resolution);
+                x2 = x2 + (wucha / resolution);
                 x3 = (x1 + x2) / 2;
                 // Here the same-row middle control point comes from get_y3, unlike the 11-column
                 // form.
@@ -9594,26 +9594,26 @@ public class opern_dispose implements interData{
                     for (int iii = 0; iii < z2 - z1; iii++) {
                         if (ql[5].trim().equals("1")) {
                             if (iii == 0) {
-                                x2 = (float) (canvas_wide - left_frame_gap);
+                                x2 = canvas_wide - left_frame_gap;
                                 y2 = y1;
                                 x3 = (x1 + x2) / 2;
                                 y3 = get_y3(y1, y2, 1, x1, x2);
                             } else {
-                                x2 = (float) (canvas_wide - left_frame_gap);
+                                x2 = canvas_wide - left_frame_gap;
                                 if (ql[1].trim().substring(0, 1).equals("1")) {
-                                    y1 = (float) (up_frame_gap + iii * line_gap
-                                            * 26);
+                                    y1 = up_frame_gap + iii * line_gap
+                                            * 26;
                                 } else if (ql[1].trim().substring(0, 1)
                                         .equals("2")) {
-                                    y1 = (float) (up_frame_gap + iii * line_gap
-                                            * 26 + line_gap * 13);
+                                    y1 = up_frame_gap + iii * line_gap
+                                            * 26 + line_gap * 13;
                                 } else if (ql[1].trim().substring(0, 1)
                                         .equals("3")) {
-                                    y1 = (float) (up_frame_gap + iii * line_gap
-                                            * 26 + line_gap * 26);
+                                    y1 = up_frame_gap + iii * line_gap
+                                            * 26 + line_gap * 26;
                                 }
                                 y2 = y1;
-                                x1 = (float) (left_frame_gap + youbian);
+                                x1 = left_frame_gap + youbian;
                                 x3 = (x1 + x2) / 2;
                                 y3 = get_y3(y1, y2, 1, x1, x2);
                             }
@@ -9624,26 +9624,26 @@ public class opern_dispose implements interData{
                             canvas.drawPath(path1, paint1);
                         } else {
                             if (iii == 0) {
-                                x2 = (float) (canvas_wide - left_frame_gap);
+                                x2 = canvas_wide - left_frame_gap;
                                 y2 = y1;
                                 x3 = (x1 + x2) / 2;
                                 y3 = get_y3(y1, y2, 2, x1, x2);
                             } else {
-                                x2 = (float) (canvas_wide - left_frame_gap);
+                                x2 = canvas_wide - left_frame_gap;
                                 if (ql[1].trim().substring(0, 1).equals("1")) {
-                                    y1 = (float) (up_frame_gap + iii * line_gap
-                                            * 26);
+                                    y1 = up_frame_gap + iii * line_gap
+                                            * 26;
                                 } else if (ql[1].trim().substring(0, 1)
                                         .equals("2")) {
-                                    y1 = (float) (up_frame_gap + iii * line_gap
-                                            * 26 + line_gap * 13);
+                                    y1 = up_frame_gap + iii * line_gap
+                                            * 26 + line_gap * 13;
                                 } else if (ql[1].trim().substring(0, 1)
                                         .equals("3")) {
-                                    y1 = (float) (up_frame_gap + iii * line_gap
-                                            * 26 + line_gap * 26);
+                                    y1 = up_frame_gap + iii * line_gap
+                                            * 26 + line_gap * 26;
                                 }
                                 y2 = y1;
-                                x1 = (float) (left_frame_gap + youbian);
+                                x1 = left_frame_gap + youbian;
                                 x3 = (x1 + x2) / 2;
                                 y3 = get_y3(y1, y2, 2, x1, x2);
                             }
@@ -9658,21 +9658,21 @@ public class opern_dispose implements interData{
                     // The loop left y1 and y2 on an intermediate row, so the end row's y is
                     // rebuilt from the end point's own y and column 4.
                     y2 = Float.valueOf(jihe_lie.get(N1 - 1).get("y").toString());
-                    y2 = (float) (y2 + (line_gap / 2 * (17 - (Integer
-                            .valueOf(ql[4].trim())))));
+                    y2 = y2 + (line_gap / 2 * (17 - (Integer
+                            .valueOf(ql[4].trim()))));
                     if (ql[5].trim().equals("1")) {
-                        x1 = (float) (left_frame_gap + youbian);
+                        x1 = left_frame_gap + youbian;
                         x2 = Float.valueOf(jihe_lie.get(N1 - 1).get("x")
                                 .toString());
-                        x2 = (float) (x2 + (wucha / resolution));
+                        x2 = x2 + (wucha / resolution);
                         x3 = (x1 + x2) / 2;
                         y1 = y2;
                         y3 = get_y3(y1, y2, 1, x1, x2);
                     } else {
-                        x1 = (float) (left_frame_gap + youbian);
+                        x1 = left_frame_gap + youbian;
                         x2 = Float.valueOf(jihe_lie.get(N1 - 1).get("x")
                                 .toString());
-                        x2 = (float) (x2 + (wucha / resolution));
+                        x2 = x2 + (wucha / resolution);
                         x3 = (x1 + x2) / 2;
                         y1 = y2;
                         y3 = get_y3(y1, y2, 2, x1, x2);
@@ -12810,7 +12810,7 @@ public class opern_dispose implements interData{
 				}
 			} else {
 				//要完美体现5-7与3-5的区别
-				hight=8*line_gap+chushi_y-line_gap/2*weizhi+(float) (1/resolution);
+				hight=8*line_gap+chushi_y-line_gap/2*weizhi+(1/resolution);
 				switch (Integer.valueOf(opern[5])) {
 				case 0:
 					drawable=R.drawable.staff_64;
@@ -12871,7 +12871,7 @@ public class opern_dispose implements interData{
 				}
 			} else {
 				//要完美体现5-7与3-5的区别
-				hight=8*line_gap+chushi_y-line_gap/2*weizhi+(float) (1/resolution);
+				hight=8*line_gap+chushi_y-line_gap/2*weizhi+(1/resolution);
 				switch (Integer.valueOf(opern[5])) {
 				case 0:
 					drawable=R.drawable.staff_64_s;
@@ -12932,7 +12932,7 @@ public class opern_dispose implements interData{
 				}
 			} else {
 				//要完美体现5-7与3-5的区别
-				hight=8*line_gap+chushi_y-line_gap/2*weizhi+(float) (1/resolution);
+				hight=8*line_gap+chushi_y-line_gap/2*weizhi+(1/resolution);
 				switch (Integer.valueOf(opern[5])) {
 				case 0:
 					drawable=R.drawable.staff_64_l;
@@ -12993,7 +12993,7 @@ public class opern_dispose implements interData{
 				}
 			} else {
 				//要完美体现5-7与3-5的区别
-				hight=8*line_gap+chushi_y-line_gap/2*weizhi+(float) (1/resolution);
+				hight=8*line_gap+chushi_y-line_gap/2*weizhi+(1/resolution);
 				switch (Integer.valueOf(opern[5])) {
 				case 0:
 					drawable=R.drawable.staff_64_h;
@@ -13024,7 +13024,7 @@ public class opern_dispose implements interData{
 		}
 		// A whole note always uses the lower-layout height, overriding whichever branch ran above.
 		if (Integer.valueOf(opern[5])==1) {//全音符
-			hight=8*line_gap+chushi_y-line_gap/2*weizhi+(float) (1/resolution);
+			hight=8*line_gap+chushi_y-line_gap/2*weizhi+(1/resolution);
 		}
 		
 		float dx=0;//符干的偏移量
@@ -13046,7 +13046,7 @@ public class opern_dispose implements interData{
 					drawable=R.drawable.staff_zx;
 				}
 			} else if (opern[12].trim().equals("2")) {//下加线
-				hight=8*line_gap+chushi_y-line_gap/2*weizhi+(float) (1/resolution);
+				hight=8*line_gap+chushi_y-line_gap/2*weizhi+(1/resolution);
 				if (opern[13].trim().equals("0")) {//正常
 					drawable=R.drawable.staff_ys;
 				} else if (opern[13].trim().equals("1")) {//升
@@ -13075,7 +13075,7 @@ public class opern_dispose implements interData{
 					}
 				} else {
 					//要完美体现5-7与3-5的区别
-					hight=8*line_gap+chushi_y-line_gap/2*weizhi+(float) (1/resolution);
+					hight=8*line_gap+chushi_y-line_gap/2*weizhi+(1/resolution);
 					if (opern[13].trim().equals("0")) {//正常
 						drawable=R.drawable.staff_ys;
 					} else if (opern[13].trim().equals("1")) {//升
@@ -13189,22 +13189,22 @@ public class opern_dispose implements interData{
 		/*画延音符杠*/
 		if (opern[9].trim().equals("1")) {
 			yinfudx=55;
-			dx=(float) (15/resolution);
+			dx=15/resolution;
 			
 			if (opern[7].trim().equals("0")) {//向下
 				if (  (opern[12].trim().equals("0") && weizhi<13 ) || opern[12].trim().equals("1") ) {
-					hight=(float) (20/resolution)+hight+line_gap;
+					hight=(20/resolution)+hight+line_gap;
 					// This line reads hight after the shift just applied, so its ends follow the
 					// lowered image.
-					canvas.drawLine(chushi_x+(float) (13/resolution), hight+(float) (27/resolution)+14.4F/resolution, chushi_x+dx+(float) (27/resolution), hight+(float) (15/resolution)+14.4F/resolution, paint_quanju);
+					canvas.drawLine(chushi_x+(13/resolution), hight+(27/resolution)+14.4F/resolution, chushi_x+dx+(27/resolution), hight+(15/resolution)+14.4F/resolution, paint_quanju);
 				} else {
 					hight=hight+1.8F/resolution;
-					canvas.drawLine(chushi_x+dx+(float) (13/resolution), hight+(float) (3/resolution)+(float) (27/resolution), chushi_x+dx+(float) (27/resolution), hight+(float) (9/resolution), paint_quanju);
+					canvas.drawLine(chushi_x+dx+(13/resolution), hight+(3/resolution)+(27/resolution), chushi_x+dx+(27/resolution), hight+(9/resolution), paint_quanju);
 				}
 			} else {//向上
 				if (  (opern[12].trim().equals("0") && weizhi<13 ) || opern[12].trim().equals("1") ) {
-					hight=(float) (20/resolution)+hight+line_gap;
-					dx=(float) (9/resolution);
+					hight=(20/resolution)+hight+line_gap;
+					dx=9/resolution;
 				}
 			}
 		}
@@ -13215,15 +13215,15 @@ public class opern_dispose implements interData{
 		}
 		Bitmap d=zoomBitmap(context, drawable, yinfudx/resolution, yinfudx/resolution);//手动截去空白部分的同时,图片仍需缩放ZoomIn
 		// Every note image is drawn 18/resolution left of chushi_x+dx.
-		float wuchax=(float) (-18/resolution);
+		float wuchax=-18/resolution;
 		canvas.drawBitmap(d, chushi_x+dx+wuchax, hight,  paint_quanju);
 		
 		float long_xian_y;
 		// This is the only check here that reads opern[6] rather than opern[12].
 		if (weizhi>=13 && opern[6].trim().equals("0")) {//是翻转休止音符
-			long_xian_y=hight-line_gap/2+(float) (5/resolution);
+			long_xian_y=hight-line_gap/2+(5/resolution);
 		} else {
-			long_xian_y=hight+photo_long+line_gap/2+(float) (5/resolution);
+			long_xian_y=hight+photo_long+line_gap/2+(5/resolution);
 		}
 		
 		float i;
@@ -13232,11 +13232,11 @@ public class opern_dispose implements interData{
 		i=chushi_y;
 		// xiushi_baifen depends only on chushi_y and weizhi, not on hight. The opern[9] adjustment
 		// above therefore moves the note image but not the marks or dots placed from this value.
-		xiushi_baifen=5*line_gap+i-line_gap/2*weizhi+(float) (3/resolution);//下碰撞
+		xiushi_baifen=5*line_gap+i-line_gap/2*weizhi+(3/resolution);//下碰撞
 		
 		if ( (opern[12].trim().equals("0") && weizhi<13 ) || opern[12].trim().equals("1") ) {
-			float shang_y=7*line_gap+i-line_gap/2*weizhi-line_gap/2+(float) (3/resolution)+photo_long;
-			float wuucha_xiushi_x=(float) (9/resolution);
+			float shang_y=7*line_gap+i-line_gap/2*weizhi-line_gap/2+(3/resolution)+photo_long;
+			float wuucha_xiushi_x=9/resolution;
 			float yinfu_1_wucha=0;
 			// A whole note nudges its marks by a separate amount, shifted a further
 			// 21.6/resolution left for type 3.
@@ -13247,7 +13247,7 @@ public class opern_dispose implements interData{
 				}
 			}
 			if (opern[8].trim().equals("1")) {//0 正常,1 全休,2 顶休,3 x,4 双x,5 附点
-				canvas.drawBitmap(zoomBitmap(context, R.drawable.staff_11_1, xiushi, xiushi), chushi_x-(float) (31/resolution)+yinfu_1_wucha, xiushi_baifen+line_gap/2*3, paint_quanju);
+				canvas.drawBitmap(zoomBitmap(context, R.drawable.staff_11_1, xiushi, xiushi), chushi_x-(31/resolution)+yinfu_1_wucha, xiushi_baifen+line_gap/2*3, paint_quanju);
 			} else if (opern[8].trim().equals("2")) {//顶休
 				canvas.drawBitmap(zoomBitmap(context, R.drawable.staff_11_2, xiushi, xiushi),  chushi_x-note/2*5-5.4F/resolution+yinfu_1_wucha, xiushi_baifen+line_gap, paint_quanju);
 			} else if (opern[8].trim().equals("3")) {//x
@@ -13255,11 +13255,11 @@ public class opern_dispose implements interData{
 			} else if (opern[8].trim().equals("4")) {//双x
 				drawnote_text(context, canvas, chushi_x-wuucha_xiushi_x+yinfu_1_wucha, xiushi_baifen+line_gap*4+line_gap/4, "bb",40/resolution);
 			} else if (opern[8].trim().equals("5")) {//附点
-				canvas.drawBitmap(zoomBitmap(context, R.drawable.staff_11_5, xiushi, xiushi), chushi_x-(float) (31/resolution)+yinfu_1_wucha, xiushi_baifen+line_gap/2*3, paint_quanju);
+				canvas.drawBitmap(zoomBitmap(context, R.drawable.staff_11_5, xiushi, xiushi), chushi_x-(31/resolution)+yinfu_1_wucha, xiushi_baifen+line_gap/2*3, paint_quanju);
 			}
 		} else {//正常
-			float xia_y=8*line_gap+i-line_gap/2*weizhi+(float) (1/resolution);//下碰撞
-			float wuucha_xiushi_x=(float) (8/resolution);
+			float xia_y=8*line_gap+i-line_gap/2*weizhi+(1/resolution);//下碰撞
+			float wuucha_xiushi_x=8/resolution;
 			float wuucha_xiushi_x1=-note/2*3+4.8F/resolution;
 			// Type 3 moves both the text marks and the image marks one line gap further left in
 			// the lower layout.
@@ -13295,7 +13295,7 @@ public class opern_dispose implements interData{
 			float fudianwucha; 
 			float fudianwucha_y; 
 			if (  (opern[12].trim().equals("0") && weizhi<13 ) ||opern[12].trim().equals("1") ) {
-				fudianwucha=(float) (photo_wide/2+note);
+				fudianwucha=photo_wide/2+note;
 				fudianwucha_y=line_gap/4;
 				// Type 6 lifts the dots by 14.4/resolution. Type 3 moves them right instead, but
 				// only in the upper layout.
@@ -13361,7 +13361,7 @@ public class opern_dispose implements interData{
 					}
 					} else {
 						for (int i1 = 0; i1 <= (weizhi-19)/2; i1++) {
-							canvas.drawLine((float) (chushi_x-7.2F/resolution+photo_wide/2), chushi_y-(i1+1)*line_gap, chushi_x+photo_wide/2+line_gap+14.4F/resolution, chushi_y-(i1+1)*line_gap, paint_quanju);
+							canvas.drawLine(chushi_x-7.2F/resolution+photo_wide/2, chushi_y-(i1+1)*line_gap, chushi_x+photo_wide/2+line_gap+14.4F/resolution, chushi_y-(i1+1)*line_gap, paint_quanju);
 						}
 					}
 					
@@ -14047,20 +14047,20 @@ public class opern_dispose implements interData{
                 // The image is drawn 7.2/resolution left of the pen and two line gaps up,
                 // 50/resolution on each side.
                 drawnote(context, canvas, x + changdu - (3.6f * 2.0f) / resolution, y - line_gap * 2,
-                        R.drawable.staff_4, (float) (50 / resolution),
-                        (float) (50 / resolution));
+                        R.drawable.staff_4, 50 / resolution,
+                        50 / resolution);
                 // The pen advances 25/resolution, half the image width; at resolution 0.5 the
                 // image is 100 wide and the pen moves 50.
                 changdu += (suo / resolution * 100) / 2;
             } else if (say[i].equals("1/8")) {
                 drawnote(context, canvas, x + changdu - (3.6f * 2.0f) / resolution, y - line_gap * 2,
-                        R.drawable.staff_8, (float) (50 / resolution),
-                        (float) (50 / resolution));
+                        R.drawable.staff_8, 50 / resolution,
+                        50 / resolution);
                 changdu += (suo / resolution * 100) / 2;
             } else if (say[i].equals("1/2")) {
                 drawnote(context, canvas, x + changdu - (3.6f * 2.0f) / resolution, y - line_gap * 2,
-                        R.drawable.staff_2, (float) (50 / resolution),
-                        (float) (50 / resolution));
+                        R.drawable.staff_2, 50 / resolution,
+                        50 / resolution);
                 changdu += (suo / resolution * 100) / 2;
             } else {
                 canvas.drawText(say[i], x + changdu, y, paint);
@@ -14109,7 +14109,7 @@ public class opern_dispose implements interData{
         // say[5] must parse as a number or this throws; with line_gap 10 and "2" the shift is 20,
         // plus 7.2/resolution.
         wucha+=(line_gap)*Float.valueOf(say[5].trim());
-        wucha=wucha+(float)(3.6f*2.0f)/resolution;
+        wucha=wucha+(3.6f*2.0f)/resolution;
         canvas.drawText(nazhi2, x+wucha, y, paint);
     }
 
@@ -14132,9 +14132,9 @@ public class opern_dispose implements interData{
         // square and raised 1.5 line gaps.
         if(zhi==0)
         {
-            canvas.drawText(s, x + (float)(1.8f/resolution), y, paint);
+            canvas.drawText(s, x + (1.8f/resolution), y, paint);
         }else {
-            drawnote(context,canvas,x,y-((line_gap/2)*3f),zhi,(float)(90/resolution),(float)(90/resolution));
+            drawnote(context,canvas,x,y-((line_gap/2)*3f),zhi,90/resolution,90/resolution);
         }
     }
 
