@@ -4495,7 +4495,7 @@ public class opern_dispose implements interData{
 		mainData  notedata_1 = new mainData ( dt_process_1.getstave(global.lujing) );
 		ArrayList<ArrayList<float[]>>  totalList_new=null;
 		try {
-			totalList_new = notedata_1.forbidden(2, 7, 8,9,10,3,6);
+			totalList_new = notedata_1.forbidden(2, IS_REPEATEDLY, IS_DS_REPEATEDLY,IS_DC_REPEATEDLY,IS_TORTOISE,IS_SCRAPING,IS_TRILL);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
