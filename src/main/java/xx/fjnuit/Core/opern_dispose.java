@@ -498,10 +498,10 @@ public class opern_dispose implements interData{
 			for(int j=0;j<bidui_List.size();j++){
 				String[] liehao_list = (String[]) bidui_List.get(j).get("liehao");
 				if(Integer.valueOf(liehao_list[3].trim()) == (int)tone[3]&&sy_bidui(Integer.valueOf(liehao_list[0]))){
-					String[] temp = liehao_list.clone();
-					temp[0] = "1100";
+					String[] liehao_copy = liehao_list.clone();
+					liehao_copy[0] = "1100";
 					Map<String,Object> map = new HashMap<String, Object>();
-					map.put("liehao",temp);
+					map.put("liehao",liehao_copy);
 					// The copy is inserted before the first note element in the matching column.
 					// break stops the loop from meeting the shifted element again.
 					bidui_List.add(j,map);
@@ -1339,7 +1339,7 @@ public class opern_dispose implements interData{
             float byte_canvas = photo_wide + note;
             if (x_count >= x_y + byte_canvas) {//当前行放得下时在当前行画
                 if (hang1 == hs1) {
-                    int aa = 0;//始终为0，总是使用上穗谱的音符图片
+                    int pic_staff = 0;//始终为0，总是使用上穗谱的音符图片
                     // All pitches in one group share x_y, so they stack vertically as a chord.
                     for (int b = 0; b < picList1.size(); b++) {
                         int[] array1 = picList1.get(b);
@@ -1350,7 +1350,7 @@ public class opern_dispose implements interData{
                         }
                         float y;
                         int picId;
-                        if (aa == 0) {
+                        if (pic_staff == 0) {
                             // Each step of weizhi[1] lifts the note half a line_gap, so going from
                             // 7 to 11 moves it up two line_gaps.
                             y = 8 * line_gap + st_y_1 - line_gap / 2 * Integer.valueOf(weizhi[1]) - line_gap * 4 - line_gap / 2 + 4.8f / resolution;
@@ -1406,7 +1406,7 @@ public class opern_dispose implements interData{
                             }
                         }
 
-                        // A value of 1 always takes the second formula, whatever aa selected.
+                        // A value of 1 always takes the second formula, whatever pic_staff selected.
                         if (yinxiang == 1) {
                             y = 8 * line_gap + st_y_1 - line_gap / 2 * Integer.valueOf(weizhi[1]) + 1f / resolution;
                         }
@@ -1470,14 +1470,14 @@ public class opern_dispose implements interData{
                 hang1++;
 
                 if (hang1 == hs1) {
-                    int aa = 0;//始终为0，总是使用上穗谱的音符图片
+                    int pic_staff = 0;//始终为0，总是使用上穗谱的音符图片
                     for (int b = 0; b < picList1.size(); b++) {
                         int[] array1 = picList1.get(b);
                         int weizhi[] = get_weizhi(array1[2]);
                         int yinxiang = getBeat(array1[4], biaozhun);
                         float y;
                         int picId;
-                        if (aa == 0) {
+                        if (pic_staff == 0) {
                             y = 8 * line_gap + st_y_1 - line_gap / 2 * Integer.valueOf(weizhi[1]) - line_gap * 3 - line_gap / 2 + 4.8f / resolution;
                             switch (yinxiang) {
                                 case 1:
@@ -4903,11 +4903,11 @@ public class opern_dispose implements interData{
 
 
 		for(int i=0;i<list_zq.size();i++){
-			Map<String, Integer> ttt=list_zq.get(i);
+			Map<String, Integer> sectionRange=list_zq.get(i);
 
-			List<Map<String, Object>> section_list=(List<Map<String, Object>>) list2.get(ttt.get("section")).get("section");
+			List<Map<String, Object>> section_list=(List<Map<String, Object>>) list2.get(sectionRange.get("section")).get("section");
 			// sectionEnd is inclusive, so sectionStart 2 and sectionEnd 4 select items 2, 3 and 4.
-			section_list=section_list.subList(ttt.get("sectionStart"), ttt.get("sectionEnd")+1);
+			section_list=section_list.subList(sectionRange.get("sectionStart"), sectionRange.get("sectionEnd")+1);
 
 			for(int jj=0;jj<section_list.size();jj++){
 				Map<String, Object> item1=section_list.get(jj);
@@ -9831,14 +9831,14 @@ public class opern_dispose implements interData{
         }
 
         for (int i=0;i<jihes.size();i++){
-            List<Map<String, Object>> temp= (List<Map<String, Object>>) (jihes.get(i).get("jihe"));
-            huizhi_shengba(canvas,temp);
+            List<Map<String, Object>> jihe_group= (List<Map<String, Object>>) (jihes.get(i).get("jihe"));
+            huizhi_shengba(canvas,jihe_group);
         }
     }
 
     //查找首元素第shuzhu_index列等于给定值的组并加入，找不到则新建一组
     public void chazhao_zuhao(List<Map<String, Object>> jihes,String tihuan_shuzhu,Map<String, Object> map,int shuzhu_index){
-        boolean temp=false;
+        boolean found=false;
         for (int i=0;i<jihes.size();i++){
             List<Map<String, Object>>  tempList= (List<Map<String, Object>>) jihes.get(i).get("jihe");
             // Only the first element of each group is compared. Groups are created with one
@@ -9846,13 +9846,13 @@ public class opern_dispose implements interData{
             String[] liehao= (String[]) tempList.get(0).get("liehao");
             if (liehao[shuzhu_index].trim().equals(tihuan_shuzhu)){
                 tempList.add(map);
-                temp=true;
+                found=true;
                 // The first matching group takes the entry, even when later groups would also
                 // match.
                 break;
             }
         }
-        if (!temp) {
+        if (!found) {
             List<Map<String, Object>> tempList=new ArrayList<Map<String, Object>>();
             tempList.add(map);
             Map<String, Object> jihe_map=new HashMap<String, Object>();
@@ -10193,18 +10193,18 @@ public class opern_dispose implements interData{
         String qudao=liehao2[1].substring(0,1);
         if (qudao.equals("1")){
             if (next_diaohao1.size()>0){
-                Map<String, Object> uaw= next_diaohao1.get(next_diaohao1.size()-1);
-                diaohao_wei = jisuan_diaohao(uaw);
+                Map<String, Object> last_diaohao= next_diaohao1.get(next_diaohao1.size()-1);
+                diaohao_wei = jisuan_diaohao(last_diaohao);
             }
         } else if (qudao.equals("2")){
             if (next_diaohao2.size()>0){
-                Map<String, Object> uaw=next_diaohao2.get(next_diaohao2.size()-1);
-                diaohao_wei = jisuan_diaohao(uaw);
+                Map<String, Object> last_diaohao=next_diaohao2.get(next_diaohao2.size()-1);
+                diaohao_wei = jisuan_diaohao(last_diaohao);
             }
         } else if (qudao.equals("3")){
             if (next_diaohao3.size()>0){
-                Map<String, Object> uaw= next_diaohao3.get(next_diaohao3.size()-1);
-                diaohao_wei = jisuan_diaohao(uaw);
+                Map<String, Object> last_diaohao= next_diaohao3.get(next_diaohao3.size()-1);
+                diaohao_wei = jisuan_diaohao(last_diaohao);
             }
         }
 
@@ -10994,11 +10994,11 @@ public class opern_dispose implements interData{
 	}
 	
 	//绘制文字
-	public  void drawnote_text(Canvas canvas,float note_x,float note_y,String keyname,float zai){
+	public  void drawnote_text(Canvas canvas,float note_x,float note_y,String keyname,float size){
 		// Builds a new bold sans-serif Paint on every call, in the default color. note_y is the
-		// text baseline and zai the text size.
+		// text baseline and size is the text size.
 		Paint Paint1 = new Paint();
-		Paint1.setTextSize(zai);
+		Paint1.setTextSize(size);
 		Typeface font = Typeface.create(Typeface.SANS_SERIF,Typeface.BOLD);
 		Paint1.setTypeface(font);		
 		canvas.drawText(keyname, note_x, note_y, Paint1);						
@@ -11009,11 +11009,11 @@ public class opern_dispose implements interData{
 			float canvas_y, String desc[],
 			float current_pointx, float measure_head_next_y,int measure) {
 		// 绘制大小调
-		float linshi_xxx=0;
+		float linshi_kuandu=0;
 		// The two numbers are drawn only when both desc[5] and desc[6] are non-zero, stacked 1.5
 		// and 3.5 line gaps below canvas_y.
 		if(desc[5].trim().equals("0") || desc[6].trim().equals("0")){
-			linshi_xxx = 0;
+			linshi_kuandu = 0;
 		}else{
 			drawnote_text(context,canvas, current_next_x
 					, canvas_y + (line_gap * 3) / 2,desc[5], diaohao_ziti);
@@ -11035,7 +11035,7 @@ public class opern_dispose implements interData{
 		}
 		if(!desc[3].trim().equals("0")){//升降号数量（临时调号）
 			int num = Integer.valueOf(desc[3].trim());
-			float fsaa_xx = current_next_x + lingshi_diaohao;
+			float linshi_x = current_next_x + lingshi_diaohao;
 			if(desc[1].trim().substring(0,1).equals("1")){
 				//从上一个小节的调号信息中读取
 				int state = Integer.valueOf(((String[]) next_diaohao1.get(next_diaohao1.size()-1).get("liehao"))[4]);
@@ -11047,14 +11047,14 @@ public class opern_dispose implements interData{
 					wucha = line_gap;
 				}
 				// The stored count moves toward zero by num: state 3 with num 2 becomes 1, and
-				// state -3 becomes -1. A stored 0 draws nothing and leaves linshi_xxx unchanged.
+				// state -3 becomes -1. A stored 0 draws nothing and leaves linshi_kuandu unchanged.
 				if(state>0){
 					((String[]) next_diaohao1.get(next_diaohao1.size()-1).get("liehao"))[4] =((state-num))+"";
-					linshi_xxx = shengjiang(context,canvas, fsaa_xx,
+					linshi_kuandu = shengjiang(context,canvas, linshi_x,
 							 canvas_y + wucha, state-num, num);
 				}else if(state<0){
 					((String[]) next_diaohao1.get(next_diaohao1.size()-1).get("liehao"))[4] =((state+num))+"";
-					linshi_xxx = shengjiang(context,canvas, fsaa_xx,
+					linshi_kuandu = shengjiang(context,canvas, linshi_x,
 							 canvas_y+wucha, state+num, num);
 				}
 			}else if(desc[1].trim().substring(0,1).equals("2")){
@@ -11066,11 +11066,11 @@ public class opern_dispose implements interData{
 				}
 				if(state>0){
 					((String[]) next_diaohao2.get(next_diaohao2.size()-1).get("liehao"))[4] =((state-num))+"";
-					linshi_xxx = shengjiang(context,canvas, fsaa_xx,
+					linshi_kuandu = shengjiang(context,canvas, linshi_x,
 							 canvas_y+wucha, state-num, num);
 				}else if(state<0){
 					((String[]) next_diaohao2.get(next_diaohao2.size()-1).get("liehao"))[4] =((state+num))+"";
-					linshi_xxx = shengjiang(context,canvas, fsaa_xx,
+					linshi_kuandu = shengjiang(context,canvas, linshi_x,
 							 canvas_y+wucha, state+num, num);
 				}
 			}else if(desc[1].trim().substring(0,1).equals("3")){
@@ -11082,11 +11082,11 @@ public class opern_dispose implements interData{
 				}
 				if(state>0){
 					((String[]) next_diaohao3.get(next_diaohao3.size()-1).get("liehao"))[4] =((state-num))+"";
-					linshi_xxx =shengjiang(context,canvas, fsaa_xx,
+					linshi_kuandu =shengjiang(context,canvas, linshi_x,
 							 canvas_y+wucha, state-num, num);
 				}else if(state<0){
 					((String[]) next_diaohao3.get(next_diaohao3.size()-1).get("liehao"))[4] =((state+num))+"";
-					linshi_xxx =shengjiang(context,canvas, fsaa_xx,
+					linshi_kuandu =shengjiang(context,canvas, linshi_x,
 							 canvas_y+wucha, state+num, num);
 				}
 			}
@@ -11114,12 +11114,12 @@ public class opern_dispose implements interData{
 				}
 				((String[]) next_diaohao3.get(next_diaohao3.size()-1).get("liehao"))[4] = desc[4];
 			}
-			// Drawn after the temporary marks, at x plus linshi_xxx. Its return value is added
+			// Drawn after the temporary marks, at x plus linshi_kuandu. Its return value is added
 			// too, so the returned x lies past both groups.
-			linshi_xxx += shengjiang(context,canvas,lingshi_diaohao+current_next_x+linshi_xxx, canvas_y+wucha, Integer.valueOf(desc[4]));
+			linshi_kuandu += shengjiang(context,canvas,lingshi_diaohao+current_next_x+linshi_kuandu, canvas_y+wucha, Integer.valueOf(desc[4]));
 		}
 		// Start x for what follows. lingshi_diaohao is added even when nothing was drawn.
-		return lingshi_diaohao+current_next_x+linshi_xxx;
+		return lingshi_diaohao+current_next_x+linshi_kuandu;
 	}
 	
 	//换算时长
@@ -12559,17 +12559,17 @@ public class opern_dispose implements interData{
                 y2 = Float.valueOf(str_liehao[1].trim()) + line_gap * 8 - line_gap / 2 * Integer.valueOf(str_liehao[2].trim()) -  line_gap * 3 - line_gap / 2 + 15.6f / resolution + photo_long;
                 float x = Float.valueOf(str_liehao[0].trim()) + (photo_wide + note) / 2 - 0.5f / resolution;
 
-                String purp;
+                String fugan_chaoxiang;
                 // "0" means automatic direction: pitch positions below 13 give "1" (down), and
                 // others give "2" (up).
                 if(str_liehao[4].trim().equals("0")){ //0表示三部分 米 索 发 单符杆不变符杆方向时（有的话）
                     if(Integer.valueOf(str_liehao[2].trim()) < 13){
-                        purp = "1";  //1表示下
+                        fugan_chaoxiang = "1";  //1表示下
                     }else {
-                        purp = "2";  //2表示上
+                        fugan_chaoxiang = "2";  //2表示上
                     }
                 }else {
-                    purp = str_liehao[4].trim(); //1表示下符杆  2表示上符杆  3表示发布
+                    fugan_chaoxiang = str_liehao[4].trim(); //1表示下符杆  2表示上符杆  3表示发布
                 }
                 int num = Integer.valueOf(str_liehao[3].trim());
 
@@ -12591,7 +12591,7 @@ public class opern_dispose implements interData{
 
                 float gan_y;  //本音符符杆连线的起点y坐标
 
-                if(purp.trim().equals("1")){   //1表示画下部分的杆
+                if(fugan_chaoxiang.trim().equals("1")){   //1表示画下部分的杆
                     // A downward stem moves the beam origin up one spacing per beam, and the stem
                     // start adds one spacing back. For spacing 11 and num 3, gan_y is y1 - 33 and
                     // the stem starts at the beam line through y1 - 22.
