@@ -83,7 +83,7 @@ public class chuli implements interData {
 		}
 		
 		public float compare(MyTone mt){
-			return (float)(mt.getTige() - tige);
+			return mt.getTige() - tige;
 		}
 		
 	}
@@ -2798,7 +2798,7 @@ public class chuli implements interData {
 		for(int i=0;i<size;i++)
 		{
 			float[] pa=(float[])pa_list.get(i).get("tone");
-			pa[1]=(float)(pa[1]*size);
+			pa[1]=pa[1]*size;
 		}
 		
 	}

@@ -432,7 +432,7 @@ public class exam_Panel extends View implements interData {
                     // Failing the base piece records results without showing the dialog. It stores
                     // note and duration percentages truncated to one decimal plus "0" experience,
                     // in the same order showCustomMessage uses.
-                    BigDecimal examtomp1 = new BigDecimal((float) get_shichang_zhengque(result_shichang) * 100);
+                    BigDecimal examtomp1 = new BigDecimal(get_shichang_zhengque(result_shichang) * 100);
                     BigDecimal examtomp2 = new BigDecimal((float) evaluation.rightToneNum / evaluation.allToneNum * 100);
                     ArrayList<String> chengji = new ArrayList<String>();
                     chengji.add(examtomp2.setScale(1, BigDecimal.ROUND_DOWN).floatValue() + "%");
@@ -1259,8 +1259,8 @@ public class exam_Panel extends View implements interData {
         final TextView TextView_tanzou_tip1 = (TextView) lDialog.findViewById(R.id.TextView_tanzou_tip1);
         // BigDecimal keeps the exact binary value of the float, so ROUND_DOWN can land one tenth
         // below the expected decimal, e.g. 0.45f truncates to 0.4.
-        BigDecimal examtomp2 = new BigDecimal((float) get_shichang_zhengque(result_shichang) * 100);
-        BigDecimal examtomp1 = new BigDecimal((float) jinquelv * 100);
+        BigDecimal examtomp2 = new BigDecimal(get_shichang_zhengque(result_shichang) * 100);
+        BigDecimal examtomp1 = new BigDecimal(jinquelv * 100);
         tanzou.setText(examtomp1.setScale(1, BigDecimal.ROUND_DOWN).floatValue() + "%");
         shichangzhuenquelv.setText(examtomp2.setScale(1, BigDecimal.ROUND_DOWN).floatValue() + "%");
 
@@ -1406,7 +1406,7 @@ public class exam_Panel extends View implements interData {
      */
     public float float2float_gewei(float values) {
 
-        BigDecimal examtomp1 = new BigDecimal((float) values);
+        BigDecimal examtomp1 = new BigDecimal(values);
 
         return examtomp1.setScale(1, BigDecimal.ROUND_DOWN).floatValue();
     }

@@ -43,7 +43,7 @@ public class kaoji_stave_diy {
 		//判断是否做完 了所有的乐谱
 		if(maps.size() == PublicParameters.kaoji){
 			for (int i = 0; i < maps.size(); i++) {
-				String[] values = (String[]) maps.get(i);
+				String[] values = maps.get(i);
 				// The array is read out of index order: values[4] fills the third argument, ahead
 				// of values[2] and values[3]. Each stored String[] must keep that layout for the
 				// record columns to line up.
@@ -63,7 +63,7 @@ public class kaoji_stave_diy {
 		// includes them.
 		AddExamData(local_db, maps);
 		global.list = local_db.getPiano(PublicParameters.userid,level);
-		final ArrayList<Map<String, Object>> ListGridView_kaoji = (ArrayList<Map<String, Object>>) global.list;
+		final ArrayList<Map<String, Object>> ListGridView_kaoji = global.list;
 		// An empty list only shows a hint naming how many pieces to pick. No dialog opens.
 		if (global.list.size() == 0) {
 			Toast.makeText(context,
@@ -291,7 +291,7 @@ public class kaoji_stave_diy {
 		// every lookup below returns null and its row keeps its layout text.
 		if (map != null && !map.toString().equals("[]")) {
 			// 设置qupu1 的成绩
-			ArrayList<String> jichulianxi = (ArrayList<String>) map
+			ArrayList<String> jichulianxi = map
 					.get(items[0].toString());
 
 			// A non-empty score list must hold at least three entries, one per column, or get(1)
@@ -305,7 +305,7 @@ public class kaoji_stave_diy {
 						+ jichulianxi.get(2).toString());
 			}
 			// 设置qupu2 的成绩
-			ArrayList<String> jiqiaoxinglianxiqu = (ArrayList<String>) map
+			ArrayList<String> jiqiaoxinglianxiqu = map
 					.get(items[1].toString());
 			if (jiqiaoxinglianxiqu != null
 					&& !jiqiaoxinglianxiqu.toString().equals("[]")) {
@@ -317,7 +317,7 @@ public class kaoji_stave_diy {
 						+ jiqiaoxinglianxiqu.get(2).toString());
 			}
 			// 设置qupu3 的成绩
-			ArrayList<String> zhongguolequ = (ArrayList<String>) map
+			ArrayList<String> zhongguolequ = map
 					.get(items[2].toString());
 			if (zhongguolequ != null && !zhongguolequ.toString().equals("[]")) {
 				TextView_piano_zhongguolequ1.setText(""
@@ -328,7 +328,7 @@ public class kaoji_stave_diy {
 						+ zhongguolequ.get(2).toString());
 			}
 			// 设置qupu4 的成绩
-			ArrayList<String> waiguolequ = (ArrayList<String>) map
+			ArrayList<String> waiguolequ = map
 					.get(items[3].toString());
 			if (waiguolequ != null && !waiguolequ.toString().equals("[]")) {
 				TextView_piano_waiguolequ1.setText(""
@@ -418,7 +418,7 @@ public class kaoji_stave_diy {
 		// 设置成绩
 		if (map != null && !map.toString().equals("[]")) {
 			// 设置qupu1 的成绩
-			ArrayList<String> jichulianxi = (ArrayList<String>) map
+			ArrayList<String> jichulianxi = map
 					.get(items[0].toString());
 
 			// As in the piano dialog, each non-empty score list needs at least three entries.
@@ -431,7 +431,7 @@ public class kaoji_stave_diy {
 						+ jichulianxi.get(2).toString());
 			}
 			// 设置qupu2 的成绩
-			ArrayList<String> jiqiaoxinglianxiqu = (ArrayList<String>) map
+			ArrayList<String> jiqiaoxinglianxiqu = map
 					.get(items[1].toString());
 			if (jiqiaoxinglianxiqu != null
 					&& !jiqiaoxinglianxiqu.toString().equals("[]")) {
@@ -443,7 +443,7 @@ public class kaoji_stave_diy {
 						+ jiqiaoxinglianxiqu.get(2).toString());
 			}
 			// 设置qupu3 的成绩
-			ArrayList<String> zhongguolequ = (ArrayList<String>) map
+			ArrayList<String> zhongguolequ = map
 					.get(items[2].toString());
 			if (zhongguolequ != null && !zhongguolequ.toString().equals("[]")) {
 				TextView_lequ1.setText(""

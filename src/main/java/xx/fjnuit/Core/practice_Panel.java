@@ -522,7 +522,7 @@ resolution= global.resolution;
 				   bidui_List_duixiang_shichang.get(i)[4]=1;               // 错误
 				}
 			    // Held time multiplied by the expected duration.
-			    bidui_List_duixiang_shichang.get(i)[9]=(float)((shijian * flt[3]));          // 音弹奏发指数；
+			    bidui_List_duixiang_shichang.get(i)[9]=shijian * flt[3];          // 音弹奏发指数；
 				new MyThread_beat_Map_list1(flt).start();                   // 绘制音符
 				
 				panduan=1;  
@@ -587,7 +587,7 @@ resolution= global.resolution;
 						   bidui_List_duixiang_shichang.get(i)[4]=1;               // 错误
 						}
 
-						bidui_List_duixiang_shichang.get(i)[9]=(float)((shijian * flt[3]));          // 音弹奏发指数；
+						bidui_List_duixiang_shichang.get(i)[9]=shijian * flt[3];          // 音弹奏发指数；
 						new MyThread_beat_Map_list1(flt).start();                   // 绘制音符
 						
 						panduan=1;  
@@ -745,7 +745,7 @@ resolution= global.resolution;
 				for (int i = 0; i < flotelist.size(); i++) {
 					 
 					float ygy = flotelist.get(i)[0];
-					if (ygy == (float) b_daan[0]) {
+					if (ygy == b_daan[0]) {
                         zhengque=zhengque+1;
 						panduan = false;
 
@@ -754,14 +754,14 @@ resolution= global.resolution;
 						// and draws the verdict.
 						if (global.tanzou_leixing != 0)// 0：原始 1：时长判断
 						 {              // 2：自动分割对比
-							flotelist.get(i)[3] = (float) b_daan[1];
+							flotelist.get(i)[3] = b_daan[1];
 							flotelist.get(i)[5] = global.xiaojie_panduan;      // 小节
 							flotelist.get(i)[6] = global.count;                // 数量
 							flotelist.get(i)[7] = j;                           // 点位将
 							flotelist.get(i)[8] = b_daan[4];              // 正确音组数据；
 							flotelist.get(i)[2]=1;
 						} else {                             // 原始（全对，程序往前寻找）
-							flotelist.get(i)[3] = (float) b_daan[1];
+							flotelist.get(i)[3] = b_daan[1];
 							flotelist.get(i)[5] = global.xiaojie_panduan;      // 小节
 							flotelist.get(i)[6] = global.count;                // 数量
 							flotelist.get(i)[7] = j;                            // 点位将
@@ -815,19 +815,19 @@ resolution= global.resolution;
 				for (int i = 0; i < flotelist.size(); i++) {
 					 
 					float ygy = flotelist.get(i)[0];
-					if (ygy == (float) b_daan[0]) {
+					if (ygy == b_daan[0]) {
 						zhengque = zhengque + 1;
 
 						if (global.tanzou_leixing != 0)// 0：原始 1：时长判断
 						 {              // 2：自动分割对比
-							flotelist.get(i)[3] = (float) b_daan[1];
+							flotelist.get(i)[3] = b_daan[1];
 							flotelist.get(i)[5] = global.xiaojie_panduan;      // 小节
 							flotelist.get(i)[6] = global.count;                // 数量
 							flotelist.get(i)[7] = j;                           // 点位将
 							flotelist.get(i)[8] = b_daan[4];              // 正确音组数据；
 							flotelist.get(i)[2]=1;
 						} else {                             // 原始（全对，程序往前寻找）
-							flotelist.get(i)[3] = (float) b_daan[1];
+							flotelist.get(i)[3] = b_daan[1];
 							flotelist.get(i)[5] = global.xiaojie_panduan;      // 小节
 							flotelist.get(i)[6] = global.count;                // 数量
 							flotelist.get(i)[7] = j;                            // 点位将
@@ -882,19 +882,19 @@ resolution= global.resolution;
 				for (int i = 0; i < flotelist.size(); i++) {
 					 
 					float ygy = flotelist.get(i)[0];
-					if (ygy == (float) b_daan[0]) {
+					if (ygy == b_daan[0]) {
 						zhengque = zhengque + 1;
 
 						if (global.tanzou_leixing != 0)// 0：原始 1：时长判断
 						 {              // 2：自动分割对比
-							flotelist.get(i)[3] = (float) b_daan[1];
+							flotelist.get(i)[3] = b_daan[1];
 							flotelist.get(i)[5] = global.xiaojie_panduan;      // 小节
 							flotelist.get(i)[6] = global.count;                // 数量
 							flotelist.get(i)[7] = j;                           // 点位将
 							flotelist.get(i)[8] = b_daan[4];              // 正确音组数据；
 							flotelist.get(i)[2]=1;
 						} else {                             // 原始（全对，程序往前寻找）
-							flotelist.get(i)[3] = (float) b_daan[1];
+							flotelist.get(i)[3] = b_daan[1];
 							flotelist.get(i)[5] = global.xiaojie_panduan;      // 小节
 							flotelist.get(i)[6] = global.count;                // 数量
 							flotelist.get(i)[7] = j;                            // 点位将

@@ -82,7 +82,7 @@ public class stave_Panel extends View implements interData {
 		mycolor = Color.BLACK;
 		screenWidth = (int) global.canvas_wide ;
 		screenHeight = (int) global.canvas_long;
-		mBitmap = Bitmap.createBitmap((int) screenWidth, (int) screenHeight, Bitmap.Config.ARGB_8888 );
+		mBitmap = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.ARGB_8888 );
 		mCanvas = new Canvas(mBitmap);  //所有mCanvas画的东西都被保存在了mBitmap中
 		painttext = new Paint();
     	painttext.setTextSize(23);
@@ -232,7 +232,7 @@ public class stave_Panel extends View implements interData {
 		if(biji_kaiguan == 1 && biji_xianshi == 1){
 		// Page number is hang/(huizhi_hang+1)+1. For example, hang 8 with huizhi_hang 3 gives
 		// 8/4+1 = page 3.
-		page =  (int)(global.hang/(global.huizhi_hang+1)+1)+"";
+		page =  (global.hang/(global.huizhi_hang+1)+1)+"";
 		float x = event.getX();
 		float y = event.getY();
 		switch (event.getAction()) {
@@ -336,7 +336,7 @@ public class stave_Panel extends View implements interData {
 	public void draw_biji()
 	{
 		if(biji_xianshi == 1){
-		page = (int)(global.hang/(global.huizhi_hang+1)+1)+"";
+		page = (global.hang/(global.huizhi_hang+1)+1)+"";
 		if(!isdraw){
 			pointFileRead(pointpath,page);
 			totalPointAndText = textPointFileRead(TextPointpath,page);
@@ -359,7 +359,7 @@ public class stave_Panel extends View implements interData {
 		  // After a text is added, txtpoint is 1 and the page's texts are redrawn onto the bitmap
 		  // on every draw. Drawing a line sets point_text, which stops this.
 		  if(txtpoint == 1 && !point_text){
-			    page = (int)(global.hang/(global.huizhi_hang+1)+1)+"";
+			    page = (global.hang/(global.huizhi_hang+1)+1)+"";
 			    totalPointAndText = textPointFileRead(TextPointpath,page);
 				if(totalPointAndText.size()>0){
 					for (int i = 0; i < totalPointAndText.size(); i++) {

@@ -578,7 +578,7 @@ public class createMidiDocu  {
 				for (int j = 0; j < locLen; j++) {
 					loc[j] = getNoteNum(arr.get(i).get(j));
 				}
-				notes.add((Integer[]) loc);
+				notes.add(loc);
 			} else {
 				noteLen[i] = 1;
 			}
@@ -1011,11 +1011,11 @@ public class createMidiDocu  {
 			if(num[0]==11||num[0]==12){
 				// Splits the entries of type 11 or 12 into groups at each change of field 3.
 				if(i==len-1||!num[3].equals(tempList.get(i+1)[3])){
-					temp.add((Integer[]) num);
+					temp.add(num);
 					arrIntList.add(temp);
 					temp = new IntList();
 				}else{
-					temp.add((Integer[]) num);
+					temp.add(num);
 				}
 			}
 		}
@@ -1218,7 +1218,7 @@ public class createMidiDocu  {
 		int count2 = 0;
 		// Finds the scale degree (1 to 7) by matching the pitch class against YES_NOTE. A pitch
 		// class not in YES_NOTE leaves count2 at 0, which matches no entry below.
-		int count1 = (int)note%12;//余数
+		int count1 = note%12;//余数
 		for(int i=0;i<7;i++){
 			if(count1 == publicData.YES_NOTE[i]){
 				count2 = i + 1;//得到当前音符的数字
