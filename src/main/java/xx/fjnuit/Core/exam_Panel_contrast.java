@@ -109,7 +109,7 @@ public class exam_Panel_contrast extends View{
 									  count--;
 									  fangda();
 								  }else{
-									  Toast.makeText(context , "已经最前了", 0).show();
+									  Toast.makeText(context , "已经最前了", Toast.LENGTH_SHORT).show();
 								  }
 						  }else
 						  if((global.canvas_wide-x-48 <= event.getX() && event.getX() <= global.canvas_wide)&&(y+100 <= event.getY() && event.getY() <= y+200)){
@@ -120,7 +120,7 @@ public class exam_Panel_contrast extends View{
 								  count++;
 								  fangda();
 							  }else{
-								  Toast.makeText(context , "已经尾页了", 0).show();
+								  Toast.makeText(context , "已经尾页了", Toast.LENGTH_SHORT).show();
 							  }
 						  }else if((global.canvas_wide-x1-48 <= event.getX() && event.getX() <= global.canvas_wide)&&(y1 <= event.getY() && event.getY() <= y1+100)){
 							  
@@ -128,7 +128,7 @@ public class exam_Panel_contrast extends View{
 									  count1--;
 									  fangda();
 								  }else{
-									  Toast.makeText(context , "已经最前了", 0).show();
+									  Toast.makeText(context , "已经最前了", Toast.LENGTH_SHORT).show();
 								  }
 						  }else
 						  if((global.canvas_wide-x1-48 <= event.getX() && event.getX() <= global.canvas_wide)&&(y1+100 <= event.getY() && event.getY() <= y1+200)){
@@ -137,7 +137,7 @@ public class exam_Panel_contrast extends View{
 								  count1++;
 								  fangda();
 							  }else{
-								  Toast.makeText(context , "已经尾页了", 0).show();
+								  Toast.makeText(context , "已经尾页了", Toast.LENGTH_SHORT).show();
 								 
 							  }
 						  }

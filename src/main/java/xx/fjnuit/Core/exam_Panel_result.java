@@ -389,14 +389,14 @@ public class exam_Panel_result  extends View implements interData{
             // fields, so the DOWN position carries over to UP.
             if(x2-x1>60){
             	if(global.hang==0){
-            		   Toast.makeText(context , "已经到顶页了", 0).show();
+            		   Toast.makeText(context , "已经到顶页了", Toast.LENGTH_SHORT).show();
             	}else{
             		chuli.fanye(false);
                     fangda();
             	}
             }else if(x1-x2>60){
             	 if(chuli.moye_panduan()){
-            		  Toast.makeText(context , "已经到尾页了", 0).show();
+            		  Toast.makeText(context , "已经到尾页了", Toast.LENGTH_SHORT).show();
                 }else {
                 	chuli.fanye(true);
        			   

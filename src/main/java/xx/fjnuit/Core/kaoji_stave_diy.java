@@ -141,7 +141,7 @@ public class kaoji_stave_diy {
 											"所选"
 													+ ListGridView_kaoji.get(i)
 															.get("music_name").toString()
-													+ "曲目不存在!", 1).show();
+													+ "曲目不存在!", Toast.LENGTH_LONG).show();
 									lDialog.dismiss();
 									break;
 								} else {
@@ -173,7 +173,7 @@ public class kaoji_stave_diy {
 
 							} else {
 								Toast.makeText(context,
-										"钢琴版跟电子琴的考级数量没改过来！", 1).show();
+										"钢琴版跟电子琴的考级数量没改过来！", Toast.LENGTH_LONG).show();
 							}
 						}
 					});
