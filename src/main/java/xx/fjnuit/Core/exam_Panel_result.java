@@ -360,8 +360,8 @@ public class exam_Panel_result  extends View implements interData{
 								for(int l = 0;l<xiaojie_list.size();l++){
 									String[] str = (String[]) xiaojie_list.get(l).get("liehao");
 									if(str[0].trim().equals("11")
-											&&str[3].trim().equals(new StringBuilder().append(String.valueOf((int) tone[3])).toString())
-											&&str[4].trim().equals(new StringBuilder().append(String.valueOf((int) tone[5])).toString())){
+											&&str[3].trim().equals(String.valueOf((int) tone[3]))
+											&&str[4].trim().equals(String.valueOf((int) tone[5]))){
 										// This is the same array object as str, so the write lands
 										// in the shared beat_Map_list data. Only the first match
 										// per note is marked.
