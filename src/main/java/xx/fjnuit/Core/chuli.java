@@ -491,9 +491,9 @@ public class chuli implements interData {
 				List<Map<String, Object>> list2 = null;
 				if (guiArray1.size() > index1 && guiArray1.get(index1) != null) {
 					list1 = (List<Map<String, Object>>) guiArray1.get(index1).get("section");
-					float[] aaa = (float[]) ((List<Map<String, Object>>) list1.get(0).get("toneserial"))
+					float[] firstTone = (float[]) ((List<Map<String, Object>>) list1.get(0).get("toneserial"))
 							.get(0).get("tone");
-					if (aaa[2] == i + 1) {
+					if (firstTone[2] == i + 1) {
 						index1++;
 					} else {
 						list1 = null;
@@ -501,9 +501,9 @@ public class chuli implements interData {
 				}
 				if (guiArray2.size() > index2 && guiArray2.get(index2) != null) {
 					list2 = (List<Map<String, Object>>) guiArray2.get(index2).get("section");
-					float[] aaa = (float[]) ((List<Map<String, Object>>) list2.get(0).get("toneserial"))
+					float[] firstTone = (float[]) ((List<Map<String, Object>>) list2.get(0).get("toneserial"))
 							.get(0).get("tone");
-					if (aaa[2] == i + 1) {
+					if (firstTone[2] == i + 1) {
 						index2++;
 					} else {
 						list2 = null;
@@ -595,9 +595,9 @@ public class chuli implements interData {
 				List<Map<String, Object>> list3 = null;
 				if (guiArray1.size() > index1 && guiArray1.get(index1) != null) {
 					list1 = (List<Map<String, Object>>) guiArray1.get(index1).get("section");
-					float[] aaa = (float[]) ((List<Map<String, Object>>) list1.get(0).get("toneserial"))
+					float[] firstTone = (float[]) ((List<Map<String, Object>>) list1.get(0).get("toneserial"))
 							.get(0).get("tone");
-					if (aaa[2] == i + 1) {
+					if (firstTone[2] == i + 1) {
 						index1++;
 					} else {
 						list1 = null;
@@ -605,9 +605,9 @@ public class chuli implements interData {
 				}
 				if (guiArray2.size() > index2 && guiArray2.get(index2) != null) {
 					list2 = (List<Map<String, Object>>) guiArray2.get(index2).get("section");
-					float[] aaa = (float[]) ((List<Map<String, Object>>) list2.get(0).get("toneserial"))
+					float[] firstTone = (float[]) ((List<Map<String, Object>>) list2.get(0).get("toneserial"))
 							.get(0).get("tone");
-					if (aaa[2] == i + 1) {
+					if (firstTone[2] == i + 1) {
 						index2++;
 					} else {
 						list2 = null;
@@ -615,9 +615,9 @@ public class chuli implements interData {
 				}
 				if (guiArray3.size() > index3 && guiArray3.get(index3) != null) {
 					list3 = (List<Map<String, Object>>) guiArray3.get(index3).get("section");
-					float[] aaa = (float[]) ((List<Map<String, Object>>) list3.get(0).get("toneserial"))
+					float[] firstTone = (float[]) ((List<Map<String, Object>>) list3.get(0).get("toneserial"))
 							.get(0).get("tone");
-					if (aaa[2] == i + 1) {
+					if (firstTone[2] == i + 1) {
 						index3++;
 					} else {
 						list3 = null;
@@ -676,9 +676,9 @@ public class chuli implements interData {
 					if (guiArray1.size() > index1
 							&& guiArray1.get(index1) != null) {
 						list1 = (List<Map<String, Object>>) guiArray1.get(index1).get("section");
-						float[] aaa = (float[]) ((List<Map<String, Object>>) list1.get(0).get("toneserial"))
+						float[] firstTone = (float[]) ((List<Map<String, Object>>) list1.get(0).get("toneserial"))
 								.get(0).get("tone");
-						if (aaa[2] == i + 1) {
+						if (firstTone[2] == i + 1) {
 							index1++;
 						} else {
 							list1 = null;
@@ -687,9 +687,9 @@ public class chuli implements interData {
 					if (guiArray2.size() > index2
 							&& guiArray2.get(index2) != null) {
 						list2 = (List<Map<String, Object>>) guiArray2.get(index2).get("section");
-						float[] aaa = (float[]) ((List<Map<String, Object>>) list2.get(0).get("toneserial"))
+						float[] firstTone = (float[]) ((List<Map<String, Object>>) list2.get(0).get("toneserial"))
 								.get(0).get("tone");
-						if (aaa[2] == i + 1) {
+						if (firstTone[2] == i + 1) {
 							index2++;
 						} else {
 							list2 = null;
@@ -885,9 +885,9 @@ public class chuli implements interData {
 				List<Map<String, Object>> list2 = null;
 				if (guiArray1.size() > index1 && guiArray1.get(index1) != null) {
 					list1 = (List<Map<String, Object>>) guiArray1.get(index1).get("section");
-					float[] aaa = (float[]) ((List<Map<String, Object>>) list1.get(0).get("toneserial"))
+					float[] firstTone = (float[]) ((List<Map<String, Object>>) list1.get(0).get("toneserial"))
 							.get(0).get("tone");
-					if (aaa[2] == i + 1) {
+					if (firstTone[2] == i + 1) {
 						index1++;
 					} else {
 						list1 = null;
@@ -895,9 +895,9 @@ public class chuli implements interData {
 				}
 				if (guiArray2.size() > index2 && guiArray2.get(index2) != null) {
 					list2 = (List<Map<String, Object>>) guiArray2.get(index2).get("section");
-					float[] aaa = (float[]) ((List<Map<String, Object>>) list2.get(0).get("toneserial"))
+					float[] firstTone = (float[]) ((List<Map<String, Object>>) list2.get(0).get("toneserial"))
 							.get(0).get("tone");
-					if (aaa[2] == i + 1) {
+					if (firstTone[2] == i + 1) {
 						index2++;
 					} else {
 						list2 = null;
@@ -984,9 +984,9 @@ public class chuli implements interData {
 				List<Map<String, Object>> list3 = null;
 				if (guiArray1.size() > index1 && guiArray1.get(index1) != null) {
 					list1 = (List<Map<String, Object>>) guiArray1.get(index1).get("section");
-					float[] aaa = (float[]) ((List<Map<String, Object>>) list1.get(0).get("toneserial"))
+					float[] firstTone = (float[]) ((List<Map<String, Object>>) list1.get(0).get("toneserial"))
 							.get(0).get("tone");
-					if (aaa[2] == i + 1) {
+					if (firstTone[2] == i + 1) {
 						index1++;
 					} else {
 						list1 = null;
@@ -994,9 +994,9 @@ public class chuli implements interData {
 				}
 				if (guiArray2.size() > index2 && guiArray2.get(index2) != null) {
 					list2 = (List<Map<String, Object>>) guiArray2.get(index2).get("section");
-					float[] aaa = (float[]) ((List<Map<String, Object>>) list2.get(0).get("toneserial"))
+					float[] firstTone = (float[]) ((List<Map<String, Object>>) list2.get(0).get("toneserial"))
 							.get(0).get("tone");
-					if (aaa[2] == i + 1) {
+					if (firstTone[2] == i + 1) {
 						index2++;
 					} else {
 						list2 = null;
@@ -1004,9 +1004,9 @@ public class chuli implements interData {
 				}
 				if (guiArray3.size() > index3 && guiArray3.get(index3) != null) {
 					list3 = (List<Map<String, Object>>) guiArray3.get(index3).get("section");
-					float[] aaa = (float[]) ((List<Map<String, Object>>) list3.get(0).get("toneserial"))
+					float[] firstTone = (float[]) ((List<Map<String, Object>>) list3.get(0).get("toneserial"))
 							.get(0).get("tone");
-					if (aaa[2] == i + 1) {
+					if (firstTone[2] == i + 1) {
 						index3++;
 					} else {
 						list3 = null;
@@ -1058,9 +1058,9 @@ public class chuli implements interData {
 					if (guiArray1.size() > index1
 							&& guiArray1.get(index1) != null) {
 						list1 = (List<Map<String, Object>>) guiArray1.get(index1).get("section");
-						float[] aaa = (float[]) ((List<Map<String, Object>>) list1.get(0).get("toneserial"))
+						float[] firstTone = (float[]) ((List<Map<String, Object>>) list1.get(0).get("toneserial"))
 								.get(0).get("tone");
-						if (aaa[2] == i + 1) {
+						if (firstTone[2] == i + 1) {
 							index1++;
 						} else {
 							list1 = null;
@@ -1069,9 +1069,9 @@ public class chuli implements interData {
 					if (guiArray2.size() > index2
 							&& guiArray2.get(index2) != null) {
 						list2 = (List<Map<String, Object>>) guiArray2.get(index2).get("section");
-						float[] aaa = (float[]) ((List<Map<String, Object>>) list2.get(0).get("toneserial"))
+						float[] firstTone = (float[]) ((List<Map<String, Object>>) list2.get(0).get("toneserial"))
 								.get(0).get("tone");
-						if (aaa[2] == i + 1) {
+						if (firstTone[2] == i + 1) {
 							index2++;
 						} else {
 							list2 = null;
@@ -1260,9 +1260,9 @@ public class chuli implements interData {
 				List<Map<String, Object>> list2 = null;
 				if (guiArray1.size() > index1 && guiArray1.get(index1) != null) {
 					list1 = (List<Map<String, Object>>) guiArray1.get(index1).get("section");
-					float[] aaa = (float[]) ((List<Map<String, Object>>) list1.get(0).get("toneserial"))
+					float[] firstTone = (float[]) ((List<Map<String, Object>>) list1.get(0).get("toneserial"))
 							.get(0).get("tone");
-					if (aaa[2] == i + 1) {
+					if (firstTone[2] == i + 1) {
 						index1++;
 					} else {
 						list1 = null;
@@ -1270,9 +1270,9 @@ public class chuli implements interData {
 				}
 				if (guiArray2.size() > index2 && guiArray2.get(index2) != null) {
 					list2 = (List<Map<String, Object>>) guiArray2.get(index2).get("section");
-					float[] aaa = (float[]) ((List<Map<String, Object>>) list2.get(0).get("toneserial"))
+					float[] firstTone = (float[]) ((List<Map<String, Object>>) list2.get(0).get("toneserial"))
 							.get(0).get("tone");
-					if (aaa[2] == i + 1) {
+					if (firstTone[2] == i + 1) {
 						index2++;
 					} else {
 						list2 = null;
@@ -1359,9 +1359,9 @@ public class chuli implements interData {
 				List<Map<String, Object>> list3 = null;
 				if (guiArray1.size() > index1 && guiArray1.get(index1) != null) {
 					list1 = (List<Map<String, Object>>) guiArray1.get(index1).get("section");
-					float[] aaa = (float[]) ((List<Map<String, Object>>) list1.get(0).get("toneserial"))
+					float[] firstTone = (float[]) ((List<Map<String, Object>>) list1.get(0).get("toneserial"))
 							.get(0).get("tone");
-					if (aaa[2] == i + 1) {
+					if (firstTone[2] == i + 1) {
 						index1++;
 					} else {
 						list1 = null;
@@ -1369,9 +1369,9 @@ public class chuli implements interData {
 				}
 				if (guiArray2.size() > index2 && guiArray2.get(index2) != null) {
 					list2 = (List<Map<String, Object>>) guiArray2.get(index2).get("section");
-					float[] aaa = (float[]) ((List<Map<String, Object>>) list2.get(0).get("toneserial"))
+					float[] firstTone = (float[]) ((List<Map<String, Object>>) list2.get(0).get("toneserial"))
 							.get(0).get("tone");
-					if (aaa[2] == i + 1) {
+					if (firstTone[2] == i + 1) {
 						index2++;
 					} else {
 						list2 = null;
@@ -1379,9 +1379,9 @@ public class chuli implements interData {
 				}
 				if (guiArray3.size() > index3 && guiArray3.get(index3) != null) {
 					list3 = (List<Map<String, Object>>) guiArray3.get(index3).get("section");
-					float[] aaa = (float[]) ((List<Map<String, Object>>) list3.get(0).get("toneserial"))
+					float[] firstTone = (float[]) ((List<Map<String, Object>>) list3.get(0).get("toneserial"))
 							.get(0).get("tone");
-					if (aaa[2] == i + 1) {
+					if (firstTone[2] == i + 1) {
 						index3++;
 					} else {
 						list3 = null;
@@ -1433,9 +1433,9 @@ public class chuli implements interData {
 					if (guiArray1.size() > index1
 							&& guiArray1.get(index1) != null) {
 						list1 = (List<Map<String, Object>>) guiArray1.get(index1).get("section");
-						float[] aaa = (float[]) ((List<Map<String, Object>>) list1.get(0).get("toneserial"))
+						float[] firstTone = (float[]) ((List<Map<String, Object>>) list1.get(0).get("toneserial"))
 								.get(0).get("tone");
-						if (aaa[2] == i + 1) {
+						if (firstTone[2] == i + 1) {
 							index1++;
 						} else {
 							list1 = null;
@@ -1625,9 +1625,9 @@ public class chuli implements interData {
 				List<Map<String, Object>> list2 = null;
 				if (guiArray1.size() > index1 && guiArray1.get(index1) != null) {
 					list1 = (List<Map<String, Object>>) guiArray1.get(index1).get("section");
-					float[] aaa = (float[]) ((List<Map<String, Object>>) list1.get(0).get("toneserial"))
+					float[] firstTone = (float[]) ((List<Map<String, Object>>) list1.get(0).get("toneserial"))
 							.get(0).get("tone");
-					if (aaa[2] == i + 1) {
+					if (firstTone[2] == i + 1) {
 						index1++;
 					} else {
 						list1 = null;
@@ -1635,9 +1635,9 @@ public class chuli implements interData {
 				}
 				if (guiArray2.size() > index2 && guiArray2.get(index2) != null) {
 					list2 = (List<Map<String, Object>>) guiArray2.get(index2).get("section");
-					float[] aaa = (float[]) ((List<Map<String, Object>>) list2.get(0).get("toneserial"))
+					float[] firstTone = (float[]) ((List<Map<String, Object>>) list2.get(0).get("toneserial"))
 							.get(0).get("tone");
-					if (aaa[2] == i + 1) {
+					if (firstTone[2] == i + 1) {
 						index2++;
 					} else {
 						list2 = null;
@@ -1724,9 +1724,9 @@ public class chuli implements interData {
 				List<Map<String, Object>> list3 = null;
 				if (guiArray1.size() > index1 && guiArray1.get(index1) != null) {
 					list1 = (List<Map<String, Object>>) guiArray1.get(index1).get("section");
-					float[] aaa = (float[]) ((List<Map<String, Object>>) list1.get(0).get("toneserial"))
+					float[] firstTone = (float[]) ((List<Map<String, Object>>) list1.get(0).get("toneserial"))
 							.get(0).get("tone");
-					if (aaa[2] == i + 1) {
+					if (firstTone[2] == i + 1) {
 						index1++;
 					} else {
 						list1 = null;
@@ -1734,9 +1734,9 @@ public class chuli implements interData {
 				}
 				if (guiArray2.size() > index2 && guiArray2.get(index2) != null) {
 					list2 = (List<Map<String, Object>>) guiArray2.get(index2).get("section");
-					float[] aaa = (float[]) ((List<Map<String, Object>>) list2.get(0).get("toneserial"))
+					float[] firstTone = (float[]) ((List<Map<String, Object>>) list2.get(0).get("toneserial"))
 							.get(0).get("tone");
-					if (aaa[2] == i + 1) {
+					if (firstTone[2] == i + 1) {
 						index2++;
 					} else {
 						list2 = null;
@@ -1744,9 +1744,9 @@ public class chuli implements interData {
 				}
 				if (guiArray3.size() > index3 && guiArray3.get(index3) != null) {
 					list3 = (List<Map<String, Object>>) guiArray3.get(index3).get("section");
-					float[] aaa = (float[]) ((List<Map<String, Object>>) list3.get(0).get("toneserial"))
+					float[] firstTone = (float[]) ((List<Map<String, Object>>) list3.get(0).get("toneserial"))
 							.get(0).get("tone");
-					if (aaa[2] == i + 1) {
+					if (firstTone[2] == i + 1) {
 						index3++;
 					} else {
 						list3 = null;
@@ -1798,9 +1798,9 @@ public class chuli implements interData {
 					if (guiArray1.size() > index1
 							&& guiArray1.get(index1) != null) {
 						list1 = (List<Map<String, Object>>) guiArray1.get(index1).get("section");
-						float[] aaa = (float[]) ((List<Map<String, Object>>) list1.get(0).get("toneserial"))
+						float[] firstTone = (float[]) ((List<Map<String, Object>>) list1.get(0).get("toneserial"))
 								.get(0).get("tone");
-						if (aaa[2] == i + 1) {
+						if (firstTone[2] == i + 1) {
 							index1++;
 						} else {
 							list1 = null;
