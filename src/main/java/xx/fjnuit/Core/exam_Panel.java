@@ -1420,12 +1420,12 @@ public class exam_Panel extends View implements interData {
 
         MyDataBaseAdapter myDataBaseAdapter = new MyDataBaseAdapter(context);
 
-        String ppp = String.valueOf(values_accu);
+        String accuString = String.valueOf(values_accu);
 
 
         float max = myDataBaseAdapter.getStatis_exam_max(String.valueOf(global.music_id), PublicParameters.userid);
 
-        myDataBaseAdapter.add_Statis_exam(Float.valueOf(ppp), Integer.valueOf(global.music_id), PublicParameters.userid);
+        myDataBaseAdapter.add_Statis_exam(Float.valueOf(accuString), Integer.valueOf(global.music_id), PublicParameters.userid);
 
         float values = 0;
 

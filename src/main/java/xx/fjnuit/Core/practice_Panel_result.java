@@ -654,8 +654,8 @@ public class practice_Panel_result extends View implements interData {
                          float aFloat) {
         int break_index = -1;
         for (int i = 0; i < shichang_list_new.size(); i++) {
-            float tword = shichang_list_new.get(i).get(0) / aFloat;
-            if (tword > 1 / 1.1f && tword < 1.1) {
+            float ratio = shichang_list_new.get(i).get(0) / aFloat;
+            if (ratio > 1 / 1.1f && ratio < 1.1) {
                 break_index = i;
                 break;
             }
@@ -829,17 +829,17 @@ public class practice_Panel_result extends View implements interData {
         } else {
             // Lenient mode: the cursor advances after every chord whatever was matched. Each
             // expected tone that was not played is passed to MyThread_beat_Map_list2.
-            int pppp = 0;
+            int matchedCount = 0;
             float[] zhiling = new float[11];
-            boolean boo = true;
+            boolean unmatched = true;
             for (int i1 = 0; i1 < max_zhiling_list.size(); i1++) {
                 zhiling = (float[]) max_zhiling_list.get(i1).get("tone");
-                boo = true;
+                unmatched = true;
                 for (int i2 = 0; i2 < bidui_List_duixiang.size(); i2++) {
                     float duizhao = bidui_List_duixiang.get(i2)[0];
                     if (duizhao == zhiling[0]) {
-                        pppp++;
-                        boo = false;
+                        matchedCount++;
+                        unmatched = false;
                         if (tanzou_leixing != 0) {
                             bidui_List_duixiang.get(i2)[3] = zhiling[1];// 时长
                             bidui_List_duixiang.get(i2)[5] = global.xiaojie_panduan;
@@ -859,7 +859,7 @@ public class practice_Panel_result extends View implements interData {
                         break;
                     }
                 }
-                if (boo) {
+                if (unmatched) {
                     new MyThread_beat_Map_list2(zhiling).start();
                 }
             }
