@@ -153,32 +153,32 @@ public class stave_Panel extends View implements interData {
 	public void shuju_chuli()
 	{
 	    chuli csd_chuli = new chuli();  
-		ArrayList<ArrayList<float[]>> temp_22 = null;
+		ArrayList<ArrayList<float[]>> listArray = null;
 		mainData main_mainData = new mainData(csd_chuli.getstave(global.lujing));
 		try {
-			temp_22 =  main_mainData.forbidden(2,7,8,9,10,3,6);
+			listArray =  main_mainData.forbidden(2,7,8,9,10,3,6);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// If parsing fails, the user is warned and an empty list is used. bidui_List_xiaojie then
 		// keeps its previous value.
-		if (temp_22 == null) { // 曲谱错误
+		if (listArray == null) { // 曲谱错误
 			Toast.makeText(context, "普文件错误，该曲无法正常弹奏！", Toast.LENGTH_SHORT).show();
-			temp_22 = new ArrayList();
+			listArray = new ArrayList();
 		} else {//整理数据
 			if(bidui_List_xiaojie != null){
 				bidui_List_xiaojie.clear();
 			}
-			bidui_List_xiaojie = csd_chuli.zuhe_shuju(temp_22, opern,main_mainData.get_tiaoyinList());
+			bidui_List_xiaojie = csd_chuli.zuhe_shuju(listArray, opern,main_mainData.get_tiaoyinList());
 		}
 	}
 	
 	/*更换曲子*/
-	public void tihuan(String aa)
+	public void tihuan(String stave)
 	{
 		opern.set_resolution(global.resolution);
 		opern.beat_list = null;
-		opern.set_beat_list(aa);
+		opern.set_beat_list(stave);
 		shuju_chuli();
 		List<Map<String,Object>> noSetmuList = new ArrayList();
 		opern.beat_Map_list = opern.data_processing(noSetmuList);//通过返回的小节数据把音符等放进去
@@ -196,14 +196,14 @@ public class stave_Panel extends View implements interData {
 	/*List转化为String*/
 	public String list_zhuang_String(List<Map<String, Object>> list)
 	{
-		String aa = "";
+		String str = "";
 		for (int i = 0; i < list.size(); i++) {
 			// Each map's "tone" must be an int[] with at least one element. For example, tones 3
 			// and 5 give "3,5,", and an empty list gives "".
-			int bb[] = (int[])list.get(i).get("tone");
-			aa = aa+bb[0]+",";
+			int tone[] = (int[])list.get(i).get("tone");
+			str = str+tone[0]+",";
 		}
-		return aa;
+		return str;
 	}
 	Paint painttext;
 	PopupWindow pop = null;
