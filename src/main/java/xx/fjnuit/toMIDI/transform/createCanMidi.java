@@ -31,8 +31,8 @@ public class createCanMidi {
 	private static String savePath = "";
 
 	public createCanMidi(ArrayList<ArrayList<byte[]>> data_byte, int sound_num,
-			Context sty) {
-		canMidi(data_byte, sound_num, sty);
+			Context context) {
+		canMidi(data_byte, sound_num, context);
 	}
 
 	/**
@@ -42,11 +42,11 @@ public class createCanMidi {
 	 *            : ArrayList<ArrayList<byte[]>> 二维字节数组列表
 	 * @param sound_num
 	 *            : int 音色列表数
-	 * @param sty
+	 * @param context
 	 *            : Context 当前用户类
 	 */
 	public static void canMidi(ArrayList<ArrayList<byte[]>> arrLast,
-			int sound_num, Context sty) {
+			int sound_num, Context context) {
 
 		// savePath is joined with no separator, so a directory given to setSavePath needs its
 		// trailing slash.
