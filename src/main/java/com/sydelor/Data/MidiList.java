@@ -153,6 +153,6 @@ public class MidiList {
 	 * Inverse of get: 100 gives back about 24.
 	 */
 	public float getConTime(float realtime){
-		return (float)(realtime/TICK/MULTIPLE);
+		return realtime/TICK/MULTIPLE;
 	}
 }
