@@ -1332,9 +1332,9 @@ public class playballScreen implements Screen {
 					timelen = "00" + time_before;
 				else
 					timelen = "000" + time_before;
-				String temp1 = timelen.substring(0, 2);
-				String temp2 = timelen.substring(2, 4);
-				timelen = temp1 + ":" + temp2;
+				String minutes = timelen.substring(0, 2);
+				String seconds = timelen.substring(2, 4);
+				timelen = minutes + ":" + seconds;
 				System.out.println("timelen:" + timelen);
 				//保存游戏进度，跳转到结算界面
 				if(!StaticData.isPKModel){
