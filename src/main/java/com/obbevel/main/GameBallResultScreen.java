@@ -486,8 +486,8 @@ public class GameBallResultScreen implements Screen {
 		Window.WindowStyle windowStyle = new Window.WindowStyle(font,
 				Color.BLUE, WindowDrable);
 		// rankName must have at least 4 characters, or substring throws.
-		String tur = GameStaticFunc.GetRankTexture(rankName.substring(0, 4));
-		Image dig_rank = new Image(AssetManagerData.getAsset(tur,
+		String rankTexturePath = GameStaticFunc.GetRankTexture(rankName.substring(0, 4));
+		Image dig_rank = new Image(AssetManagerData.getAsset(rankTexturePath,
 				Texture.class));
 
 		Window dialogWindow = new Window(megInfo, windowStyle);
