@@ -41,8 +41,8 @@ public class MoveThread extends Thread {
 	public ArrayList<Float> marklist = new ArrayList<Float>();
 	ArrayList<Hurdles> deleteHur1 = new ArrayList<Hurdles>();
 	ArrayList<Hurdles> deleteHur2 = new ArrayList<Hurdles>();
-	int jj=0;
-	int bb=0;
+	int aiFrontX=0;
+	int playFrontX=0;
 	public float aiqians=0;
 	public float playqians=0;
 	public int winflag=0;
@@ -113,16 +113,16 @@ public class MoveThread extends Thread {
 					else {			
 						    deleteHur1.add(hur);
 					}
-					// bb is the horse's right edge less the blank margin. runjl ahead of it is the
+					// playFrontX is the horse's right edge less the blank margin. runjl ahead of it is the
 					// scoring window.
-					bb=gameView.Playhorse.getX()+gameView.Playhorse.horseStop.getWidth()-kongbaiwight;				
+					playFrontX=gameView.Playhorse.getX()+gameView.Playhorse.horseStop.getWidth()-kongbaiwight;				
 					// Counts once per tick while the horse is in the gap after a hurdle, so one
 					// hurdle can add several passes.
 					if(hur.x+hur.bitmap.getWidth()<=gameView.Playhorse.x&&gameView.Playhorse.x<=hur.x+hur.bitmap.getWidth()+hurspan){
 						playispass++;
 					}
 					if (!playbz && !gameView.Playhorse.contain(hur))  {
-						if (bb + runjl>= hur.x && bb + runjl <= hur.x + hurspan) {
+						if (playFrontX + runjl>= hur.x && playFrontX + runjl <= hur.x + hurspan) {
 						    // Each in-window tick adds one score to marklist.
 						    playright=gameView.paAcitvity.panel.get_correct(playispass);				    
 						    playHorseJump(playright);
@@ -146,9 +146,9 @@ public class MoveThread extends Thread {
 							gameView.Aihorse.setDir(4);
 							
 						}				
-						jj=gameView.Aihorse.getX()+gameView.Aihorse.aihorseStop.getWidth()-kongbaiwight;
+						aiFrontX=gameView.Aihorse.getX()+gameView.Aihorse.aihorseStop.getWidth()-kongbaiwight;
 			if (!aiBZ && !gameView.Aihorse.contain(hur)) {					
-				if(jj+runjl <= hur.x + hurspan && jj+runjl >= hur.x){
+				if(aiFrontX+runjl <= hur.x + hurspan && aiFrontX+runjl >= hur.x){
 					    // Advancing j moves HorseJumpThread to the next shu entry.
 					    gameView.jumpThread.aijump=true;
 					    gameView.jumpThread.j++;				
