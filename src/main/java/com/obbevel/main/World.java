@@ -511,7 +511,7 @@ public  class World {
         	MusicNote musicnote = ball.musicNote;
         	musicnote.update();
         
-			if (ball.state == 0 || musicnote.state==0 ) {
+			if (ball.state == Ball.BALL_STATE_DEAD || musicnote.state==MusicNote.MusicNote_STATE_DEAD ) {
 				// The effect is applied before removal because effectball may read balls.get(i).
 				effectball(ball.type,i);         
 				UIGame.hitwrong = false;
@@ -530,7 +530,7 @@ public  class World {
 			for (int i = 0; i < len; i++) {
 				Coin coin = coins.get(i);
 				coin.update(deltaTime);
-				if (coin.state == 0) {
+				if (coin.state == Coin.COIN_STATE_DEAD) {
 					coins.remove(coin);
 					len = coins.size();
 					i--;
@@ -619,7 +619,7 @@ public  class World {
 					balls.get(i).musicNote.position.y -= 0.4f;
 					balls.get(i).musicNote.position.x -= 0.1f;
 					   if(balls.get(i).musicNote.position.y < 10 ){
-						   balls.get(i).musicNote.state = 0;
+						   balls.get(i).musicNote.state = MusicNote.MusicNote_STATE_DEAD;
 					  }
 				}
 			}
