@@ -73,7 +73,7 @@ public class game_effect
 	final int putong=1;
 	public int get_texiao(int geshu,int nandu)
 	{
-		int texiao=1;
+		int texiao=putong;
 		return texiao;
 	}
 	/**

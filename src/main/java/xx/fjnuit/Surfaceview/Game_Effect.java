@@ -110,7 +110,7 @@ public class Game_Effect {
 	 * @return 特效
 	 */
 	public int get_texiao(int nandu) {
-		int texiao = 7;
+		int texiao = putong;
 		int zhi;
 		Random mathRandom = new Random();
 
