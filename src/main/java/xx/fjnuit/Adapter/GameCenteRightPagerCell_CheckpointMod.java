@@ -418,11 +418,11 @@ public class GameCenteRightPagerCell_CheckpointMod implements View.OnClickListen
 	
 	
 	public void game_go_back() {
-		// 0 is FLAG_LOCAL and 2 is FLAG_STORE; on the world page back does nothing here.
-		if (flag == 0) {
+		// On the world page back does nothing here.
+		if (flag == FLAG_LOCAL) {
 			// 显示最后一项
 			mListView.setSelection(mListView.getCount() - 1);
-		} else if (flag == 2) {
+		} else if (flag == FLAG_STORE) {
 			// 重新加载商店
 			loadingStore();
 		}
