@@ -606,7 +606,7 @@ public class GameCenteRightPagerCell_ChallengeMod implements View.OnClickListene
 				if(array1!=null){
 					// The scale is destination size over source size from the dimension resources.
 					// For example, a 24 destination over a 30 source gives 0.8.
-					matrix.postScale((float)(NUM_IMAGE_DST_WIDTH/NUM_IMAGE_SRC_WIDTH),(float)(NUM_IMAGE_DST_HEIGHT/NUM_IMAGE_SRC_HEIGHT));
+					matrix.postScale(NUM_IMAGE_DST_WIDTH/NUM_IMAGE_SRC_WIDTH,NUM_IMAGE_DST_HEIGHT/NUM_IMAGE_SRC_HEIGHT);
 					for(int i=0;i<array1.size();i++){
 						String[] strs=array1.get(i).split(":");
 						map = new HashMap<String, Object>();

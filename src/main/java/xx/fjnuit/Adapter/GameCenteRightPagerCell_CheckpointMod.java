@@ -122,10 +122,10 @@ public class GameCenteRightPagerCell_CheckpointMod implements View.OnClickListen
 		layout_bar.setVisibility(View.GONE);
 		
 		// 搜索框
-		searchbar = (View) LayoutInflater.from(context).inflate(R.layout.gamecenter_rightpanel_searchbar, null);
+		searchbar = LayoutInflater.from(context).inflate(R.layout.gamecenter_rightpanel_searchbar, null);
 		
 		// 本地战绩的头
-		headbar = (View) LayoutInflater.from(context).inflate(R.layout.gamecenter_rightpanel_gamerecordhead, null);
+		headbar = LayoutInflater.from(context).inflate(R.layout.gamecenter_rightpanel_gamerecordhead, null);
 
 		// 开始游戏按钮控制层
 		layout_startgamebar=(LinearLayout)cellView.findViewById(R.id.startbtn_linearLayout);

@@ -112,7 +112,7 @@ public class ListViewAdater extends BaseAdapter {
 			setButtonPictrue(holder.button1,
 					(String) data.get(position).get("ImageAddress"));
 			// The wait-update marker shows only when no file exists at "FilePath".
-			if(!fileExit((String) data.get(position).get("FilePath").toString())){
+			if(!fileExit(data.get(position).get("FilePath").toString())){
 				holder.Line_waitupdate.setVisibility(View.VISIBLE);
 			}else{
 				holder.Line_waitupdate.setVisibility(View.GONE);
@@ -123,7 +123,7 @@ public class ListViewAdater extends BaseAdapter {
 		} else if (!data.get(position).get("OrganizationName").toString()
 				.equals("##")) {
 			holder.button1.setText(data.get(position).get("OrganizationName").toString());
-			if(!fileExit((String) data.get(position).get("FilePath").toString())){
+			if(!fileExit(data.get(position).get("FilePath").toString())){
 				holder.Line_waitupdate.setVisibility(View.VISIBLE);
 			}else{
 				holder.Line_waitupdate.setVisibility(View.GONE);
