@@ -48,7 +48,7 @@ public class ExampleAppWidgetConfigure extends Activity{
         Intent launchIntent=getIntent();
         Bundle extras=launchIntent.getExtras();
         //获得widget的数据的SharePreferences
-        final SharedPreferences config=getSharedPreferences(PREFS_NAME, 0);
+        final SharedPreferences config=getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         Names=getUserNames();
         adapter=new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,Names);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -74,10 +74,10 @@ public class ExampleAppWidgetConfigure extends Activity{
               
         // Find the widget id from the intent.
         if (extras != null) {
-            // Defaults to 0 when the extra is absent. 0 equals INVALID_APPWIDGET_ID, so the save
+            // Defaults to INVALID_APPWIDGET_ID when the extra is absent, so the save
             // handler then skips the OK result.
             appWidgetId = extras.getInt(
-                    AppWidgetManager.EXTRA_APPWIDGET_ID, 0);  
+                    AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);  
             
             //使用用户点击返回键修改的标识
             Intent cancelResultValue = new Intent();  

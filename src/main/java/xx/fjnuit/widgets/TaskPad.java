@@ -51,7 +51,7 @@ public class TaskPad extends AppWidgetProvider {
         for (int i = 0; i < appWidgetIds.length; i++) {        
             //获得更新了数据项的选中项对应的用户信息
             //获得写入的SharePreferences
-            SharedPreferences pref=context.getSharedPreferences("action",0);
+            SharedPreferences pref=context.getSharedPreferences("action",Context.MODE_PRIVATE);
             // A missing key yields "0", which is not empty, so getHomeWork still runs with "0".
             String userName = getUserName(context);
             System.out.println("^^^^^^^^^^^^^^widget userName："+userName);
@@ -177,8 +177,8 @@ public class TaskPad extends AppWidgetProvider {
     }
     /** The user picked in ExampleAppWidgetConfigure (TaskPadData), else the app's current role in "action". */
     static String getUserName(Context context) {
-        return context.getSharedPreferences(ExampleAppWidgetConfigure.PREFS_NAME, 0)
-                .getString("name", context.getSharedPreferences("action", 0).getString("username", "0"));
+        return context.getSharedPreferences(ExampleAppWidgetConfigure.PREFS_NAME, Context.MODE_PRIVATE)
+                .getString("name", context.getSharedPreferences("action", Context.MODE_PRIVATE).getString("username", "0"));
     }
 
     public static List<String> getList()
