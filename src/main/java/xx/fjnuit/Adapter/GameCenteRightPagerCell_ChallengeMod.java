@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -443,7 +444,7 @@ public class GameCenteRightPagerCell_ChallengeMod implements View.OnClickListene
 			lp_score.bottomMargin = (int) context.getResources().getDimension(R.dimen.gamecenter_worldscorerank_listview_margin);
 			lv_ranking.setLayoutParams(lp_score);
 			tv_purchase_shine.clearAnimation();
-			lv_ranking.setBackgroundColor(0);
+			lv_ranking.setBackgroundColor(Color.TRANSPARENT);
 			break;
 		case R.id.btn_gamestore:
 			if(flag==FLAG_STORE) break;
@@ -751,7 +752,7 @@ public class GameCenteRightPagerCell_ChallengeMod implements View.OnClickListene
 		btn_search.setEnabled(true);
 		tv_show_diction.setEnabled(true);
 		lv_ranking.setPullRefreshEnable(false);
-		lv_ranking.setBackgroundColor(0);
+		lv_ranking.setBackgroundColor(Color.TRANSPARENT);
 		btn_localRanking.setImageResource(R.drawable.gamecenter_tab_local_1);
 		btn_worldRanking_score.setImageResource(R.drawable.gamecenter_tab_score_1);
 		btn_gamestore.setImageResource(R.drawable.gamecenter_tab_store_2);
@@ -922,7 +923,7 @@ public class GameCenteRightPagerCell_ChallengeMod implements View.OnClickListene
 			layout_topbar.setVisibility(View.GONE);
 		}else{
 			layout_topbar.setVisibility(View.VISIBLE);
-			lv_ranking.setBackgroundColor(0);
+			lv_ranking.setBackgroundColor(Color.TRANSPARENT);
 			simpleAdapter = new SimpleAdapter(context, local_list, 
 					R.layout.gamenote_itemslayout_local, new String[] { "time", "score",
 					"tlen" }, new int[] { R.id.textView1, R.id.textView2,
@@ -996,7 +997,7 @@ public class GameCenteRightPagerCell_ChallengeMod implements View.OnClickListene
 			// requestFeature must come before setContentView. Android throws if the feature is
 			// requested after the content is set.
 			getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-			 getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			 getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			setContentView(R.layout.deatildialoglayout_challenge);
 			getWindow().getAttributes().dimAmount=0f;
 			
@@ -1142,7 +1143,7 @@ public class GameCenteRightPagerCell_ChallengeMod implements View.OnClickListene
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			view = getLayoutInflater().inflate(R.layout.messagedialoglayout,null);
-			getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			setContentView(view);
 			// Not cancellable by back or an outside touch. It closes only through its buttons or a
 			// successful upload, which also reset messageDialog.
@@ -1282,7 +1283,7 @@ public class GameCenteRightPagerCell_ChallengeMod implements View.OnClickListene
 			setCanceledOnTouchOutside(false);
 			getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 			setContentView(R.layout.searchdialoglayout);
-			getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			// schoolSet is a flat comma list of name,code pairs, for example "A,1,B,2" becomes two
 			// entries. The string "null" means nothing has been saved.
 			str=spf.getString("schoolSet", "null");
