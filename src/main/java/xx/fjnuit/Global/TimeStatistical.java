@@ -5,7 +5,7 @@ import android.os.Message;
 
 public class TimeStatistical
 {
-	boolean isEnd = true;
+	boolean isRunning = true;
 	int time = 0;
 
 	public void StartTimeHandlerOutActivity(final boolean isHours, final int timeInterval, final Handler handler, final int handlerWhat)
@@ -16,9 +16,9 @@ public class TimeStatistical
 			public void run()
 			{
 				// Reset here, so a call after StopTime counts again from zero.
-				isEnd = true;
+				isRunning = true;
 				time = 0;
-				while (isEnd)
+				while (isRunning)
 				{
 					time++;
 					try
@@ -79,7 +79,7 @@ public class TimeStatistical
 
 	public void StopTime()
 	{
-		isEnd = false;
+		isRunning = false;
 	}
 
 	public static void Handler_OutClass(Handler handler, int i_What, Object obj, int arg1, int arg2)
