@@ -906,7 +906,7 @@ public class Pubicfunction {
 		    conn.setConnectTimeout(5000);
 		    conn.setReadTimeout(5000);
 		    conn.connect();
-		    if(conn.getResponseCode()==200)   //success
+		    if(conn.getResponseCode()==HttpURLConnection.HTTP_OK)   //success
 		    {
 		    	 value=true;
 		    }

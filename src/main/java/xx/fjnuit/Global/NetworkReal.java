@@ -36,7 +36,7 @@ public class NetworkReal {
 					conn.setConnectTimeout(5000);
 					conn.setReadTimeout(5000);
 					conn.connect();
-					if(conn.getResponseCode() == 200&&!isopen_net){
+					if(conn.getResponseCode() == HttpURLConnection.HTTP_OK&&!isopen_net){
 						isopen_net=true;
 						if(thread!=null){
 							thread.interrupt();
