@@ -207,19 +207,19 @@ public class TaskDAO {
 
 		for(i =0;i<repeats.length;i++){
 			if("星期日".equals(repeats[i])){
-				sia.put(1, 1);
+				sia.put(Calendar.SUNDAY, 1);
 			}else if("星期一".equals(repeats[i])){
-				sia.put(2, 1);
+				sia.put(Calendar.MONDAY, 1);
 			}else if("星期二".equals(repeats[i])){
-				sia.put(3, 1);
+				sia.put(Calendar.TUESDAY, 1);
 			}else if("星期三".equals(repeats[i])){
-				sia.put(4, 1);
+				sia.put(Calendar.WEDNESDAY, 1);
 			}else if("星期四".equals(repeats[i])){
-				sia.put(5, 1);
+				sia.put(Calendar.THURSDAY, 1);
 			}else if("星期五".equals(repeats[i])){
-				sia.put(6, 1);
+				sia.put(Calendar.FRIDAY, 1);
 			}else if("星期六".equals(repeats[i])){
-				sia.put(7, 1);
+				sia.put(Calendar.SATURDAY, 1);
 			}
 		}
 
