@@ -45,8 +45,8 @@ public class updateTipDialog {
 		tipDialogdate.setContentView(R.layout.is_not_updatedata);
 		tipDialogdate.setCanceledOnTouchOutside(false);
 		
-		TextView Button_cancel = (TextView) tipDialogdate.findViewById(R.id.updata_title);
-		Button_cancel.setBackgroundResource(R.drawable.musicpatche_title);
+		TextView TextView_title = (TextView) tipDialogdate.findViewById(R.id.updata_title);
+		TextView_title.setBackgroundResource(R.drawable.musicpatche_title);
 		
 		ListView list = (ListView) tipDialogdate.findViewById(R.id.ListView_datapage);
 		
@@ -117,8 +117,8 @@ public class updateTipDialog {
 			}
 		});
 
-		Button Button_cancel1 = (Button) tipDialogdate.findViewById(R.id.Button_cancel);
-		Button_cancel1.setOnClickListener(new View.OnClickListener() {
+		Button Button_cancel = (Button) tipDialogdate.findViewById(R.id.Button_cancel);
+		Button_cancel.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -148,11 +148,11 @@ public class updateTipDialog {
 					readwritefile.deleteZip(clientVersionUrl());
 					
 					// 重新写入txt
-					ReadWriteFile filef2f2 = new ReadWriteFile();
+					ReadWriteFile versionFile = new ReadWriteFile();
 					
 					for(int j=0;j<PublicParameters.getArrayList.size();j++)
 					{
-						filef2f2.writeFile_txt(clientVersionUrl(), PublicParameters.getArrayList.get(j).toString()+"\r\n");
+						versionFile.writeFile_txt(clientVersionUrl(), PublicParameters.getArrayList.get(j).toString()+"\r\n");
 					}
 					
 					break;
