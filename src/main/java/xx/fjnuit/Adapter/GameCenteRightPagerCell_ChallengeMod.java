@@ -714,8 +714,8 @@ public class GameCenteRightPagerCell_ChallengeMod implements View.OnClickListene
 				}else{
 					GameCenterMain.instance.giveToastTips("由于当前网络环境不稳定,校验失败!请稍后尝试");
 				}
-				searchDialog.textView.clearAnimation();
-				searchDialog.textView.setVisibility(View.INVISIBLE);
+				searchDialog.progressBar.clearAnimation();
+				searchDialog.progressBar.setVisibility(View.INVISIBLE);
 				break;
 			case FLAG_CONFIG_OVER:   //配置完后调用
 				if(deletPlayRecord()) GameCenterMain.instance.giveToastTips("上周数据已经被清空啦");
@@ -1266,7 +1266,7 @@ public class GameCenteRightPagerCell_ChallengeMod implements View.OnClickListene
 		private ListView lv_school;
 		private SimpleAdapter adapter;
 		private boolean isOnlineCheck;
-		private ProgressBar textView;
+		private ProgressBar progressBar;
 		private String str;
 		protected SearchDialog(Context context,int flag) {
 			super(context);
@@ -1306,8 +1306,8 @@ public class GameCenteRightPagerCell_ChallengeMod implements View.OnClickListene
 			ib_check=(ImageButton) findViewById(R.id.imageButton1);
 			ib_close=(ImageButton) findViewById(R.id.imageButton2);
 			et=(EditText) findViewById(R.id.editText1);	
-			textView=(ProgressBar) findViewById(R.id.textView1);
-			textView.setVisibility(View.INVISIBLE);
+			progressBar=(ProgressBar) findViewById(R.id.textView1);
+			progressBar.setVisibility(View.INVISIBLE);
 			registerListener();
 		}
 		
@@ -1418,7 +1418,7 @@ public class GameCenteRightPagerCell_ChallengeMod implements View.OnClickListene
 		//在线校验学校
 		public void onLineCheck(final int code){
 			if(netWorkConnect(context)){
-				textView.setVisibility(View.VISIBLE);
+				progressBar.setVisibility(View.VISIBLE);
 				if(!isOnlineCheck){
 					isOnlineCheck=true;
 					thread=new Thread(){
