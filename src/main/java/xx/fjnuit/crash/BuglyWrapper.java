@@ -94,15 +94,15 @@ public class BuglyWrapper {
         private Map<String, String> others()
         {
         	Map<String, String> map = new LinkedHashMap<String, String>();
-        	Field[] field = Build.class.getDeclaredFields(); //获取Build所有字段
-        	for(Field fields:field)
+        	Field[] fields = Build.class.getDeclaredFields(); //获取Build所有字段
+        	for(Field field:fields)
         	{
 	        	try 
 	        	{
-	        		fields.setAccessible(true);
+	        		field.setAccessible(true);
 	        		// get(null) reads the fields as static; a field that isn't static throws and
 	        		// is skipped.
-	        		Object obj = fields.get(null);
+	        		Object obj = field.get(null);
 	        		String str = null;
 	        		if(obj instanceof String[]){
 	        			str = Arrays.asList((String[])obj).toString();
@@ -112,8 +112,8 @@ public class BuglyWrapper {
 	        		}else{
 	        			str = obj.toString();
 	        		}
-	        		map.put(fields.getName(), str);
-	        		ELFLog.d(TAG, fields.getName() + " : " + str);
+	        		map.put(field.getName(), str);
+	        		ELFLog.d(TAG, field.getName() + " : " + str);
 				} catch (Exception e) 
 	        	{
 					ELFLog.e(TAG, "an error occured when collect crash info",e);
