@@ -329,7 +329,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 					Intent intent =new Intent(practice_stave.this,chengjiuchakan.class);
 					startActivity(intent);
 				}else {
-					Toast.makeText(practice_stave.this, "没有历史记录！", 0).show();
+					Toast.makeText(practice_stave.this, "没有历史记录！", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -391,7 +391,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 					public void run() {
 						// Row 0 is the first page; nothing moves there.
 						if(global.hang==0){
-							Toast.makeText(getApplicationContext(), "已经到顶页了", 0).show();
+							Toast.makeText(getApplicationContext(), "已经到顶页了", Toast.LENGTH_SHORT).show();
 						}else{
 							chuli.fanye(false);
 							mv.Canvas_image();
@@ -413,7 +413,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 					@Override
 					public void run() { 
 						if(chuli.moye_panduan()){
-							Toast.makeText(getApplicationContext(), "已经到尾页了", 0).show();
+							Toast.makeText(getApplicationContext(), "已经到尾页了", Toast.LENGTH_SHORT).show();
 						}else{
 							chuli.fanye(true);
 							mv.Canvas_image();
@@ -983,7 +983,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 				if(hang>=global.bidui_List_xiaojie.size()+1){
 					hang=global.bidui_List_xiaojie.size();
 					EditText_shuru2.setText(""+hang);
-					Toast.makeText(practice_stave.this, "已经最后小节了！", 0).show();
+					Toast.makeText(practice_stave.this, "已经最后小节了！", Toast.LENGTH_SHORT).show();
 				}else{
 					EditText_shuru2.setText(""+hang);
 				}
@@ -1037,7 +1037,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 				if(hang<=0){
 					hang=1;
 					EditText_shuru2.setText(""+hang);
-					Toast.makeText(practice_stave.this, "不能小于1小节", 0).show();
+					Toast.makeText(practice_stave.this, "不能小于1小节", Toast.LENGTH_SHORT).show();
 				}else{
 					EditText_shuru2.setText(""+hang);
 				}						
@@ -1060,20 +1060,20 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 					// count resets the field to the count.
 					int xiaojie2=Integer.valueOf(EditText_shuru3.getText().toString());
 					if(xiaojie2<=xiaojie1){
-						Toast.makeText(getApplicationContext(), "参数错误,开始应该小于结束!", 0).show();
+						Toast.makeText(getApplicationContext(), "参数错误,开始应该小于结束!", Toast.LENGTH_SHORT).show();
 					}else{
 						int hang=global.bidui_List_xiaojie.size();
 						if(xiaojie2>hang){
-							Toast.makeText(getApplicationContext(), "末尾小节超出范围", 0).show(); 
+							Toast.makeText(getApplicationContext(), "末尾小节超出范围", Toast.LENGTH_SHORT).show(); 
 							EditText_shuru3.setText(""+hang);
 						}else{
 							Integer [] aInteger={xiaojie1-1,xiaojie2-1};
 							mv.set_List_fanfu_fangzi(aInteger);
-							Toast.makeText(getApplicationContext(), "设置成功", 0).show(); 
+							Toast.makeText(getApplicationContext(), "设置成功", Toast.LENGTH_SHORT).show(); 
 						}
 					}
 				}else{
-					Toast.makeText(getApplicationContext(), "请先禁用反复在来设置！", 0).show(); 
+					Toast.makeText(getApplicationContext(), "请先禁用反复在来设置！", Toast.LENGTH_SHORT).show(); 
 				}								
 			}
 		});
@@ -1094,7 +1094,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 				if(hang>=global.bidui_List_xiaojie.size()+1){
 					hang=global.bidui_List_xiaojie.size();
 					EditText_shuru3.setText(""+hang);
-					Toast.makeText(practice_stave.this, "已经最后小节了！", 0).show();
+					Toast.makeText(practice_stave.this, "已经最后小节了！", Toast.LENGTH_SHORT).show();
 				}else{
 					EditText_shuru3.setText(""+hang);
 				}
@@ -1128,7 +1128,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 				if(hang<=0){
 					hang=1;
 					EditText_shuru3.setText(""+hang);
-					Toast.makeText(practice_stave.this, "不能小于1小节", 0).show();
+					Toast.makeText(practice_stave.this, "不能小于1小节", Toast.LENGTH_SHORT).show();
 				}else{
 					EditText_shuru3.setText(""+hang);
 				}						
@@ -1150,7 +1150,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 				if(hang>=global.bidui_List_xiaojie.size()+1){
 					hang=global.bidui_List_xiaojie.size();
 					EditText_shuru4.setText(""+hang);
-					Toast.makeText(practice_stave.this, "已经最后小节了！", 0).show();
+					Toast.makeText(practice_stave.this, "已经最后小节了！", Toast.LENGTH_SHORT).show();
 				}else{
 					EditText_shuru4.setText(""+hang);
 				}
@@ -1181,7 +1181,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 				if(hang<=0){
 					hang=1;
 					EditText_shuru4.setText(""+hang);
-					Toast.makeText(practice_stave.this, "不能小于4小节", 0).show();
+					Toast.makeText(practice_stave.this, "不能小于4小节", Toast.LENGTH_SHORT).show();
 				}else{
 					EditText_shuru4.setText(""+hang);
 				}						
@@ -1201,10 +1201,10 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 					// It is accepted only when hang > tanzhou_top and hang-1 <= tanzhou_end; with
 					// top 2 and end 9, inputs 3 to 10 pass.
 					if(hang<=global.tanzhou_top){
-						Toast.makeText(practice_stave.this, "超出范围！", 0).show();
+						Toast.makeText(practice_stave.this, "超出范围！", Toast.LENGTH_SHORT).show();
 					}else{
 						if((hang-1)>global.tanzhou_end){
-							Toast.makeText(practice_stave.this, "超出范围！", 0).show();
+							Toast.makeText(practice_stave.this, "超出范围！", Toast.LENGTH_SHORT).show();
 						}else{
 							int xiaojie=hang-1;
 
@@ -1227,7 +1227,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 						}
 					}
 				}else{
-					Toast.makeText(practice_stave.this, "请输入要跳的小节！", 0).show();
+					Toast.makeText(practice_stave.this, "请输入要跳的小节！", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -1588,7 +1588,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 		}
 		player=MediaPlayer.create(practice_stave.this, Uri.parse(audioPath));
 		if(player==null){
-			Toast.makeText(getApplicationContext(), "未找到音频", 0).show();
+			Toast.makeText(getApplicationContext(), "未找到音频", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		player.setOnCompletionListener(new OnCompletionListener() {
@@ -1609,7 +1609,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 		try {
 			player.prepare();
 		} catch (NullPointerException e) {
-			Toast.makeText(getApplicationContext(), "未找到音频", 0).show();
+			Toast.makeText(getApplicationContext(), "未找到音频", Toast.LENGTH_SHORT).show();
 		} 	catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -1683,7 +1683,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 					myEdiText3.setText(""+zhuanhua_values_start);
 				}
 			}else{
-				Toast.makeText(getApplicationContext(), "总共只有"+barCount+"小节！", 0).show();
+				Toast.makeText(getApplicationContext(), "总共只有"+barCount+"小节！", Toast.LENGTH_SHORT).show();
 			}
 		}
 	};
@@ -1710,7 +1710,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 				zhuanhua_values_end++;
 				myEdiText3.setText(""+zhuanhua_values_end);
 			}else{
-				Toast.makeText(getApplicationContext(), "总共只有"+barCount+"小节！", 0).show();
+				Toast.makeText(getApplicationContext(), "总共只有"+barCount+"小节！", Toast.LENGTH_SHORT).show();
 			}
 		}
 	};
@@ -1722,7 +1722,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 			// Velocities stay within 1 to 199. A step that would reach 0 or 200 is refused with a
 			// toast.
 			if(zhi<=0){
-				Toast.makeText(getApplicationContext(), "不能小于0", 0).show();
+				Toast.makeText(getApplicationContext(), "不能小于0", Toast.LENGTH_SHORT).show();
 			}else{
 				EditText_extzuoli.setText(String.valueOf(zhi));
 			}
@@ -1734,7 +1734,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 			int zhi=Integer.valueOf(EditText_extzuoli.getText().toString().trim());
 			zhi++;
 			if(zhi>=200){
-				Toast.makeText(getApplicationContext(), "不能大于200", 0).show();
+				Toast.makeText(getApplicationContext(), "不能大于200", Toast.LENGTH_SHORT).show();
 			}else{
 				EditText_extzuoli.setText(String.valueOf(zhi));
 			}
@@ -1746,7 +1746,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 			int zhi=Integer.valueOf(EditText_extyouli.getText().toString().trim());
 			zhi--;
 			if(zhi<=0){
-				Toast.makeText(getApplicationContext(), "不能小于0", 0).show();
+				Toast.makeText(getApplicationContext(), "不能小于0", Toast.LENGTH_SHORT).show();
 			}else{
 				EditText_extyouli.setText(String.valueOf(zhi));
 			}
@@ -1758,7 +1758,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 			int zhi=Integer.valueOf(EditText_extyouli.getText().toString().trim());
 			zhi++;
 			if(zhi>=200){
-				Toast.makeText(getApplicationContext(), "不能大于200", 0).show();
+				Toast.makeText(getApplicationContext(), "不能大于200", Toast.LENGTH_SHORT).show();
 			}else{
 				EditText_extyouli.setText(String.valueOf(zhi));
 			}
@@ -1953,10 +1953,10 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 										int youli=Integer.valueOf(EditText_extyouli.getText().toString().trim());
 						                int zuoli=Integer.valueOf(EditText_extzuoli.getText().toString().trim());
 						                if(zuoli<=0){
-											Toast.makeText(getApplicationContext(), "不能小于0", 0).show();
+											Toast.makeText(getApplicationContext(), "不能小于0", Toast.LENGTH_SHORT).show();
 											return;
 										}else if(youli>=200){
-											Toast.makeText(getApplicationContext(), "不能大于200", 0).show();
+											Toast.makeText(getApplicationContext(), "不能大于200", Toast.LENGTH_SHORT).show();
 											return;
 										}
 										// Speeds from 0 to 180 are accepted.
@@ -1977,7 +1977,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 												start_pause=true;
 											}
 										}else{
-											Toast.makeText(getApplicationContext(), "速度超出范围", 0).show();
+											Toast.makeText(getApplicationContext(), "速度超出范围", Toast.LENGTH_SHORT).show();
 										}
 									}
 								}

@@ -509,7 +509,7 @@ public class task_day extends Activity {
 											Toast.makeText(
 													 getApplicationContext(),
 													R.string.qupu_diushi,
-													 0).show();
+													 Toast.LENGTH_SHORT).show();
 										}
 										lDialog.dismiss();
 									}
@@ -565,7 +565,7 @@ public class task_day extends Activity {
 											Toast.makeText(
 													getApplicationContext(),
 													R.string.qupu_diushi,
-													 0).show();
+													 Toast.LENGTH_SHORT).show();
 										}
 										lDialog.dismiss();
 									}
@@ -801,7 +801,7 @@ public class task_day extends Activity {
 
 							} else {
 								Toast.makeText(getApplicationContext(), "文件丢失!",
-										0).show();
+										Toast.LENGTH_SHORT).show();
 							}
 							lDialog.dismiss();
 
@@ -841,7 +841,7 @@ public class task_day extends Activity {
 							} else {
 								ELFLog.w(TAG, global.lujing + "not exist");
 								Toast.makeText(getApplicationContext(),
-										R.string.qupu_diushi, 0).show();
+										R.string.qupu_diushi, Toast.LENGTH_SHORT).show();
 							}
 							lDialog.dismiss();
 						}

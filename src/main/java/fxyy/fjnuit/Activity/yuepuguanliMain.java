@@ -489,7 +489,7 @@ public class yuepuguanliMain extends ActivityGroup implements OnClickListener {
 		} else {
 			ELFLog.w(TAG, new StringBuilder().append(global.lujing)
 					.append("not exist").toString());
-			Toast.makeText(getApplicationContext(), R.string.qupu_diushi, 0)
+			Toast.makeText(getApplicationContext(), R.string.qupu_diushi, Toast.LENGTH_SHORT)
 					.show();
 		}
 	}
@@ -868,7 +868,7 @@ public class yuepuguanliMain extends ActivityGroup implements OnClickListener {
 		ImageButton_level1.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
-				Toast.makeText(getApplicationContext(), "第1级", 0).show();
+				Toast.makeText(getApplicationContext(), "第1级", Toast.LENGTH_SHORT).show();
 				level_click(1);//启动考级
 			}
 		});
@@ -876,7 +876,7 @@ public class yuepuguanliMain extends ActivityGroup implements OnClickListener {
 		ImageButton_level2.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
-				Toast.makeText(getApplicationContext(), "第2级", 0).show();
+				Toast.makeText(getApplicationContext(), "第2级", Toast.LENGTH_SHORT).show();
 				level_click(2);
 			}
 		});
@@ -884,7 +884,7 @@ public class yuepuguanliMain extends ActivityGroup implements OnClickListener {
 		ImageButton_level3.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
-				Toast.makeText(getApplicationContext(), "第3级", 0).show();
+				Toast.makeText(getApplicationContext(), "第3级", Toast.LENGTH_SHORT).show();
 				level_click(3);
 			}
 		});
@@ -892,7 +892,7 @@ public class yuepuguanliMain extends ActivityGroup implements OnClickListener {
 		ImageButton_level4.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
-				Toast.makeText(getApplicationContext(), "第4级", 0).show();
+				Toast.makeText(getApplicationContext(), "第4级", Toast.LENGTH_SHORT).show();
 				level_click(4);
 			}
 		});
@@ -900,7 +900,7 @@ public class yuepuguanliMain extends ActivityGroup implements OnClickListener {
 		ImageButton_level5.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
-				Toast.makeText(getApplicationContext(), "第5级", 0).show();
+				Toast.makeText(getApplicationContext(), "第5级", Toast.LENGTH_SHORT).show();
 				level_click(5);
 			}
 		});
@@ -908,7 +908,7 @@ public class yuepuguanliMain extends ActivityGroup implements OnClickListener {
 		ImageButton_level6.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
-				Toast.makeText(getApplicationContext(), "第6级", 0).show();
+				Toast.makeText(getApplicationContext(), "第6级", Toast.LENGTH_SHORT).show();
 				level_click(6);
 			}
 		});
@@ -916,7 +916,7 @@ public class yuepuguanliMain extends ActivityGroup implements OnClickListener {
 		ImageButton_level7.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
-				Toast.makeText(getApplicationContext(), "第7级", 0).show();
+				Toast.makeText(getApplicationContext(), "第7级", Toast.LENGTH_SHORT).show();
 				level_click(7);
 			}
 		});
@@ -924,7 +924,7 @@ public class yuepuguanliMain extends ActivityGroup implements OnClickListener {
 		ImageButton_level8.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
-				Toast.makeText(getApplicationContext(), "第8级", 0).show();
+				Toast.makeText(getApplicationContext(), "第8级", Toast.LENGTH_SHORT).show();
 				level_click(8);
 			}
 		});
@@ -932,7 +932,7 @@ public class yuepuguanliMain extends ActivityGroup implements OnClickListener {
 		ImageButton_level9.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
-				Toast.makeText(getApplicationContext(), "第9级", 0).show();
+				Toast.makeText(getApplicationContext(), "第9级", Toast.LENGTH_SHORT).show();
 				level_click(9);
 			}
 		});
@@ -940,7 +940,7 @@ public class yuepuguanliMain extends ActivityGroup implements OnClickListener {
 		ImageButton_level10.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
-				Toast.makeText(getApplicationContext(), "第10级", 0).show();
+				Toast.makeText(getApplicationContext(), "第10级", Toast.LENGTH_SHORT).show();
 				level_click(10);
 			}
 		});
@@ -1172,11 +1172,11 @@ public class yuepuguanliMain extends ActivityGroup implements OnClickListener {
 			getPopupWindow1(flag,tip,tag);
 		}else{
 			if(myDataBaseAdapter.judgeUser_Exist().equals("0")){
-				Toast.makeText(this, "请创建用户角色！",1).show();
+				Toast.makeText(this, "请创建用户角色！",Toast.LENGTH_LONG).show();
 				Intent intent = new Intent(this,userManaging.class);
 				startActivity(intent);
 			}else{
-				Toast.makeText(this, "请挑选用户角色！",1).show();
+				Toast.makeText(this, "请挑选用户角色！",Toast.LENGTH_LONG).show();
 				Intent intent = new Intent(this,userManaging.class);
 				startActivity(intent);
 			}

@@ -166,7 +166,7 @@ public class zhishiguanlimulu extends Activity {
 						finish();
 					} else {
 						Toast.makeText(zhishiguanlimulu.this.getApplicationContext(),
-								"图片文件丢失!", 1).show();
+								"图片文件丢失!", Toast.LENGTH_LONG).show();
 					}
 									}
 			});
