@@ -165,7 +165,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 		// created.
 		this.music_id=global.music_id;
 		this.music_name=global.getyuepuname;
-		mPreferences=getSharedPreferences("config4setting",0);
+		mPreferences=getSharedPreferences("config4setting",Context.MODE_PRIVATE);
 		myDataBaseAdapter = new MyDataBaseAdapter(this);
 		// Must run before the full-screen check below, because it can set global.hs_ping from
 		// saved settings.

@@ -965,7 +965,7 @@ public class singingListeningExam extends Activity {
 		this.list_chord_object.clear();
 
 		// Every new exam opens on the single-note page.
-		this.flagSpec = 0;
+		this.flagSpec = TEST_SINGLE;
 		this.mView_user.isTestOver = false;
 
 		// The fields still point to recycled bitmaps after this. They are read only while

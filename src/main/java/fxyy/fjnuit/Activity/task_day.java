@@ -601,9 +601,9 @@ public class task_day extends Activity {
 									.findViewById(R.id.ImageButton_dialogtaskday_yes);
 							ImageButton ImageButton_dialogtaskday_no = (ImageButton) lDialog
 									.findViewById(R.id.ImageButton_dialogtaskday_no);
-							// 8 is View.GONE, so the finished-task dialog shows only the close
+							// GONE, so the finished-task dialog shows only the close
 							// button.
-							ImageButton_dialogtaskday_yes.setVisibility(8);
+							ImageButton_dialogtaskday_yes.setVisibility(View.GONE);
 							ImageButton_dialogtaskday_no
 									.setBackgroundResource(R.drawable.dialog_primary_close);
 							ImageButton_dialogtaskday_no

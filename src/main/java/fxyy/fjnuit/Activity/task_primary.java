@@ -526,7 +526,7 @@ public class task_primary extends Activity {
 
 			if (mData.get(position).get("IsComplete") != null) {
 				// Finished pieces are shown in opaque blue, all others in red.
-				task_text.setTextColor(0xff0000ff);
+				task_text.setTextColor(Color.BLUE);
 			} else {
 				task_text.setTextColor(Color.parseColor("#ed1c24"));
 			}

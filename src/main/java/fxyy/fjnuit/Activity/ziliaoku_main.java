@@ -1,6 +1,7 @@
 package fxyy.fjnuit.Activity;
 
 import android.app.ActivityGroup;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -245,7 +246,7 @@ public class ziliaoku_main extends ActivityGroup implements View.OnClickListener
 	 */
 	public String getSharedValues() {
 
-		SharedPreferences getVlues = getSharedPreferences("action", 0);
+		SharedPreferences getVlues = getSharedPreferences("action", Context.MODE_PRIVATE);
 		String valuesString = getVlues.getString("username", "0") + "";
 		return valuesString;
 
