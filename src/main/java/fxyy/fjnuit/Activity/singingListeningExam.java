@@ -870,8 +870,8 @@ public class singingListeningExam extends Activity {
 						// Each stored chord is reloaded into the shared notes and flags arrays
 						// because drawNote reads the arrays for positions after the first. This
 						// overwrites any scratch input.
-						notes[j] = (Byte) cm.getTemps().get(j);
-						flags[j] = (Byte) cm.getFlags().get(j);
+						notes[j] = cm.getTemps().get(j);
+						flags[j] = cm.getFlags().get(j);
 						if (j == 0) {
 							mView_user.drawNote(flags[0], notes[0], null,
 									null, 0, 4, j + 1);

@@ -179,7 +179,7 @@ public class task_home extends Activity {
 					hashmap.put("dataover", "过期");// 将左边的情况数据刷新
 
 					// 更新任务表中任务状态 Active=1，表示已经过期
-					String task_id = (String) hashmap.get("task_id").toString();
+					String task_id = hashmap.get("task_id").toString();
 					ContentValues contentValues = new ContentValues();
 					contentValues.put("Active", 1);
 					db.update("task", contentValues, "task_id=?",

@@ -711,7 +711,7 @@ public class yuepuguanliMain extends ActivityGroup implements OnClickListener {
 	@SuppressWarnings("deprecation")
 	protected void initPouptWindow1(int flag, String tip, int tag) {
 		LayoutInflater layoutInflater = getLayoutInflater();
-		View popupwindow_view = (View) layoutInflater.inflate(
+		View popupwindow_view = layoutInflater.inflate(
 				R.layout.new_kaoshipop, null, false);
 
 		// 创建弹出窗
