@@ -669,8 +669,7 @@ public class userManaging extends ActivityGroup implements OnClickListener {
 		SharedPreferences getVlues = getSharedPreferences("action",
 				Context.MODE_PRIVATE);
 		//获取key等于username的值
-		String valuesString = new StringBuilder()
-				.append(getVlues.getString("username", "0")).toString();
+		String valuesString = String.valueOf(getVlues.getString("username", "0"));
 		return valuesString;
 	}
 

@@ -189,7 +189,7 @@ public class yuepuguanliMain extends ActivityGroup implements OnClickListener {
 
 				myDataBaseAdapter.getUserInfo(PublicParameters.userid);
 				ProgressBar_denfen.setProgress(PublicParameters.user_score);
-				TextView_defen.setText(new StringBuilder().append(PublicParameters.user_score).append("/").append(PublicParameters.user_limit).toString());
+				TextView_defen.setText(PublicParameters.user_score + "/" + PublicParameters.user_limit);
 				name.setText(PublicParameters.username);
 				level.setText(PublicParameters.userlevel);
 				chenghao.setText(PublicParameters.userdesignation);
@@ -487,8 +487,7 @@ public class yuepuguanliMain extends ActivityGroup implements OnClickListener {
 			PublicParameters.back_values1 = 0;
 			startActivity(itIntent);
 		} else {
-			ELFLog.w(TAG, new StringBuilder().append(global.lujing)
-					.append("not exist").toString());
+			ELFLog.w(TAG, global.lujing + "not exist");
 			Toast.makeText(getApplicationContext(), R.string.qupu_diushi, Toast.LENGTH_SHORT)
 					.show();
 		}
