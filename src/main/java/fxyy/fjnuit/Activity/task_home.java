@@ -86,7 +86,7 @@ public class task_home extends Activity {
 	String playtime2;
 	String repeat;
 	String tempcount = null;
-	String temper = null;
+	String pendingAccuracyrate = null;
 
 	private ImageButton ImageButton_taskhome_affirm = null;
 	private ImageButton ImageButton_taskhome_reset = null;
@@ -768,7 +768,7 @@ public class task_home extends Activity {
 							db = MyDataBaseAdapter.open();
 
 							// 将准确率转化为小数
-							double tmpA = Double
+							double minAccuracy = Double
 									.parseDouble(listItem.get(arg2)
 											.get("accuracy").toString())
 									/ 100.0;
@@ -778,7 +778,7 @@ public class task_home extends Activity {
 									new String[] { "Accuracy","Task_id" },
 									"Accuracy>=?  and Music_id=? and datetime(YMDTime)>=? and datetime(YMDTime)<=? and MusicType_id = ? and Task_id=?",
 									new String[] {
-											String.valueOf(tmpA),
+											String.valueOf(minAccuracy),
 											listItem.get(arg2).get("music_id")
 													.toString(),
 											listItem.get(arg2)
@@ -1816,9 +1816,9 @@ public class task_home extends Activity {
 	 */
 	public void zhengquexuqiu() {
 
-		// temper holds the pending value. Accuracyrate changes only on confirm, so cancelling
+		// Accuracyrate changes only on confirm, so cancelling
 		// keeps the old value.
-		temper = Accuracyrate;
+		pendingAccuracyrate = Accuracyrate;
 
 		final Dialog lDialog1 = new Dialog(this, R.style.showdialog);
 		lDialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1826,7 +1826,7 @@ public class task_home extends Activity {
 
 		EditText edittext_dialogdayvalue = (EditText) lDialog1
 				.findViewById(R.id.EditText_dialogtaskhome03_value);
-		edittext_dialogdayvalue.setText(temper);// 设定初始值
+		edittext_dialogdayvalue.setText(pendingAccuracyrate);// 设定初始值
 
 		ImageButton imagebutton_dialogdaydown = (ImageButton) lDialog1
 				.findViewById(R.id.ImageButton_dialogtaskhome03_down);
@@ -1846,7 +1846,7 @@ public class task_home extends Activity {
 							.findViewById(R.id.EditText_dialogtaskhome03_value))
 							.setText("" + value);
 
-					temper = value + "";
+					pendingAccuracyrate = value + "";
 				} else {
 					showToast("无法继续减少！");// 正确需求必须>0
 				}
@@ -1867,7 +1867,7 @@ public class task_home extends Activity {
 							.findViewById(R.id.EditText_dialogtaskhome03_value))
 							.setText("" + value);
 
-					temper = value + "";
+					pendingAccuracyrate = value + "";
 
 				} else {
 					showToast("无法继续增加！");// 正确需求上限为100
@@ -1881,7 +1881,7 @@ public class task_home extends Activity {
 
 					public void onClick(View v) {
 
-						Accuracyrate = temper;
+						Accuracyrate = pendingAccuracyrate;
 						zhengquexuqiu.setText("正确需求:" + Accuracyrate + "%");
 						lDialog1.dismiss();
 					}
