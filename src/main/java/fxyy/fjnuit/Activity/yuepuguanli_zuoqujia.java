@@ -178,8 +178,7 @@ public class yuepuguanli_zuoqujia extends Activity {
 					if (name.equals("培训机构教材")) {
 						peixun=true;
 						File file=new File(MyDataBaseAdapter.DATABASE_PATH1+"/"+"teachmaterial");
-						List<HashMap<String, Object>> list333=myDataBaseAdapter.setTechGetOrganId(PublicParameters.music_cate);
-						result=list333;
+						result=myDataBaseAdapter.setTechGetOrganId(PublicParameters.music_cate);
 						}else {
 						peixun=false;
 						result = myDataBaseAdapter.setTypeGetOrganId(name,
