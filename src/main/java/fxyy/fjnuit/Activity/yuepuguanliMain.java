@@ -85,7 +85,7 @@ public class yuepuguanliMain extends ActivityGroup implements OnClickListener {
 	ImageView ImageView_nowUserImv;// 当前用户图标
 
 	ArrayList<HashMap<String, String>> ebook = new ArrayList<HashMap<String, String>>();
-	List<HashMap<String, Object>> list33 = new ArrayList<HashMap<String, Object>>();
+	List<HashMap<String, Object>> gridItems = new ArrayList<HashMap<String, Object>>();
 
 	private PopupWindow popupWindow1 = null;
 

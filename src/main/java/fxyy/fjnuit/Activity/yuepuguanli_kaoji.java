@@ -56,7 +56,7 @@ public class yuepuguanli_kaoji extends Activity {
     MyDataBaseAdapter myDataBaseAdapter = null;
     HashMap<String, Object> latter = new HashMap<String, Object>();
     ArrayList<HashMap<String, String>> ebook = new ArrayList<HashMap<String, String>>();
-    List<HashMap<String, Object>> list33 = new ArrayList<HashMap<String, Object>>();
+    List<HashMap<String, Object>> gridItems = new ArrayList<HashMap<String, Object>>();
 
     TextView text_costar;
 
@@ -69,7 +69,7 @@ public class yuepuguanli_kaoji extends Activity {
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // Sent by the worker thread in getValues once baocunArrayList and list33 are
+                // Sent by the worker thread in getValues once baocunArrayList and gridItems are
                 // filled. It runs on the main thread because the Handler is created there by the
                 // activity's field initializer. After the first setSelectePositon(0), the later
                 // calls return false and change nothing.
@@ -79,7 +79,7 @@ public class yuepuguanli_kaoji extends Activity {
 
                     ListviwSetselectPostion();
 
-                    setContentStyle(list33);
+                    setContentStyle(gridItems);
                     mingcheng.setDividerHeight(0);
                     ListviwSetselectPostion();
                     mingchengAdapter.setSelectePositon(0);
@@ -152,10 +152,10 @@ public class yuepuguanli_kaoji extends Activity {
             @Override
             public Observable<List<HashMap<String, Object>>> call() throws Exception {
                 PublicParameters.authorname = data.get(pos).toString();
-                List<HashMap<String, Object>> result = list33;
+                List<HashMap<String, Object>> result = gridItems;
                 // button picks the query: 0 loads by exam name, 1 by author and 2 by type. Under
                 // 2, the training-material entry loads the whole teaching-material set instead.
-                // Any other value leaves list33 as it was and emits it unchanged.
+                // Any other value leaves gridItems as it was and emits it unchanged.
                 if (PublicParameters.button == 0) {
                     result = myDataBaseAdapter.setExamGetOrganId(
                             data.get(pos).toString(), PublicParameters.music_cate);
@@ -196,9 +196,9 @@ public class yuepuguanli_kaoji extends Activity {
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
-                        // list33 is set before padding so that setContentStyle's size check and
+                        // gridItems is set before padding so that setContentStyle's size check and
                         // the padded list are the same object.
-                        list33 = values;
+                        gridItems = values;
                         setContentStyle(values);
                     }
 
@@ -233,21 +233,21 @@ public class yuepuguanli_kaoji extends Activity {
 
     /**
      * Pads the list in place with "OrganizationName" = "##" entries so the grid shows empty cells.
-     * Callers pass list33 itself, so list33 grows too, and that is why the size check reads
-     * list33. A list of fewer than 16 rows is filled up to 16: 5 real rows get 11 placeholders. A
+     * Callers pass gridItems itself, so gridItems grows too, and that is why the size check reads
+     * gridItems. A list of fewer than 16 rows is filled up to 16: 5 real rows get 11 placeholders. A
      * list of 16 or more rows gets size % 4 more: 18 rows get 2, giving 20.
      */
     public void setContentStyle(List<HashMap<String, Object>> values) {
         // countValues keeps the real row count from before the padding.
         countValues = values.size();
-        if (list33.size() < 16) {
+        if (gridItems.size() < 16) {
             for (int i = 1; countValues + i <= 16; i++) {
                 HashMap<String, Object> map = new HashMap<String, Object>();
                 map.put("OrganizationName", "##");
                 values.add(map);
             }
         } else {
-            for (int i = 0; i < list33.size() % 4; i++) {
+            for (int i = 0; i < gridItems.size() % 4; i++) {
                 HashMap<String, Object> map = new HashMap<String, Object>();
                 map.put("OrganizationName", "##");
                 values.add(map);
@@ -514,9 +514,9 @@ public class yuepuguanli_kaoji extends Activity {
             mingchengAdapter = new listview_mingzi_item(yuepuguanli_kaoji.this, baocunArrayList);
             mingcheng.setAdapter(mingchengAdapter);
             ListviwSetselectPostion();
-            list33 = myDataBaseAdapter.setAuthorgetOrganId(baocunArrayList.get(0).toString(), PublicParameters.music_cate);
+            gridItems = myDataBaseAdapter.setAuthorgetOrganId(baocunArrayList.get(0).toString(), PublicParameters.music_cate);
             PublicParameters.authorname = baocunArrayList.get(0).toString();
-            setContentStyle(list33);
+            setContentStyle(gridItems);
 
         } else if (PublicParameters.button == 0) {
             text_costar.setVisibility(View.VISIBLE);
@@ -529,7 +529,7 @@ public class yuepuguanli_kaoji extends Activity {
                 @Override
                 public void run() {
                     baocunArrayList = myDataBaseAdapter.getExamName(PublicParameters.music_cate);
-                    list33 = myDataBaseAdapter.setExamGetOrganId(baocunArrayList.get(0).toString(),
+                    gridItems = myDataBaseAdapter.setExamGetOrganId(baocunArrayList.get(0).toString(),
                             PublicParameters.music_cate);
 
                     PublicParameters.authorname = baocunArrayList.get(0).toString();
@@ -616,9 +616,9 @@ public class yuepuguanli_kaoji extends Activity {
                     mingchengAdapter = new listview_mingzi_item(yuepuguanli_kaoji.this, baocunArrayList);
                     mingcheng.setAdapter(mingchengAdapter);
                     ListviwSetselectPostion();
-                    list33 = myDataBaseAdapter.setAuthorgetOrganId(baocunArrayList.get(0).toString(), PublicParameters.music_cate);
+                    gridItems = myDataBaseAdapter.setAuthorgetOrganId(baocunArrayList.get(0).toString(), PublicParameters.music_cate);
                     PublicParameters.authorname = baocunArrayList.get(0).toString();
-                    setContentStyle(list33);
+                    setContentStyle(gridItems);
                 }
             });
             return convertView;

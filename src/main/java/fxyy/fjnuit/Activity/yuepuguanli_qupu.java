@@ -59,7 +59,7 @@ public class yuepuguanli_qupu extends Activity {
     MyDataBaseAdapter myDataBaseAdapter = null;
     HashMap<String, Object> latter = new HashMap<String, Object>();
     ArrayList<HashMap<String, String>> ebook = new ArrayList<HashMap<String, String>>();
-    List<HashMap<String, Object>> list33 = new ArrayList<HashMap<String, Object>>();
+    List<HashMap<String, Object>> gridItems = new ArrayList<HashMap<String, Object>>();
     boolean isdiyici = false;
     ArrayList<String> baocunArrayList = new ArrayList<String>();
     List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
@@ -113,14 +113,14 @@ public class yuepuguanli_qupu extends Activity {
         // Deferring moves the database query onto the subscribeOn thread, which is a new thread
         // per call in updateGridview, instead of the caller's thread.
         final String name = data.get(pos).toString();
-        final List<HashMap<String, Object>> current = list33;
+        final List<HashMap<String, Object>> current = gridItems;
         return Observable.defer(new Callable<Observable<List<HashMap<String, Object>>>>() {
             @Override
             public Observable<List<HashMap<String, Object>>> call() throws Exception {
                 PublicParameters.authorname = name;
                 List<HashMap<String, Object>> result = current;
                 // button picks the query: 0 by exam name, 1 by author, 2 by type. Any other value
-                // leaves list33 as it was and emits that.
+                // leaves gridItems as it was and emits that.
                 if (PublicParameters.button == 0) {
                     result = myDataBaseAdapter.setExamGetOrganId(name, PublicParameters.music_cate);
                 } else if (PublicParameters.button == 1) {
@@ -147,7 +147,7 @@ public class yuepuguanli_qupu extends Activity {
             }});
     }
     public void updateGridview(final int pos) {
-           // Each call starts a fresh subscription. Results land on the main thread, where list33
+           // Each call starts a fresh subscription. Results land on the main thread, where gridItems
            // is replaced and the grid rebuilt.
            disposable.clear();
            ResourceObserver<List<HashMap<String, Object>>> ro = sampleObservable(pos).subscribeOn(Schedulers
@@ -168,7 +168,7 @@ public class yuepuguanli_qupu extends Activity {
                    if (loadingDialog != null && loadingDialog.isShowing()) {
                        loadingDialog.dismiss();
                    }
-                   list33 = results;
+                   gridItems = results;
                    setContentStyle(results);
                }
            });
@@ -190,12 +190,12 @@ public class yuepuguanli_qupu extends Activity {
     }
 
     public void setContentStyle(List<HashMap<String, Object>> values) {
-        synchronized (list33) {
-            // values is extended in place, and every caller here passes list33 itself. So list33
+        synchronized (gridItems) {
+            // values is extended in place, and every caller here passes gridItems itself. So gridItems
             // also gains the placeholder maps, which carry only OrganizationName.
             countValues = values.size();
             // pad the grid with placeholder cells
-            if (list33.size() < 16) {
+            if (gridItems.size() < 16) {
                 // Fewer than 16 results are topped up to exactly 16 cells: 5 results get 11 "##"
                 // entries. A list already holding 16 gets none, so a second call on the same list
                 // adds nothing more.
@@ -207,7 +207,7 @@ public class yuepuguanli_qupu extends Activity {
             } else {
                 // From 16 results up, size % 4 extra cells are added. For example, 18 results get
                 // 2, making 20.
-                for (int i = 0; i < list33.size() % 4; i++) {
+                for (int i = 0; i < gridItems.size() % 4; i++) {
                     HashMap<String, Object> item = new HashMap<String, Object>();
                     item.put("OrganizationName", "##");
                     values.add(item);
@@ -266,7 +266,7 @@ public class yuepuguanli_qupu extends Activity {
                     baocunArrayList = myDataBaseAdapter.getMusicArrayList(PublicParameters.music_cate, sqlbase);
                     // get(0) needs at least one name. An empty list throws here before the handler
                     // is messaged.
-                    list33 = myDataBaseAdapter.setTypeGetOrganId((baocunArrayList.get(0)).toString(), PublicParameters.music_cate, sqlbase);
+                    gridItems = myDataBaseAdapter.setTypeGetOrganId((baocunArrayList.get(0)).toString(), PublicParameters.music_cate, sqlbase);
                     PublicParameters.authorname = baocunArrayList.get(0).toString();
                     sqlbase.close();
                     setflag(1);
@@ -284,9 +284,9 @@ public class yuepuguanli_qupu extends Activity {
             ListviwSetselectPostion();
             // As in type mode, the grid opens on the first author, so the author list must not be
             // empty.
-            list33 = myDataBaseAdapter.setAuthorgetOrganId((baocunArrayList.get(0)).toString(), PublicParameters.music_cate);
+            gridItems = myDataBaseAdapter.setAuthorgetOrganId((baocunArrayList.get(0)).toString(), PublicParameters.music_cate);
             PublicParameters.authorname = baocunArrayList.get(0).toString();
-            setContentStyle(list33);
+            setContentStyle(gridItems);
         } else if (PublicParameters.button == 0) {
             text_costar.setVisibility(View.VISIBLE);
             zimu.setVisibility(View.GONE);
@@ -295,9 +295,9 @@ public class yuepuguanli_qupu extends Activity {
             mingchengAdapter = new listview_mingzi_item(this, baocunArrayList);
             mingcheng.setAdapter(mingchengAdapter);
             ListviwSetselectPostion();
-            list33 = myDataBaseAdapter.setExamGetOrganId((baocunArrayList.get(0)).toString(), PublicParameters.music_cate);
+            gridItems = myDataBaseAdapter.setExamGetOrganId((baocunArrayList.get(0)).toString(), PublicParameters.music_cate);
             PublicParameters.authorname = baocunArrayList.get(0).toString();
-            setContentStyle(list33);
+            setContentStyle(gridItems);
         }
     }
 
@@ -320,7 +320,7 @@ public class yuepuguanli_qupu extends Activity {
                     // Only the first select of row 0 here redraws. The repeated selects below
                     // report no change because the row is already selected.
                     ListviwSetselectPostion();
-                    setContentStyle(list33);
+                    setContentStyle(gridItems);
                     mingcheng.setDividerHeight(0);
                     ListviwSetselectPostion();
                     mingchengAdapter.setSelectePositon(0);
@@ -329,7 +329,7 @@ public class yuepuguanli_qupu extends Activity {
                     mingchengAdapter = new listview_mingzi_item(yuepuguanli_qupu.this, baocunArrayList);
                     mingcheng.setAdapter(mingchengAdapter);
                     ListviwSetselectPostion();
-                    setContentStyle(list33);
+                    setContentStyle(gridItems);
                     mingcheng.setDividerHeight(0);
                     ListviwSetselectPostion();
                     mingchengAdapter.setSelectePositon(0);
@@ -676,9 +676,9 @@ public class yuepuguanli_qupu extends Activity {
                     mingcheng.setAdapter(mingchengAdapter);
                     ListviwSetselectPostion();
                     cancelPendingLoad();
-                    list33 = myDataBaseAdapter.setAuthorgetOrganId((baocunArrayList.get(0)).toString(), PublicParameters.music_cate);
+                    gridItems = myDataBaseAdapter.setAuthorgetOrganId((baocunArrayList.get(0)).toString(), PublicParameters.music_cate);
                     PublicParameters.authorname = baocunArrayList.get(0).toString();
-                    setContentStyle(list33);
+                    setContentStyle(gridItems);
                 }
             });
             return convertView;

@@ -64,7 +64,7 @@ public class yuepuguanli_zuoqujia extends Activity {
 	/**
 	 * 查找名称后需要传递的list
 	 */
-	List<HashMap<String, Object>> list33 = new ArrayList<HashMap<String, Object>>();
+	List<HashMap<String, Object>> gridItems = new ArrayList<HashMap<String, Object>>();
 	/**
 	 * 判断是否是首次进入
 	 */
@@ -152,7 +152,7 @@ public class yuepuguanli_zuoqujia extends Activity {
 
 		// The name and the previous list are read here on the calling thread.
 		final String name = data.get(pos).toString();
-		final List<HashMap<String, Object>> previous = list33;
+		final List<HashMap<String, Object>> previous = gridItems;
 		PublicParameters.authorname = name;
 		// Deferring keeps the database query out of this method. It runs on the subscribing
 		// thread, which is a new thread in updateGridview.
@@ -162,7 +162,7 @@ public class yuepuguanli_zuoqujia extends Activity {
 
 				List<HashMap<String, Object>> result = previous;
 				// button selects the query: 0 is exam names, 1 is composers, 2 is tags. Any other
-				// value leaves list33 unchanged and emits the previous result.
+				// value leaves gridItems unchanged and emits the previous result.
 				if (PublicParameters.button == 0) {// 考级的点击
 					result = myDataBaseAdapter.setExamGetOrganId(name,
 							PublicParameters.music_cate);
@@ -201,9 +201,9 @@ public class yuepuguanli_zuoqujia extends Activity {
 						if (loadingDialog != null && loadingDialog.isShowing()) {
 							loadingDialog.dismiss();
 						}
-						// list33 is replaced with the emitted list before padding, so later reads
+						// gridItems is replaced with the emitted list before padding, so later reads
 						// see the padded list.
-						list33 = t;
+						gridItems = t;
 						setContentStyle(t);
 					}
 
@@ -242,18 +242,18 @@ public class yuepuguanli_zuoqujia extends Activity {
 		countValues = values.size();
 		// Short results are padded with "##" placeholder cells up to 16. Longer ones get size % 4
 		// extra placeholders. For example, 5 rows gain 11 to make 16, and 18 rows gain 2 to make
-		// 20. The check reads list33, which equals values at every call in this file.
-		if (list33.size() < 16) {
+		// 20. The check reads gridItems, which equals values at every call in this file.
+		if (gridItems.size() < 16) {
 			for (int i = 1; countValues + i <= 16; i++) {
 				HashMap<String, Object> map = new HashMap<String, Object>();
 				map.put("OrganizationName", "##");
-				// Placeholders are added to the caller's list itself, so list33 holds the padding
+				// Placeholders are added to the caller's list itself, so gridItems holds the padding
 				// afterwards.
 				values.add(map);
 			}
 
 		} else {
-			for (int i = 0; i < (list33.size() % 4); i++) {
+			for (int i = 0; i < (gridItems.size() % 4); i++) {
 				HashMap<String, Object> map = new HashMap<String, Object>();
 				map.put("OrganizationName", "##");
 				values.add(map);
@@ -346,7 +346,7 @@ public class yuepuguanli_zuoqujia extends Activity {
 							.getAuthor(PublicParameters.music_cate);
 
 					// 首字母选择开始时显示对应字母的作曲家列表
-					list33 = myDataBaseAdapter.setAuthorgetOrganId(baocunArrayList
+					gridItems = myDataBaseAdapter.setAuthorgetOrganId(baocunArrayList
 							.get(0).toString(), PublicParameters.music_cate);
 					// At least one author must exist for the category. With an empty list, get(0)
 					// throws.
@@ -375,11 +375,11 @@ public class yuepuguanli_zuoqujia extends Activity {
 
 			// Exam mode loads synchronously on the main thread and shows the first exam's pieces
 			// immediately. An empty exam list throws at get(0).
-			list33 = myDataBaseAdapter.setExamGetOrganId(
+			gridItems = myDataBaseAdapter.setExamGetOrganId(
 					baocunArrayList.get(0).toString(),
 					PublicParameters.music_cate);
 			PublicParameters.authorname = baocunArrayList.get(0).toString();
-			setContentStyle(list33);
+			setContentStyle(gridItems);
 
 		}
 
@@ -407,7 +407,7 @@ public class yuepuguanli_zuoqujia extends Activity {
 				// The adapter is new here, so this first selection of row 0 redraws. The later
 				// calls for row 0 return false and have no effect.
 				ListviwSetselectPostion();
-				setContentStyle(list33);
+				setContentStyle(gridItems);
 				mingcheng.setDividerHeight(0);
 				ListviwSetselectPostion();
 				mingchengAdapter.setSelectePositon(0);
@@ -515,12 +515,12 @@ public class yuepuguanli_zuoqujia extends Activity {
 							yuepuguanli_zuoqujia.this, baocunArrayList);
 					mingcheng.setAdapter(mingchengAdapter);
 					ListviwSetselectPostion();
-					list33 = myDataBaseAdapter.setAuthorgetOrganId(
+					gridItems = myDataBaseAdapter.setAuthorgetOrganId(
 							baocunArrayList.get(0).toString(),
 							PublicParameters.music_cate);
 					PublicParameters.authorname = baocunArrayList.get(0)
 							.toString();
-					setContentStyle(list33);
+					setContentStyle(gridItems);
 
 				}
 			});

@@ -77,7 +77,7 @@ public class zhishiguanli extends ActivityGroup implements View.OnClickListener 
 	ArrayList<String> getpdfPictrueList = new ArrayList<String>();
 	String pictruename = "";
 	String posion = "";
-	ArrayList<HashMap<String, String>> list33 = new ArrayList<HashMap<String, String>>();
+	ArrayList<HashMap<String, String>> gridItems = new ArrayList<HashMap<String, String>>();
 	int countValues = 0;
 	Context context = null;
 	boolean isstop = false;
@@ -262,7 +262,7 @@ public class zhishiguanli extends ActivityGroup implements View.OnClickListener 
 		super.onResume();
 		// The list is reloaded on every resume so that books added while the activity was away are
 		// shown.
-		list33 = pubicfunction.getSDPointDir(PublicParameters.SDPDFPICTRUE);
+		gridItems = pubicfunction.getSDPointDir(PublicParameters.SDPDFPICTRUE);
 		setListView();
 	}
 
@@ -467,7 +467,7 @@ public class zhishiguanli extends ActivityGroup implements View.OnClickListener 
 					// once it finishes.
 					@Override
 					public void run() {
-						list33 = pubicfunction
+						gridItems = pubicfunction
 								.getSDPointDir(PublicParameters.SDPDFPICTRUE);
 						sendMes(12);
 					}
@@ -488,9 +488,9 @@ public class zhishiguanli extends ActivityGroup implements View.OnClickListener 
 
 		// Placeholder rows ("##") pad the grid. With fewer than 16 items it fills up to exactly 16
 		// (10 -> adds 6). Otherwise it rounds up to a multiple of 4 (17 -> adds 3 -> 20). An
-		// already padded list gains nothing, so calling this again without reloading list33 is
+		// already padded list gains nothing, so calling this again without reloading gridItems is
 		// harmless.
-		countValues = list33.size();
+		countValues = gridItems.size();
 		if (countValues < 16) {
 
 			for (int i = 1; countValues + i <= 16; i++) {
@@ -498,11 +498,11 @@ public class zhishiguanli extends ActivityGroup implements View.OnClickListener 
 				map.put("path", "##");
 				map.put("name", "##");// 设置名称
 				map.put("pictrue", "##");// 设置名称
-				list33.add(map);
+				gridItems.add(map);
 			}
 		} else {
 			int leng = 0;
-			int chu = list33.size() % 4;
+			int chu = gridItems.size() % 4;
 			switch (chu) {
 			case 0:
 				leng = 0;
@@ -522,10 +522,10 @@ public class zhishiguanli extends ActivityGroup implements View.OnClickListener 
 				map.put("path", "##");
 				map.put("name", "##");// 设置名称
 				map.put("pictrue", "##");// 设置名称
-				list33.add(map);
+				gridItems.add(map);
 			}
 		}
-		adapter = new zhishiguanli_adapter(zhishiguanli.this, list33);
+		adapter = new zhishiguanli_adapter(zhishiguanli.this, gridItems);
 		adapter.setListView(contentListView);
 		contentListView.setAdapter(adapter);
 		contentListView.setSelection(gridviewpostion);
