@@ -1376,13 +1376,13 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
         if (banlv_version > 1 && btcBound) {
             dialogLayout.setBackgroundResource(R.drawable.practice_stave_caidanbg);
             switch (this.banlv_mode) {
-                case 100:
+                case BTAutoConnService.MODE_PLAYING:
                     banlvRadioGroup.check(R.id.RadioButton_default);
                     break;
-                case 104:
+                case BTAutoConnService.MODE_GENTAN:
                     banlvRadioGroup.check(R.id.RadioButton_gentan);
                     break;
-                case 105:
+                case BTAutoConnService.MODE_GENTAN_LEDOFF:
                     banlvRadioGroup.check(R.id.RadioButton_shutdown);
                     break;
                 default:
@@ -1404,15 +1404,15 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
                     case R.id.RadioButton_default:
                                     // Codes: 100 default, 104 gentan, 105 shutdown.
                                     // exportConfiguration saves the chosen code.
-                                    practice_stave.this.banlv_mode = 100;
+                                    practice_stave.this.banlv_mode = BTAutoConnService.MODE_PLAYING;
                                     msg= "切换到默认模式...";
                                     break;
                     case R.id.RadioButton_gentan:
-                                    practice_stave.this.banlv_mode = 104;
+                                    practice_stave.this.banlv_mode = BTAutoConnService.MODE_GENTAN;
                                     msg= "切换到跟弹模式...";
                                     break;
                     case R.id.RadioButton_shutdown:
-                                    practice_stave.this.banlv_mode = 105;
+                                    practice_stave.this.banlv_mode = BTAutoConnService.MODE_GENTAN_LEDOFF;
                                     msg= "正在关闭...";
                                     break;
                     default:
@@ -1463,7 +1463,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
             BTAutoConnService.accessMode =cmdMatched;
 			// Prompting is on only for mode 104. The lines below read global.bidui_List_xiaojie at
 			// xiaojie_panduan when it is in range, and onDestroy sets that list to null.
-			mv.isPrompt = banlv_mode == 104;
+			mv.isPrompt = banlv_mode == BTAutoConnService.MODE_GENTAN;
 			if (global.xiaojie_panduan < global.bidui_List_xiaojie.size()) {
 				mv.list_each((List<Map<String, Object>>)global.bidui_List_xiaojie.get(global.xiaojie_panduan).get("section"), global.count);
 			}
@@ -2142,7 +2142,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 		if(flag_sudu_values!=-1){
             this.sudu_values=flag_sudu_values;
         }
-        this.banlv_mode = mPreferences.getInt("practice_stave_banlv_mode", 100);
+        this.banlv_mode = mPreferences.getInt("practice_stave_banlv_mode", BTAutoConnService.MODE_PLAYING);
 
 		int flag_fanfu=mPreferences.getInt("practice_stave_playset_fanfu",-1);
 		int flag_lianxi_bidui=mPreferences.getInt("practice_stave_playset_lianxi_bidui",-1);
