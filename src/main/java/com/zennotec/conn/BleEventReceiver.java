@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.zennotec.conn.ble.BluetoothLeService;
 import com.zennotec.conn.ble.GattAttributes;
 import com.zennotec.conn.common.BTLog;
 import com.zennotec.conn.common.DeviceModel;
@@ -40,7 +41,7 @@ class BleEventReceiver extends BroadcastReceiver{
                     boolean isConnected=false;
                     // Listeners receive the inverse of this flag: true whenever the service state
                     // is anything other than 3.
-                    if(client.service.getState()==3){
+                    if(client.service.getState()==BluetoothLeService.STATE_REBOOTING){
                         isConnected=true;
                     }
                     for(LeCompatConnectListener listener : (List<LeCompatConnectListener>) client.listeners){
@@ -75,7 +76,7 @@ class BleEventReceiver extends BroadcastReceiver{
             if(client.bound){
                 Response rsp= (Response) intent.getParcelableExtra("com.ds.bluetooth.EXTRA_RESPONSE");
                 boolean isConnected=false;
-                if(client.service.getState()==3){
+                if(client.service.getState()==BluetoothLeService.STATE_REBOOTING){
                     isConnected=true;
                 }
                 BTLog.i("BLEBluetoothConnectClient", "ACTION_GATT_DISCONNECTED："+isConnected);

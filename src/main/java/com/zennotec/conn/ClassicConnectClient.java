@@ -123,7 +123,7 @@ class ClassicConnectClient {
 
     public void pairProgrammatically(){
         // Pairing is started only in service state 2.
-        if(bound&&service.getState()== 2){
+        if(bound&&service.getState()== BluetoothClassicService.STATE_CONNECTING){
             service.onPairProgrammatically();
         }
     }

@@ -125,7 +125,7 @@ class GattCallback extends BluetoothGattCallback {
 		}else {//reboot gatt again
 			service.rebootCount ++;
 			
-			service.connectionState = 3;
+			service.connectionState = BluetoothLeService.STATE_REBOOTING;
 			BTLog.i("BluetoothLeService", "rebootGATT(xxx)" + service.connectionState);
 			
 			service.closeGatt();
