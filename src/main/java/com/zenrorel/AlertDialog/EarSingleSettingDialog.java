@@ -95,7 +95,7 @@ public class EarSingleSettingDialog extends AlertDialog
 		this.setCancelable(false);
 		this.setCanceledOnTouchOutside(false);
 
-		mPreferences = context.getSharedPreferences("config4setting", 0);
+		mPreferences = context.getSharedPreferences("config4setting", Context.MODE_PRIVATE);
 		mEditor = mPreferences.edit();
 	}
 

@@ -80,7 +80,7 @@ public class seeSinging_Panel extends General_Panel implements interData {
 		// A null result means forbidden threw or returned null. bidui_List_xiaojie then keeps its
 		// previous contents.
 		if (setAlready_yinfu_listZu == null) {
-			Toast.makeText(context, "谱文件错误，该曲无法正常弹奏\n！"+global_SL.lujing, 0).show();
+			Toast.makeText(context, "谱文件错误，该曲无法正常弹奏\n！"+global_SL.lujing, Toast.LENGTH_SHORT).show();
 			ArrayList<ArrayList<float[]>> setAlready_yinfu_listZu2 =new ArrayList<ArrayList<float[]>>();
 		}else {
 			// The list is cleared in place, so any other holder of the old list sees it empty.

@@ -49,9 +49,8 @@ public class BTProfile {
     }
 
     private BTProfile(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.prefs = context.getSharedPreferences(prefName , 0);
-        this.devicePrefs = context.getSharedPreferences(devicePrefName, 0);
+        this.prefs = context.getSharedPreferences(prefName , Context.MODE_PRIVATE);
+        this.devicePrefs = context.getSharedPreferences(devicePrefName, Context.MODE_PRIVATE);
         // The device map is loaded once here; cacheDevice and the cache* updaters write to both
         // this map and devicePrefs so they stay in step.
         this.devices = loadCachedDevices();
