@@ -86,8 +86,7 @@ public class BluetoothLeService extends BTService {
 	final int rebootingState=3;
 	int connectionState = STATE_DISCONNECTED;
 	/**
-	 * Keys are UUID strings as passed to readCharacteristic and writeCharacteristic. Values are
-	 * cast to BluetoothGattCharacteristic.
+	 * Keys are UUID strings as passed to readCharacteristic and writeCharacteristic.
 	 */
 	Map<String, BluetoothGattCharacteristic> characteristics = new HashMap<String, BluetoothGattCharacteristic>();
 	
@@ -391,7 +390,7 @@ public class BluetoothLeService extends BTService {
 
 	// 读取服务信道UUID
 	public boolean readCharacteristic(String uuid) {
-		BluetoothGattCharacteristic c = (BluetoothGattCharacteristic) this.characteristics
+		BluetoothGattCharacteristic c = this.characteristics
 				.get(uuid);
 		// Returns false when the UUID is not in characteristics.
 		if (c == null) {
@@ -452,7 +451,7 @@ public class BluetoothLeService extends BTService {
 
 	// 写同步写，串口写，写指令敏感
 	public synchronized boolean writeCharacteristic(String uuid, byte[] value) {
-		BluetoothGattCharacteristic c = (BluetoothGattCharacteristic) this.characteristics
+		BluetoothGattCharacteristic c = this.characteristics
 				.get(uuid);
 		if (c != null && bluetoothGatt != null) {
 			int charaProp = c.getProperties();
