@@ -498,9 +498,9 @@ public class ClassicBluetoothActivity extends BTActivity implements LeCompatConn
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         BTLog.i(TAG, requestCode + ",result:" + resultCode);
-        // 65535 matches the enable-Bluetooth request. Cancelling closes the activity; OK rebuilds
-        // the proxy and the finder.
-        if (requestCode == 65535) {
+        // REQUEST_ENABLE_BT is the enable-Bluetooth request. Cancelling closes the activity; OK
+        // rebuilds the proxy and the finder.
+        if (requestCode == REQUEST_ENABLE_BT) {
             if (resultCode == Activity.RESULT_CANCELED) {
                 finish();
             } else if (resultCode == Activity.RESULT_OK) {
@@ -664,7 +664,7 @@ public class ClassicBluetoothActivity extends BTActivity implements LeCompatConn
     public void onDeviceDisableBT(int state, boolean autoConnection) {
         if (autoConnection) {
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-            startActivityForResult(enableBtIntent, 65535);
+            startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT);
         }
     }
 

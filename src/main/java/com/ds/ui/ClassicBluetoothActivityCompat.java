@@ -466,9 +466,9 @@ public class ClassicBluetoothActivityCompat extends BTActivity implements LeComp
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         BTLog.i(TAG, String.valueOf(requestCode) + ",result:" + resultCode);
-        // 65535 is the request code used for the enable-Bluetooth request. Cancelling it closes
+        // REQUEST_ENABLE_BT is the enable-Bluetooth request code. Cancelling it closes
         // the activity and accepting it redoes setup.
-        if (requestCode == 65535) {
+        if (requestCode == REQUEST_ENABLE_BT) {
             if (resultCode == Activity.RESULT_CANCELED) {
                 finish();
             } else if (resultCode == Activity.RESULT_OK) {
@@ -714,7 +714,7 @@ public class ClassicBluetoothActivityCompat extends BTActivity implements LeComp
         // reporting protocol, and the event came from the user.
         if ((p != 2) && p == protocol && userEnable) {
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-            startActivityForResult(enableBtIntent, 65535);
+            startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT);
         } else {
             BTLog.i(TAG, "protocol is invalid:" + protocol + ",fromUser:" + userEnable);
         }
