@@ -63,9 +63,9 @@ public class ClassicBluetoothActivity extends BTActivity implements LeCompatConn
     @Override
     protected void displayData(byte[] byteArray) {
         super.displayData(byteArray);
-        // Mode 103 is the serial-number read. Its 7-byte reply becomes spaced upper-case hex
+        // MODE_READ_REMOTE_ID is the serial-number read. Its 7-byte reply becomes spaced upper-case hex
         // pairs, e.g. 0x01, 0xAB becomes "01 AB". The options menu is redrawn to show it.
-        if (mMode == 103 && byteArray.length == 7) {
+        if (mMode == MODE_READ_REMOTE_ID && byteArray.length == 7) {
             mSN = "";
             for (int i = 0; i < byteArray.length; i++) {
                 mSN += String.format("%02X", byteArray[i]) + " ";
@@ -185,7 +185,7 @@ public class ClassicBluetoothActivity extends BTActivity implements LeCompatConn
         Button_kqjianche.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new CMDThread(101, null).start();
+                new CMDThread(MODE_CALIBRATION, null).start();
             }
         });
         buttons.add(Button_kqjianche);
@@ -220,7 +220,7 @@ public class ClassicBluetoothActivity extends BTActivity implements LeCompatConn
         Button_tanzou.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new CMDThread(100, null).start();
+                new CMDThread(MODE_PLAYING, null).start();
             }
         });
         buttons.add(Button_tanzou);
@@ -266,22 +266,22 @@ public class ClassicBluetoothActivity extends BTActivity implements LeCompatConn
         Button_xuliehao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // In modes 100 and 101, reading the serial number first asks for confirmation,
+                // In MODE_PLAYING and MODE_CALIBRATION, reading the serial number first asks for confirmation,
                 // naming the running mode.
-                if (mMode == 100 || mMode == 101) {
-                    String desc = (mMode == 100 ? "弹奏" : "校验");
+                if (mMode == MODE_PLAYING || mMode == MODE_CALIBRATION) {
+                    String desc = (mMode == MODE_PLAYING ? "弹奏" : "校验");
                     AlertDialog.Builder b = new AlertDialog.Builder(ClassicBluetoothActivity.this)
                             .setTitle(R.string.bt_dlg_tip)
                             .setMessage("\n" + getString(R.string.bt_waring_readsn, desc) + "\n")
                             .setPositiveButton(R.string.bt_action_confirm, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    new CMDThread(103, null).start();
+                                    new CMDThread(MODE_READ_REMOTE_ID, null).start();
                                 }
                             });
                     b.create().show();
                 } else {
-                    new CMDThread(103, null).start();
+                    new CMDThread(MODE_READ_REMOTE_ID, null).start();
                 }
             }
         });
@@ -525,7 +525,7 @@ public class ClassicBluetoothActivity extends BTActivity implements LeCompatConn
 
     @Override
     public void onDeviceConnected() {
-        final CMDThread reset = new CMDThread(102, new CommandListenerAdapter() {
+        final CMDThread reset = new CMDThread(MODE_RESET, new CommandListenerAdapter() {
             public void onFinish() {
                 clearUICompat();
                 mConnected = true;
@@ -534,9 +534,9 @@ public class ClassicBluetoothActivity extends BTActivity implements LeCompatConn
                 new ToastRectView(ClassicBluetoothActivity.this, "连接成功,请开启检测!").show();
             }
         });
-        // Handshake command 100. Its onFinish decides the outcome from recvCMD, the reply code
+        // Handshake in MODE_PLAYING. Its onFinish decides the outcome from recvCMD, the reply code
         // seen for this command.
-        cmdthread = new CMDThread(100, new CommandListenerAdapter() {
+        cmdthread = new CMDThread(MODE_PLAYING, new CommandListenerAdapter() {
             @Override
             public void onStart() {
                 // interval first holds the start time and in onFinish becomes the elapsed

@@ -141,8 +141,8 @@ public class ClassicBluetoothActivityCompat extends BTActivity implements LeComp
                         }
                     }
                     clearUICompat();
-                    // The serial number is forgotten on each new connection and read again in mode
-                    // 103.
+                    // The serial number is forgotten on each new connection and read again in
+                    // MODE_READ_REMOTE_ID.
                     mSN = "";
                 }
 
@@ -185,7 +185,7 @@ public class ClassicBluetoothActivityCompat extends BTActivity implements LeComp
         Button_kqjianche.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new CMDThread(101, null).start();
+                new CMDThread(MODE_CALIBRATION, null).start();
             }
         });
         buttons.add(Button_kqjianche);
@@ -218,7 +218,7 @@ public class ClassicBluetoothActivityCompat extends BTActivity implements LeComp
         Button_tanzou.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new CMDThread(100, null).start();
+                new CMDThread(MODE_PLAYING, null).start();
             }
         });
         buttons.add(Button_tanzou);
@@ -264,22 +264,22 @@ public class ClassicBluetoothActivityCompat extends BTActivity implements LeComp
         Button_xuliehao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // In modes 100 and 101 the user must confirm before the serial-read command (103)
+                // In MODE_PLAYING and MODE_CALIBRATION the user must confirm before the serial read
                 // is sent.
-                if (mMode == 100 || mMode == 101) {
-                    String mode = mMode == 100 ? "弹奏" : "校验";
+                if (mMode == MODE_PLAYING || mMode == MODE_CALIBRATION) {
+                    String mode = mMode == MODE_PLAYING ? "弹奏" : "校验";
                     AlertDialog.Builder b = new AlertDialog.Builder(ClassicBluetoothActivityCompat.this)
                             .setTitle(R.string.bt_dlg_tip).setMessage("\n" + getString(R.string.bt_waring_readsn, mode) + "\n").setPositiveButton(R.string.bt_action_confirm, new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    new CMDThread(103, null).start();
+                                    new CMDThread(MODE_READ_REMOTE_ID, null).start();
                                 }
                             });
                     b.create().show();
                     return;
                 }
-                new CMDThread(103, null).start();
+                new CMDThread(MODE_READ_REMOTE_ID, null).start();
             }
         });
         buttons.add(Button_xuliehao);
@@ -613,10 +613,10 @@ public class ClassicBluetoothActivityCompat extends BTActivity implements LeComp
     @Override
     protected void displayData(byte[] data) {
         super.displayData(data);
-        // In mode 103 a 7-byte packet is taken as the serial number and not listed. Each byte
+        // In MODE_READ_REMOTE_ID a 7-byte packet is taken as the serial number and not listed. Each byte
         // becomes two upper-case hex digits, separated by spaces. For example bytes 0x01, 0xAB,
         // ... give "01 AB ...", 20 characters for 7 bytes.
-        if (mMode == 103 && data.length == 7) {
+        if (mMode == MODE_READ_REMOTE_ID && data.length == 7) {
             mSN = "";
             for (int i = 0; i < data.length; i++) {
                 mSN += "" + String.format("%02X", data[i]) + " ";
@@ -723,7 +723,7 @@ public class ClassicBluetoothActivityCompat extends BTActivity implements LeComp
     @Override
     public void onDeviceConnected() {
         //握手验证
-        final CMDThread reset = new CMDThread(102, new CommandListenerAdapter() {
+        final CMDThread reset = new CMDThread(MODE_RESET, new CommandListenerAdapter() {
 
             @Override
             public void onFinish() {
@@ -739,7 +739,7 @@ public class ClassicBluetoothActivityCompat extends BTActivity implements LeComp
             }
         });
         //握手验证后发起监控记录
-        cmdthread = new CMDThread(100, new CommandListenerAdapter() {
+        cmdthread = new CMDThread(MODE_PLAYING, new CommandListenerAdapter() {
 
             @Override
             public void onStart() {
@@ -822,9 +822,9 @@ public class ClassicBluetoothActivityCompat extends BTActivity implements LeComp
 
     @Override
     public void onDataTransfer(byte[] data) {
-        // Packets go to dataMonitor only in mode 100 before mConnected is set, i.e. while the
+        // Packets go to dataMonitor only in MODE_PLAYING before mConnected is set, i.e. while the
         // monitoring command is still running. They are always displayed too.
-        if (!mConnected && mMode == 100) {
+        if (!mConnected && mMode == MODE_PLAYING) {
             dataMonitor(data);
         }
         displayData(data);
@@ -849,7 +849,7 @@ public class ClassicBluetoothActivityCompat extends BTActivity implements LeComp
             updateDeviceName(new String(data));
         } else if (GattAttributes.CUSTOM_CHAR.equals(uuid.toString())) {
             // The custom characteristic follows the same path as onDataTransfer.
-            if (!mConnected && mMode == 100) {
+            if (!mConnected && mMode == MODE_PLAYING) {
                 dataMonitor(data);
             }
             displayData(data);
