@@ -245,23 +245,23 @@ public class webservice {
 				
 				for(int i=0;i<info.getPropertyCount();i++)
 				{
-					SoapObject testOne=(SoapObject)info.getProperty(i);		
-					boolean isHaveVoice = Boolean.valueOf(testOne.getProperty("isHaveVoice").toString());
-					boolean isDeleted = Boolean.valueOf(testOne.getProperty("sirIsDeleted").toString());					
+					SoapObject reply=(SoapObject)info.getProperty(i);		
+					boolean isHaveVoice = Boolean.valueOf(reply.getProperty("isHaveVoice").toString());
+					boolean isDeleted = Boolean.valueOf(reply.getProperty("sirIsDeleted").toString());					
 					// The constructor arguments are positional. Their order must match
 					// StatisticsInfoReply field for field.
 					StatisticsInfoReply mChild 
-					= new StatisticsInfoReply(testOne.getProperty("sirId").toString(), 
-									testOne.getProperty("Statistics_id").toString(),
-									testOne.getProperty("sirContent").toString(), 
+					= new StatisticsInfoReply(reply.getProperty("sirId").toString(), 
+									reply.getProperty("Statistics_id").toString(),
+									reply.getProperty("sirContent").toString(), 
 									isHaveVoice, 
-									testOne.getProperty("sirVoiceAddr").toString(),
-									testOne.getProperty("sirReplyTime").toString(),
-									testOne.getProperty("tcId").toString(),
-									testOne.getProperty("sirCreateDate").toString(),
+									reply.getProperty("sirVoiceAddr").toString(),
+									reply.getProperty("sirReplyTime").toString(),
+									reply.getProperty("tcId").toString(),
+									reply.getProperty("sirCreateDate").toString(),
 									isDeleted,
-									testOne.getProperty("sirVersion").toString(),
-									testOne.getProperty("tcName").toString());
+									reply.getProperty("sirVersion").toString(),
+									reply.getProperty("tcName").toString());
 					sList.add(mChild);
 				}
 			}	
@@ -336,15 +336,15 @@ public class webservice {
 			SoapObject detail =(SoapObject)envelope.getResult();
 			for(int i=0;i<detail.getPropertyCount();i++)
 			{
-				SoapObject testOne=(SoapObject)detail.getProperty(i);		
+				SoapObject teacher=(SoapObject)detail.getProperty(i);		
 				mUser_child mChild 
-				= new mUser_child(testOne.getProperty("tcId").toString(), 
-								testOne.getProperty("tcName").toString(),
-								testOne.getProperty("tcType").toString(), 
-								Integer.valueOf(testOne.getProperty("haveStu").toString()) );
+				= new mUser_child(teacher.getProperty("tcId").toString(), 
+								teacher.getProperty("tcName").toString(),
+								teacher.getProperty("tcType").toString(), 
+								Integer.valueOf(teacher.getProperty("haveStu").toString()) );
 				
 				sList.add(mChild);
-				System.out.println("********-***************"+testOne.getProperty("tcId").toString()+"**-**"+Integer.valueOf(testOne.getProperty("haveStu").toString()));
+				System.out.println("********-***************"+teacher.getProperty("tcId").toString()+"**-**"+Integer.valueOf(teacher.getProperty("haveStu").toString()));
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -669,23 +669,23 @@ public class webservice {
 				System.out.println("GetQJLRolesResult："+detail.toString()+" size:"+detail.getPropertyCount());
 				for(int i=0;i<detail.getPropertyCount();i++)
 				{
-					SoapObject testOne=(SoapObject)detail.getProperty(i);
+					SoapObject role=(SoapObject)detail.getProperty(i);
 					HashMap<Object, Object> map = new HashMap<Object, Object>();
-					System.out.println("服务器角色：User_id："+testOne.getProperty("User_id").toString()+" UserName:"+testOne.getProperty("UserName").toString());
+					System.out.println("服务器角色：User_id："+role.getProperty("User_id").toString()+" UserName:"+role.getProperty("UserName").toString());
 					
-					map.put("User_id", testOne.getProperty("User_id").toString());
-					map.put("UserName", testOne.getProperty("UserName").toString());
-					map.put("Sex", testOne.getProperty("Sex").toString());
-					map.put("Looks", testOne.getProperty("Looks").toString());
-					map.put("Level", testOne.getProperty("uLevel").toString());
-					map.put("Designation", testOne.getProperty("Designation").toString());
-					map.put("Score", testOne.getProperty("Score").toString());
-					map.put("all_pass", testOne.getProperty("all_pass").toString());
-					map.put("PrimaryTask_id", testOne.getProperty("PrimaryTask_id").toString());
-					map.put("isSelect", testOne.getProperty("isSelect").toString());
+					map.put("User_id", role.getProperty("User_id").toString());
+					map.put("UserName", role.getProperty("UserName").toString());
+					map.put("Sex", role.getProperty("Sex").toString());
+					map.put("Looks", role.getProperty("Looks").toString());
+					map.put("Level", role.getProperty("uLevel").toString());
+					map.put("Designation", role.getProperty("Designation").toString());
+					map.put("Score", role.getProperty("Score").toString());
+					map.put("all_pass", role.getProperty("all_pass").toString());
+					map.put("PrimaryTask_id", role.getProperty("PrimaryTask_id").toString());
+					map.put("isSelect", role.getProperty("isSelect").toString());
 					map.put("user_cate", PublicParameters.music_cate);
-					map.put("logindata", testOne.getProperty("logindate").toString());
-					map.put("stuid", testOne.getProperty("stuId").toString());
+					map.put("logindata", role.getProperty("logindate").toString());
+					map.put("stuid", role.getProperty("stuId").toString());
 					maps.add(map);
 				}
 				
