@@ -95,14 +95,14 @@ public class ClassicBluetoothActivity extends BTActivity implements LeCompatConn
     }
 
     @Override
-    protected boolean fasong(String mmm) {
-        String text = "发送" + mmm + "\n";
-        if (mmm.equals("e7")) {
+    protected boolean fasong(String cmd) {
+        String text = "发送" + cmd + "\n";
+        if (cmd.equals("e7")) {
             text += "如果有问题按键,请更换。如果没有问题按键,请按“开启弹奏”！\n温馨提示：更换时请关掉蓝牙设备，更换后请重新检测：\n";
         }
         textAdapter.add(text);
         ListView_data.setSelection(textAdapter.getCount() - 1);
-        return super.fasong(mmm);
+        return super.fasong(cmd);
     }
 
     @Override
