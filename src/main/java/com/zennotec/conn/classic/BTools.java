@@ -102,10 +102,10 @@ public class BTools {
 	    return str;
 	}
 	
-	public static String byte_erjingzhi(byte[] bb){
-		int jj = toInt(bb);
+	public static String byte_erjingzhi(byte[] bytes){
+		int value = toInt(bytes);
 		StringBuffer sb = new StringBuffer();  
-		sb = sb.append(intToBinary(jj));  
+		sb = sb.append(intToBinary(value));  
 		return sb.toString();  
 	}
 
