@@ -123,7 +123,7 @@ public class LeDeviceListAdapter extends BaseAdapter {
         }
         // RSSI is shown only on API 18 and up, where Bluetooth LE scanning exists; older devices
         // hide the field.
-        if(Build.VERSION.SDK_INT >= 18){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
         	viewHolder.deviceRssi.setText(String.valueOf(device.mRssi));
         }else{
             viewHolder.deviceRssi.setVisibility(View.INVISIBLE);

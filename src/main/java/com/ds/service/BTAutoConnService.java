@@ -170,7 +170,7 @@ public class BTAutoConnService extends Service implements LeCompatConnectListene
         // treats as classic SPP. The BLE APIs exist only from API 18.
         mFinder = new BluetoothDeviceFinder(this);
         mBtProfile = BTProfile.getInstance(this);
-        mProxy = new BluetoothConnectProxy(this, Build.VERSION.SDK_INT >= 18 ? 2 : 0);
+        mProxy = new BluetoothConnectProxy(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? 2 : 0);
         if (mProxy != null) {
             mProxy.setService(MyBluetoothClassicService.class, MyBluetoothLeService.class);
             mProxy.addConnectListener(this);
@@ -812,7 +812,7 @@ public class BTAutoConnService extends Service implements LeCompatConnectListene
         tv.setMinLines(-1);
         //提醒信息支持拖拽
         tv.setMovementMethod(new ScrollingMovementMethod());
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             tv.setGravity(Gravity.START);
         } else {
             tv.setGravity(Gravity.LEFT);

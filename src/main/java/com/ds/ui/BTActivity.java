@@ -74,7 +74,7 @@ public abstract class BTActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		if (Build.VERSION.SDK_INT >= 18) { // VERSION_CODES.JELLY_BEAN_MR2 = 18
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 
 			final BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
 
@@ -816,7 +816,7 @@ public abstract class BTActivity extends FragmentActivity {
 		t.setMinLines(-1);
 		t.setMovementMethod(new ScrollingMovementMethod());
 
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			t.setGravity(Gravity.START);
 		} else {
 			t.setGravity(Gravity.LEFT);

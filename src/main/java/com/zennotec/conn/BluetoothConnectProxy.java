@@ -56,16 +56,16 @@ public class BluetoothConnectProxy implements ConnectBT, SendData {
 		this.profile = BTProfile.getInstance(con);
 		// From API 18 the adapter comes from BluetoothManager, below that from the default
 		// adapter. It is null on hardware without Bluetooth, which isBluetoothAvailable() reports.
-		if (Build.VERSION.SDK_INT >= 18) { // Build.VERSION_CODES.JELLY_BEAN_MR2:
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			BluetoothManager bluetoothManager = ((BluetoothManager) con
-					.getSystemService("bluetooth"));
+					.getSystemService(Context.BLUETOOTH_SERVICE));
 			adapter = bluetoothManager.getAdapter();
 		} else {
 			adapter = BluetoothAdapter.getDefaultAdapter();
 		}
 		// Type 1 builds only the BLE client and fixes protocol to 1. Any other type on API 18+
 		// builds both clients and leaves protocol at 2 until a connect call picks one.
-		if (Build.VERSION.SDK_INT >= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			if (type == 1) {
 				protocol = 1;
 				mBleClient = new BleConnectClient(con);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
+import android.content.Context;
 import android.os.Build;
 
 import com.zennotec.conn.common.BTLog;
@@ -32,7 +33,7 @@ public class LeDeviceFinder {
 		BluetoothManager bluetoothManager = null;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			bluetoothManager = ((BluetoothManager) activity
-					.getSystemService("bluetooth"));
+					.getSystemService(Context.BLUETOOTH_SERVICE));
 			adapter = bluetoothManager.getAdapter();
 		} else {
 			adapter = BluetoothAdapter.getDefaultAdapter();
