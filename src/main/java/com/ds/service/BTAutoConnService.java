@@ -34,6 +34,7 @@ import com.zennotec.conn.common.BTLog;
 import com.zennotec.conn.common.BTProfile;
 import com.zennotec.conn.common.DeviceModel;
 import com.zennotec.conn.common.Response;
+import com.zennotec.conn.impl.ConnectBT;
 import com.zennotec.conn.impl.DeviceFinderListener;
 import com.zennotec.conn.impl.LeCompatConnectListener;
 
@@ -170,7 +171,7 @@ public class BTAutoConnService extends Service implements LeCompatConnectListene
         // treats as classic SPP. The BLE APIs exist only from API 18.
         mFinder = new BluetoothDeviceFinder(this);
         mBtProfile = BTProfile.getInstance(this);
-        mProxy = new BluetoothConnectProxy(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? 2 : 0);
+        mProxy = new BluetoothConnectProxy(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? ConnectBT.TYPE_COMPAT : ConnectBT.TYPE_ONLY_SPP);
         if (mProxy != null) {
             mProxy.setService(MyBluetoothClassicService.class, MyBluetoothLeService.class);
             mProxy.addConnectListener(this);

@@ -26,6 +26,7 @@ import com.zennotec.conn.BluetoothDeviceFinder;
 import com.zennotec.conn.common.BTLog;
 import com.zennotec.conn.common.DeviceModel;
 import com.zennotec.conn.common.Response;
+import com.zennotec.conn.impl.ConnectBT;
 import com.zennotec.conn.impl.DeviceFinderListener;
 import com.zennotec.conn.impl.LeCompatConnectListener;
 
@@ -403,7 +404,7 @@ public class ClassicBluetoothActivity extends BTActivity implements LeCompatConn
     }
 
     public void initialize() {
-        mProxy = new BluetoothConnectProxy(this, 0);
+        mProxy = new BluetoothConnectProxy(this, ConnectBT.TYPE_ONLY_SPP);
         if (mProxy != null) {
             mProxy.setService(MyBluetoothClassicService.class, null);
         }

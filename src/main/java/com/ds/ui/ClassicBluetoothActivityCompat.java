@@ -29,6 +29,7 @@ import com.zennotec.conn.common.BTLog;
 import com.zennotec.conn.common.BTProfile;
 import com.zennotec.conn.common.DeviceModel;
 import com.zennotec.conn.common.Response;
+import com.zennotec.conn.impl.ConnectBT;
 import com.zennotec.conn.impl.DeviceFinderListener;
 import com.zennotec.conn.impl.LeCompatConnectListener;
 
@@ -404,7 +405,7 @@ public class ClassicBluetoothActivityCompat extends BTActivity implements LeComp
 
     private void initialize() {
         mBtProfile = BTProfile.getInstance(this);
-        mProxy = new BluetoothConnectProxy(this, 2);
+        mProxy = new BluetoothConnectProxy(this, ConnectBT.TYPE_COMPAT);
         if (mProxy != null) {
             mProxy.setService(MyBluetoothClassicService.class, MyBluetoothLeService.class);
         }

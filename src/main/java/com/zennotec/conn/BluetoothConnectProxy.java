@@ -47,7 +47,7 @@ public class BluetoothConnectProxy implements ConnectBT, SendData {
 		// Below API 18 only type 0 (SPP only) is accepted, because the BLE client needs API 18.
 		// Any other type fails here with IllegalArgumentException.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
-			if (type != 0) {
+			if (type != TYPE_ONLY_SPP) {
 				BTLog.e(logTag, "type is IllegalArgument!!!!");
 				throw new IllegalArgumentException(
 						"Pre Android 4.3 only define 'type' -> TYPE_ONLY_SPP");
@@ -66,7 +66,7 @@ public class BluetoothConnectProxy implements ConnectBT, SendData {
 		// Type 1 builds only the BLE client and fixes protocol to 1. Any other type on API 18+
 		// builds both clients and leaves protocol at 2 until a connect call picks one.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-			if (type == 1) {
+			if (type == TYPE_ONLY_BLE) {
 				protocol = 1;
 				mBleClient = new BleConnectClient(con);
 			} else {
@@ -87,7 +87,7 @@ public class BluetoothConnectProxy implements ConnectBT, SendData {
 		// instead of throwing, and leaves mInstance unset so a later call can still create it.
 		if (mInstance == null) {
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
-				if (type != 0) {
+				if (type != TYPE_ONLY_SPP) {
 					return null;
 				}
 			}
