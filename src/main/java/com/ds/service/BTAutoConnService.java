@@ -37,6 +37,7 @@ import com.zennotec.conn.common.Response;
 import com.zennotec.conn.impl.ConnectBT;
 import com.zennotec.conn.impl.DeviceFinderListener;
 import com.zennotec.conn.impl.LeCompatConnectListener;
+import com.zennotec.conn.impl.Protocol;
 
 import fxyy.fjnuit.Activity.General_Stave;
 import fxyy.fjnuit.Activity.R;
@@ -226,7 +227,7 @@ public class BTAutoConnService extends Service implements LeCompatConnectListene
         if (mProxy != null) {
             // Protocol 2 is treated as not yet known, so the last known protocol is kept for
             // disconnect().
-            if (mProxy.getProtocol() != 2) {
+            if (mProxy.getProtocol() != Protocol.UNKNOW) {
                 protocol = mProxy.getProtocol();
             }
             mProxy.disconnect(protocol);
@@ -391,7 +392,7 @@ public class BTAutoConnService extends Service implements LeCompatConnectListene
                 new ToastRectView(this, R.string.btn_unconnect).show();
             } else {
                 BTLog.i(TAG, mFocuscActivity.getName());
-                if (mProxy.getProtocol() != 2) {
+                if (mProxy.getProtocol() != Protocol.UNKNOW) {
                     protocol = mProxy.getProtocol();
                 }
                 if (mProxy.getService(protocol) != null) {
@@ -399,7 +400,7 @@ public class BTAutoConnService extends Service implements LeCompatConnectListene
                 }
             }
             RxBus.getDefault().send(new indexmain.BluetoothEvent(false));
-        } else if (response.getReason() == Response.Reason.DEVICE_CLOSED && protocol == 0) {
+        } else if (response.getReason() == Response.Reason.DEVICE_CLOSED && protocol == Protocol.SPP) {
             //2000ms 后重新连接经典蓝牙通道
             btHandler.postDelayed(new Runnable() {
                 @Override
@@ -412,7 +413,7 @@ public class BTAutoConnService extends Service implements LeCompatConnectListene
         // After any disconnect, protocol becomes 2 (unknown). The next incoming data reloads it
         // from the stored profile.
         accessMode = false;
-        protocol = 2;
+        protocol = Protocol.UNKNOW;
     }
 
     @Override
@@ -426,7 +427,7 @@ public class BTAutoConnService extends Service implements LeCompatConnectListene
     @Override
     public void onDataTransfer(byte[] data) {
         // Loads the protocol of the stored device the first time data arrives after a reset to 2.
-        if (protocol == 2) {
+        if (protocol == Protocol.UNKNOW) {
             protocol = mBtProfile.lookup().mProtocol;
             BTLog.i(TAG, "onDataTransfer protocol:" + protocol);
         }
@@ -463,7 +464,7 @@ public class BTAutoConnService extends Service implements LeCompatConnectListene
 
     @Override
     public void onGattCharactisticsRead(UUID uuid, byte[] data) {
-        if (protocol == 2) {
+        if (protocol == Protocol.UNKNOW) {
             protocol = mBtProfile.lookup().mProtocol;
             BTLog.i(TAG, "onGattCharactisticsRead:" + protocol);
         }
@@ -502,10 +503,10 @@ public class BTAutoConnService extends Service implements LeCompatConnectListene
             // to the protocol field: the last known one, reloaded when data arrives after a reset
             // to 2, and 0 (SPP) in a new service. Any other value returns false, which CMDThread
             // treats as a lost link and stops.
-            switch (mProxy.getProtocol() != 2 ? mProxy.getProtocol() : protocol) {
-                case 0:
+            switch (mProxy.getProtocol() != Protocol.UNKNOW ? mProxy.getProtocol() : protocol) {
+                case Protocol.SPP:
                     return mProxy.writeClassic(data) ? true : false;
-                case 1:
+                case Protocol.BLE:
                     return mProxy.writeBLE(GattAttributes.CUSTOM_CHAR, data);
                 default:
                     BTLog.e(TAG, "unknow protocol when fasongCmd(...)");

@@ -30,6 +30,7 @@ import com.zennotec.conn.ble.BLETools;
 import com.zennotec.conn.ble.GattAttributes;
 import com.zennotec.conn.common.BTLog;
 import com.zennotec.conn.common.BTProfile;
+import com.zennotec.conn.impl.Protocol;
 
 import fxyy.fjnuit.Activity.R;
 import fxyy.fjnuit.Activity.indexmain;
@@ -292,9 +293,9 @@ public abstract class BTActivity extends FragmentActivity {
 		if (mProxy != null) {
 			byte data[] = BLETools.getHexBytes(CMD);
 			int protocol = mProxy.getProtocol();
-			if (protocol == 0) { // 经典蓝牙
+			if (protocol == Protocol.SPP) { // 经典蓝牙
 				return mProxy.writeClassic(data);
-			} else if (protocol == 1) { // BLE
+			} else if (protocol == Protocol.BLE) { // BLE
 				return mProxy.writeBLE(GattAttributes.CUSTOM_CHAR,data);
 			} else {
 				BTLog.e(TAG, "unknow protocol when fasongCmd(...)");

@@ -32,6 +32,7 @@ import com.zennotec.conn.common.Response;
 import com.zennotec.conn.impl.ConnectBT;
 import com.zennotec.conn.impl.DeviceFinderListener;
 import com.zennotec.conn.impl.LeCompatConnectListener;
+import com.zennotec.conn.impl.Protocol;
 
 import fxyy.fjnuit.Activity.R;
 import fxyy.fjnuit.Activity.indexmain;
@@ -678,7 +679,7 @@ public class ClassicBluetoothActivityCompat extends BTActivity implements LeComp
             // Only for protocol 0 with reason DEVICE_CLOSED is the classic link retried after 2 s,
             // keeping mDeviceModel. Every other failure shows the message, closes the dialog and
             // forgets the model.
-            if (mProxy.getProtocol() == 0 && response.getReason() == Response.Reason.DEVICE_CLOSED) {
+            if (mProxy.getProtocol() == Protocol.SPP && response.getReason() == Response.Reason.DEVICE_CLOSED) {
                 //retry the connection
                 mPro.updateMessage("尝试重连..");
                 btHandler.postDelayed(new Runnable() {

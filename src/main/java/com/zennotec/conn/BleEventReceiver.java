@@ -12,6 +12,7 @@ import com.zennotec.conn.common.BTLog;
 import com.zennotec.conn.common.DeviceModel;
 import com.zennotec.conn.common.Response;
 import com.zennotec.conn.impl.LeCompatConnectListener;
+import com.zennotec.conn.impl.Protocol;
 
 import java.util.List;
 import java.util.UUID;
@@ -62,7 +63,7 @@ class BleEventReceiver extends BroadcastReceiver{
             dm.mAddress=device.getAddress();
             dm.mName=device.getName();
             // Protocol 1 marks devices cached from this path; the classic receiver caches with 0.
-            dm.mProtocol=1;
+            dm.mProtocol=Protocol.BLE;
             //收集到的设备！
             client.profile.cacheDevice(dm);
             if(client.listeners!=null){

@@ -13,6 +13,7 @@ import com.zennotec.conn.common.BTService;
 import com.zennotec.conn.common.DeviceModel;
 import com.zennotec.conn.impl.ConnectBT;
 import com.zennotec.conn.impl.LeCompatConnectListener;
+import com.zennotec.conn.impl.Protocol;
 import com.zennotec.conn.impl.SendData;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public class BluetoothConnectProxy implements ConnectBT, SendData {
 
 	private ClassicConnectClient mSppClient;
 	/** 当前使用的协议: 0 SPP, 1 BLE, 2 未知 */
-	private int protocol = 2;
+	private int protocol = Protocol.UNKNOW;
 	List listeners;
 	private BTProfile profile;
 
@@ -67,14 +68,14 @@ public class BluetoothConnectProxy implements ConnectBT, SendData {
 		// builds both clients and leaves protocol at 2 until a connect call picks one.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			if (type == TYPE_ONLY_BLE) {
-				protocol = 1;
+				protocol = Protocol.BLE;
 				mBleClient = new BleConnectClient(con);
 			} else {
 				mSppClient = new ClassicConnectClient(con);
 				mBleClient = new BleConnectClient(con);
 			}
 		} else {
-			protocol = 0;
+			protocol = Protocol.SPP;
 			mSppClient = new ClassicConnectClient(con);
 		}
 	}
@@ -188,9 +189,9 @@ public class BluetoothConnectProxy implements ConnectBT, SendData {
 		// Returns null for an unknown type or a missing client. With protocol still 2 (dual mode,
 		// nothing connected yet), getService() returns null.
 		BTService connectService = null;
-		if (type == 0) {
+		if (type == Protocol.SPP) {
 			connectService = getClassicService();
-		} else if (type == 1) {
+		} else if (type == Protocol.BLE) {
 			connectService = getBleService();
 		} else {
 			BTLog.e(logTag, "getService():" + protocol);
@@ -248,7 +249,7 @@ public class BluetoothConnectProxy implements ConnectBT, SendData {
 		// client, not that the link is up, because connect2 may only start binding the service.
 		boolean su = true;
 		if (mBleClient != null && dm != null) {
-			protocol = 1;
+			protocol = Protocol.BLE;
 			mBleClient.connect2(dm.mAddress);
 		} else {
 			BTLog.w(logTag, "mBleClient:" + mBleClient + ",DeviceModel:" + dm);
@@ -268,7 +269,7 @@ public class BluetoothConnectProxy implements ConnectBT, SendData {
 		// connect.
 		boolean su = false;
 		if (mSppClient != null && dm != null) {
-			protocol = 0;
+			protocol = Protocol.SPP;
 			mSppClient.connect3(dm);
 			su = true;
 		} else {
@@ -293,10 +294,10 @@ public class BluetoothConnectProxy implements ConnectBT, SendData {
 	 *            0 为 SPP, 1 为 BLE
 	 */
 	public void disconnect(int type) {
-		if (type == 0) {
+		if (type == Protocol.SPP) {
 			// 使用SPP连接
 			disconnectClassic();
-		} else if (type == 1) {
+		} else if (type == Protocol.BLE) {
 			// 使用BLE 连接
 			disconnectBLE();
 		} else {
@@ -435,9 +436,9 @@ public class BluetoothConnectProxy implements ConnectBT, SendData {
 	 * Cancels on the last chosen protocol only. Protocol 2 just logs.
 	 */
 	public void cancel() {
-		if (protocol == 0) {
+		if (protocol == Protocol.SPP) {
 			cancleClassic();
-		} else if (protocol == 1) {
+		} else if (protocol == Protocol.BLE) {
 			cancleBLE();
 		} else {
 			BTLog.w(logTag, "can't fit protocol");
@@ -458,7 +459,7 @@ public class BluetoothConnectProxy implements ConnectBT, SendData {
 	 */
 	public void checkBondState() {
 		// Runs only while SPP is the current protocol.
-		if(mSppClient!=null&&protocol==0){
+		if(mSppClient!=null&&protocol==Protocol.SPP){
 			mSppClient.checkBondState();
 		}else{
 			BTLog.w(logTag, "not ble protocol. ignore check   ");

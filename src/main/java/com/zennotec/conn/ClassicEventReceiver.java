@@ -9,6 +9,7 @@ import com.zennotec.conn.common.BTProfile;
 import com.zennotec.conn.common.DeviceModel;
 import com.zennotec.conn.common.Response;
 import com.zennotec.conn.impl.LeCompatConnectListener;
+import com.zennotec.conn.impl.Protocol;
 
 import java.util.List;
 
@@ -35,7 +36,7 @@ class ClassicEventReceiver extends BroadcastReceiver{
                 dm.mAddress=client.device.getAddress();
                 dm.mName=client.device.getName();
                 // Protocol 0 marks classic devices; the LE path caches with 1.
-                dm.mProtocol= 0;
+                dm.mProtocol= Protocol.SPP;
                 BTProfile.getInstance(client.context).cacheDevice(dm);
             }
             if(client.listeners!=null){

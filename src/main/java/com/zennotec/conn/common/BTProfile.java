@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import com.zennotec.conn.impl.Protocol;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
@@ -107,15 +109,15 @@ public class BTProfile {
         // BLE_SSID_LIST or any other MAC; 2 when the name doesn't match and the address is empty.
         String deviceName = device.mName;
         String address = device.mAddress;
-        int protocol = 0;
-        boolean validFirst = !TextUtils.isEmpty(deviceName) && "fxyy".equalsIgnoreCase(deviceName); protocol = 0;
+        int protocol = Protocol.SPP;
+        boolean validFirst = !TextUtils.isEmpty(deviceName) && "fxyy".equalsIgnoreCase(deviceName); protocol = Protocol.SPP;
         if (validFirst) {
             return protocol;
         }else  {
             // indexOf uses equals, so this match is case-sensitive, unlike the "fxyy" check above.
             boolean validSecond = !TextUtils.isEmpty(deviceName) && BLE_SSID_LIST.indexOf(deviceName) != -1;
             if (validSecond) {
-                protocol = 1;
+                protocol = Protocol.BLE;
                 return protocol;
             }else {
                 boolean valid = !TextUtils.isEmpty(address);
@@ -124,16 +126,16 @@ public class BTProfile {
                     // The address is lowercased first, so "98:D3" and "98:d3" both match.
                     boolean legacyProtocol = address.toLowerCase(Locale.getDefault()).startsWith("98:d3");
                     if (legacyProtocol) {
-                        protocol = 0;
+                        protocol = Protocol.SPP;
                         return  protocol;
                     }else {
 
-                        protocol = 1;
+                        protocol = Protocol.BLE;
                         return  protocol;
                     }
 
                 }else
-                    protocol = 2;
+                    protocol = Protocol.UNKNOW;
                     return protocol;
             }
         }
@@ -179,7 +181,7 @@ public class BTProfile {
     public int getCacheDeviceProtocol(String address) {
         // 2 is the same "no protocol" value a new DeviceModel starts with; it is returned for
         // addresses that are not cached.
-        int protocol = 2;
+        int protocol = Protocol.UNKNOW;
         DeviceModel model = (DeviceModel) devices.get(address);
         if (model == null) {
             return protocol;

@@ -2,6 +2,8 @@ package com.zennotec.conn.common;
 
 import android.bluetooth.BluetoothDevice;
 
+import com.zennotec.conn.impl.Protocol;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -20,7 +22,7 @@ public class DeviceModel implements Cloneable {
 
 	public DeviceModel() {
 		mConnected = false;
-		this.mProtocol = 2; // 蓝牙协议初始化为无效值
+		this.mProtocol = Protocol.UNKNOW; // 蓝牙协议初始化为无效值
 	}
 
 	/**
@@ -30,7 +32,7 @@ public class DeviceModel implements Cloneable {
 	 */
 	public DeviceModel(BluetoothDevice device, int rssi) {
 		mConnected = false;
-		this.mProtocol = 2; // 蓝牙协议初始化为无效值
+		this.mProtocol = Protocol.UNKNOW; // 蓝牙协议初始化为无效值
 		mDevice = device;
 		mRssi = rssi;
 		if (mDevice != null) {
