@@ -476,10 +476,10 @@ public class AudioMain extends Activity {
 	public String getWeekDay(int year, int month, int day) {
 		String weekvalues = "星期";
 		Calendar cal = Calendar.getInstance();
-		cal.set(Integer.parseInt(new StringBuilder(String.valueOf(year))
-				.toString()), Integer.parseInt(new StringBuilder(String.valueOf(
-				month - 1)).toString()), Integer.parseInt(new StringBuilder(
-				String.valueOf(day)).toString()));
+		cal.set(Integer.parseInt(String.valueOf(year)),
+				Integer.parseInt(String.valueOf(
+				month - 1)), Integer.parseInt(
+				String.valueOf(day)));
 		// DAY_OF_WEEK starts at 1 for Sunday, so index 0 is Sunday.
 		int week_index = cal.get(Calendar.DAY_OF_WEEK) - 1;
 		switch (week_index) {
@@ -578,13 +578,13 @@ public class AudioMain extends Activity {
 		String minute = "";
 		String second = "";
 		if (m >= 10) {
-			minute = new StringBuilder(String.valueOf(m)).toString();
+			minute = String.valueOf(m);
 
 		} else {
 			minute = "0" + m;
 		}
 		if (s >= 10) {
-			second = new StringBuilder(String.valueOf(s)).toString();
+			second = String.valueOf(s);
 
 		} else {
 			second = "0" + s;
