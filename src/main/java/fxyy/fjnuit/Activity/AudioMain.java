@@ -460,12 +460,12 @@ public class AudioMain extends Activity {
 		String kb = "0";
 		float f;
 		if (bletes < 1024 * 1024) {
-			f = (float) ((float) bletes / (float) 1024);
+			f = (float) bletes / (float) 1024;
 			kb = String.valueOf(format.format(new Float(f).doubleValue()));
 			kb += "KB";
 
 		} else {
-			f = (float) ((float) bletes / ((float) (1024 * 1024)));
+			f = (float) bletes / ((float) (1024 * 1024));
 			kb = String.valueOf(format.format(new Float(f).doubleValue()));
 			kb += "MB";
 		}

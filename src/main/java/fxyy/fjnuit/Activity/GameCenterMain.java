@@ -1183,7 +1183,7 @@ public class GameCenterMain extends Activity implements View.OnClickListener {
 
 	//********************************************* 更新金币数 **********************************************************//
 		int curmoney = Integer.parseInt(tv_character_money.getText().toString());
-		String name = (String) map.get("name").toString();
+		String name = map.get("name").toString();
 		int price = Integer.parseInt(map.get("price").toString());
 		// For example, 100 coins and a price of 40 leave 60. A price above the balance changes
 		// nothing.

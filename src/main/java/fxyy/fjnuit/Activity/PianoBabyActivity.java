@@ -108,7 +108,7 @@ public class PianoBabyActivity extends Activity implements View.OnClickListener
 				chuli_PianoBaby chuli=new chuli_PianoBaby();
 				// Field 0 of a track entry is its folder, and the score is read from qupu.en
 				// inside it.
-				String[] musicInfo=(String[]) dateList.get(musicindex);
+				String[] musicInfo=dateList.get(musicindex);
 				global_PianoBaby.lujing=musicInfo[0]+"/"+"qupu.en"; 
 				String stave = chuli.getstave(global_PianoBaby.lujing);
 				// The panel is built once and refilled with tihuan on later loads, so replaying or
