@@ -274,7 +274,7 @@ public class GameCenterMain extends Activity implements View.OnClickListener {
 					editor.commit();
 					// Tells the three right-hand pages to reload from the new tables. The message
 					// codes are defined by those pages.
-					challengeMod.mHandler.sendEmptyMessage(7);
+					challengeMod.mHandler.sendEmptyMessage(GameCenteRightPagerCell_ChallengeMod.FLAG_CONFIG_OVER);
 					checkpointMod.mHandler.sendEmptyMessage(-1);
 					gradedescriptionmod.uHandler.sendEmptyMessage(4);
 			}}

@@ -448,8 +448,8 @@ public class PianoBabyActivity extends Activity implements View.OnClickListener
 		{
 			tp.removeAllViews();
 		}
-		// 1 is vertical: GameView has a fixed height, and the panel fills the space below it.
-		tp.setOrientation(1);
+		// GameView has a fixed height, and the panel fills the space below it.
+		tp.setOrientation(LinearLayout.VERTICAL);
 		tp.addView(gv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, px2dp(428)));
 		tp.addView(panel);
 		setContentView(tp);
