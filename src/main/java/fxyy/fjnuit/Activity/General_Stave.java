@@ -38,7 +38,7 @@ public class General_Stave extends Activity {
 		// link_mode defaults to 0. Only value 1 lets waitBTConnection show the dialog.
 		linkType = BTProfile.getInstance(this).getShared()
 				.getInt("link_mode", 0);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			btProgressDialog = new ProgressDialog(this,
 					android.R.style.Theme_Material_Light_Dialog_Alert);
 		} else {
