@@ -392,7 +392,7 @@ public class PianoBabyActivity extends Activity implements View.OnClickListener
 		chushihua_date();
 		// Fills the static sizes that ProcessView reads in its field initialisers, so this has to
 		// run before any ProcessView is built.
-		px2dp(PianoBabyActivity.this);
+		readScreenSizes(PianoBabyActivity.this);
 		mainflag = true;
 		tp=new LinearLayout(this);	
 	}
@@ -706,7 +706,7 @@ public class PianoBabyActivity extends Activity implements View.OnClickListener
 		}
 	}
 
-	public void px2dp(Context content)
+	public void readScreenSizes(Context content)
 	{
 		screenWidth = (int) content.getResources()
 				.getDimension(R.dimen.screenWidth);
