@@ -68,7 +68,7 @@ public class ProcessView extends SurfaceView implements SurfaceHolder.Callback
 		paint = new Paint();
 		paint.setColor(Color.BLACK);
 		paint.setStrokeWidth(10);
-		paint.setTextSize(px2dp(pbActivity, 15));
+		paint.setTextSize(dp2px(pbActivity, 15));
 		// 加载矩形
 		processrect = readBitmap(pbActivity,
 		R.drawable.progress1);
@@ -78,7 +78,7 @@ public class ProcessView extends SurfaceView implements SurfaceHolder.Callback
 		processBitmap =readBitmap(pbActivity, R.drawable.progress);
 	}
 
-	public static int px2dp(Context context, float pxvalue)
+	public static int dp2px(Context context, float pxvalue)
 	{
 		final float scale = context.getResources().getDisplayMetrics().density;
 		return (int) (pxvalue * scale);
@@ -92,10 +92,10 @@ public class ProcessView extends SurfaceView implements SurfaceHolder.Callback
 		canvas.drawColor(Color.BLACK); // 清除背景
 		// 加载条矩形
 		s = new Rect(startx, startY, processrect.getWidth() + startx
-				- px2dp(pbActivity, 16), startY + +processrect.getHeight());
+				- dp2px(pbActivity, 16), startY + +processrect.getHeight());
 		canvas.drawBitmap(processrect, null, s, paint);
 		// 加载条
-		decrect = new Rect(startx + px2dp(pbActivity, 6),startY + px2dp(pbActivity, 5),
+		decrect = new Rect(startx + dp2px(pbActivity, 6),startY + dp2px(pbActivity, 5),
 				process * processrect.getWidth() / 100 + startx,
 				startY + processBitmap.getHeight());
 		canvas.drawBitmap(processBitmap, null, decrect, paint);
@@ -106,29 +106,29 @@ public class ProcessView extends SurfaceView implements SurfaceHolder.Callback
 		if (k == 0)
 		{
 			canvas.drawText("加载中",
-					startx + processBitmap.getWidth() / 2+ px2dp(pbActivity, 50), startY
-							+ processBitmap.getHeight() + px2dp(pbActivity, 20), paint);
+					startx + processBitmap.getWidth() / 2+ dp2px(pbActivity, 50), startY
+							+ processBitmap.getHeight() + dp2px(pbActivity, 20), paint);
 		}
 		else if (k == 1)
 		{
 			canvas.drawText(
 							"加载中.",
-									startx+ processBitmap.getWidth() / 2+ px2dp(pbActivity, 50),
-									startY + processBitmap.getHeight()+ px2dp(pbActivity, 20), paint);
+									startx+ processBitmap.getWidth() / 2+ dp2px(pbActivity, 50),
+									startY + processBitmap.getHeight()+ dp2px(pbActivity, 20), paint);
 		}
 		else if (k == 2)
 		{
 			canvas.drawText(
 					"加载中..",
-							startx+ processBitmap.getWidth() / 2+ px2dp(pbActivity, 50),
-							startY+ processBitmap.getHeight()+ px2dp(pbActivity, 20), paint);
+							startx+ processBitmap.getWidth() / 2+ dp2px(pbActivity, 50),
+							startY+ processBitmap.getHeight()+ dp2px(pbActivity, 20), paint);
 		}
 		else
 		{
 			canvas.drawText(
 					"加载中...",
-					startx+ processBitmap.getWidth() / 2+ px2dp(pbActivity, 50),
-					startY+ processBitmap.getHeight()+ px2dp(pbActivity, 20), paint);
+					startx+ processBitmap.getWidth() / 2+ dp2px(pbActivity, 50),
+					startY+ processBitmap.getHeight()+ dp2px(pbActivity, 20), paint);
 		}
 		// Cycles 0..3, adding one dot per frame.
 		k = (k + 1) % 4;
