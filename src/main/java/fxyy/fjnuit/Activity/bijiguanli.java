@@ -47,7 +47,7 @@ public class bijiguanli extends Activity implements OnClickListener
 	Boolean deleteBoolean = false;
 	MyDataBaseAdapter myDataBaseAdapter = null;
 	static ArrayList<String> save_noteid = new ArrayList<String>();
-	String titlename;
+	String selectedNoteId;
 	int zongdaxiao = 0;
 	int po = -1;
 	CompoundButton button;
@@ -139,7 +139,7 @@ public class bijiguanli extends Activity implements OnClickListener
 			public void afterTextChanged(Editable s)
 			{
 				// This branch runs only when both deleteBoolean and adddEdittext are false. It
-				// writes to the first id returned by getNoteID, not to titlename.
+				// writes to the first id returned by getNoteID, not to selectedNoteId.
 				if ((deleteBoolean || adddEdittext) == false)
 				{
 					// 没有请求删除，或者位选中前提下
@@ -167,7 +167,7 @@ public class bijiguanli extends Activity implements OnClickListener
 					{
 						if (PublicParameters.isupdate)
 						{
-							myDataBaseAdapter.updataNoteCotent(titlename, readnote.getText()
+							myDataBaseAdapter.updataNoteCotent(selectedNoteId, readnote.getText()
 									.toString());
 						}
 						PublicParameters.isupdate = true;
@@ -180,7 +180,7 @@ public class bijiguanli extends Activity implements OnClickListener
 					{
 						if (PublicParameters.isupdate)
 						{
-							myDataBaseAdapter.updataNoteCotent(titlename, readnote.getText()
+							myDataBaseAdapter.updataNoteCotent(selectedNoteId, readnote.getText()
 									.toString());
 						}
 						PublicParameters.isupdate = true;
@@ -310,7 +310,7 @@ public class bijiguanli extends Activity implements OnClickListener
 						Toast.LENGTH_LONG).show();
 			} else
 			{
-				// Both dialog branches delete the note whose id is titlename. They differ only in
+				// Both dialog branches delete the note whose id is selectedNoteId. They differ only in
 				// whether deleteBoolean is cleared.
 				showCustomMessage(deleteBoolean);
 			}
@@ -353,7 +353,7 @@ public class bijiguanli extends Activity implements OnClickListener
 				// 如果没有编辑框打钩时执行删除
 				if (deleteMode == false)
 				{
-					myDataBaseAdapter.deleteId(titlename);
+					myDataBaseAdapter.deleteId(selectedNoteId);
 					if (myDataBaseAdapter.getNoteID(PublicParameters.userid).size() == 0)
 					{
 						// 笔记已经全部删除完毕了
@@ -384,7 +384,7 @@ public class bijiguanli extends Activity implements OnClickListener
 				} else
 				{
 					// 立即删除打钩的数据
-					myDataBaseAdapter.deleteId(titlename);
+					myDataBaseAdapter.deleteId(selectedNoteId);
 					// 如果当前用户所有数据全部删除完毕 则显示空白页面
 					if (myDataBaseAdapter.getNoteID(PublicParameters.userid).size() == 0)
 					{
@@ -537,8 +537,8 @@ public class bijiguanli extends Activity implements OnClickListener
 			{
 				po = position;
 				// 对传递的主key赋值 第一次默认选中第一项，第一项包含了noteid
-				titlename = mData.get(0).get("noteid").toString();
-				PublicParameters.bijiguanli_noteid = titlename;
+				selectedNoteId = mData.get(0).get("noteid").toString();
+				PublicParameters.bijiguanli_noteid = selectedNoteId;
 				setBooleans.set(position, true);
 				RB_note.setChecked(setBooleans.get(position));
 				PublicParameters.getNoteName = mData.get(0).get("notetitle").toString();
@@ -550,14 +550,14 @@ public class bijiguanli extends Activity implements OnClickListener
 				setBooleans.set(po, true);
 				RB_note.setChecked(setBooleans.get(po));
 				PublicParameters.getNoteName = mData.get(po).get("notetitle").toString();
-				titlename = mData.get(po).get("noteid").toString();
+				selectedNoteId = mData.get(po).get("noteid").toString();
 				PublicParameters.bijiguanli_noteid = mData.get(po).get("noteid").toString();
 				notenameTextView.setText(mData.get(po).get("notetitle").toString());
 			} else if (bijishanchu_fankui)
 			{
 				po = position;
-				titlename = mData.get(0).get("noteid").toString();
-				PublicParameters.bijiguanli_noteid = titlename;
+				selectedNoteId = mData.get(0).get("noteid").toString();
+				PublicParameters.bijiguanli_noteid = selectedNoteId;
 				setBooleans.set(position, true);
 				RB_note.setChecked(setBooleans.get(position));
 				PublicParameters.getNoteName = mData.get(0).get("notetitle").toString();
@@ -569,7 +569,7 @@ public class bijiguanli extends Activity implements OnClickListener
 				setBooleans.set(po, true);
 				RB_note.setChecked(setBooleans.get(po));
 				PublicParameters.getNoteName = mData.get(po).get("notetitle").toString();
-				titlename = mData.get(po).get("noteid").toString();
+				selectedNoteId = mData.get(po).get("noteid").toString();
 				PublicParameters.bijiguanli_noteid = mData.get(po).get("noteid").toString();
 				notenameTextView.setText(mData.get(po).get("notetitle").toString());
 			}
@@ -604,7 +604,7 @@ public class bijiguanli extends Activity implements OnClickListener
 					// dialog's checked branch, which clears this flag again.
 					deleteBoolean = true;
 					PublicParameters.bijiguanli_noteid = mData.get(position).get("noteid").toString();
-					titlename = mData.get(position).get("noteid").toString();
+					selectedNoteId = mData.get(position).get("noteid").toString();
 					PublicParameters.getNoteName = mData.get(position).get("notetitle").toString();
 					// 从本地读取，并显示
 					readnote.setText(myDataBaseAdapter.getNoteContent(mData.get(position).get("noteid").toString()));
@@ -637,7 +637,7 @@ public class bijiguanli extends Activity implements OnClickListener
 					notifyDataSetChanged();
 					deleteBoolean = true;
 					PublicParameters.bijiguanli_noteid = mData.get(position).get("noteid").toString();
-					titlename = mData.get(position).get("noteid").toString();
+					selectedNoteId = mData.get(position).get("noteid").toString();
 					PublicParameters.getNoteName = mData.get(position).get("notetitle").toString();
 					// 从本地读取，并显示
 					readnote.setText(myDataBaseAdapter.getNoteContent(mData.get(position).get("noteid").toString()));
