@@ -1067,11 +1067,11 @@ public class chakanyuepu extends Activity implements interData{
 								// restarted.
 								if(zuoli <= 0)
 								{
-									Toast.makeText(getApplicationContext(), "不能小于0", 0).show();
+									Toast.makeText(getApplicationContext(), "不能小于0", Toast.LENGTH_SHORT).show();
 								}
 								else if(youli >= 200)
 								{
-									Toast.makeText(getApplicationContext(), "不能大于200", 0).show();
+									Toast.makeText(getApplicationContext(), "不能大于200", Toast.LENGTH_SHORT).show();
 								}
 								else if (sudu_values <= 180 && sudu_values >= 0) {
 									handler.removeCallbacks(updateThread);
@@ -1769,7 +1769,7 @@ public class chakanyuepu extends Activity implements interData{
 			// The left strength never goes below 1: at 1, a step down shows the toast instead.
 			if(zhi <= 0)
 			{
-				Toast.makeText(getApplicationContext(), "不能小于0", 0).show();
+				Toast.makeText(getApplicationContext(), "不能小于0", Toast.LENGTH_SHORT).show();
 			}
 			else
 			{
@@ -1790,7 +1790,7 @@ Runnable runnable8 = new Runnable(){
 			// The left strength never goes above 199.
 			if(zhi >= 200)
 			{
-				Toast.makeText(getApplicationContext(), "不能大于200", 0).show();
+				Toast.makeText(getApplicationContext(), "不能大于200", Toast.LENGTH_SHORT).show();
 			}
 			else
 			{
@@ -1811,7 +1811,7 @@ Runnable runnable8 = new Runnable(){
 			// The right strength never goes below 1.
 			if(zhi <= 0)
 			{
-				Toast.makeText(getApplicationContext(), "不能小于0", 0).show();
+				Toast.makeText(getApplicationContext(), "不能小于0", Toast.LENGTH_SHORT).show();
 			}
 			else
 			{
@@ -1833,7 +1833,7 @@ Runnable runnable8 = new Runnable(){
 			// The right strength never goes above 199.
 			if(zhi >= 200)
 			{
-				Toast.makeText(getApplicationContext(), "不能大于200", 0).show();
+				Toast.makeText(getApplicationContext(), "不能大于200", Toast.LENGTH_SHORT).show();
 			}
 			else
 			{
