@@ -280,7 +280,7 @@ public class chakanyuepu extends Activity implements interData{
 			// The rebuild path, like onCreate, locates the current score by global.music_id. The
 			// intent must still carry the "musicid" extra if the orientation can change.
 			Bundle mBundle = this.getIntent().getExtras();// 获得传过来的值
-			String test = mBundle.getString("musicid");// 得到传过来的乐谱id
+			String musicId = mBundle.getString("musicid");// 得到传过来的乐谱id
 			ffTextView_text();
 			set_stave();// 显示乐谱
 			
