@@ -288,13 +288,13 @@ public class chuangjianjuese extends Activity {
 	}
 	
 	
-	   public void configcache(String username){
+	   public void configcache(String userid){
 	    	
 	    	  // Stores the new User_id under "username" in the "action" preferences, then broadcasts
 	    	  // so a receiver of that action can read it.
 	    	  SharedPreferences preferences = getSharedPreferences("action",MODE_PRIVATE);
 	          SharedPreferences.Editor editor = preferences.edit();
-	          editor.putString("username", username);
+	          editor.putString("username", userid);
 	          editor.commit();
 	          Intent intent = new Intent("com.example.widgettestone.WIDGET_CONTROL");
 	          sendBroadcast(intent);
