@@ -789,8 +789,8 @@ public class AudioMain extends Activity {
 		}
 	}
 
-	public void SetboolVlues(int values, boolean boolvalues) {
-		boolVlues.set(values, boolvalues);
+	public void SetboolVlues(int position, boolean boolvalues) {
+		boolVlues.set(position, boolvalues);
 	}
 
 	public void initPopWindow() {
