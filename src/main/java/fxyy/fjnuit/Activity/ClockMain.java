@@ -35,7 +35,7 @@ public class ClockMain extends Activity {
 
 	Button shezhi = null;
 	ArrayAdapter<String> spinneradapter = null;
-	int date = 0;// 默认时间间隔为0
+	int intervalMinutes = 0;// 默认时间间隔为0
 	int jiange = 0;
 
 	AlarmHelper alarmhelper;
@@ -125,8 +125,8 @@ public class ClockMain extends Activity {
 				// Drops the item's last two characters, a unit suffix, leaving the number of
 				// minutes for Integer.valueOf.
 				sp1 = sp1.substring(0, sp1.length() - 2);
-				date = Integer.valueOf(sp1);
-				alarmTime = date;
+				intervalMinutes = Integer.valueOf(sp1);
+				alarmTime = intervalMinutes;
 			}
 			@Override
 			public void onNothingSelected(AdapterView<?> arg0) {
