@@ -86,21 +86,21 @@ public class DistanceProgress {
 			// are drawn at progress + 30, so progress 0 puts an icon 20 units left of the track
 			// start.
 			canvas.drawBitmap(dpbit, null,
-					new Rect(PianoBabyActivity.px2dp(50), PianoBabyActivity.px2dp(15),
-							PianoBabyActivity.px2dp(distancesum + 50),
-							PianoBabyActivity.px2dp(20) + dpbit.getHeight()), new Paint());
+					new Rect(PianoBabyActivity.dp2px(50), PianoBabyActivity.dp2px(15),
+							PianoBabyActivity.dp2px(distancesum + 50),
+							PianoBabyActivity.dp2px(20) + dpbit.getHeight()), new Paint());
 			canvas.drawBitmap(aibitmap,
-					PianoBabyActivity.px2dp(s + 30),
-					PianoBabyActivity.px2dp(10), new Paint());
+					PianoBabyActivity.dp2px(s + 30),
+					PianoBabyActivity.dp2px(10), new Paint());
 			canvas.drawBitmap(dpbit, null,
-					new Rect(PianoBabyActivity.px2dp(50), PianoBabyActivity.px2dp(55),
-							PianoBabyActivity.px2dp(distancesum + 50),
-							PianoBabyActivity.px2dp(60) + dpbit.getHeight()),
+					new Rect(PianoBabyActivity.dp2px(50), PianoBabyActivity.dp2px(55),
+							PianoBabyActivity.dp2px(distancesum + 50),
+							PianoBabyActivity.dp2px(60) + dpbit.getHeight()),
 					new Paint());
 			canvas.drawBitmap(
 					playbitmap,
-					PianoBabyActivity.px2dp(c + 30),
-					PianoBabyActivity.px2dp(50), new Paint());
+					PianoBabyActivity.dp2px(c + 30),
+					PianoBabyActivity.dp2px(50), new Paint());
 
 		}
 		// For winflag 1 the lower (player) row gets win and the upper (AI) row gets lose. For 2
@@ -109,28 +109,28 @@ public class DistanceProgress {
 			if (gv.moveThread.winflag == 1) {
 				canvas.drawBitmap(
 						lose,
-						PianoBabyActivity.px2dp(distancesum + 65),
-						PianoBabyActivity.px2dp(10), new Paint());
-				canvas.drawBitmap(win, PianoBabyActivity.px2dp(distancesum + 65),
-						PianoBabyActivity.px2dp(50), new Paint());
+						PianoBabyActivity.dp2px(distancesum + 65),
+						PianoBabyActivity.dp2px(10), new Paint());
+				canvas.drawBitmap(win, PianoBabyActivity.dp2px(distancesum + 65),
+						PianoBabyActivity.dp2px(50), new Paint());
 			}
 			if (gv.moveThread.winflag == 2) {
 				canvas.drawBitmap(win,
-						PianoBabyActivity.px2dp(distancesum + 65),
-						PianoBabyActivity.px2dp(10), new Paint());
+						PianoBabyActivity.dp2px(distancesum + 65),
+						PianoBabyActivity.dp2px(10), new Paint());
 				canvas.drawBitmap(
 						lose,
-						PianoBabyActivity.px2dp(distancesum + 65),
-						PianoBabyActivity.px2dp(50), new Paint());
+						PianoBabyActivity.dp2px(distancesum + 65),
+						PianoBabyActivity.dp2px(50), new Paint());
 			}
 			if (gv.moveThread.winflag == 3) {
 				canvas.drawBitmap(
 						draw,
-						PianoBabyActivity.px2dp(distancesum + 65),
-						PianoBabyActivity.px2dp(10), new Paint());
+						PianoBabyActivity.dp2px(distancesum + 65),
+						PianoBabyActivity.dp2px(10), new Paint());
 				canvas.drawBitmap(draw,
-						PianoBabyActivity.px2dp(distancesum + 65),
-						PianoBabyActivity.px2dp(50), new Paint());
+						PianoBabyActivity.dp2px(distancesum + 65),
+						PianoBabyActivity.dp2px(50), new Paint());
 			}
 		}
 	}

@@ -195,12 +195,12 @@ public class Horse {
 
 	/**
 	 * Each call is one step on Playhorse. Rising: countm goes -1 → 0 with no move, then 0 → 1 and
-	 * 1 → 2, each lifting y by px2dp(20). Falling: countdown goes 3 → 2 and 2 → 1, each lowering
-	 * by px2dp(20), then 1 → 0 with no move. The next call resets to run. That is 7 calls with a
+	 * 1 → 2, each lifting y by dp2px(20). Falling: countdown goes 3 → 2 and 2 → 1, each lowering
+	 * by dp2px(20), then 1 → 0 with no move. The next call resets to run. That is 7 calls with a
 	 * net height change of 0.
 	 */
 	public void jump(GameView gameView) {
-		int upyspan = gameView.px2dp(20);// 玩家向上跳跃距离
+		int upyspan = gameView.dp2px(20);// 玩家向上跳跃距离
 		if (movespan == countm) {
 			if (countdown == 0) {
 				countdown = 3;
@@ -230,11 +230,11 @@ public class Horse {
 		}
 	}
 	/**
-	 * The same sequence as jump, with steps of px2dp(2). At the end it also clears
+	 * The same sequence as jump, with steps of dp2px(2). At the end it also clears
 	 * jumpThread.aijump.
 	 */
 	public void aijump(GameView gameView) {
-		int upyspan = gameView.px2dp(2);// AI向上所跳高度
+		int upyspan = gameView.dp2px(2);// AI向上所跳高度
 		if (movespan == aicountm) {
 			if (aicountdown == 0) {
 				System.out.println("run");
@@ -268,7 +268,7 @@ public class Horse {
 		
 		canvas.drawBitmap(playpz[playpzI++ % playPzid.length], x, y,
 				new Paint());
-		canvas.drawBitmap(missBitmap, gameView.px2dp(800), gameView.px2dp(60),
+		canvas.drawBitmap(missBitmap, gameView.dp2px(800), gameView.dp2px(60),
 				null);
 	}
 	
@@ -367,10 +367,10 @@ public class Horse {
 					// 得分有影响PZ效果
 					if (1 == gameView.Playhorse.dir) {// 开始上跳
 						// Entering the show state cancels a jump part-way: the counters reset, y
-						// snaps to px2dp(95) and dir returns to run.
+						// snaps to dp2px(95) and dir returns to run.
 						canvas.drawBitmap(horseStop, x, y, new Paint());
 						System.out.println("playbzDIR_UP");
-						y = gameView.px2dp(95);
+						y = gameView.dp2px(95);
 						countdown = 3;
 						countm = -1;
 						jumpflag = false;
@@ -379,7 +379,7 @@ public class Horse {
 						countdown = 3;
 						countm = -1;
 						System.out.println("playbzDIR_down");
-						y = gameView.px2dp(95);
+						y = gameView.dp2px(95);
 						jumpflag = false;
 						gameView.Playhorse.setDir(3);
 					}else {
@@ -388,7 +388,7 @@ public class Horse {
 					}
 				}
 				if (gameView.Playhorse.jumpflag == true) {
-					canvas.drawBitmap(jumpBitmap, gameView.px2dp(800),gameView.px2dp(60), null);// 显示“跳越”图片
+					canvas.drawBitmap(jumpBitmap, gameView.dp2px(800),gameView.dp2px(60), null);// 显示“跳越”图片
 				}
 			}
 			if (type == 2) {
@@ -414,11 +414,11 @@ public class Horse {
 								new Paint());
 					}
 				} else {
-					// While in the show state the AI is held at dir 4 and moved to y px2dp(-18).
+					// While in the show state the AI is held at dir 4 and moved to y dp2px(-18).
 					gameView.Aihorse.dir = 4;
 					// 得分有影响PZ效果
 					aiHoursePzDraw(canvas);
-					y = gameView.px2dp(-18);
+					y = gameView.dp2px(-18);
 				}
 			}
 		 }
@@ -441,14 +441,14 @@ public class Horse {
 		int mawidth;
 		int maheight;
 		if (type == 1) {
-			mawidth = (horseStop.getWidth() - gameView.px2dp(50));
+			mawidth = (horseStop.getWidth() - gameView.dp2px(50));
 			maheight = horseStop.getHeight();
 			if (xx <= xd
-					&& ((xx + mawidth - gameView.px2dp(70)) <= ((otherWidth - gameView
-							.px2dp(60)) / 2 + xd))
-					&& (xx + mawidth - gameView.px2dp(30) >= xd)
+					&& ((xx + mawidth - gameView.dp2px(70)) <= ((otherWidth - gameView
+							.dp2px(60)) / 2 + xd))
+					&& (xx + mawidth - gameView.dp2px(30) >= xd)
 					&& yd + maheight >= yx + otherHeight
-							- gameView.px2dp(50)) {
+							- gameView.dp2px(50)) {
 				double Dwidth = (mawidth - xd) + xx;
 				double Dheight = maheight + yd - yx;
 				// With a zero-size hurdle bitmap this double division gives Infinity or NaN rather
@@ -458,14 +458,14 @@ public class Horse {
 					return true;
 			}
 		} else {
-			mawidth = (aihorseStop.getWidth() - gameView.px2dp(50));
+			mawidth = (aihorseStop.getWidth() - gameView.dp2px(50));
 			maheight = aihorseStop.getHeight();
 			if (xx <= xd
-					&& ((xx + mawidth - gameView.px2dp(70)) <= ((otherWidth - gameView
-							.px2dp(60)) / 2 + xd))
-					&& (xx + mawidth - gameView.px2dp(70) >= xd)
+					&& ((xx + mawidth - gameView.dp2px(70)) <= ((otherWidth - gameView
+							.dp2px(60)) / 2 + xd))
+					&& (xx + mawidth - gameView.dp2px(70) >= xd)
 					&& yd + maheight >= yx + otherHeight
-							- gameView.px2dp(33)) {
+							- gameView.dp2px(33)) {
 				double Dwidth = (mawidth - xd) + xx;
 				double Dheight = maheight + yd - yx;
 				double should = Dwidth * Dheight / (otherWidth * otherHeight);
@@ -492,7 +492,7 @@ public class Horse {
 
 	public void setX(int x) {
 		// x is capped only from above, so negative values pass unchanged.
-		this.x = x > gameView.px2dp(730) ? gameView.px2dp(730) : x;// 限定横坐标不超过730
+		this.x = x > gameView.dp2px(730) ? gameView.dp2px(730) : x;// 限定横坐标不超过730
 	}
 
 	public int getY() {
@@ -512,7 +512,7 @@ public class Horse {
 	}
 
 	/**
-	 * With isbz false, the AI moves forward by two px2dp(2) steps while the player is in the show
+	 * With isbz false, the AI moves forward by two dp2px(2) steps while the player is in the show
 	 * state, and otherwise holds still. With isbz true the roles swap: the AI holds while the
 	 * player shows, and otherwise moves back by two steps.
 	 */
@@ -522,7 +522,7 @@ public class Horse {
 			if (gv.moveThread.playbz) {// 判断player是否触碰PZ
 				aispan = 2;// ai移动速度
 				for (int f = 0; f < aispan; ++f) {
-					gv.Aihorse.x = gv.Aihorse.x + gv.px2dp(2);
+					gv.Aihorse.x = gv.Aihorse.x + gv.dp2px(2);
 				}
 			} else if (!gv.moveThread.playbz) {
 				if ((countreduce++) % ainum == 0) {
@@ -539,7 +539,7 @@ public class Horse {
 			} else {
 				aispan = 2;
 				for (int f = 0; f < aispan; f++) {
-					gv.Aihorse.x = gv.Aihorse.x - gv.px2dp(2);
+					gv.Aihorse.x = gv.Aihorse.x - gv.dp2px(2);
 				}
 			}
 

@@ -41,8 +41,8 @@ public class JumpBar {
 		if (w <= 0) {
 			return;
 		}
-		int left = gameView.px2dp(20);
-		int top = gameView.px2dp(10);
+		int left = gameView.dp2px(20);
+		int top = gameView.dp2px(10);
 		canvas.drawBitmap(bitmap, new Rect(0, 0, w, bitmap.getHeight()),
 				new Rect(left, top, left + w, top + bitmap.getHeight()), null);
 	}

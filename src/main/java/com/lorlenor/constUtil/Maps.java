@@ -56,12 +56,12 @@ public class Maps {
 	/** The player's lane (bitmaps filled later by GameView.initBitmap). */
 	public ArrayList<Hurdles> getFirstHurdles(GameView gameView, ArrayList<Float> noteTimes) {
 		return lane(gameView, noteTimes, getHurtoHorTiem(gameView),
-				gameView.px2dp(320), 1);
+				gameView.dp2px(320), 1);
 	}
 
 	/** The AI's lane. */
 	public ArrayList<Hurdles> getSecondHurdles(GameView gameView, ArrayList<Float> noteTimes) {
 		return lane(gameView, noteTimes, getAiHurtoHorTime(gameView),
-				gameView.px2dp(205), 2);
+				gameView.dp2px(205), 2);
 	}
 }

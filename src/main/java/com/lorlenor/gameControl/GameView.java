@@ -66,7 +66,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     Paint paint;
 
     /**
-     * These x positions are in unscaled units; px2dp is applied when drawing.
+     * These x positions are in unscaled units; dp2px is applied when drawing.
      */
     public int qidianix = 188;
     public int zhongdianx = 950;
@@ -181,8 +181,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             arrhur1.clear();
             arrhur2.clear();
         }
-        Aihorse = new Horse(px2dp(80), px2dp(-18), 2, 4, this, 0);    //ai Horse parm
-        Playhorse = new Horse(px2dp(40), px2dp(95), 1, 4, this, 1);        //play Horse parm
+        Aihorse = new Horse(dp2px(80), dp2px(-18), 2, 4, this, 0);    //ai Horse parm
+        Playhorse = new Horse(dp2px(40), dp2px(95), 1, 4, this, 1);        //play Horse parm
         hhtime = Maps.getHurtoHorTiem(this);
         arrhur1 = Maps.getFirstHurdles(this, pianoMusicTimes);
         arrhur2 = Maps.getSecondHurdles(this, pianoMusicTimes);
@@ -251,9 +251,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
      * @param pxvalue
      * @return
      */
-    public int px2dp(float pxvalue) {
-        // Multiplies by density and truncates toward zero. With density 1.5, px2dp(25) is 37 but
-        // px2dp(50) is 75, so px2dp(i * 25) and i * px2dp(25) can differ by a pixel.
+    public int dp2px(float pxvalue) {
+        // Multiplies by density and truncates toward zero. With density 1.5, dp2px(25) is 37 but
+        // dp2px(50) is 75, so dp2px(i * 25) and i * dp2px(25) can differ by a pixel.
         return (int) (scale * pxvalue);
     }
 
@@ -279,7 +279,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
         paint = new Paint();
         paint.setColor(Color.BLACK);
-        paint.setTextSize(px2dp(25));
+        paint.setTextSize(dp2px(25));
 
         paAcitvity.processView.process = paAcitvity.processView.process + 20;
 
@@ -296,14 +296,14 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         // Cuts the upper background into 40 strips, each 25 units wide and 135 high. After
         // scaling, the source must be at least 1000 by 135 units or createBitmap throws.
         for (int i = 0; i < uprunbacks.length; i++) {
-            uprunbacks[i] = Bitmap.createBitmap(uprunback, px2dp(i * 25),
-                    0, px2dp(25), px2dp(135));
+            uprunbacks[i] = Bitmap.createBitmap(uprunback, dp2px(i * 25),
+                    0, dp2px(25), dp2px(135));
         }
         // Lower strips start at y 135 and are 293 high, so this source must be at least 428 units
         // tall after scaling.
         for (int i = 0; i < runbacks.length; i++) {
-            runbacks[i] = Bitmap.createBitmap(runback, px2dp(i * 25),
-                    px2dp(135), px2dp(25), px2dp(293));
+            runbacks[i] = Bitmap.createBitmap(runback, dp2px(i * 25),
+                    dp2px(135), dp2px(25), dp2px(293));
         }
 
         for (int i = 0; i < hurbits.length; i++) {
@@ -352,58 +352,58 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             if (upbackGroundIX > 0) {
                 // Number of strips needed to fill the gap left of the current strip, rounded up.
                 // With a 50 px strip and an offset of 120, n is 3.
-                int n = upbackGroundIX / px2dp(25)
-                        + (upbackGroundIX % px2dp(25) == 0 ? 0 : 1);
+                int n = upbackGroundIX / dp2px(25)
+                        + (upbackGroundIX % dp2px(25) == 0 ? 0 : 1);
                 for (int i_left = 1; i_left <= n; i_left++) {
                     // Adding 40 before the modulo keeps the wrapped strip index non-negative.
                     canvas.drawBitmap(uprunbacks[(z - i_left + 40) % 40],
-                            upbackGroundIX - px2dp(i_left * 25), px2dp(0), paint);
+                            upbackGroundIX - dp2px(i_left * 25), dp2px(0), paint);
                 }
             }
             // 屏幕中
             if (uprunbacks[z] != null) {
-                canvas.drawBitmap(uprunbacks[z], upbackGroundIX, px2dp(0), paint);
+                canvas.drawBitmap(uprunbacks[z], upbackGroundIX, dp2px(0), paint);
             }
-            if (upbackGroundIX < paAcitvity.screenWidth - px2dp(25)) {
+            if (upbackGroundIX < paAcitvity.screenWidth - dp2px(25)) {
                 // q is the width still uncovered right of the current strip; w rounds it up to
                 // whole strips.
-                int q = paAcitvity.screenWidth - (px2dp(25) + upbackGroundIX);
-                int w = q / px2dp(25) + (q % px2dp(25) == 0 ? 0 : 1);
+                int q = paAcitvity.screenWidth - (dp2px(25) + upbackGroundIX);
+                int w = q / dp2px(25) + (q % dp2px(25) == 0 ? 0 : 1);
                 for (int i_right = 1; i_right <= w; i_right++) {
                     canvas.drawBitmap(uprunbacks[(z + i_right) % 40],
-                            px2dp(i_right * 25) + upbackGroundIX, px2dp(0), paint);
+                            dp2px(i_right * 25) + upbackGroundIX, dp2px(0), paint);
                 }
             }
          }
         //画背景，并遵循循环
         if (runbacks != null) {
             if (backGroundIX > 0) {
-                int n = backGroundIX / px2dp(25)
-                        + (backGroundIX % px2dp(25) == 0 ? 0 : 1);
+                int n = backGroundIX / dp2px(25)
+                        + (backGroundIX % dp2px(25) == 0 ? 0 : 1);
                 for (int i_left = 1; i_left <= n; i_left++) {
                     canvas.drawBitmap(runbacks[(i - i_left + 40) % 40],
-                            backGroundIX - px2dp(i_left * 25), px2dp(135), paint);
+                            backGroundIX - dp2px(i_left * 25), dp2px(135), paint);
                 }
             }
-            canvas.drawBitmap(runbacks[i], backGroundIX, px2dp(135), paint);
+            canvas.drawBitmap(runbacks[i], backGroundIX, dp2px(135), paint);
             // 判断右侧背景
-            if (backGroundIX < paAcitvity.screenWidth - px2dp(25)) {
-                int k = paAcitvity.screenWidth - (px2dp(25) + backGroundIX);
-                int n = k / px2dp(25) + (k % px2dp(25) == 0 ? 0 : 1);
+            if (backGroundIX < paAcitvity.screenWidth - dp2px(25)) {
+                int k = paAcitvity.screenWidth - (dp2px(25) + backGroundIX);
+                int n = k / dp2px(25) + (k % dp2px(25) == 0 ? 0 : 1);
                 for (int i_right = 1; i_right <= n; i_right++) {
                     canvas.drawBitmap(runbacks[(i + i_right) % 40],
-                            px2dp(i_right * 25) + backGroundIX, px2dp(135), paint);
+                            dp2px(i_right * 25) + backGroundIX, dp2px(135), paint);
                 }
             }
         }
 
 
         if (qidian != null) {
-            canvas.drawBitmap(qidian, px2dp(qidianix), px2dp(205), paint);
+            canvas.drawBitmap(qidian, dp2px(qidianix), dp2px(205), paint);
         }
 
         if (zhongdian != null && zhongdianflag) {
-            canvas.drawBitmap(zhongdian, px2dp(zhongdianx), px2dp(205), paint);
+            canvas.drawBitmap(zhongdian, dp2px(zhongdianx), dp2px(205), paint);
         }
 
         if (arrhur2 != null && arrhur1 != null) {
@@ -447,16 +447,16 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         }
 
         if (distanceProgress.gameoverflag) {
-            canvas.drawBitmap(gameoverbp, px2dp(360), px2dp(315), paint);
+            canvas.drawBitmap(gameoverbp, dp2px(360), dp2px(315), paint);
         }
         //停止按钮
         if (!gameoverflag) {
 
             if (smallgoflag) {
-                canvas.drawBitmap(smallstop, px2dp(970), px2dp(10), paint);
+                canvas.drawBitmap(smallstop, dp2px(970), dp2px(10), paint);
             } else {
-                canvas.drawBitmap(pause, px2dp(350), px2dp(140), paint);//暂停显示图标
-                canvas.drawBitmap(smallstart, px2dp(970), px2dp(10), paint);
+                canvas.drawBitmap(pause, dp2px(350), dp2px(140), paint);//暂停显示图标
+                canvas.drawBitmap(smallstart, dp2px(970), dp2px(10), paint);
                 // Stops further frames, so the pause overlay stays as the last posted picture.
                 thread.opeanFlag = false;
 
@@ -466,10 +466,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
         if (gameoverflag) {
             if (smallgoflag) {
-                canvas.drawBitmap(smallstop, px2dp(970), px2dp(10), paint);
+                canvas.drawBitmap(smallstop, dp2px(970), dp2px(10), paint);
             }
             if (!smallgoflag) {
-                canvas.drawBitmap(pause, px2dp(350), px2dp(140), paint);
+                canvas.drawBitmap(pause, dp2px(350), dp2px(140), paint);
             }
 
             sumestimate = moveThread.getcurrentsum();
@@ -483,17 +483,17 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             // Below 0.5 shows bad, 0.5 up to but not including 0.85 shows soso, and anything else
             // shows good.
             if (sumestimate >= 0 && sumestimate < 0.5) {
-                canvas.drawBitmap(estimatebad, px2dp(370), px2dp(120), paint);
+                canvas.drawBitmap(estimatebad, dp2px(370), dp2px(120), paint);
             } else if (sumestimate >= 0.5 && sumestimate < 0.85) {
-                canvas.drawBitmap(estimatesoso, px2dp(370), px2dp(120), paint);
+                canvas.drawBitmap(estimatesoso, dp2px(370), dp2px(120), paint);
             } else {
-                canvas.drawBitmap(estimategood, px2dp(370), px2dp(120), paint);
+                canvas.drawBitmap(estimategood, dp2px(370), dp2px(120), paint);
             }
-            canvas.drawBitmap(estimateclose, px2dp(610), px2dp(140), paint);
+            canvas.drawBitmap(estimateclose, dp2px(610), dp2px(140), paint);
 
             // Shows the right share and its complement, so 0.8734 gives "87.34%" and "12.66%".
-            canvas.drawText(zhgs(sumestimate), px2dp(485), px2dp(225), paint);
-            canvas.drawText(zhgs(1 - sumestimate), px2dp(485), px2dp(264), paint);
+            canvas.drawText(zhgs(sumestimate), dp2px(485), dp2px(225), paint);
+            canvas.drawText(zhgs(1 - sumestimate), dp2px(485), dp2px(264), paint);
 
         }
 
@@ -505,9 +505,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                     try {
                         if (timecount < 4 && smallgoflag) {
                             if (timecount < 3) {
-                                canvas.drawBitmap(timebits[timecount], px2dp(420), px2dp(160), paint);
+                                canvas.drawBitmap(timebits[timecount], dp2px(420), dp2px(160), paint);
                             } else {
-                                canvas.drawBitmap(timebits[timecount], px2dp(350), px2dp(140), paint);
+                                canvas.drawBitmap(timebits[timecount], dp2px(350), dp2px(140), paint);
                             }
                         }
                         // timecount reaches 4 only after "go" has shown. The jump bar's standard
@@ -549,9 +549,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 // is called on every frame, and repeated calls only set flags again.
                 if (timecount < 4 && smallgoflag) {
                     if (timecount < 3) {
-                        canvas.drawBitmap(timebits[timecount], px2dp(420), px2dp(160), paint);
+                        canvas.drawBitmap(timebits[timecount], dp2px(420), dp2px(160), paint);
                     } else {
-                        canvas.drawBitmap(timebits[timecount], px2dp(350), px2dp(140), paint);
+                        canvas.drawBitmap(timebits[timecount], dp2px(350), dp2px(140), paint);
                     }
                 }
                 // 打开线程
@@ -656,9 +656,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
         // The pause button's hit box is the smallstart bitmap placed at scaled (970, 10). Only
         // ACTION_DOWN toggles it, and only before game over.
-        if (event.getAction() == MotionEvent.ACTION_DOWN && mx >= px2dp(970)
-                && mx <= px2dp(970) + smallstart.getWidth() &&
-                my <= px2dp(10) + smallstart.getHeight() && my >= px2dp(10)) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && mx >= dp2px(970)
+                && mx <= dp2px(970) + smallstart.getWidth() &&
+                my <= dp2px(10) + smallstart.getHeight() && my >= dp2px(10)) {
             if (!smallgoflag && !gameoverflag) {
                 stoptogo();
             } else if (smallgoflag && !gameoverflag) {
@@ -667,16 +667,16 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         }
 
         // Closing the result panel reacts to any action type inside the box and sends message 1.
-        if(gameoverflag && mx >= px2dp(610) && mx <= px2dp(610) + estimateclose.getWidth() &&
-                my <= px2dp(140) + estimateclose.getHeight() && my >= px2dp(140)){
+        if(gameoverflag && mx >= dp2px(610) && mx <= dp2px(610) + estimateclose.getWidth() &&
+                my <= dp2px(140) + estimateclose.getHeight() && my >= dp2px(140)){
             gameoverflag = false;
             paAcitvity.myHandler.sendEmptyMessage(1);
         }
 
-        if (event.getAction() == MotionEvent.ACTION_UP && mx >= px2dp(970)
-                && mx <= px2dp(970) + smallstart.getWidth() &&
-                my <= px2dp(10) + smallstart.getHeight()) {
-            px2dp(10);
+        if (event.getAction() == MotionEvent.ACTION_UP && mx >= dp2px(970)
+                && mx <= dp2px(970) + smallstart.getWidth() &&
+                my <= dp2px(10) + smallstart.getHeight()) {
+            dp2px(10);
         }
         // Returning true keeps the rest of each gesture coming to this view.
         return true;

@@ -20,8 +20,8 @@ public class GameViewBackGroundThread extends Thread
 	GameView gameView;
 	public GameViewBackGroundThread(GameView gameView){
 		this.gameView=gameView;
-		span = gameView.px2dp(8);
-		upspan=gameView.px2dp(2);
+		span = gameView.dp2px(8);
+		upspan=gameView.dp2px(2);
 	}
 	public void setFlag(boolean flag)
 	{
@@ -31,17 +31,17 @@ public class GameViewBackGroundThread extends Thread
 		return span;
 	}
 	public void setSpan(int span){
-		// Clamps to 0..px2dp(8). The upper test compares the raw argument with the converted cap;
+		// Clamps to 0..dp2px(8). The upper test compares the raw argument with the converted cap;
 		// only values in between are converted.
 		if(span<=0)
 			this.span=0;
-		else if(span >= gameView.px2dp(8))
-			this.span=gameView.px2dp(8);
-		else this.span=gameView.px2dp(span);
+		else if(span >= gameView.dp2px(8))
+			this.span=gameView.dp2px(8);
+		else this.span=gameView.dp2px(span);
 	}
 	public void moving(GameView gameView,boolean playBZ){
 		if(playBZ){						
-			gameView.gameThread.setSpan(gameView.px2dp(4));				
+			gameView.gameThread.setSpan(gameView.dp2px(4));				
 		}
 	
 	}
@@ -60,17 +60,17 @@ public class GameViewBackGroundThread extends Thread
 				gameView.qidianix-=span;
 				if(upsum++%upcountnum==0)
 					gameView.upbackGroundIX-=upspan;
-				// Once the offset passes one px2dp(25) tile, the tile index advances, wrapping at
+				// Once the offset passes one dp2px(25) tile, the tile index advances, wrapping at
 				// 40, and the offset shifts back by one tile.
-				if(gameView.backGroundIX<-gameView.px2dp(25))
+				if(gameView.backGroundIX<-gameView.dp2px(25))
 				{ 
 					gameView.i=(gameView.i+1)%40;
-					gameView.backGroundIX+=gameView.px2dp(25);
+					gameView.backGroundIX+=gameView.dp2px(25);
 				}
-				if(gameView.upbackGroundIX<-gameView.px2dp(25))
+				if(gameView.upbackGroundIX<-gameView.dp2px(25))
 				{ 
 					gameView.z=(gameView.z+1)%40;
-					gameView.upbackGroundIX+=gameView.px2dp(25);
+					gameView.upbackGroundIX+=gameView.dp2px(25);
 				}
 				try{
 						Thread.sleep(sleepSpan);

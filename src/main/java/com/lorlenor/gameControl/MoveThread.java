@@ -52,7 +52,7 @@ public class MoveThread extends Thread {
 		this.gameView = gameView;
 		// zhongdiannum is the modulo at the finish step. It is always 1 or 2, never 0. A scaled
 		// runjl above 230 halves how often the finish runs.
-		runjl=gameView.px2dp(runjl);
+		runjl=gameView.dp2px(runjl);
 		if(runjl > 230) {
 			 zhongdiannum = 2;
 			} else {
@@ -60,7 +60,7 @@ public class MoveThread extends Thread {
 			}
 		hurspan=Maps.movespan;
 		zhongdianspan=Maps.movespan;
-		kongbaiwight = gameView.px2dp(kongbaiwight);
+		kongbaiwight = gameView.dp2px(kongbaiwight);
 	}
 
 	public void setFlag(boolean flag) {
@@ -192,28 +192,28 @@ public class MoveThread extends Thread {
 			// The finish logic runs only on ticks where this counter is 0.
 			zhongdiancount=(zhongdiancount+1)%zhongdiannum;
 			if(zhongdiancount==0&&gameView.zhongdianflag){
-				 aihx=gameView.Aihorse.x+gameView.px2dp(55);
-				 playhx=gameView.Playhorse.x+gameView.px2dp(55);
+				 aihx=gameView.Aihorse.x+gameView.dp2px(55);
+				 playhx=gameView.Playhorse.x+gameView.dp2px(55);
 				 // Horse fronts are x + 55 dp. The finish moves left only while the AI is before
 				 // +80 and the player before +40.
-				 if(aihx<=gameView.px2dp(gameView.zhongdianx+80)&&playhx<=gameView.px2dp(gameView.zhongdianx+40)){
+				 if(aihx<=gameView.dp2px(gameView.zhongdianx+80)&&playhx<=gameView.dp2px(gameView.zhongdianx+40)){
 				 gameView.zhongdianx-=zhongdianspan;
 					System.out.println("gameView.zhongdianx"+gameView.zhongdianx);
 				 }
 				 // wldflag makes the result decide once. The three tests exclude each other: 1
 				 // means the player is within 200 dp first, 2 means the AI is, 3 means both are.
 				 if(wldflag){
-				 if(playhx+gameView.px2dp(200)>gameView.px2dp(gameView.zhongdianx+40)&&aihx+gameView.px2dp(200)<gameView.px2dp(gameView.zhongdianx+80)){
+				 if(playhx+gameView.dp2px(200)>gameView.dp2px(gameView.zhongdianx+40)&&aihx+gameView.dp2px(200)<gameView.dp2px(gameView.zhongdianx+80)){
 					 gameView.jumpThread.flag=false;
 					 wldflag=false;
 					 winflag=1;
 				 }
-				 if(playhx+gameView.px2dp(200)<gameView.px2dp(gameView.zhongdianx+40)&&(aihx+gameView.px2dp(200)>gameView.px2dp(gameView.zhongdianx+80))){
+				 if(playhx+gameView.dp2px(200)<gameView.dp2px(gameView.zhongdianx+40)&&(aihx+gameView.dp2px(200)>gameView.dp2px(gameView.zhongdianx+80))){
 					 gameView.jumpThread.flag=false;
 					 wldflag=false;
 					 winflag=2;
 				 }
-				 if(playhx+gameView.px2dp(200)>=gameView.px2dp(gameView.zhongdianx+40)&&(aihx+gameView.px2dp(200)>=gameView.px2dp(gameView.zhongdianx+80))){
+				 if(playhx+gameView.dp2px(200)>=gameView.dp2px(gameView.zhongdianx+40)&&(aihx+gameView.dp2px(200)>=gameView.dp2px(gameView.zhongdianx+80))){
 					 gameView.jumpThread.flag=false;
 					wldflag=false;
 					winflag=3;
@@ -221,7 +221,7 @@ public class MoveThread extends Thread {
 				 }
 				 // Once either horse passes its mark, all movement threads stop via their flags
 				 // and wldflag is re-armed.
-				 if((playhx>=gameView.px2dp(gameView.zhongdianx+40))&&(aihx<gameView.px2dp(gameView.zhongdianx+80))){
+				 if((playhx>=gameView.dp2px(gameView.zhongdianx+40))&&(aihx<gameView.dp2px(gameView.zhongdianx+80))){
 					 gameView.Aihorse.setDir(4);
 					 gameView.Playhorse.setDir(4);
 					 gameView.moveThread.flag=false;	
@@ -233,7 +233,7 @@ public class MoveThread extends Thread {
 					 gameView.distanceProgress.gameoverflag=true;
 					 wldflag=true;
 				 }
-		if((playhx<gameView.px2dp(gameView.zhongdianx+40))&&(aihx>=gameView.px2dp(gameView.zhongdianx+80))){
+		if((playhx<gameView.dp2px(gameView.zhongdianx+40))&&(aihx>=gameView.dp2px(gameView.zhongdianx+80))){
 			  gameView.Aihorse.setDir(4);
 			  gameView.Playhorse.setDir(4);
 				gameView.moveThread.flag=false;				
@@ -245,7 +245,7 @@ public class MoveThread extends Thread {
 				aiflag=false;
 				wldflag=true;
 				 }
-				 if(playhx>=gameView.px2dp(gameView.zhongdianx+40)&&aihx>=gameView.px2dp(gameView.zhongdianx+80)){
+				 if(playhx>=gameView.dp2px(gameView.zhongdianx+40)&&aihx>=gameView.dp2px(gameView.zhongdianx+80)){
 					 gameView.Aihorse.setDir(4);
 					 gameView.Playhorse.setDir(4);
 						gameView.moveThread.flag=false;				

@@ -385,7 +385,7 @@ public class PianoBabyActivity extends Activity implements View.OnClickListener
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// 初始化控件
 		setContentView(R.layout.pianobabymain);
-		// scale must be set before the static px2dp(float) is used in toGameView.
+		// scale must be set before the static dp2px(float) is used in toGameView.
 		scale = this.getResources().getDisplayMetrics().density;
 		initButton();
 		buttonListener();
@@ -430,7 +430,7 @@ public class PianoBabyActivity extends Activity implements View.OnClickListener
 	/**
 	 * This multiplies by the density: 428 at density 2.0 gives 856.
 	 */
-	public static int px2dp(float pxvalue)
+	public static int dp2px(float pxvalue)
 	{
 		return (int) (scale * pxvalue);
 	}
@@ -450,7 +450,7 @@ public class PianoBabyActivity extends Activity implements View.OnClickListener
 		}
 		// GameView has a fixed height, and the panel fills the space below it.
 		tp.setOrientation(LinearLayout.VERTICAL);
-		tp.addView(gv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, px2dp(428)));
+		tp.addView(gv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, dp2px(428)));
 		tp.addView(panel);
 		setContentView(tp);
 		if (sy)
