@@ -644,13 +644,13 @@ public class userManaging extends ActivityGroup implements OnClickListener {
 	/**
 	 * Stores the name in the "action" preferences and broadcasts so the widget redraws with it.
 	 */
-	public void configcache(String username) {
+	public void configcache(String userid) {
 		SharedPreferences edit = getSharedPreferences("action",
 				Context.MODE_PRIVATE);
 		// 编辑器
 		SharedPreferences.Editor getvalue = edit.edit();
 		// 插入(储存)数据
-		getvalue.putString("username", username);
+		getvalue.putString("username", userid);
 		// 提交
 		getvalue.commit();
 		// 调用getSharedValues方法

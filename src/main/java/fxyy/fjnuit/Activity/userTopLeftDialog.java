@@ -224,11 +224,11 @@ public class userTopLeftDialog extends Activity {
 	}
 
 	// 小程序配置缓存
-	public void configcache(String username) {
+	public void configcache(String userid) {
 		SharedPreferences appSharedPrefs = getSharedPreferences("action",
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor getvalue = appSharedPrefs.edit();
-		getvalue.putString("username", username);
+		getvalue.putString("username", userid);
 		getvalue.commit();
 
 		getSharedValues();
