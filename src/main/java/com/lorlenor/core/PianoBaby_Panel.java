@@ -222,7 +222,7 @@ public class PianoBaby_Panel  extends View implements interData,General_Panel{
 		ArrayList<ArrayList<float[]>> til=null;
 		try {
 			// If this throws, til stays null and is passed on as is.
-			til=data.forbidden(2, 7, 8, 9, 10, 3, 6);
+			til=data.forbidden(2, IS_REPEATEDLY, IS_DS_REPEATEDLY, IS_DC_REPEATEDLY, IS_TORTOISE, IS_SCRAPING, IS_TRILL);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -252,7 +252,7 @@ public class PianoBaby_Panel  extends View implements interData,General_Panel{
 		mainData data=new mainData(text);
 		ArrayList<ArrayList<float[]>> til=null;
 		try {
-			til=data.forbidden(2, 7, 8, 9, 10, 3, 6);
+			til=data.forbidden(2, IS_REPEATEDLY, IS_DS_REPEATEDLY, IS_DC_REPEATEDLY, IS_TORTOISE, IS_SCRAPING, IS_TRILL);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -511,7 +511,7 @@ public class earRhythm_Panel extends General_Panel implements interData {
 
 		ArrayList<ArrayList<float[]>> list = null;
 		try {
-			list = data.forbidden(2, 7, 8, 9, 10, 3, 6);
+			list = data.forbidden(2, IS_REPEATEDLY, IS_DS_REPEATEDLY, IS_DC_REPEATEDLY, IS_TORTOISE, IS_SCRAPING, IS_TRILL);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -552,7 +552,7 @@ public class earRhythm_Panel extends General_Panel implements interData {
 		mainData data = new mainData(date);
 		ArrayList<ArrayList<float[]>> list = null;
 		try {
-			list =data.forbidden(2, 7, 8, 9, 10);
+			list =data.forbidden(2, IS_REPEATEDLY, IS_DS_REPEATEDLY, IS_DC_REPEATEDLY, IS_TORTOISE);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -73,7 +73,7 @@ public class seeSinging_Panel extends General_Panel implements interData {
 		ArrayList<ArrayList<float[]>> setAlready_yinfu_listZu = null;
 		try {
 			// Passes 3 and 6 in addition to the arguments getmidi uses.
-			setAlready_yinfu_listZu = md.forbidden(2, 7,8,9,10,3,6);
+			setAlready_yinfu_listZu = md.forbidden(2, IS_REPEATEDLY, IS_DS_REPEATEDLY, IS_DC_REPEATEDLY, IS_TORTOISE, IS_SCRAPING, IS_TRILL);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -117,7 +117,7 @@ public class seeSinging_Panel extends General_Panel implements interData {
 		mainData md=new mainData(lujing);
 		ArrayList<ArrayList<float[]>> setAlready_yinfu_listZu = null;
 		try {
-			setAlready_yinfu_listZu = md.forbidden(2, 7,8,9,10);
+			setAlready_yinfu_listZu = md.forbidden(2, IS_REPEATEDLY, IS_DS_REPEATEDLY, IS_DC_REPEATEDLY, IS_TORTOISE);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

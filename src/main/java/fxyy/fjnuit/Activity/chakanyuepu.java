@@ -1248,7 +1248,7 @@ public class chakanyuepu extends Activity implements interData{
 
 		ArrayList<ArrayList<float[]>> nodes = null;
 		try {
-			nodes = data.forbidden(2, 7, 8, 9, 10);
+			nodes = data.forbidden(2, IS_REPEATEDLY, IS_DS_REPEATEDLY, IS_DC_REPEATEDLY, IS_TORTOISE);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -875,7 +875,7 @@ public class practice_stave extends General_Stave implements interData,LeCompatC
 		mainData mainData = new mainData(date);
 		ArrayList<ArrayList<float[]>> listArray = null; //阵列列表
 		try {
-			listArray = mainData.forbidden(2,7,8,9,10);
+			listArray = mainData.forbidden(2, IS_REPEATEDLY, IS_DS_REPEATEDLY, IS_DC_REPEATEDLY, IS_TORTOISE);
 		} catch (Exception e) {
 		    e.printStackTrace();
 		}

@@ -3193,7 +3193,7 @@ public static void main(String[]arg)
 	mainData data = new mainData(text);
 	ArrayList<ArrayList<float[]>> listArray=null;
 	try {
-		listArray = data.forbidden(2,7,8,9,10);
+		listArray = data.forbidden(2, IS_REPEATEDLY, IS_DS_REPEATEDLY, IS_DC_REPEATEDLY, IS_TORTOISE);
 	} catch (Exception e) {
 		e.printStackTrace();
 	}

@@ -237,7 +237,7 @@ public class exam_Panel extends View implements interData {
 
 
         try {
-            listArray = data.forbidden(2, 7, 8, 9, 10, 3, 6);
+            listArray = data.forbidden(2, IS_REPEATEDLY, IS_DS_REPEATEDLY, IS_DC_REPEATEDLY, IS_TORTOISE, IS_SCRAPING, IS_TRILL);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -104,7 +104,7 @@ public class exam_Panel_result  extends View implements interData{
 		try {
 			// If this throws, the trace is printed and a null toneList is still passed on to
 			// zuhe_shuju.
-			toneList = mainData.forbidden(2, 7, 8, 9, 10, 3, 6);
+			toneList = mainData.forbidden(2, IS_REPEATEDLY, IS_DS_REPEATEDLY, IS_DC_REPEATEDLY, IS_TORTOISE, IS_SCRAPING, IS_TRILL);
 		} catch (Exception e) {
 			
 			e.printStackTrace();

@@ -283,7 +283,7 @@ resolution= global.resolution;
 		mainData data=new mainData(stave);
 		ArrayList<ArrayList<float[]>> Yindao = null;
 		try {
-			Yindao = data.forbidden(2,7,8,9,10,3,6); 
+			Yindao = data.forbidden(2, IS_REPEATEDLY, IS_DS_REPEATEDLY, IS_DC_REPEATEDLY, IS_TORTOISE, IS_SCRAPING, IS_TRILL); 
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new RuntimeException(e);
@@ -334,7 +334,7 @@ resolution= global.resolution;
 			  mainData data=new mainData(stave);
 			  ArrayList<ArrayList<float[]>> Yindao = null; 
 				try {
-					Yindao = data.forbidden(2,7,8,9,10,3,6); 
+					Yindao = data.forbidden(2, IS_REPEATEDLY, IS_DS_REPEATEDLY, IS_DC_REPEATEDLY, IS_TORTOISE, IS_SCRAPING, IS_TRILL); 
 				} catch (Exception e) {
 					e.printStackTrace();
 					throw new RuntimeException(e);

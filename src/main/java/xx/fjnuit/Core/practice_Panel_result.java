@@ -228,7 +228,7 @@ public class practice_Panel_result extends View implements interData {
                 .getstave(global.lujing));
         ArrayList<ArrayList<float[]>> totalList = null;
         try {
-            totalList = mD.forbidden(2, 7, 8, 9, 10, 3, 6);
+            totalList = mD.forbidden(2, IS_REPEATEDLY, IS_DS_REPEATEDLY, IS_DC_REPEATEDLY, IS_TORTOISE, IS_SCRAPING, IS_TRILL);
         } catch (Exception e) {
             e.printStackTrace();
             throw new RuntimeException(e);
@@ -290,7 +290,7 @@ public class practice_Panel_result extends View implements interData {
                 .getstave(global.lujing));
         ArrayList<ArrayList<float[]>> totalList = null;
         try {
-            totalList = mD.forbidden(2, 7, 8, 9, 10, 3, 6);
+            totalList = mD.forbidden(2, IS_REPEATEDLY, IS_DS_REPEATEDLY, IS_DC_REPEATEDLY, IS_TORTOISE, IS_SCRAPING, IS_TRILL);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -156,7 +156,7 @@ public class stave_Panel extends View implements interData {
 		ArrayList<ArrayList<float[]>> listArray = null;
 		mainData main_mainData = new mainData(csd_chuli.getstave(global.lujing));
 		try {
-			listArray =  main_mainData.forbidden(2,7,8,9,10,3,6);
+			listArray =  main_mainData.forbidden(2, IS_REPEATEDLY, IS_DS_REPEATEDLY, IS_DC_REPEATEDLY, IS_TORTOISE, IS_SCRAPING, IS_TRILL);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -80,7 +80,7 @@ public class CreateMIDI implements interData {
 		// On failure the trace is printed and the array stays null, so the null check below skips
 		// writing.
 		try{
-			array_ArrayList = datas.forbidden(2, 7, 8, 9, 10);
+			array_ArrayList = datas.forbidden(2, IS_REPEATEDLY, IS_DS_REPEATEDLY, IS_DC_REPEATEDLY, IS_TORTOISE);
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
