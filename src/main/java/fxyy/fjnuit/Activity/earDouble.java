@@ -1735,8 +1735,7 @@ public void judgeChoices_porperty(int key,TextView tv){
 				} else {
 					minute = "" + m;
 				}
-				tvTimer.setText(new StringBuilder(minute).append(":").append(
-						second).toString());
+				tvTimer.setText(minute + ":" + second);
 				break;
 			}
 		}

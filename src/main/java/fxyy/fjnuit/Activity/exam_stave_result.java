@@ -143,7 +143,7 @@ public class exam_stave_result extends Activity {
         // score 85.37 (truncated to 85.3) and zhunquelv 90, (85.3 - 72) / 0.2 gives about 66.5,
         // which is then truncated to one decimal.
         animIntent.putExtra("timeLenPercentage", float2float_gewei(Float.parseFloat(
-        		new StringBuilder(String.valueOf((float2float_gewei(Float.valueOf(global.score))-Float.parseFloat(global.zhunquelv)*0.8)/0.2)).toString())));// 节奏准确率
+        		String.valueOf((float2float_gewei(Float.valueOf(global.score))-Float.parseFloat(global.zhunquelv)*0.8)/0.2))));// 节奏准确率
         animIntent.putExtra("ErrorCount", Integer.parseInt(global.errorcount));// 出错个数
         animIntent.putExtra("curScore", float2float_gewei(Float.valueOf(global.score)));// 此次得分
         // hisScore is filled with the same value as curScore.

@@ -371,8 +371,8 @@ public class game_beat extends Activity implements Runnable {
 					pianoNote.destrory();
 				}
 				// Going through a string gives the same value as a float cast.
-				float rightCount = Float.parseFloat(new StringBuilder(String.valueOf(GameBeatSurfaceView.rightNoteCount)).toString());
-				float pressCount = Float.parseFloat(new StringBuilder(String.valueOf(UIGame.countTotal)).toString());
+				float rightCount = Float.parseFloat(String.valueOf(GameBeatSurfaceView.rightNoteCount));
+				float pressCount = Float.parseFloat(String.valueOf(UIGame.countTotal));
 				// Score is right/presses×100, truncated, as instrument_beat scores it. 9 right of 10
 				// presses gives 90.
 				int resess = (int)((rightCount/pressCount)*100);

@@ -201,10 +201,8 @@ public class metronome_setting_view extends Activity {
 		// PublicParameters values shown.
 		importConfiguration();
 
-		setting_speed_ediText.setText(new StringBuilder().append(
-				PublicParameters.speed).toString());
-		setting_voice_ediText.setText(new StringBuilder().append(
-				PublicParameters.exercise_c2).toString());
+		setting_speed_ediText.setText(String.valueOf(PublicParameters.speed));
+		setting_voice_ediText.setText(String.valueOf(PublicParameters.exercise_c2));
 
 		ToggleButton_alarm.setChecked(PublicParameters.flag);
 		// The practice and exam screens clear flag when they close but leave tag2; the switch's
