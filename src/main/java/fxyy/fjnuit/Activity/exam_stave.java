@@ -401,7 +401,7 @@ public class exam_stave extends General_Stave  {
 					@Override
 					public void run() {
 						if (global.hang == 0) {
-							Toast.makeText(getApplicationContext(), "已经到顶页了", 0)
+							Toast.makeText(getApplicationContext(), "已经到顶页了", Toast.LENGTH_SHORT)
 									.show();
 						} else {
 							chuli.fanye(false);
@@ -432,7 +432,7 @@ public class exam_stave extends General_Stave  {
 					public void run() {
 						// moye_panduan returning true means the last page is already shown.
 						if (chuli.moye_panduan()) {
-							Toast.makeText(getApplicationContext(), "已经到尾页了", 0)
+							Toast.makeText(getApplicationContext(), "已经到尾页了", Toast.LENGTH_SHORT)
 									.show();
 						} else {
 							chuli.fanye(true);
@@ -516,7 +516,7 @@ public class exam_stave extends General_Stave  {
 			if(changdu1>=changdu2){
 				kai_jie=0;
 				conn.clickStop();
-				Toast.makeText(getApplicationContext(), "考试结束", 0).show();
+				Toast.makeText(getApplicationContext(), "考试结束", Toast.LENGTH_SHORT).show();
 				ImageButton_kaishi.setBackgroundResource(R.drawable.stave_anniu_kaishi);
 			}else{
 				new ToastRectView(this, "弹奏长度不够（"+changdu1+":"+changdu2+"）").show();;

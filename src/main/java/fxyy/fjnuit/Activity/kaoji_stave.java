@@ -453,7 +453,7 @@ public class kaoji_stave extends General_Stave{
 											PublicParameters.kaoji_result_wsl.clear();
 										}
 										Toast.makeText(getApplicationContext(), 
-												"恭喜你已经通过全部钢琴考试", 0).show();
+												"恭喜你已经通过全部钢琴考试", Toast.LENGTH_SHORT).show();
 									}
 								}else{
 									if (global.level > getUserSkill(PublicParameters.userlevel)) {
@@ -773,7 +773,7 @@ public class kaoji_stave extends General_Stave{
 					ffTextView_text();
 				} else {
 					ELFLog.w(TAG , global.lujing + "not exist");
-					Toast.makeText(getApplicationContext(), R.string.qupu_diushi, 0).show();
+					Toast.makeText(getApplicationContext(), R.string.qupu_diushi, Toast.LENGTH_SHORT).show();
 				}
 				
 				// After the last piece is loaded, index is pushed to kaoji, which the pass check
@@ -898,7 +898,7 @@ public class kaoji_stave extends General_Stave{
 									PublicParameters.kaoji_result_wsl.clear();
 								}
 								Toast.makeText(getApplicationContext(),
-										"恭喜你已经通过全部钢琴考试", 0).show();
+										"恭喜你已经通过全部钢琴考试", Toast.LENGTH_SHORT).show();
 							}
 						} else {
 							if (global.level > getUserSkill(PublicParameters.userlevel)) {

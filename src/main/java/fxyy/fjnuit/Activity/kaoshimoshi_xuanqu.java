@@ -173,16 +173,16 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 					else{
 						// Only the first missing category is reported, in grid order.
 						if(string1[0].toString().equals("")){
-							Toast.makeText(kaoshimoshi_xuanqu.this, valuesStrings[0].toString()+"的曲谱没选！", 1).show();
+							Toast.makeText(kaoshimoshi_xuanqu.this, valuesStrings[0].toString()+"的曲谱没选！", Toast.LENGTH_LONG).show();
 							
 						}else if(string2[0].toString().equals("")){
-							Toast.makeText(kaoshimoshi_xuanqu.this, valuesStrings[1].toString()+"的曲谱没选！", 1).show();
+							Toast.makeText(kaoshimoshi_xuanqu.this, valuesStrings[1].toString()+"的曲谱没选！", Toast.LENGTH_LONG).show();
 							
 						}else if(string3[0].toString().equals("")){
-							Toast.makeText(kaoshimoshi_xuanqu.this, valuesStrings[2].toString()+"的曲谱没选！", 1).show();
+							Toast.makeText(kaoshimoshi_xuanqu.this, valuesStrings[2].toString()+"的曲谱没选！", Toast.LENGTH_LONG).show();
 							
 						}else if(string4[0].toString().equals("")){
-							Toast.makeText(kaoshimoshi_xuanqu.this, valuesStrings[3].toString()+"的曲谱没选！", 1).show();
+							Toast.makeText(kaoshimoshi_xuanqu.this, valuesStrings[3].toString()+"的曲谱没选！", Toast.LENGTH_LONG).show();
 							
 						}
 					}
@@ -191,16 +191,16 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 				else {
 					// No record exists yet, so nothing is deleted before inserting.
 					if(string1[0].toString().equals("")){
-						Toast.makeText(kaoshimoshi_xuanqu.this, valuesStrings[0].toString()+"的曲谱没选！", 1).show();
+						Toast.makeText(kaoshimoshi_xuanqu.this, valuesStrings[0].toString()+"的曲谱没选！", Toast.LENGTH_LONG).show();
 						
 					}else if(string2[0].toString().equals("")){
-						Toast.makeText(kaoshimoshi_xuanqu.this, valuesStrings[1].toString()+"的曲谱没选！", 1).show();
+						Toast.makeText(kaoshimoshi_xuanqu.this, valuesStrings[1].toString()+"的曲谱没选！", Toast.LENGTH_LONG).show();
 						
 					}else if(string3[0].toString().equals("")){
-						Toast.makeText(kaoshimoshi_xuanqu.this, valuesStrings[2].toString()+"的曲谱没选！", 1).show();
+						Toast.makeText(kaoshimoshi_xuanqu.this, valuesStrings[2].toString()+"的曲谱没选！", Toast.LENGTH_LONG).show();
 						
 					}else if(string4[0].toString().equals("")){
-						Toast.makeText(kaoshimoshi_xuanqu.this, valuesStrings[3].toString()+"的曲谱没选！", 1).show();
+						Toast.makeText(kaoshimoshi_xuanqu.this, valuesStrings[3].toString()+"的曲谱没选！", Toast.LENGTH_LONG).show();
 						
 					}else {
 						
@@ -333,7 +333,7 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 		            	// The global fields set above stay set when this returns. The dialog
 		            	// closes but this activity stays open.
 		            	if(!file.exists()){
-		            		Toast.makeText(getApplicationContext(), "所选"+nameStrings[i].toString()+"曲目不存在!", 1).show();
+		            		Toast.makeText(getApplicationContext(), "所选"+nameStrings[i].toString()+"曲目不存在!", Toast.LENGTH_LONG).show();
 		            		lDialog.dismiss();
 		            		return;
 		            	}
@@ -353,7 +353,7 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 						kaoshimoshi_xuanqu.this.startActivity(intent);
 		            }
 		            else{
-		            	Toast.makeText(getApplicationContext(), "钢琴版跟电子琴的考级数量没改过来！", 1).show();
+		            	Toast.makeText(getApplicationContext(), "钢琴版跟电子琴的考级数量没改过来！", Toast.LENGTH_LONG).show();
 		            }
 					
 				}
@@ -489,7 +489,7 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 					  nameStrings[0]=string1[2];
 					  PublicParameters.saveMusicName[0]=mData.get(position).get("music_name").toString();  //保存获取得到的第一首歌曲的名称；
   				}else{
-  					Toast.makeText(kaoshimoshi_xuanqu.this, mData.get(position).get("music_name")+"曲谱文件丢失,请选择其他曲谱！", 1).show();
+  					Toast.makeText(kaoshimoshi_xuanqu.this, mData.get(position).get("music_name")+"曲谱文件丢失,请选择其他曲谱！", Toast.LENGTH_LONG).show();
   					
   				}
 
@@ -529,7 +529,7 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 					  string1[4]=mData.get(position).get("music_type").toString();
 					  
   				}else{
-  					Toast.makeText(kaoshimoshi_xuanqu.this, mData.get(position).get("music_name")+"曲谱文件丢失,请选择其他曲谱！", 1).show();
+  					Toast.makeText(kaoshimoshi_xuanqu.this, mData.get(position).get("music_name")+"曲谱文件丢失,请选择其他曲谱！", Toast.LENGTH_LONG).show();
   					
   				}
 
@@ -635,7 +635,7 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 					  nameStrings[1]=string2[2];
 					  PublicParameters.saveMusicName[1]=mData.get(position).get("music_name").toString();  //保存获取得到的第二首歌曲的名称；
   				}else{
-  					Toast.makeText(kaoshimoshi_xuanqu.this, mData.get(position).get("music_name")+"曲谱文件丢失,请选择其他曲谱！", 1).show();
+  					Toast.makeText(kaoshimoshi_xuanqu.this, mData.get(position).get("music_name")+"曲谱文件丢失,请选择其他曲谱！", Toast.LENGTH_LONG).show();
   					
   				}
 
@@ -671,7 +671,7 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 					  string2[4]=mData.get(position).get("music_type").toString();
 					  
   				}else{
-  					Toast.makeText(kaoshimoshi_xuanqu.this, mData.get(position).get("music_name")+"曲谱文件丢失,请选择其他曲谱！", 1).show();
+  					Toast.makeText(kaoshimoshi_xuanqu.this, mData.get(position).get("music_name")+"曲谱文件丢失,请选择其他曲谱！", Toast.LENGTH_LONG).show();
   					
   				}
 
@@ -779,7 +779,7 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 					  PublicParameters.saveMusicName[2]=mData.get(position).get("music_name").toString();  //保存获取得到的第三首歌曲的名称；
 
   				}else{
-  					Toast.makeText(kaoshimoshi_xuanqu.this, mData.get(position).get("music_name")+"曲谱文件丢失,请选择其他曲谱！", 1).show();
+  					Toast.makeText(kaoshimoshi_xuanqu.this, mData.get(position).get("music_name")+"曲谱文件丢失,请选择其他曲谱！", Toast.LENGTH_LONG).show();
   					
   				}
 
@@ -815,7 +815,7 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 					  string3[4]=mData.get(position).get("music_type").toString();
 					  
   				}else{
-  					Toast.makeText(kaoshimoshi_xuanqu.this, mData.get(position).get("music_name")+"曲谱文件丢失,请选择其他曲谱！", 1).show();
+  					Toast.makeText(kaoshimoshi_xuanqu.this, mData.get(position).get("music_name")+"曲谱文件丢失,请选择其他曲谱！", Toast.LENGTH_LONG).show();
   					
   				}
 
@@ -924,7 +924,7 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 						  
 						  PublicParameters.saveMusicName[3]=mData.get(position).get("music_name").toString();  //保存获取得到的第四首歌曲的名称；
 	  				}else{
-	  					Toast.makeText(kaoshimoshi_xuanqu.this, mData.get(position).get("music_name")+"曲谱文件丢失,请选择其他曲谱！", 1).show();
+	  					Toast.makeText(kaoshimoshi_xuanqu.this, mData.get(position).get("music_name")+"曲谱文件丢失,请选择其他曲谱！", Toast.LENGTH_LONG).show();
 	  					
 	  				}
 
@@ -960,7 +960,7 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 						  string4[4]=mData.get(position).get("music_type").toString();
 						  
 	  				}else{
-	  					Toast.makeText(kaoshimoshi_xuanqu.this, mData.get(position).get("music_name")+"曲谱文件丢失,请选择其他曲谱！", 1).show();
+	  					Toast.makeText(kaoshimoshi_xuanqu.this, mData.get(position).get("music_name")+"曲谱文件丢失,请选择其他曲谱！", Toast.LENGTH_LONG).show();
 	  					
 	  				}
 

@@ -85,7 +85,7 @@ public class metronome_setting_view extends Activity {
 			// every step.
 			if (Integer.valueOf(setting_speed_ediText.getText().toString()) == 208) {
 
-				Toast.makeText(metronome_setting_view.this.getApplicationContext(), "208已经是最大速度", 0).show();
+				Toast.makeText(metronome_setting_view.this.getApplicationContext(), "208已经是最大速度", Toast.LENGTH_SHORT).show();
 			}
 		}
 	};
@@ -113,7 +113,7 @@ public class metronome_setting_view extends Activity {
 
 			if (Integer.valueOf(setting_speed_ediText.getText().toString()) == 40) {
 
-				Toast.makeText(metronome_setting_view.this.getApplicationContext(), "40已经是最小速度", 0).show();
+				Toast.makeText(metronome_setting_view.this.getApplicationContext(), "40已经是最小速度", Toast.LENGTH_SHORT).show();
 			}
 		}
 	};
@@ -141,7 +141,7 @@ public class metronome_setting_view extends Activity {
 			if (Integer.valueOf(setting_voice_ediText.getText().toString()) == 100) {
 				Toast.makeText(
 						metronome_setting_view.this.getApplicationContext(),
-						"达到最大音量!", 0).show();
+						"达到最大音量!", Toast.LENGTH_SHORT).show();
 			}
 		}
 	};
@@ -167,7 +167,7 @@ public class metronome_setting_view extends Activity {
 			if (Integer.valueOf(setting_voice_ediText.getText().toString()) == 0) {
 				Toast.makeText(
 						metronome_setting_view.this.getApplicationContext(),
-						"达到最小音量!", 0).show();
+						"达到最小音量!", Toast.LENGTH_SHORT).show();
 
 			}
 		}
