@@ -220,8 +220,7 @@ public class debateMusicGame extends Activity implements View.OnClickListener{
          dlg2.show(); 
         
          editText = (TextView) view.findViewById(R.id.options_username_edittext);
-         // Mode 0 is MODE_PRIVATE.
-         sp=getSharedPreferences("debateshare", 0);
+         sp=getSharedPreferences("debateshare", Context.MODE_PRIVATE);
          // The value is null until a name has been saved, and then the default "玩家" is shown.
          String result = sp.getString("debatename", null);
          if(result != null){

@@ -605,7 +605,7 @@ public class game_note extends Activity  implements  Runnable{
 						save2Database(sumgrade1,GameNoteSurfaceView.golds,record);
 				}
 				// The ranking (debatepaiming) lists these records.
-				sp = getSharedPreferences("debateshare", 0);
+				sp = getSharedPreferences("debateshare", Context.MODE_PRIVATE);
 				new debateMusicWRFile().writedebatemusic(sp.getString(EDIT_TEXT_KEY, "玩家"), i,
 						debateMusicWRFile.getxttime(), GameNoteSurfaceView.rightCount, GameNoteSurfaceView.difficulty);
 				Intent intent = new Intent(game_note.this,game_result.class);

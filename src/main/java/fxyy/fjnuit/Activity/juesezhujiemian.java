@@ -654,7 +654,7 @@ public class juesezhujiemian extends Activity implements OnClickListener{
 		}
 		
 	    public String getSharedValues() {
-			SharedPreferences getVlues = getSharedPreferences("action", 0);
+			SharedPreferences getVlues = getSharedPreferences("action", MODE_PRIVATE);
 			// If nothing has been cached yet, this returns "0".
 			String valuesString = getVlues.getString("username", "0") + "";
 			return valuesString;
