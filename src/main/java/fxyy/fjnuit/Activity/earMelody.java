@@ -1076,7 +1076,7 @@ public class earMelody extends Activity {
 		AudioManager am = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
 		cur = am.getStreamVolume(AudioManager.STREAM_MUSIC);
 	
-		volume=(float) (cur / am.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+		volume=cur / am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		System.out.println("getCurVolume():"+volume);
 		return volume;
 	}

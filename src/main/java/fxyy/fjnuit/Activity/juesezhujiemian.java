@@ -271,9 +271,9 @@ public class juesezhujiemian extends Activity implements OnClickListener{
 				// The percentage caps the score at 300 before dividing by user_limit and truncates
 				// to one decimal. For example, with a limit of 300 and a score of 200, the text is
 				// 66.6%. Any score of 300 or more shows 300 divided by the limit.
-				TextView_baifubi_values.setText(float2float_gewei((float)((float)300 / (float)PublicParameters.user_limit) * 100) + "%");
+				TextView_baifubi_values.setText(float2float_gewei(((float)300 / (float)PublicParameters.user_limit) * 100) + "%");
 			}else {
-				TextView_baifubi_values.setText(float2float_gewei((float)((float)PublicParameters.user_score / (float)PublicParameters.user_limit) * 100) + "%");
+				TextView_baifubi_values.setText(float2float_gewei(((float)PublicParameters.user_score / (float)PublicParameters.user_limit) * 100) + "%");
 			}
 			
 			if (cursor.getInt(cursor.getColumnIndex("Score")) >= 300) {
