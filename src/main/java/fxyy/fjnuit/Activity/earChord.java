@@ -1010,18 +1010,18 @@ public class earChord extends Activity {
 		standerCM = null;
 		// The correct option is drawn uniformly from 0 to 3. getLib_result must hold at least four
 		// chords, because all four are shown as options.
-		int temp = rd.nextInt(4);
-		if (temp == 0) {
+		int correctOption = rd.nextInt(4);
+		if (correctOption == 0) {
 			tv_tab2_option = tv_tab2_optionA;
 			tab2_option = 0;
 			standerCM = mQuestion.getLib_result().get(0);
 			System.out.println("option A is correct");
-		} else if (temp == 1) {
+		} else if (correctOption == 1) {
 			tv_tab2_option = tv_tab2_optionB;
 			tab2_option = 1;
 			standerCM = mQuestion.getLib_result().get(1);
 			System.out.println("option B is correct");
-		} else if (temp == 2) {
+		} else if (correctOption == 2) {
 			tv_tab2_option = tv_tab2_optionC;
 			tab2_option = 2;
 			standerCM = mQuestion.getLib_result().get(2);
@@ -1963,7 +1963,7 @@ public class earChord extends Activity {
 		// whether two neighbours are equal. Callers pass a clone because the array is changed.
 		// length must not exceed the array size, which is 4 for temps. Each entry first gets its
 		// flag added, so keys are compared: a black key shares temps with the white key below.
-		boolean bool = false;
+		boolean hasDuplicate = false;
 		for (int i = 0; i < length; i++)
 			compareArray[i] += flags[i];
 		for (int i = 0; i < length; i++)
@@ -1979,11 +1979,11 @@ public class earChord extends Activity {
 				}
 		for (int i = 0; i < length - 1; i++) {
 			if (compareArray[i] == compareArray[i + 1]) {
-				bool = true;
+				hasDuplicate = true;
 				break;
 			}
 		}
-		return bool;
+		return hasDuplicate;
 	}
 
 	/**

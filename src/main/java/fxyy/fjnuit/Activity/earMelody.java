@@ -991,14 +991,14 @@ public class earMelody extends Activity {
 	private String mRandomFileList(String path) {
 		File mFile = new File(path);
 		String[] filelist = null;
-		int tempflag = 0;
+		int randomIndex = 0;
 		if (!mFile.isDirectory()) 
 			System.out.println("不是文件夹" + mFile);
 		else if (mFile.isDirectory()) {
 			filelist = mFile.list();
-			tempflag = mQuestionRandom.nextInt(filelist.length);
+			randomIndex = mQuestionRandom.nextInt(filelist.length);
 		}
-		return filelist[tempflag];
+		return filelist[randomIndex];
 	}
 	
 	/**

@@ -933,7 +933,7 @@ public class earRhythm extends Activity {
 	private String getPuziFile(String str) {
 		File mFile = new File(str);
 		String s[] = null;
-		int tempflag = 0;
+		int randomIndex = 0;
 		if (!mFile.isDirectory())
 		{
 			System.out.println("不是文件夹" + mFile);
@@ -942,7 +942,7 @@ public class earRhythm extends Activity {
 		{
 			Random random = new Random();
 			s = mFile.list();
-			tempflag = random.nextInt(s.length);
+			randomIndex = random.nextInt(s.length);
 		}
 
 		if (s == null)
@@ -952,7 +952,7 @@ public class earRhythm extends Activity {
 		
 		// A random entry from the directory listing is returned, so any file in the folder can be
 		// chosen.
-		return s[tempflag];
+		return s[randomIndex];
 	}
 	//获取拍号值
 	private String getPaihaoFile(){

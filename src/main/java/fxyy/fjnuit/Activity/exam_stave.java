@@ -1051,11 +1051,11 @@ public class exam_stave extends General_Stave  {
 						+ mData.get(position).get("score").toString());
 
 			}
-			Float yiFloat1 = Float.valueOf(mData.get(position)
+			Float accuracy = Float.valueOf(mData.get(position)
 					.get("chengjiu_zhunquelv").toString());
 			// Accuracy is truncated, not rounded, to one decimal. Example: 87.46 shows as "87.4%".
 			// A missing or non-numeric value throws here.
-			BigDecimal b2 = new BigDecimal(yiFloat1);
+			BigDecimal b2 = new BigDecimal(accuracy);
 			zhunquelv.setText(b2.setScale(1, RoundingMode.DOWN) + "%");
 			tanzoumoshi.setText(""
 					+ mData.get(position).get("chengjiu_tanzoumoshi")
