@@ -44,7 +44,7 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 public class flash extends Activity{
 GridView contentListView;
 
-List<HashMap<String, Object>> flashList = new ArrayList<HashMap<String, Object>>();
+List<HashMap<String, Object>> gridItems = new ArrayList<HashMap<String, Object>>();
 WebView mWebFlash;//webview控件
 
 EditText EditText_soushuo;
@@ -75,8 +75,8 @@ super.onCreate(savedInstanceState);
 	contentListView = (GridView) findViewById(R.id.ListView_contentApps);
 	// Every entry needs an "OrganizationName" key, and every real entry a "path" key, since the
 	// adapter reads both.
-	flashList=Pubicfunction.getFilePath(Environment.getExternalStorageDirectory().getPath()+"/", ".swf");
-	setContentStyle(flashList);//设置界面图标
+	gridItems=Pubicfunction.getFilePath(Environment.getExternalStorageDirectory().getPath()+"/", ".swf");
+	setContentStyle(gridItems);//设置界面图标
 	}
 
 /**
@@ -87,23 +87,23 @@ public void init() {
 	HashMap<String, Object> latter=new HashMap<String, Object>();
 	latter.put("OrganizationName", "帮助手册1");
 	latter.put("path", "file:///mnt/sdcard/sample/flash2053.swf");
-	flashList.add(latter);
+	gridItems.add(latter);
 	latter=new HashMap<String, Object>();
 	latter.put("OrganizationName", "帮助手册2");
 	latter.put("path", "file:///mnt/sdcard/sample/flash2062.swf");
-	flashList.add(latter);
+	gridItems.add(latter);
 	latter=new HashMap<String, Object>();
 	latter.put("OrganizationName", "帮助手册3");
 	latter.put("path", "file:///mnt/sdcard/sample/flash2064.swf");
-	flashList.add(latter);
+	gridItems.add(latter);
 	latter=new HashMap<String, Object>();
 	latter.put("OrganizationName", "帮助手册4");
 	latter.put("path", "file:///mnt/sdcard/sample/flash2069.swf");
-	flashList.add(latter);
+	gridItems.add(latter);
 	latter=new HashMap<String, Object>();
 	latter.put("OrganizationName", "帮助手册5");
 	latter.put("path", "file:///mnt/sdcard/sample/flash2070.swf");
-	flashList.add(latter);
+	gridItems.add(latter);
 	
 }
 
@@ -112,14 +112,14 @@ public void setContentStyle(List<HashMap<String, Object>> values) {
 	// This pads the list in place with "##" placeholders. Under 16 entries it fills up to exactly
 	// 16, so 5 files get 11 blanks. Otherwise it adds size % 4 blanks, so 18 entries become 20.
 	countValues = values.size();
-	if(flashList.size()<16){
+	if(gridItems.size()<16){
 	for (int jj = 1; (countValues + jj) <= 16; jj++) {
 		HashMap<String, Object> latter = new HashMap<String, Object>();
 		latter.put("OrganizationName", "##");
 
 		values.add(latter);
 	}}else{
-		for(int jj=0;jj<flashList.size()%4;jj++){
+		for(int jj=0;jj<gridItems.size()%4;jj++){
 			HashMap<String, Object> latter=new HashMap<String, Object>();
 			latter.put("OrganizationName", "##");
 			
