@@ -637,14 +637,14 @@ public class juesezhujiemian extends Activity implements OnClickListener{
 		 * 缓存当前角色
 		 * @param username
 		 */
-		public void configcache(String username) {
-			// Callers pass a user id even though the parameter and key are named username. The id
+		public void configcache(String userid) {
+			// Callers pass a user id even though the key is named username. The id
 			// is stored under "username" in the "action" preferences.
 			SharedPreferences action = getSharedPreferences("action",
 					MODE_PRIVATE);
 			SharedPreferences.Editor getvalue = action.edit();
-			getvalue.putString("username", username);
-			System.out.println("----------------------------------------------切换角色名：" + username);
+			getvalue.putString("username", userid);
+			System.out.println("----------------------------------------------切换角色名：" + userid);
 			getvalue.commit();
 			this.getSharedValues();
 			
