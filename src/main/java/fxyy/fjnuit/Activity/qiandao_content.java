@@ -551,8 +551,8 @@ public class qiandao_content extends Activity{
 			// Truncates rather than rounds, starting from the float's shortest decimal form, so a
 			// stored 87.6 shows as 87.6%. A missing accuracy value throws
 			// here, since toString is called on it.
-			Float yiFloat1 = Float.valueOf(mData.get(position).get("chengjiu_zhunquelv").toString());
-			BigDecimal b1 = new BigDecimal(yiFloat1.toString());
+			Float accuracy = Float.valueOf(mData.get(position).get("chengjiu_zhunquelv").toString());
+			BigDecimal b1 = new BigDecimal(accuracy.toString());
 			zhunquelv.setText(b1.setScale(1, RoundingMode.DOWN)+"%" );//准确率
 			tanzoumoshi.setText(""+mData.get(position).get("chengjiu_tanzoumoshi").toString() );//探奏模式
 			// In practice mode, a midi string shorter than 3 characters means there is no

@@ -171,8 +171,8 @@ public class MyElistAdapter extends BaseExpandableListAdapter {
 		}
 		
 		// "chengjiu_zhunquelv" must parse as a float, or this throws.
-		Float yiFloat1 = Float.valueOf(childItemV.get(groupPosition).get(childPosition).get("chengjiu_zhunquelv").toString());
-		BigDecimal b2=new BigDecimal(yiFloat1.toString());
+		Float accuracy = Float.valueOf(childItemV.get(groupPosition).get(childPosition).get("chengjiu_zhunquelv").toString());
+		BigDecimal b2=new BigDecimal(accuracy.toString());
 		
 		// Truncated to one decimal, not rounded, so 87.56 shows "87.5%".
 		childTextView.zhunquelv.setText(b2.setScale(1,RoundingMode.DOWN) +"%");     
