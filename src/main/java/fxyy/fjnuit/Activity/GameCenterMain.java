@@ -669,20 +669,20 @@ public class GameCenterMain extends Activity implements View.OnClickListener {
 		}
 	}
 
-	Dialog skipActivity = null;
+	Dialog loadingDialog = null;
 	public void showDialog(){
 		// At most one loading dialog exists. dismissDialog clears the field, so the next call
 		// creates a new one.
-		if(skipActivity == null){
-			skipActivity = createDialogFactory.createDialog(this, "数据加载...");
-			skipActivity.show();
+		if(loadingDialog == null){
+			loadingDialog = createDialogFactory.createDialog(this, "数据加载...");
+			loadingDialog.show();
 		}
 	}
 
 	public void dismissDialog(){
-		if(skipActivity != null && skipActivity.isShowing()){
-			skipActivity.dismiss();
-			skipActivity = null;
+		if(loadingDialog != null && loadingDialog.isShowing()){
+			loadingDialog.dismiss();
+			loadingDialog = null;
 		}
 	}
 

@@ -75,7 +75,7 @@ public class chengjiuguanli_content extends Activity implements OnClickListener
 
 	LinearLayout LinearLayout_chengjiucontent, linearLayout;
 
-	Dialog skipActivity = null; // 数据加载对话框
+	Dialog loadingDialog = null; // 数据加载对话框
 	Handler handler = new Handler() // 通知
 	{
 		// Runs on the thread that created the handler, so message 1 updates the progress bars
@@ -640,8 +640,8 @@ public class chengjiuguanli_content extends Activity implements OnClickListener
 	 */
 	public void showDialog() {
 		// The dialog is replaced on each call. Only the most recent one is tracked for dismissal.
-		skipActivity = createDialogFactory.createDialog(this, "数据加载...");
-		skipActivity.show();
+		loadingDialog = createDialogFactory.createDialog(this, "数据加载...");
+		loadingDialog.show();
 
 	}
 
@@ -652,9 +652,9 @@ public class chengjiuguanli_content extends Activity implements OnClickListener
 
 		// The field is nulled after dismissal, so later calls from onPause or the handler do
 		// nothing.
-		if (skipActivity != null && skipActivity.isShowing()) {
-			skipActivity.dismiss();
-			skipActivity = null;
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
 		}
 
 	}

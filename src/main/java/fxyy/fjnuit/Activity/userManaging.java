@@ -73,7 +73,7 @@ public class userManaging extends ActivityGroup implements OnClickListener {
 	int po = 0;
 	ImageView ImageView_renwu;
 	Pubicfunction pubicfunction = new Pubicfunction();
-	Dialog skipActivity = null;
+	Dialog loadingDialog = null;
 	boolean isopenLianxi = true; // 区分当前页面 true:练习 false:成就
 	Handler handler = new Handler();
     TextView TextView_bangding=null;
@@ -715,9 +715,9 @@ public class userManaging extends ActivityGroup implements OnClickListener {
 	 * 自定义显示进度条
 	 */
 	public void showDialog() {
-		skipActivity = createDialogFactory.createDialog(userManaging.this,
+		loadingDialog = createDialogFactory.createDialog(userManaging.this,
 				"数据加载...");
-		skipActivity.show();
+		loadingDialog.show();
 	}
 
 	/**
@@ -725,9 +725,9 @@ public class userManaging extends ActivityGroup implements OnClickListener {
 	 */
 	public  void dismissDialog() {
 		// Cleared after dismissing, so repeated calls do nothing.
-		if (skipActivity != null && skipActivity.isShowing()) {
-			skipActivity.dismiss();
-			skipActivity = null;
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
 		}
 	}
 	/**

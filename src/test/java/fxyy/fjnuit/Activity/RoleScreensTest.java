@@ -276,7 +276,7 @@ public class RoleScreensTest {
 		assertTrue(card.getLocalActivityManager().getCurrentActivity() instanceof qiandao_content);
 		AppTestSupport.tap(card.findViewById(R.id.Button_chengjiuguanli));
 		chengjiuguanli_content achievements = (chengjiuguanli_content) card.getLocalActivityManager().getCurrentActivity();
-		assertTrue(AppTestSupport.runUntil(() -> achievements.skipActivity == null, 5000)); // loaded
+		assertTrue(AppTestSupport.runUntil(() -> achievements.loadingDialog == null, 5000)); // loaded
 
 		AppTestSupport.tap(card.findViewById(R.id.TextView_username));
 		IntentForResult pick = shadowOf(card).getNextStartedActivityForResult();
