@@ -34,7 +34,7 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 
 public class bijiguanli extends Activity implements OnClickListener
 {
-	public TextView IV_note;
+	public TextView TV_note;
 	LinearLayout LinearLayout_bijiguanli;
 	GridView notemanage;
 	Button back;
@@ -519,10 +519,10 @@ public class bijiguanli extends Activity implements OnClickListener
 		{
 			// A new row is inflated on every call, so each row gets fresh ids and listeners.
 			view = mInflater.inflate(R.layout.bijiguanli_item, null);
-			IV_note = (TextView) view.findViewById(R.id.TextView_note);
+			TV_note = (TextView) view.findViewById(R.id.TextView_note);
 			RB_note = (RadioButton) view.findViewById(R.id.RadioButton_note);
 			// 笔记标题赋值
-			IV_note.setText(mData.get(position).get("notetitle").toString());
+			TV_note.setText(mData.get(position).get("notetitle").toString());
 			// save_noteid is static and gains an entry the first time each id is drawn, so it
 			// holds each id only once.
 			if (!save_noteid.contains(mData.get(position).get("noteid").toString()))
@@ -619,9 +619,9 @@ public class bijiguanli extends Activity implements OnClickListener
 			bijitianjia_queding = false;
 			PublicParameters.updateBoolean2 = false;
 			bijishanchu_fankui = false;
-			IV_note.setId(position);
-			IV_note.requestFocus();
-			IV_note.setOnClickListener(new OnClickListener()
+			TV_note.setId(position);
+			TV_note.requestFocus();
+			TV_note.setOnClickListener(new OnClickListener()
 			{
 				@Override
 				public void onClick(View v)
