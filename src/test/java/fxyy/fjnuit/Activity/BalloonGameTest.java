@@ -88,6 +88,13 @@ public class BalloonGameTest {
 		game.join(2000);
 	}
 
+	/** Ends the game on this view: its thread stops, then its surface goes. */
+	private static void endGame(GameNoteSurfaceView view) throws InterruptedException {
+		PublicParameters.noteistrue = false;
+		view.gamethread.join(2000);
+		view.surfaceDestroyed(view.getHolder());
+	}
+
 	/** 开始 on the 音乐气球 menu, then 乐器模式: the balloon game it opens. */
 	static ActivityController<game_note> instrumentMode(debateMusicGame menu) {
 		AppTestSupport.tap(menu.findViewById(R.id.debatestart));
@@ -158,9 +165,7 @@ public class BalloonGameTest {
 		assertTrue(AppTestSupport.runUntil(() -> x.get(0) < 540 * GameNoteSurfaceView.scale, 20000));
 		new UIGame().postInt(59 + GameNoteSurfaceView.arrayList_note.get(0), 0);
 		assertTrue(AppTestSupport.runUntil(() -> GameNoteSurfaceView.rightCount == 1, 2000));
-		PublicParameters.noteistrue = false;
-		view.gamethread.join(2000);
-		view.surfaceDestroyed(view.getHolder());
+		endGame(view);
 	}
 
 	/** Paused and continued, the game clock runs on (before, its thread never saw the pause end). */
@@ -181,9 +186,7 @@ public class BalloonGameTest {
 		AppTestSupport.tap(pause.findViewById(R.id.ImageButton_dialog_gameNotePause01)); // 继续
 		c.resume();
 		assertTrue(AppTestSupport.runUntil(() -> Timer.leftSecond >= paused + 2, 4000));
-		PublicParameters.noteistrue = false;
-		view.gamethread.join(2000);
-		view.surfaceDestroyed(view.getHolder());
+		endGame(view);
 	}
 
 	/** Its surface made again (the app back from the background), the game counts down and plays on (before, it crashed). */
@@ -197,9 +200,7 @@ public class BalloonGameTest {
 		view.surfaceDestroyed(view.getHolder());
 		view.surfaceCreated(view.getHolder());
 		assertTrue(AppTestSupport.runUntil(() -> GameNoteSurfaceView.mLoop, 8000));
-		PublicParameters.noteistrue = false;
-		view.gamethread.join(2000);
-		view.surfaceDestroyed(view.getHolder());
+		endGame(view);
 	}
 
 	/** A clear ball empties the sky but keeps the wrong notes and key presses counted so far. */
