@@ -449,6 +449,10 @@ public class midiDocu {
                     break;
                 case 46:
                     if (obj46.isEmpty()) {
+                        // With no 49 the repeat is from the start. The (true, 0) record lets the
+                        // second visit pass, as the 49's new record does after a jump back.
+                        flag46 = !flag46;
+                        obj46.add(new Object[]{flag46, 0, flag49, flag47_});
                         curIndex.setIndex(0);
                     } else {
                         int i1 = obj46.size() - 1;
