@@ -371,9 +371,9 @@ public class zhishichakan extends Activity {
 		   return true; 
 		   } 
 		    
-		   // With heightScreen 580 the limits are 145, 290, 36 and 145; either all-low or all-high
+		   // With heightScreen 580 the limits are 145, 290, 145 and 145; either all-low or all-high
 		   // group rejects the matrix.
-		   if (y1 < heightScreen/4  && y2 < heightScreen/4 && y3 < heightScreen/2 && y4 < heightScreen/2 || y1 > heightScreen/16 && y2 > heightScreen/16  && y3 > (heightScreen*2)/8 && y4 > (heightScreen*2)/8) { 
+		   if (y1 < heightScreen/4  && y2 < heightScreen/4 && y3 < heightScreen/2 && y4 < heightScreen/2 || y1 > (heightScreen*2)/8 && y2 > (heightScreen*2)/8  && y3 > (heightScreen*2)/8 && y4 > (heightScreen*2)/8) { 
 			   return true; 
 			 } 
 		    return false; 

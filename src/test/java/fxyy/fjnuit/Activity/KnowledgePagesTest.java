@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import xx.fjnuit.Global.PublicParameters;
@@ -28,7 +29,7 @@ import xx.fjnuit.Global.PublicParameters;
 /**
  * Knowledge pages: the library's knowledge book (乐理知识, beside 钢琴考级第一级) opens its catalogue (zhishiguanlimulu),
  * which opens a page (zhishichakan) to turn and zoom by touch.
- * (The zoom buttons set a Matrix to itself, which Robolectric's legacy Matrix shadow clears, so they are not checked.)
+ * (The zoom buttons set a Matrix to itself, which Robolectric's legacy Matrix shadow clears, so the test runs on native graphics.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgePagesTest {
@@ -61,6 +62,7 @@ public class KnowledgePagesTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aBooksKnowledgeCatalogueFromHomeOpensAPageToTurnAndZoom() throws Exception {
 		LibraryData.activityGroups();
 		// the book's pages are numbered from 5 on (pages 5-7)
@@ -118,5 +120,13 @@ public class KnowledgePagesTest {
 		image.getImageMatrix().getValues(after);
 		assertEquals(30f, after[Matrix.MTRANS_X] - before[Matrix.MTRANS_X], 0.001f);
 		assertEquals(10f, after[Matrix.MTRANS_Y] - before[Matrix.MTRANS_Y], 0.001f);
+		AppTestSupport.touch(image, touch(MotionEvent.ACTION_UP, 130, 110));
+
+		// dragged down so the page's top lies 50 below the view's top, it still zooms out
+		AppTestSupport.touch(image, touch(MotionEvent.ACTION_DOWN, 100, 100));
+		AppTestSupport.touch(image, touch(MotionEvent.ACTION_MOVE, 100, 240));
+		AppTestSupport.touch(image, touch(MotionEvent.ACTION_UP, 100, 240));
+		AppTestSupport.tap(page.findViewById(R.id.ibtn_zoom_out));
+		assertEquals(1.6f, scale(image), 0.001f);
 	}
 }
