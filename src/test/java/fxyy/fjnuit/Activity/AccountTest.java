@@ -59,6 +59,7 @@ public class AccountTest {
 		assertEquals("1", config.user_type);
 		assertEquals(config.user_uid, BuplicParameter.stuUID);
 		assertEquals(config.user_uid, mUser.get_mUser().getID());
+		assertEquals("小明", mUser.get_mUser().getName());
 		JSONObject saved = new JSONObject(a.getSharedPreferences("userinfo", Context.MODE_PRIVATE)
 				.getString(config.user_id, null));
 		assertEquals("student", saved.getString("account"));

@@ -52,10 +52,10 @@ public class mUser extends mUser_child {
      * old object.
      */
     public static void set_mUser(String username, String name, String uId, String stuId, int state, String permissions) {
-        user = new mUser(uId, stuId, name, username);
+        user = new mUser(name, uId, stuId, permissions);
         user.setpermissions(permissions);
         user.setState(state);
-        user.setUsername(name);
+        user.setUsername(username);
     }
 
 }

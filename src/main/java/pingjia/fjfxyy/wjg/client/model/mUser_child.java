@@ -2,7 +2,7 @@ package pingjia.fjfxyy.wjg.client.model;
 
 /**
  * 一个用户：老师列表的一项（tcId、名字、类型、是否已关注），或 mUser 的基类。
- * getID 是老师的 tcId，或 mUser 的第二个构造参数（学生的 stuId）。
+ * getID 是老师的 tcId，或 mUser 的学生 stuId（第三个构造参数）。
  */
 public class mUser_child {
 
@@ -15,7 +15,7 @@ public class mUser_child {
 
 	public mUser_child(String name, String uId, String stuId, String tcType) {
 		this.name = name;
-		this.ID = uId;
+		this.ID = stuId;
 		this.stuId = stuId;
 		this.type = tcType;
 	}
