@@ -16,7 +16,7 @@ import fxyy.fjnuit.Activity.R;
 public class ToastView {
 	private static Toast toast = null;
 
-	private ToastView(Context context, String tip) {
+	public ToastView(Context context, String tip) {
 		TextView t;
 		if (toast == null) {
 			toast = new Toast(context);
@@ -34,7 +34,7 @@ public class ToastView {
 		t.setText(tip);
 	}
 
-	private ToastView(Context context, int resId) {
+	public ToastView(Context context, int resId) {
 		TextView t;
 		if (toast == null) {
 			toast = new Toast(context);
@@ -50,14 +50,14 @@ public class ToastView {
 		t.setText(resId);
 	}
 
-	private void show() {
+	public void show() {
 		toast.show();
 	}
 
 	/**
 	 * Does nothing before any toast exists.
 	 */
-	private static void cancel() {
+	public static void cancel() {
 		if (toast != null) {
 			toast.cancel();
 		}
