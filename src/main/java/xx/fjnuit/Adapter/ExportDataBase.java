@@ -844,7 +844,7 @@ public class ExportDataBase {
 					String[] keys = heardOne[1].split("\\)");// 获取列名数组
 					String[] heardTwo = split[1].split("\\(");// 获取第二部分 values
 					String[] valuess = heardTwo[1].split("\\)");// 获取values 列名对应内容
-					String[] Values = splitValues(str.substring(str.indexOf("values") + 6));// 去掉，
+					String[] Values = splitValues(str.substring(str.indexOf("values") + 6), false);// 去掉，
 					heardOne[0] = heardOne[0].toString().trim();
 					String tablename = heardOne[0].toString();
 					if (tablename.equals("NoteManager")) {
@@ -874,7 +874,7 @@ public class ExportDataBase {
 							}
 						}
 						if (ispass) {
-							db.execSQL(str);
+							insertRow(db, tablename, keys[0], str);
 						}
 					} else if (tablename.equals("pianoRecord")) {
 						String userid = Values[0].toString().trim();
@@ -927,7 +927,7 @@ public class ExportDataBase {
 							}
 						}
 						if (ispass) {
-							db.execSQL(str);
+							insertRow(db, tablename, keys[0], str);
 						}
 
 					} else if (tablename.equals("PrimaryTaskRecord")) {
@@ -985,7 +985,7 @@ public class ExportDataBase {
 
 						}
 						if (ispass) {
-							db.execSQL(str);
+							insertRow(db, tablename, keys[0], str);
 						}
 
 					} else if (tablename.equals("StatisticsInfo")) {
@@ -1003,7 +1003,7 @@ public class ExportDataBase {
 
 						}
 						if (ispass) {
-							db.execSQL(str);
+							insertRow(db, tablename, keys[0], str);
 						}
 					} else if (tablename.equals("Statis_exam")) {
 						float Accuracy_new = Float.valueOf(Values[0].toString()
@@ -1043,7 +1043,7 @@ public class ExportDataBase {
 						}
 
 						if (ispass) {
-							db.execSQL(str);
+							insertRow(db, tablename, keys[0], str);
 						}
 					} else if (tablename.equals("Task")) {
 						int GetSpecialType_id = Integer.valueOf(Values[1]
@@ -1102,7 +1102,7 @@ public class ExportDataBase {
 						}
 
 						if (ispass) {
-							db.execSQL(str);
+							insertRow(db, tablename, keys[0], str);
 						}
 					} else if (tablename.equals("TaskFinish")) {
 						String GetFinishTime = Values[2].toString().trim();
@@ -1116,7 +1116,7 @@ public class ExportDataBase {
 							}
 						}
 						if (ispass) {
-							db.execSQL(str);
+							insertRow(db, tablename, keys[0], str);
 						}
 					} else if (tablename.equals("UpdataRecord")) {
 
@@ -1164,7 +1164,7 @@ public class ExportDataBase {
 
 						}
 						if (ispass) {
-							db.execSQL(str);
+							insertRow(db, tablename, keys[0], str);
 						}
 					} else if (tablename.equals("User")) {
 						User_DataMode user_DataMode = new User_DataMode();
@@ -1214,7 +1214,7 @@ public class ExportDataBase {
 							}
 						}
 						if (ispass) {
-							db.execSQL(str);
+							insertRow(db, tablename, keys[0], str);
 						}
 					} else if (tablename.equals("gamer")) {
 						String new_name = Values[0].toString().trim();
@@ -1244,12 +1244,10 @@ public class ExportDataBase {
 						}
 						if (!ispass) {
 							// 已有该玩家记录时只更新最高分
-							str = " update gamer set highestscore_challenge='"
-									+ score + "' where music_cate='" + cate
-									+ "' and name='" + new_name + "'";
-							db.execSQL(str);
+							str = " update gamer set highestscore_challenge=? where music_cate=? and name=?";
+							db.execSQL(str, new String[] { score + "", cate + "", new_name });
 						} else {
-							db.execSQL(str);
+							insertRow(db, tablename, keys[0], str);
 						}
 
 					}
@@ -1277,14 +1275,9 @@ public class ExportDataBase {
 						str = "insert  into "
 								+ table
 								+ "(User_id,UserName,Sex,Looks,Level,Designation,Score,isSelect,user_cate,logindata)"
-								+ " values" + "('" + User_id + "'," + "'"
-								+ UserName + "'," + "'" + Sex + "'" + ",'"
-								+ Looks + "'" + "," + "'" + Level + "'" + ","
-								+ "'" + Designation + "'" + "," + "'" + Score
-								+ "'" + "," + "'" + isSelect + "'" + "," + "'"
-								+ user_cate + "'" + "," + "'" + logindata
-								+ "');";
-						db.execSQL(str);
+								+ " values (?,?,?,?,?,?,?,?,?,?);";
+						db.execSQL(str, new String[] { User_id, UserName, Sex, Looks + "", Level, Designation,
+								Score + "", isSelect + "", user_cate + "", logindata });
 					}
 				} else {// 有重复数据，执行数据操作。
 					ArrayList<User_DataMode> secondUser_DataModes_ls = secondUser_DataModes;
@@ -1376,14 +1369,9 @@ public class ExportDataBase {
 						str = "insert  into "
 								+ table
 								+ "(User_id,UserName,Sex,Looks,Level,Designation,Score,isSelect,user_cate,logindata,PrimaryTask_id)"
-								+ " values" + "('" + User_id + "'," + "'"
-								+ UserName + "'," + "'" + Sex + "'" + ",'"
-								+ Looks + "'" + "," + "'" + Level + "'" + ","
-								+ "'" + Designation + "'" + "," + "'" + Score
-								+ "'" + "," + "'" + isSelect + "'" + "," + "'"
-								+ user_cate + "'" + "," + "'" + logindata
-								+ "'" + "," + "'" + 0 + "')";
-						db.execSQL(str);
+								+ " values (?,?,?,?,?,?,?,?,?,?,'0')";
+						db.execSQL(str, new String[] { User_id, UserName, Sex, Looks + "", Level, Designation,
+								Score + "", isSelect + "", user_cate + "", logindata });
 					}
 					for (int i = 0; i < threeUser_DataModes_Equal.size(); i++) {
 						int Score=threeUser_DataModes_Equal.get(i).getScore();
@@ -1394,14 +1382,10 @@ public class ExportDataBase {
 						String User_id = threeUser_DataModes_Equal.get(i).getUser_id();
 						String UserName = threeUser_DataModes_Equal.get(i).getUserName();
 
-						str = "update  User set Score='" + Score + "',"
-								+ "Level='" + Level + "',Designation='"
-								+ Designation + "'" + " where User_id='"
-								+ User_id + "' and UserName='" + UserName + "'"
-								+ " and user_cate='"
-								+ threeUser_DataModes_Equal.get(i).getUser_cate()
-								+ "'";
-						db.execSQL(str);
+						str = "update  User set Score=?,Level=?,Designation=?"
+								+ " where User_id=? and UserName=? and user_cate=?";
+						db.execSQL(str, new String[] { Score + "", Level, Designation, User_id, UserName,
+								threeUser_DataModes_Equal.get(i).getUser_cate() + "" });
 
 					}
 					secondUser_DataModes_ls.clear();
@@ -1477,10 +1461,27 @@ public class ExportDataBase {
 
 	}
 
-	private static String[] splitValues(String part) {
+	/**
+	 * 备份文件的一行插入 tablename：列名加引号，值作参数（readSQLFileData_UTF 只对它列出的表调用）
+	 */
+	private static void insertRow(SQLiteDatabase db, String tablename, String columns, String line) {
+		String[] names = columns.split(",");
+		String sql = "";
+		String marks = "";
+		for (int k = 0; k < names.length; k++) {
+			sql += (k == 0 ? "\"" : ",\"") + names[k].trim().replace("\"", "\"\"") + "\"";
+			marks += (k == 0 ? "?" : ",?");
+		}
+		db.execSQL("insert into " + tablename + "(" + sql + ") values (" + marks + ")",
+				splitValues(line.substring(line.indexOf("values") + 6), true));
+	}
+
+	// 备份行的一个值不加引号的 null：sqlNull 时取为 NULL（作参数），否则取为 "null"（与本机数据比较）
+	private static String[] splitValues(String part, boolean sqlNull) {
 		ArrayList<String> list = new ArrayList<String>();
 		StringBuilder sb = new StringBuilder();
 		boolean quoted = false;
+		boolean wasQuoted = false;
 		for (int k = part.indexOf('(') + 1; k < part.length(); k++) {
 			char c = part.charAt(k);
 			if (c == '\'') {
@@ -1489,10 +1490,12 @@ public class ExportDataBase {
 					k++;
 				} else {
 					quoted = !quoted;
+					wasQuoted = true;
 				}
 			} else if (!quoted && (c == ',' || c == ')')) {
-				list.add(sb.toString());
+				list.add(sqlNull && !wasQuoted && sb.toString().trim().equals("null") ? null : sb.toString());
 				sb.setLength(0);
+				wasQuoted = false;
 				if (c == ')') {
 					break;
 				}

@@ -192,6 +192,22 @@ public class IndexmainTest {
 		assertEquals(120, RolesTest.count("select Score from User where User_id = ?", amy));
 	}
 
+	@Test
+	public void aRoleWithAnApostropheInItsNameIsRestored() {
+		db.addUserInfo("Ann's", "女", "幼儿园", "初学乍练", "0", "2024-01-02 10:00:00", "0");
+		indexmain home = start();
+		MyDataBaseAdapter.open().execSQL("insert into gamer (name, music_cate, coin, manifesto, highestscore_challenge)"
+				+ " values ('Ann''s', '1', 10, 'I''m in', 80)");
+		int roles = RolesTest.count("select count(*) from User where UserName = ?", "Ann's");
+		panel(home, R.id.Button_beifen);
+		panel(home, R.id.Button_huanyuan); // the role and its game record are already there
+		db.deleteUserId(PublicParameters.userid);
+		db.deleteGamer("Ann's");
+		panel(home, R.id.Button_huanyuan);
+		assertEquals(roles, RolesTest.count("select count(*) from User where UserName = ?", "Ann's"));
+		assertEquals(1, RolesTest.count("select count(*) from gamer where name = ? and manifesto = ?", "Ann's", "I'm in"));
+	}
+
 	/** Logs in from the home screen's login button; the login screen's result reaches the home screen. */
 	static void logIn(indexmain home) {
 		AppTestSupport.tap(home.findViewById(R.id.Button_denglu));
