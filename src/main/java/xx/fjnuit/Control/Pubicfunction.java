@@ -95,9 +95,9 @@ public class Pubicfunction {
             return;  
         }
 
-        imageView.setBackgroundDrawable(null);
-
         Drawable drawable = imageView.getBackground(); 
+
+        imageView.setBackgroundDrawable(null);
                     
 
         if (drawable != null && drawable instanceof BitmapDrawable) 
