@@ -366,7 +366,7 @@ public class Pubicfunction {
 	    String xmString = "";  
 	    String xmlUTF8="";  
 	    try {
-	         xmString = new String(sb.toString().getBytes("GBK"));
+	         xmString = new String(sb.toString().getBytes("GBK"), "GBK");
 		     xmlUTF8 = URLEncoder.encode(xmString, "GBK"); 
 	    } catch (UnsupportedEncodingException e) {
 	         e.printStackTrace();  
