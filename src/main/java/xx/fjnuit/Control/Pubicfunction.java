@@ -389,8 +389,8 @@ public class Pubicfunction {
 		    for(int i=0;i<getFilePath.length;i++)
 			{
 			    File file2=new File(getFilePath[i].getAbsolutePath());
-			    File[] files=file2.listFiles();
-			    for(int j=0;j<files.length;j++)
+			    File[] files=file2.listFiles();//不是目录时为null
+			    for(int j=0;files!=null&&j<files.length;j++)
 			    {
 			    	getArrayList.add(files[j].getAbsolutePath());
 			    }
