@@ -10,13 +10,14 @@ public class TimeStatistical
 
 	public void StartTimeHandlerOutActivity(final boolean isHours, final int timeInterval, final Handler handler, final int handlerWhat)
 	{
+		// Set before the thread starts, so a StopTime right after this call is not undone by the
+		// thread; a call after StopTime counts again from zero.
+		isRunning = true;
 		new Thread(new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				// Reset here, so a call after StopTime counts again from zero.
-				isRunning = true;
 				time = 0;
 				while (isRunning)
 				{
