@@ -152,8 +152,8 @@ public class BatchOperation {
 				}
 			} catch (Exception e) {
 				System.out.println(e.toString());
-				//从失败的位置重新执行
-				for(;j<list.size();j++){
+				//跳过失败的sql，从下一条继续执行
+				for(j++;j<list.size();j++){
 					System.out.println("异常处理SQL:"+list.get(j).toString()+" sqls.size():"+list.size());
 					db.execSQL(list.get(j).toString());
 				}
