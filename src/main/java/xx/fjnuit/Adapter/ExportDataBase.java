@@ -836,6 +836,11 @@ public class ExportDataBase {
 				BufferedReader bufferedReader = new BufferedReader(read);
 				String str;
 				while ((str = bufferedReader.readLine()) != null) {
+					// 笔记等内容中的换行把一条语句写成了几行：引号未闭合时接上下一行
+					String more;
+					while (str.split("'", -1).length % 2 == 0 && (more = bufferedReader.readLine()) != null) {
+						str += "\n" + more;
+					}
 					// 删除特殊字符，切换为数组
 					boolean ispass = true;
 					String temp = str.replaceAll("\\'|;|insert|into", "");

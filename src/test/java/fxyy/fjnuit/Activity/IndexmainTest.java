@@ -208,6 +208,19 @@ public class IndexmainTest {
 		assertEquals(1, RolesTest.count("select count(*) from gamer where name = ? and manifesto = ?", "Ann's", "I'm in"));
 	}
 
+	@Test
+	public void aNoteOfSeveralLinesIsRestored() {
+		db.addUserInfo("amy", "女", "幼儿园", "初学乍练", "0", "2024-01-02 10:00:00", "0");
+		indexmain home = start();
+		MyDataBaseAdapter.open().execSQL("insert into NoteManager (User_id, NoteTitle, NoteContent) values (?, '音阶', ?)",
+				new Object[] { PublicParameters.userid, "C D E\nF G" });
+		panel(home, R.id.Button_beifen);
+		db.deleteNoteManager(PublicParameters.userid);
+		panel(home, R.id.Button_huanyuan);
+		panel(home, R.id.Button_huanyuan);
+		assertEquals(1, RolesTest.count("select count(*) from NoteManager where NoteContent = ?", "C D E\nF G"));
+	}
+
 	/** Logs in from the home screen's login button; the login screen's result reaches the home screen. */
 	static void logIn(indexmain home) {
 		AppTestSupport.tap(home.findViewById(R.id.Button_denglu));
