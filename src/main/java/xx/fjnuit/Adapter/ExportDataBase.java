@@ -854,7 +854,7 @@ public class ExportDataBase {
 					String tablename = heardOne[0].toString();
 					if (tablename.equals("NoteManager")) {
 						String NoteTitle_new = Values[2].toString().trim();
-						String NoteContent_new = Values[3].toString().trim();
+						String NoteContent_new = Values[3].toString();// 原样比较：内容可以以换行结尾
 						String User_id_new = Values[4].toString().trim();
 
 						for (int i1 = 0; i1 < native_note.size(); i1++) {

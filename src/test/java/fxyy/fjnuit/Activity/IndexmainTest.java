@@ -213,12 +213,12 @@ public class IndexmainTest {
 		db.addUserInfo("amy", "女", "幼儿园", "初学乍练", "0", "2024-01-02 10:00:00", "0");
 		indexmain home = start();
 		MyDataBaseAdapter.open().execSQL("insert into NoteManager (User_id, NoteTitle, NoteContent) values (?, '音阶', ?)",
-				new Object[] { PublicParameters.userid, "C D E\nF G" });
+				new Object[] { PublicParameters.userid, "C D E\nF G\n" });
 		panel(home, R.id.Button_beifen);
 		db.deleteNoteManager(PublicParameters.userid);
 		panel(home, R.id.Button_huanyuan);
 		panel(home, R.id.Button_huanyuan);
-		assertEquals(1, RolesTest.count("select count(*) from NoteManager where NoteContent = ?", "C D E\nF G"));
+		assertEquals(1, RolesTest.count("select count(*) from NoteManager where NoteContent = ?", "C D E\nF G\n"));
 	}
 
 	/** Logs in from the home screen's login button; the login screen's result reaches the home screen. */
