@@ -362,10 +362,12 @@ public class kaoji_stave extends General_Stave{
 								.ElePiano_Kaoji_Result(kaoji_stave_diy.qupuChengji, kaoji_stave.this, true,true,PublicParameters.saveMusicName);
 							}
 						} else {
-							// A pass requires ispass of at least kaoji, index at kaoji,
-							// kaoji_stave_wsl at 0, and an average above 80 over kaoji-1 pieces.
+							// A pass requires ispass of at least kaoji, index at kaoji-1 (the
+							// last piece, which this branch is reached on; nextQupu's copy sees
+							// it pushed on to kaoji), kaoji_stave_wsl at 0, and an average above
+							// 80 over kaoji-1 pieces.
 							// For example, kaoji 4 and a total of 255 give 85, which passes.
-							if (global.ispass >= PublicParameters.kaoji && global.index == PublicParameters.kaoji
+							if (global.ispass >= PublicParameters.kaoji && global.index == PublicParameters.kaoji-1
 									&&  PublicParameters.kaoji_stave_wsl == 0
 									&& PublicParameters.kaoji_fenshu_jilu/(PublicParameters.kaoji-1) > 80
 									&&  PublicParameters.kaoji_stave_wsl == 0) {
