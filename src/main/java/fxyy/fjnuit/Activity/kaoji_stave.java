@@ -353,6 +353,12 @@ public class kaoji_stave extends General_Stave{
 						ImageButton_fanhui.setEnabled(true);
 						// This local adapter shadows the field, which is left untouched.
 						MyDataBaseAdapter myDataBaseAdapter = new MyDataBaseAdapter(kaoji_stave.this);
+						// As in nextQupu: a pass takes the level above the one taken, which is
+						// kept for the all-levels-passed check below.
+						int kaoji_level = global.level;
+						if (global.level!=10 && global.level > getUserSkill(PublicParameters.userlevel)) {
+							global.level++;
+						}
 						if (PublicParameters.diy_exam == 1) {
 							if (PublicParameters.music_cate.equals("1")) {
 								kaoji_stave_diy_2
@@ -381,7 +387,7 @@ public class kaoji_stave extends General_Stave{
 								// records completion of all levels. With tenLevel 0, the normal
 								// pass update runs for any level.
 								if(global.tenLevel != 0){
-									if (global.level != 10) {
+									if (kaoji_level != 10) {
 										if (global.level > getUserSkill(PublicParameters.userlevel)) {
 											myDataBaseAdapter.updateUserPianoPass(
 													PublicParameters.userid, PublicParameters.userdesignation , 0, PublicParameters.userlevel ,global.level);//更新本地级别数据

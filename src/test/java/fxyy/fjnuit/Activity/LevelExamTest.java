@@ -84,11 +84,23 @@ public class LevelExamTest {
 
 	/** The state four graded pieces leave behind, then the result step. */
 	private void finish(int othersTotal, int basePieceFailed) {
+		graded(othersTotal, basePieceFailed);
+		screen.nextQupu();
+	}
+
+	/** That state, index pushed past the last piece (kaoji) as nextQupu leaves it. */
+	private void graded(int othersTotal, int basePieceFailed) {
 		global.index = PublicParameters.kaoji;
 		global.ispass = PublicParameters.kaoji;
 		PublicParameters.kaoji_fenshu_jilu = othersTotal;
 		PublicParameters.kaoji_stave_wsl = basePieceFailed;
-		screen.nextQupu();
+	}
+
+	/** The same with the last piece's index (kaoji-1), then 返回, which takes the result step there. */
+	private void returnOnLastPiece(int othersTotal) {
+		graded(othersTotal, 0);
+		global.index = PublicParameters.kaoji - 1;
+		AppTestSupport.tap(screen.findViewById(R.id.ImageButton_fanhui));
 	}
 
 	@Test
@@ -140,6 +152,23 @@ public class LevelExamTest {
 		PublicParameters.userlevel = "大学二年";
 		global.level = 9;
 		finish(255, 0);
+		assertEquals(1, LibraryData.count("select count(*) from User where User_id=? and Level='大学三年' and all_pass=0", "u1"));
+	}
+
+	/** 返回 on the last piece decides as the end of the exam: a pass moves the user up (level 9: to the last level). */
+	@Test
+	public void returnOnTheLastPieceDecidesAsTheEnd() {
+		returnOnLastPiece(255);
+		assertEquals(1, LibraryData.count("select count(*) from User where User_id=? and Level='小学一年' and Score=0", "u1"));
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void returnOnTheLastPieceOfLevelNineMovesUpToTheLastLevel() {
+		StudyTestSupport.sql("update User set Level = ?", "大学二年");
+		PublicParameters.userlevel = "大学二年";
+		global.level = 9;
+		returnOnLastPiece(255);
 		assertEquals(1, LibraryData.count("select count(*) from User where User_id=? and Level='大学三年' and all_pass=0", "u1"));
 	}
 
