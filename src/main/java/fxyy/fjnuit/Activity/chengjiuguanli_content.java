@@ -79,11 +79,15 @@ public class chengjiuguanli_content extends Activity implements OnClickListener
 	Handler handler = new Handler() // 通知
 	{
 		// Runs on the thread that created the handler, so message 1 updates the progress bars
-		// there, then closes the loading dialog. Other codes are ignored.
+		// there, then closes the loading dialog; message 2 (a failed load) only closes it. Other
+		// codes are ignored.
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
 				DataDisplay();
+				dismissDialog(); // 隐藏对话框
+				break;
+			case 2:
 				dismissDialog(); // 隐藏对话框
 				break;
 
@@ -389,12 +393,14 @@ public class chengjiuguanli_content extends Activity implements OnClickListener
 						openData.close();
 
 					// Reached only when every query returns without throwing. Otherwise the catch
-					// block ends the thread with no message, and the loading dialog stays up until
-					// onPause dismisses it.
+					// block closes the database and sends 2, which closes the loading dialog
+					// without drawing the bars.
 					setflag(1); // 设置标志位
 					}
 				} catch (Exception e) {
-
+					if (openData != null) // 关闭数据库
+						openData.close();
+					setflag(2);
 				}
 			}
 		}).start();
@@ -406,7 +412,7 @@ public class chengjiuguanli_content extends Activity implements OnClickListener
 	 * @param values
 	 */
 	public void setflag(int values) {
-		// Only value 1 has an effect in handleMessage.
+		// Only values 1 and 2 have an effect in handleMessage.
 		Message msg = new Message();
 		msg.what = values;
 		handler.sendMessage(msg);

@@ -165,6 +165,16 @@ public class AchievementsTest {
 		assertEquals(List.of("两只老虎"), pieces(grid));
 	}
 
+	/** A load that fails (a table missing) closes its loading dialog and its database. */
+	@Test
+	public void aFailedLoadOfTheBarsClosesItsDialogAndDatabase() {
+		sql("drop table StatisticsInfo");
+		chengjiuguanli_content page = Robolectric.buildActivity(chengjiuguanli_content.class).setup().get();
+		android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertTrue(AppTestSupport.runUntil(() -> !loading.isShowing(), 5000));
+		assertTrue(!page.openData.isOpen());
+	}
+
 	@Test
 	public void recordsOfTheLastDaysOpenTheirResult() {
 		record(1, "小星星", 0.85f, 0, true);
