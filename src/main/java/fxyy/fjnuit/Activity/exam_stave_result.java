@@ -146,8 +146,8 @@ public class exam_stave_result extends Activity {
         		String.valueOf((float2float_gewei(Float.valueOf(global.score))-Float.parseFloat(global.zhunquelv)*0.8)/0.2))));// 节奏准确率
         animIntent.putExtra("ErrorCount", Integer.parseInt(global.errorcount));// 出错个数
         animIntent.putExtra("curScore", float2float_gewei(Float.valueOf(global.score)));// 此次得分
-        // hisScore is filled with the same value as curScore.
-        animIntent.putExtra("hisScore", float2float_gewei(Float.valueOf(global.score)));// 历史最高得分
+        // hisScore is the piece's best stored exam take (Statis_exam), as the exam's own card reads it.
+        animIntent.putExtra("hisScore", float2float_gewei(100 * new MyDataBaseAdapter(getApplicationContext()).getStatis_exam_max(PublicParameters.chengjiuguanli_musicid, PublicParameters.userid)));// 历史最高得分
         animIntent.putExtra("experience", 0);// 所获经验
         animIntent.putExtra("musicName", PublicParameters.chengjiuguanli_musicname);
         // the level of the piece this take is of, not museiclevel_wsl (whatever piece was started last)

@@ -107,6 +107,7 @@ public class ExamStaveTest {
 
 	@Test
 	public void storedExamIsRegradedFromTheRecords() throws Exception {
+		StudyTestSupport.sql("insert into Statis_exam (Accuracy, Music_id, User_id, MusicType_id) values (0.99, 3, 'u1', 1)"); // an earlier take's 99
 		exam_stave screen = startExam();
 		// the piece with its first note wrong
 		boolean first = true;
@@ -146,6 +147,7 @@ public class ExamStaveTest {
 		assertEquals(accuracy, again.getFloatExtra("noteAccuracyPercentage", 0), 0.11);
 		assertEquals(1, again.getIntExtra("ErrorCount", -1));
 		assertEquals("两只老虎", again.getStringExtra("musicName"));
+		assertEquals(99.0f, again.getFloatExtra("hisScore", 0), 0.01); // the best take, not this one
 	}
 
 	/** The exam turned to its next page, a record re-graded from its history and left by 返回: the exam is on its own page. */
