@@ -42,8 +42,9 @@ import xx.fjnuit.Sqlite.MyDataBaseAdapter;
 
 /**
  * Screen listing the user's scores in a grid. Results are filtered by progress mode, and either by
- * score name or by a day range within the current month. Every query passes
- * chengjiuguanli_musiclevel, chengjiuguanli_musiclevel_rumen and userid from PublicParameters.
+ * score name or by a day range ending today (reaching into the month before early in a month).
+ * Every query passes chengjiuguanli_musiclevel, chengjiuguanli_musiclevel_rumen and userid from
+ * PublicParameters.
  */
 public class chengji_Dialog extends Activity {
 
@@ -98,7 +99,8 @@ public class chengji_Dialog extends Activity {
 	int moshisuosou_int = 0;
 	/**
 	 * Index chosen in spinner1, 0 to 6. Every day query runs from day mDay minus this value to day
-	 * mDay inside yearmonth. With mDay 10 and index 2, the query gets "8" and "10".
+	 * mDay of yearmonth. With mDay 10 and index 2, the query gets "8" and "10"; with mDay 2 and
+	 * index 6 it gets "-4", which the query reads as 5 days before the 1st, in the month before.
 	 */
 	int shijiansuosou_int = 0;// 时间搜索
 

@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
@@ -2217,6 +2218,19 @@ public class MyDataBaseAdapter {
 			return list;
 		}
 
+		/**
+		 * A day of yearmonth ("2024-3") as the number yyyymmdd. A day of 0 or less counts back
+		 * into the month before (0 is its last day), so chengji_Dialog's day ranges, which reach
+		 * back from today's day, cross into the month before early in a month.
+		 */
+		private static String dayKey(String yearmonth, String day) {
+			Calendar c = Calendar.getInstance();
+			c.clear();
+			c.set(Integer.parseInt(yearmonth.substring(0, 4)), Integer.parseInt(yearmonth.substring(5)) - 1, 1);
+			c.add(Calendar.DAY_OF_MONTH, Integer.parseInt(day) - 1);
+			return String.valueOf(c.get(Calendar.YEAR) * 10000 + (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DAY_OF_MONTH));
+		}
+
 		// 考试通过时间天数
 		public List<HashMap<String, Object>> gettChengjiuJinKaoShiTongGuo_shijian_tianshu(String level,String level1,String userid,String yearmonth,String beforeday,String afterday) {
 			SQLiteDatabase Database=open();
@@ -2224,12 +2238,12 @@ public class MyDataBaseAdapter {
 			
 			List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 			
-			// YearMonth must match exactly and Day (text) is bounded inclusively, as a number, by beforeday and
-			// afterday. Placeholder order: join type, userid, two levels, type, yearmonth,
-			// beforeday, afterday. The trailing null is the LIMIT.
+			// The record's YearMonth and Day, read as the number yyyymmdd, lie inclusively between
+			// beforeday and afterday of yearmonth (dayKey). Placeholder order: join type, userid,
+			// two levels, type, beforeday, afterday. The trailing null is the LIMIT.
 			Cursor cursor = Database.query("MusicInfo a  "+" left join statisticsinfo b "+" on a.music_id = b.music_id"+" and  b.MusicType_id = ?  and b.user_id = ? "+" ", new String[] { "b.statistics_id", "max(a.musicName)","a.music_id ","max(b.accuracy)","a.MusicLevel","b.user_id","b.YearMonth","b.Day","b.examorpratices"}, " "+
-					"( a.MusicLevel = ?  or a.MusicLevel = ? ) and  a.MusicType_id = ? and b.examorpratices='true' "+" and  b.YearMonth=? and cast(b.Day as integer)>=? and  cast(b.Day as integer)<=? "
-					, new String[]{PublicParameters.music_cate, String.valueOf(userid), String.valueOf(level), String.valueOf(level1), PublicParameters.music_cate, String.valueOf(yearmonth), String.valueOf(beforeday), String.valueOf(afterday)}, "a.music_id",
+					"( a.MusicLevel = ?  or a.MusicLevel = ? ) and  a.MusicType_id = ? and b.examorpratices='true' "+" and cast(substr(b.YearMonth,1,4)*10000+substr(b.YearMonth,6)*100+b.Day as integer) between ? and ? "
+					, new String[]{PublicParameters.music_cate, String.valueOf(userid), String.valueOf(level), String.valueOf(level1), PublicParameters.music_cate, dayKey(yearmonth, beforeday), dayKey(yearmonth, afterday)}, "a.music_id",
 					null, "max(b.accuracy) desc, b.statistics_id desc", null);
 			while (cursor.moveToNext()) {
 				HashMap<String, Object> map = new HashMap();
@@ -2266,8 +2280,8 @@ public class MyDataBaseAdapter {
 			List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 			// Same date window as the passed list, restricted to examorpratices = 'false'.
 			Cursor cursor = Database.query("MusicInfo a  "+" left join statisticsinfo b "+" on a.music_id = b.music_id"+" and  b.MusicType_id = ?  and b.user_id = ? "+" ", new String[] { "b.statistics_id", "max(a.musicName)","a.music_id ","max(b.accuracy)","a.MusicLevel","b.user_id","b.YearMonth","b.Day","b.examorpratices"}, " "+
-					"( a.MusicLevel = ?  or a.MusicLevel = ?) and  a.MusicType_id = ? and b.examorpratices='false' "+" and  b.YearMonth=? and cast(b.Day as integer)>=? and  cast(b.Day as integer)<=? "
-					, new String[]{PublicParameters.music_cate, String.valueOf(userid), String.valueOf(level), String.valueOf(level1), PublicParameters.music_cate, String.valueOf(yearmonth), String.valueOf(beforeday), String.valueOf(afterday)}, "a.music_id",
+					"( a.MusicLevel = ?  or a.MusicLevel = ?) and  a.MusicType_id = ? and b.examorpratices='false' "+" and cast(substr(b.YearMonth,1,4)*10000+substr(b.YearMonth,6)*100+b.Day as integer) between ? and ? "
+					, new String[]{PublicParameters.music_cate, String.valueOf(userid), String.valueOf(level), String.valueOf(level1), PublicParameters.music_cate, dayKey(yearmonth, beforeday), dayKey(yearmonth, afterday)}, "a.music_id",
 					null, "max(b.accuracy) desc, b.statistics_id desc", null);
 			while (cursor.moveToNext()) {
 				HashMap<String, Object> map = new HashMap();
@@ -2305,8 +2319,8 @@ public class MyDataBaseAdapter {
 					// No examorpratices filter, so exam and practice attempts in the window are
 					// both included.
 					Cursor cursor = Database.query("MusicInfo a  "+" left join statisticsinfo b "+" on a.music_id = b.music_id"+" and  b.MusicType_id = ?  and b.user_id = ? "+" ", new String[] { "b.statistics_id", "max(a.musicName)","a.music_id ","max(b.accuracy)","a.MusicLevel","b.user_id","b.YearMonth","b.Day","b.examorpratices"}, " "+
-							"( a.MusicLevel = ?or  a.MusicLevel = ?) and  a.MusicType_id = ?  and  b.YearMonth=? and cast(b.Day as integer)>=? and  cast(b.Day as integer)<=? "
-							, new String[]{PublicParameters.music_cate, String.valueOf(userid), String.valueOf(level), String.valueOf(level1), PublicParameters.music_cate, String.valueOf(yearmonth), String.valueOf(beforeday), String.valueOf(afterday)}, "a.music_id",
+							"( a.MusicLevel = ?or  a.MusicLevel = ?) and  a.MusicType_id = ? and cast(substr(b.YearMonth,1,4)*10000+substr(b.YearMonth,6)*100+b.Day as integer) between ? and ? "
+							, new String[]{PublicParameters.music_cate, String.valueOf(userid), String.valueOf(level), String.valueOf(level1), PublicParameters.music_cate, dayKey(yearmonth, beforeday), dayKey(yearmonth, afterday)}, "a.music_id",
 							null, "max(b.accuracy) desc, b.statistics_id desc", null);
 					while (cursor.moveToNext()) {
 						HashMap<String, Object> map = new HashMap();

@@ -140,14 +140,7 @@ public class AchievementsTest {
 			sql("insert into StatisticsInfo (User_id, MusicName, Accuracy, YearMonth, Day, Music_id, examorpratices, MusicType_id)"
 					+ " values (?, ?, 0.8, ?, ?, ?, 'false', 1)", user, r[1], yearMonth, r[2], r[0]);
 		}
-		chengjiuzhanxian bars = Robolectric.buildActivity(chengjiuzhanxian.class).setup().get();
-		AppTestSupport.tap(bars.findViewById(R.id.Button_rumen));
-		org.robolectric.android.controller.ActivityController<chengji_Dialog> opened = Robolectric.buildActivity(
-				chengji_Dialog.class, shadowOf(bars).getNextStartedActivity());
-		org.robolectric.util.ReflectionHelpers.setField(opened.get(), "calSelected", twelfth); // the phone's date: the 12th
-		chengji_Dialog level = opened.setup().get();
-		AppTestSupport.shown((Spinner) level.findViewById(R.id.Spinner_suosou)).setSelection(1); // 时间搜索
-		shadowOf(Looper.getMainLooper()).idle();
+		chengji_Dialog level = timeSearchOn(twelfth);
 		Spinner days = AppTestSupport.shown((Spinner) level.findViewById(R.id.Spinner1_suosou));
 		days.setSelection(6); // 一周内: days 6 to 12
 		shadowOf(Looper.getMainLooper()).idle();
@@ -163,6 +156,35 @@ public class AchievementsTest {
 		progress.setSelection(0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(List.of("两只老虎"), pieces(grid));
+	}
+
+	/** 一周内 on the 3rd reaches the last day of the month before (a record as the app stores it). */
+	@Test
+	public void aWeekSearchEarlyInAMonthReachesIntoTheMonthBefore() {
+		Calendar third = Calendar.getInstance();
+		third.set(Calendar.DATE, 3);
+		Calendar lastDayBefore = (Calendar) third.clone();
+		lastDayBefore.add(Calendar.DATE, -3);
+		sql("insert into StatisticsInfo (User_id, MusicName, Accuracy, YearMonth, Day, Music_id, examorpratices, MusicType_id)"
+				+ " values (?, '小星星', 0.8, ?, ?, 1, 'false', 1)", user,
+				lastDayBefore.get(Calendar.YEAR) + "-" + (lastDayBefore.get(Calendar.MONTH) + 1), lastDayBefore.get(Calendar.DATE));
+		chengji_Dialog level = timeSearchOn(third);
+		AppTestSupport.shown((Spinner) level.findViewById(R.id.Spinner1_suosou)).setSelection(6); // 一周内
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(List.of("小星星"), pieces((GridView) level.findViewById(R.id.GridView_mulu)));
+	}
+
+	/** 入门's pieces from 成就管理, the phone's date being today, in 时间搜索. */
+	chengji_Dialog timeSearchOn(Calendar today) {
+		chengjiuzhanxian bars = Robolectric.buildActivity(chengjiuzhanxian.class).setup().get();
+		AppTestSupport.tap(bars.findViewById(R.id.Button_rumen));
+		org.robolectric.android.controller.ActivityController<chengji_Dialog> opened = Robolectric.buildActivity(
+				chengji_Dialog.class, shadowOf(bars).getNextStartedActivity());
+		org.robolectric.util.ReflectionHelpers.setField(opened.get(), "calSelected", today);
+		chengji_Dialog level = opened.setup().get();
+		AppTestSupport.shown((Spinner) level.findViewById(R.id.Spinner_suosou)).setSelection(1); // 时间搜索
+		shadowOf(Looper.getMainLooper()).idle();
+		return level;
 	}
 
 	/** A load that fails (a table missing) closes its loading dialog and its database. */
