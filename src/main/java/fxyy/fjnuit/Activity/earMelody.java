@@ -163,6 +163,11 @@ public class earMelody extends Activity {
 			// the global_SL.lujing it sets. changeHang in set_stave reads mv, so mv is built
 			// first.
 			mRandomText(path);
+			if (!new File(global_SL.lujing).isFile()) {// 没有该拍号和调号的旋律曲谱
+				ts.show("曲谱文件丢失");
+				super.finish();// finish() would stop the metronome, which is not made yet
+				return;
+			}
 			set_stave();
 			metronome = new Metronome(this, iv_mentronome_on);
 		}
@@ -961,6 +966,11 @@ public class earMelody extends Activity {
 			}
 			
 			mRandomText(path);
+			if (!new File(global_SL.lujing).isFile()) {// 没有该拍号和调号的旋律曲谱
+				ts.show("曲谱文件丢失");
+				finish();
+				return;
+			}
 			mv.tihuan(chuli.getstave(global_SL.lujing));
 			mv.fangda();
 			ViewGroup.LayoutParams ll = LinearLayout_linearLayout1.getLayoutParams();
@@ -985,8 +995,7 @@ public class earMelody extends Activity {
 		global_SL.lujing = categoryPath + "/" + fileName;// 题目文件的完整路径
 		}
 	/**
-	 * The path must be an existing directory with at least one entry. Otherwise filelist stays
-	 * null or nextInt(0) throws, and the lookup fails.
+	 * A missing or empty directory gives null, and the callers then leave the screen.
 	 */
 	private String mRandomFileList(String path) {
 		File mFile = new File(path);
@@ -996,8 +1005,11 @@ public class earMelody extends Activity {
 			System.out.println("不是文件夹" + mFile);
 		else if (mFile.isDirectory()) {
 			filelist = mFile.list();
-			randomIndex = mQuestionRandom.nextInt(filelist.length);
+			if (filelist != null && filelist.length > 0)
+				randomIndex = mQuestionRandom.nextInt(filelist.length);
 		}
+		if (filelist == null || filelist.length == 0)
+			return null;
 		return filelist[randomIndex];
 	}
 	

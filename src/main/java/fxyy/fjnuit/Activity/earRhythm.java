@@ -193,6 +193,11 @@ public class earRhythm extends Activity {
 		metronome = new Metronome(this, iv_mentronome_on);	
 		
 		LinearLayout_linearLayout1=(LinearLayout)findViewById(R.id.LinearLayout_linearLayout1);
+		if (!new File(global_SL.lujing).isFile()) {// 该拍号没有节奏曲谱
+			toastShow.show("曲谱文件丢失");
+			finish();
+			return;
+		}
 		set_stave();
 		
 		//初始化PianoKeySound类单例
@@ -747,6 +752,11 @@ public class earRhythm extends Activity {
 			mImageButtonRealmusic
 			.setBackgroundResource(R.drawable.seesinging_realmusic);
 			nextRhythmQuestion(path);
+			if (!new File(global_SL.lujing).isFile()) {// 该拍号没有节奏曲谱
+				toastShow.show("曲谱文件丢失");
+				finish();
+				return;
+			}
 			mv.tihuan(chuli.getstave(global_SL.lujing));
 			if(metronome.mLoop)
 				metronome.stop();
@@ -942,16 +952,18 @@ public class earRhythm extends Activity {
 		{
 			Random random = new Random();
 			s = mFile.list();
-			randomIndex = random.nextInt(s.length);
+			if (s != null && s.length > 0)
+				randomIndex = random.nextInt(s.length);
 		}
 
-		if (s == null)
+		if (s == null || s.length == 0)
 		{
 			System.out.println("指定节奏曲目路径错误");
+			return null;
 		}
 		
 		// A random entry from the directory listing is returned, so any file in the folder can be
-		// chosen.
+		// chosen. A missing or empty folder gives null, and the callers then leave the screen.
 		return s[randomIndex];
 	}
 	//获取拍号值

@@ -272,6 +272,25 @@ public class SingListenTest {
 	}
 
 	@Test
+	public void rhythmAndMelodyLeaveWithANoteWhenTheMetersPiecesAreGone() {
+		staves();
+		// the pieces of 2/4 (no key) deleted while the screen is open, then their folder too
+		earRhythm r = Robolectric.buildActivity(earRhythm.class).setup().get();
+		for (File f : new File(sl(), "Rhythm/42").listFiles()) f.delete();
+		AppTestSupport.tap(r.findViewById(R.id.er_next));
+		assertTrue(r.isFinishing());
+		assertEquals("曲谱文件丢失", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		earMelody m = Robolectric.buildActivity(earMelody.class).setup().get();
+		for (File f : new File(sl(), "Melody/42/zero").listFiles()) f.delete();
+		AppTestSupport.tap(m.findViewById(R.id.em_next));
+		assertTrue(m.isFinishing());
+		new File(sl(), "Rhythm/42").delete();
+		new File(sl(), "Melody/42/zero").delete();
+		assertTrue(Robolectric.buildActivity(earRhythm.class).setup().get().isFinishing());
+		assertTrue(Robolectric.buildActivity(earMelody.class).setup().get().isFinishing());
+	}
+
+	@Test
 	public void rhythmTapsStartTheBeatAndAreGraded() throws Exception {
 		staves();
 		earRhythm a = Robolectric.buildActivity(earRhythm.class).setup().get();
