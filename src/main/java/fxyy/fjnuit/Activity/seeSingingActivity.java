@@ -771,6 +771,9 @@ public class seeSingingActivity extends Activity {
 			if (mPlayer != null) {
 				mPlayer.release();
 				mPlayer = null;
+				isPlaying = false;
+				isPlayerChangbtnres = false;
+				mImageButtonRaidoPlay.setBackgroundResource(R.drawable.eardouble_playrecord_start);
 			}
 			mImageButtonRealmusic
 					.setBackgroundResource(R.drawable.seesinging_realmusic);

@@ -117,6 +117,24 @@ public class SingListenTest {
 	}
 
 	@Test
+	public void sightSingingNextStopsTheRecordingBeingPlayedBack() {
+		staves();
+		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+				ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
+		seeSingingActivity a = Robolectric.buildActivity(seeSingingActivity.class).setup().get();
+		AppTestSupport.tap(a.findViewById(R.id.ImageButton_seesinging_record));
+		AppTestSupport.tap(a.findViewById(R.id.ImageButton_seesinging_record));
+		View play = a.findViewById(R.id.ImageButton_raido_play);
+		AppTestSupport.tap(play);
+		assertTrue((Boolean) ReflectionHelpers.getField(a, "isPlaying"));
+		AppTestSupport.tap(a.findViewById(R.id.ImageButton_seesinging_next));
+		// the play button shows play again, and the MIDI button is no longer ignored
+		assertEquals(R.drawable.eardouble_playrecord_start, shadowOf(play.getBackground()).getCreatedFromResId());
+		AppTestSupport.tap(a.findViewById(R.id.ImageButton_seesinging_realmusic));
+		assertTrue((Boolean) ReflectionHelpers.getField(a, "isMiDiPlaying"));
+	}
+
+	@Test
 	public void sightSingingDrawsItsNotesAfterTheScoreViewerTurnedAPage() throws Exception {
 		LibraryData.setUp();
 		try {
