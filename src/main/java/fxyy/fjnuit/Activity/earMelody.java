@@ -837,13 +837,15 @@ public class earMelody extends Activity {
 			mImageButtonRaidoRecord.setBackgroundResource(R.drawable.eardouble_record_start);
 		} else {
 			startRecording();
-			mImageButtonRaidoRecord.setBackgroundResource(R.drawable.eardouble_record_stop);
+			if (isRadioing)
+				mImageButtonRaidoRecord.setBackgroundResource(R.drawable.eardouble_record_stop);
 		}
 	}
 	
 	/**
 	 * MediaRecorder needs its source, output format, output file and encoder set in this order
-	 * before prepare. isRadioing turns true even when the card is missing or prepare fails.
+	 * before prepare. isRadioing turns true even when the card is missing, but not when prepare or
+	 * start fails.
 	 */
 	private void startRecording() {
 		if(! Environment.getExternalStorageState ().equals(android.os.Environment.MEDIA_MOUNTED)){	
@@ -858,10 +860,11 @@ public class earMelody extends Activity {
 			try {
 				mRecorder.prepare();
 				mRecorder.start();
-			} catch (IOException e) {
+			} catch (Exception e) {// 如麦克风被占用或文件不能写: 不进入录音状态
 				Log.e(TAG, "prepare() failed");
 				mRecorder.release();
 				mRecorder = null;
+				return;
 			}
 		}
 		isRadioing = true;

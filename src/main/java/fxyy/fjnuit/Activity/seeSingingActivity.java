@@ -932,8 +932,9 @@ public class seeSingingActivity extends Activity {
 					.setBackgroundResource(R.drawable.eardouble_record_start);
 		} else {
 			startRecording();
-			mImageButtonRaidoRecord
-					.setBackgroundResource(R.drawable.eardouble_record_stop);
+			if (isRadioing)
+				mImageButtonRaidoRecord
+						.setBackgroundResource(R.drawable.eardouble_record_stop);
 		}
 
 	}
@@ -958,8 +959,11 @@ public class seeSingingActivity extends Activity {
 		try {
 			mRecorder.prepare();
 			mRecorder.start();
-		} catch (IOException e) {
+		} catch (Exception e) {// 如麦克风被占用或文件不能写: 不进入录音状态
 			Log.e(LOG_TAG, "prepare() failed");
+			mRecorder.release();
+			mRecorder = null;
+			return;
 		}
 		}
 		isRadioing = true;
