@@ -105,9 +105,12 @@ public class Metronome {
 		iv.setVisibility(View.INVISIBLE);
 	}
 	
-	public void over()
+	// Releases the SoundPools of this screen; synchronized so no beat is being played meanwhile.
+	public synchronized void over()
 	{
 		isOver = true;
+		sndLow.release();
+		sndHigh.release();
 	}
 
 	public Runnable metronome = new Runnable() {

@@ -212,9 +212,17 @@ public class SingListenTest {
 		java.util.List<Float> times = ReflectionHelpers.getField(ReflectionHelpers.getField(a, "mv"), "listT");
 		assertEquals(5, times.size());
 		// a new visit draws by the settings its dialog first shows: 2/4
+		Object[] pools = { metronomePool("sndHigh"), metronomePool("sndLow") };
 		a.finish();
 		Robolectric.buildActivity(earRhythm.class).setup();
 		assertTrue(global_SL.lujing, global_SL.lujing.contains("/Rhythm/42/"));
+		// the finished screen's metronome sounds are released (player state 0), the new screen's are not
+		for (Object pool : pools) assertEquals(0, (int) ReflectionHelpers.getField(pool, "mState"));
+		assertNotEquals(0, (int) ReflectionHelpers.getField(metronomePool("sndHigh"), "mState"));
+	}
+
+	static Object metronomePool(String name) {
+		return ReflectionHelpers.getStaticField(com.zenrorel.customview.Metronome.class, name);
 	}
 
 	/** Opens the metronome volume pop-up of a drill screen and reads the volume it shows. */
