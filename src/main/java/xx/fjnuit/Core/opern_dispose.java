@@ -7198,12 +7198,12 @@ public class opern_dispose implements interData{
 				}
 				break;
 			case 125:
-				for(int j1=j-1;j1<=0;j1--)
+				for(int j1=j-1;j1>=0;j1--)
 				{
-					String[] str11=(String[]) xiaojie_list.get(j).get("liehao");
+					String[] str11=(String[]) xiaojie_list.get(j1).get("liehao");
 					if(str11[0].trim().equals("11"))
 					{
-						huizhi_shunhuiyin(context, canvas, str1, x1, y, str11);
+						huizhi_shunhuiyin(context, canvas, str, x1, y, str11);
 						break;
 					}
 				}
@@ -8289,12 +8289,12 @@ public class opern_dispose implements interData{
 				}
 				break;
 			case 183:
-				for(int j1=j-1;j1<=0;j1--)
+				for(int j1=j-1;j1>=0;j1--)
 				{
-					String[] str11=(String[]) xiaojie_list.get(j).get("liehao");
+					String[] str11=(String[]) xiaojie_list.get(j1).get("liehao");
 					if(str11[0].trim().equals("11"))
 					{
-						huizhi_nihuiyin(context, canvas, str1, x1, y, str11);
+						huizhi_nihuiyin(context, canvas, str, x1, y, str11);
 						break;
 					}
 				}

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import xx.fjnuit.Core.chuli;
 import xx.fjnuit.Core.stave_Panel;
 import xx.fjnuit.Global.global;
 
@@ -161,6 +162,30 @@ public class ScoreViewerTest {
 		((EditText) note.getContentView().findViewById(R.id.EditText)).setText("左手,慢一点");
 		note.dismiss();
 		assertEquals("左手,慢一点", mv.textPointFileRead(stave_Panel.TextPointpath, "1").get(0).get("TEXT"));
+	}
+
+	/**
+	 * Turn marks (125 forward, 183 reverse) on the shown page: one after the third note of bar 1
+	 * is drawn, and ones first and second in a bar are drawn without hanging (timed here:
+	 * Robolectric's test timeout only interrupts the thread, which a busy loop never sees).
+	 */
+	@Test
+	public void turnMarksAreDrawnWhereverTheyStandInABar() {
+		stave_Panel mv = (stave_Panel) ((LinearLayout) viewer.findViewById(R.id.LinearLayout_linearLayout1)).getChildAt(0);
+		String text = new chuli().getstave(global.lujing);
+		Bitmap plain = shot(mv);
+		mv.tihuan(text.replace("11,11,1,3,11,4,0,0,0,0,0,0,0,0", "11,11,1,3,11,4,0,0,0,0,0,0,0,0\n125,11,1,3,11,0,0,0"));
+		assertTrue(!plain.sameAs(shot(mv)));
+		long start = System.nanoTime();
+		mv.tihuan(text.replace("11,11,2,1,12,4,0,0,0,0,0,0,0,0", "11,11,2,1,12,4,0,0,0,0,0,0,0,0\n125,11,2,1,12,0,0,0")
+				.replace("11,11,3,1,", "183,11,3,1,10,0,0,0\n11,11,3,1,"));
+		assertTrue(System.nanoTime() - start < TimeUnit.SECONDS.toNanos(20));
+	}
+
+	private static Bitmap shot(stave_Panel mv) {
+		Bitmap shot = Bitmap.createBitmap(mv.getWidth(), mv.getHeight(), Bitmap.Config.ARGB_8888);
+		mv.draw(new Canvas(shot));
+		return shot;
 	}
 
 	/** Whether the stave shows a red (annotation) pixel. */
