@@ -2113,7 +2113,7 @@ public class opern_dispose implements interData{
         // must hold at least xiaojieshu_size entries after this call.
         jisuanchangdu(xiaojieshu_size, 1);
         for (int i = 0; i < xiaojieshu_size; i++) {
-            xiaojie_list1 = (List<Map<String, Object>>) guidao_list1.get(i).get("xiaojie");
+            xiaojie_list1 = new ArrayList<Map<String, Object>>((List<Map<String, Object>>) guidao_list1.get(i).get("xiaojie"));
             yinfu_canzao = canzao_List_1.get(i);
             max1 = max_List_1.get(i);
             yinfushu1 = yinfushu1_list.get(i);
@@ -2171,8 +2171,8 @@ public class opern_dispose implements interData{
                 }
                 dangqiang_h++;
                 dangqian_x = 0;
-                // next_diaohao1 must be non-empty here or get(size - 1) throws. The insert changes
-                // the stored measure, so each layout pass adds another entry at index 1.
+                // next_diaohao1 must be non-empty here or get(size - 1) throws. The insert goes
+                // into this pass's copy of the measure, so the stored measure stays as read.
                 xiaojie_list1.add(1, next_diaohao1.get(next_diaohao1.size() - 1));
 
                 max1 += jisuan_diaohao(next_diaohao1.get(next_diaohao1.size() - 1));
@@ -2440,12 +2440,12 @@ public class opern_dispose implements interData{
 		xiaojieshu = Integer.valueOf(xiaojie_str[6].trim());
 		for (i = 0; i < xiaojieshu ; i++) {
 		
-			xiaojie_list1 = (List<Map<String, Object>>) guidao_list1.get(i).get(
-					"xiaojie");
-			xiaojie_list2 = (List<Map<String, Object>>) guidao_list2.get(i).get(
-					"xiaojie");
-			xiaojie_list3 = (List<Map<String, Object>>) guidao_list3.get(i).get(
-					"xiaojie");
+			xiaojie_list1 = new ArrayList<Map<String, Object>>((List<Map<String, Object>>) guidao_list1.get(i).get(
+					"xiaojie"));
+			xiaojie_list2 = new ArrayList<Map<String, Object>>((List<Map<String, Object>>) guidao_list2.get(i).get(
+					"xiaojie"));
+			xiaojie_list3 = new ArrayList<Map<String, Object>>((List<Map<String, Object>>) guidao_list3.get(i).get(
+					"xiaojie"));
 			// An empty third track means a two-track bar (state 2). Any other bar is three-track
 			// (state 3). State -1 only means no bar has been seen yet, so the first bar never
 			// forces a row change.
@@ -2460,9 +2460,9 @@ public class opern_dispose implements interData{
 					} else {
 						dangqiang_h = dangqiang_h + 1;
 					}
-					// The latest key signature is inserted at index 1 of the shared bar list, so
-					// the change stays in beat_Map_list. Index 0 is kept because "liehao" is read
-					// from it. next_diaohao1 and next_diaohao2 must not be empty.
+					// The latest key signature is inserted at index 1 of this pass's copy of the
+					// bar list, so beat_Map_list keeps its bars as read. Index 0 is kept because
+					// "liehao" is read from it. next_diaohao1 and next_diaohao2 must not be empty.
 					xiaojie_list1.add(1,next_diaohao1.get(next_diaohao1.size()-1));
 					xiaojie_list2.add(1,next_diaohao2.get(next_diaohao2.size()-1));
 					
@@ -3330,8 +3330,8 @@ public class opern_dispose implements interData{
 		jisuanchangdu(xiaojieshu_size, 2);
 
 		for (int i = 0; i < xiaojieshu_size; i++) {
-			xiaojie_list1 = (List<Map<String, Object>>) guidao_list1.get(i).get("xiaojie");
-			xiaojie_list2 = (List<Map<String, Object>>) guidao_list2.get(i).get("xiaojie");
+			xiaojie_list1 = new ArrayList<Map<String, Object>>((List<Map<String, Object>>) guidao_list1.get(i).get("xiaojie"));
+			xiaojie_list2 = new ArrayList<Map<String, Object>>((List<Map<String, Object>>) guidao_list2.get(i).get("xiaojie"));
 			// jianqiang_geshu comes from the previous measure's entry; for measure 0 it keeps the
 			// field's current value.
 			yinfu_canzao = canzao_List_1.get(i);

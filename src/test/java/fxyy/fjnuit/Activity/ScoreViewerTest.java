@@ -20,6 +20,8 @@ import android.widget.SlidingDrawer;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import xx.fjnuit.Core.chuli;
+import xx.fjnuit.Core.opern_dispose;
 import xx.fjnuit.Core.stave_Panel;
 import xx.fjnuit.Global.global;
 
@@ -180,6 +183,30 @@ public class ScoreViewerTest {
 		mv.tihuan(text.replace("11,11,2,1,12,4,0,0,0,0,0,0,0,0", "11,11,2,1,12,4,0,0,0,0,0,0,0,0\n125,11,2,1,12,0,0,0")
 				.replace("11,11,3,1,", "183,11,3,1,10,0,0,0\n11,11,3,1,"));
 		assertTrue(System.nanoTime() - start < TimeUnit.SECONDS.toNanos(20));
+	}
+
+	/**
+	 * A two-track score drawn twice in the result mode (leixing 2, which no screen opens): the key
+	 * signature shown at each row start goes into that pass only, so the bars stay as read.
+	 */
+	@Test
+	public void drawingInTheResultModeLeavesTheBarsAsRead() {
+		String text = new chuli().getstave(global.lujing);
+		StringBuilder twoTracks = new StringBuilder(text.replace("1001,1", "1001,2")
+				.replaceFirst("\n1,11(\r?)\n", "\n1,11$1\n1,21$1\n") + "1,21,1,0,0,4,4,0\n");
+		for (int bar = 1; bar <= 24; bar++) {
+			twoTracks.append("11,21,").append(bar).append(",1,3,1,0,0,0,0,0,0,0,0\n");
+		}
+		for (String score : new String[] { twoTracks.toString() }) {
+			opern_dispose opern = new opern_dispose(global.resolution);
+			opern.set_beat_list(score);
+			opern.beat_Map_list = opern.data_processing(new ArrayList<Map<String, Object>>());
+			String bars = opern.beat_Map_list.toString();
+			Canvas canvas = new Canvas(Bitmap.createBitmap((int) global.canvas_wide, (int) global.canvas_long, Bitmap.Config.ARGB_8888));
+			opern.drawnote_note_danhang(viewer, canvas, 2);
+			opern.drawnote_note_danhang(viewer, canvas, 2);
+			assertEquals(bars, opern.beat_Map_list.toString());
+		}
 	}
 
 	private static Bitmap shot(stave_Panel mv) {
