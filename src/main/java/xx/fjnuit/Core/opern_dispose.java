@@ -2081,9 +2081,12 @@ public class opern_dispose implements interData{
             List<Map<String, Object>> guidao_list = (List<Map<String, Object>>) beat_Map_list.get(0).get("guidao");
             List<Map<String, Object>> xiaojie_list = (List<Map<String, Object>>) guidao_list.get(0).get("xiaojie");
             String[] liehao = (String[]) xiaojie_list.get(0).get("liehao");
-            // This writes into the shared score data, so the first entry of track 1 keeps kind
-            // "251" after this call returns.
-            liehao[0] = "251";
+            // For the _2 layout (leixing 0 or 1) this writes into the shared score data, so the
+            // first entry of track 1 keeps kind "251" after this call returns. The plain layout
+            // keeps the clef record: drawing it sets the key signature its row starts copy.
+            if (leixing == 0 || leixing == 1) {
+                liehao[0] = "251";
+            }
             if (leixing == 1) {
                 huizhi_guidao1_2(c, canvas, quanju, canvas_wide2, leixing);
             } else if (leixing == 0) {

@@ -186,8 +186,9 @@ public class ScoreViewerTest {
 	}
 
 	/**
-	 * A two-track score drawn twice in the result mode (leixing 2, which no screen opens): the key
-	 * signature shown at each row start goes into that pass only, so the bars stay as read.
+	 * The one-track score and a two-track one drawn twice in the result mode (leixing 2, which no
+	 * screen opens): the key signature shown at each row start goes into that pass only, so the
+	 * bars stay as read.
 	 */
 	@Test
 	public void drawingInTheResultModeLeavesTheBarsAsRead() {
@@ -197,7 +198,7 @@ public class ScoreViewerTest {
 		for (int bar = 1; bar <= 24; bar++) {
 			twoTracks.append("11,21,").append(bar).append(",1,3,1,0,0,0,0,0,0,0,0\n");
 		}
-		for (String score : new String[] { twoTracks.toString() }) {
+		for (String score : new String[] { text, twoTracks.toString() }) {
 			opern_dispose opern = new opern_dispose(global.resolution);
 			opern.set_beat_list(score);
 			opern.beat_Map_list = opern.data_processing(new ArrayList<Map<String, Object>>());
