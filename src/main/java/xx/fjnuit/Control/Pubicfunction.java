@@ -475,7 +475,7 @@ public class Pubicfunction {
 			}
 		}
 		ArrayList<String> getMixName=new ArrayList<String>();
-		for(int i=1;i<servercefilename.size();i++)
+		for(int i=1;servercefilename!=null&&i<servercefilename.size();i++)
 		{
 			String servie=serviceHashMap.get(getAppointFileName(servercefilename.get(i).toString(),".zip"));
 			String local=localHashMap.get(getAppointFileName(servercefilename.get(i).toString(),".zip"));
@@ -548,6 +548,7 @@ public class Pubicfunction {
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			return getvalues;
 		}
 		try
 		{
@@ -578,6 +579,7 @@ public class Pubicfunction {
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			return getvalues;
 		}
 		try
 		{
