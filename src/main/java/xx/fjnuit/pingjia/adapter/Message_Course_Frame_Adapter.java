@@ -180,9 +180,8 @@ public class Message_Course_Frame_Adapter extends BaseAdapter {
 		// original comment. False shows block 2, a reply between the two named parties.
 		if (Boolean.valueOf(map.get("node").toString())) {
 
-			// The reply click handlers below compare against this static field. It holds the
-			// tcName of the most recently bound node row, so it is only set once such a row has
-			// been bound.
+			// This static field holds the tcName of the most recently bound node row. The reply
+			// click handlers below compare against the teacher of their own review instead.
 			BuplicParameter.tcName = mList.get(position).get("tcName")
 					.toString();
 
@@ -384,6 +383,11 @@ public class Message_Course_Frame_Adapter extends BaseAdapter {
 				holder.ImageButton_id2.setVisibility(View.GONE);
 			}
 
+			// The teacher of the review this reply belongs to, the nearest node row above it.
+			int review = position;
+			while (!Boolean.valueOf(mList.get(review).get("node").toString())) review--;
+			final String reviewTcName = mList.get(review).get("tcName").toString();
+
 			// Builds text in the form "<tcName>回复<stuName>:".
 			final String username = mList.get(position).get("tcName")
 					+ "回复" + mList.get(position).get("stuName")
@@ -430,11 +434,11 @@ public class Message_Course_Frame_Adapter extends BaseAdapter {
 									+ mList.get(position).get("stuName")
 											.toString());
 
-					// When the row's teacher matches the current node's teacher, the reply goes
+					// When the row's teacher matches the teacher of its review, the reply goes
 					// from the teacher side to the student. Otherwise the roles are swapped.
 					// DiscussCotent is prefilled with "回复<receiver>:".
 					if (mList.get(position).get("tcName").toString()
-							.equals(BuplicParameter.tcName)) {
+							.equals(reviewTcName)) {
 
 						BuplicParameter.hhuifu_senderId = mList.get(position)
 								.get("tcId").toString();
@@ -485,7 +489,7 @@ public class Message_Course_Frame_Adapter extends BaseAdapter {
 							.get("crId").toString();
 
 					if (mList.get(position).get("tcName").toString()
-							.equals(BuplicParameter.tcName)) {
+							.equals(reviewTcName)) {
 
 						BuplicParameter.hhuifu_senderId = mList.get(position)
 								.get("tcId").toString();

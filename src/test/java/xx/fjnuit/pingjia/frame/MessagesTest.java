@@ -155,6 +155,25 @@ public class MessagesTest {
 		waitFor(() -> rows(course) == 11);
 	}
 
+	@Test
+	public void aTeachersReplyIsAnsweredByHisOwnReviewBelowAnotherTeachersReview() throws Exception {
+		String stuId = webservice.web.AddStudentWithLoginName("two" + System.nanoTime() % 1000000, "123456", "小双", "");
+		String wang = webservice.web.FuzzyQueryTeacher("王老师").get(0).get("tcId");
+		String li = webservice.web.FuzzyQueryTeacher("李老师").get(0).get("tcId");
+		WSL_WebService wsl = new WSL_WebService();
+		assertTrue(wsl.AddClassReplyV10(li, stuId, "良", "手腕放松", false, "", "", false, "", "第一课"));
+		assertTrue(wsl.AddClassReplyV10(wang, stuId, "优", "节奏很稳", false, "", "", false, "", "第二课"));
+		String crId = wsl.QueryClassReplyRemindsByStuIdV10(stuId, 10, 1).get(0).get("crId").toString();
+		assertTrue(wsl.AddReplyClassReply(crId, wang, stuId, "继续保持", false, "", "", false, ""));
+		BuplicParameter.stuID = stuId;
+		// 王老师's review, his reply to the student, then 李老师's review, bound last
+		final ListView course = (ListView) Robolectric.setupActivity(Message_Main.class).findViewById(R.id.ListView_frame_1);
+		waitFor(() -> rows(course) == 3);
+		AppTestSupport.tap(rowWith(course, R.id.TextView_mframe_pingjia2).findViewById(R.id.TextView_mframe_pingjia2));
+		assertEquals("王老师", BuplicParameter.hhuifu_senderAccount);
+		assertEquals("回复小双:", BuplicParameter.DiscussCotent);
+	}
+
 	private static void pullDown(ListView list) {
 		long t = SystemClock.uptimeMillis();
 		AppTestSupport.touch(list, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0),
