@@ -986,14 +986,17 @@ public class seeSingingActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 
-		if (mRecorder != null) {
-			mRecorder.release();
-			mRecorder = null;
+		if (isRadioing) {
+			stopRecording();
+			mImageButtonRaidoRecord
+					.setBackgroundResource(R.drawable.eardouble_record_start);
 		}
 
-		if (mPlayer != null) {
-			mPlayer.release();
-			mPlayer = null;
+		if (isPlaying) {
+			stopPlaying();
+			mImageButtonRaidoPlay
+					.setBackgroundResource(R.drawable.eardouble_playrecord_start);
+			isPlayerChangbtnres = false;
 		}
 	}
 	

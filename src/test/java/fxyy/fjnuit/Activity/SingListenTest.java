@@ -135,6 +135,29 @@ public class SingListenTest {
 	}
 
 	@Test
+	public void sightSingingPausedEndsRecordingAndPlaybackSoTheOtherButtonWorks() {
+		staves();
+		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+				ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
+		org.robolectric.android.controller.ActivityController<seeSingingActivity> c =
+				Robolectric.buildActivity(seeSingingActivity.class).setup();
+		seeSingingActivity a = c.get();
+		View record = a.findViewById(R.id.ImageButton_seesinging_record);
+		AppTestSupport.tap(record);
+		c.pause().resume();
+		// the record button shows record again, and the play button is no longer ignored
+		assertEquals(R.drawable.eardouble_record_start, shadowOf(record.getBackground()).getCreatedFromResId());
+		View play = a.findViewById(R.id.ImageButton_raido_play);
+		AppTestSupport.tap(play);
+		assertTrue((Boolean) ReflectionHelpers.getField(a, "isPlaying"));
+		// paused while playing back: play shows play again, and recording is no longer ignored
+		c.pause().resume();
+		assertEquals(R.drawable.eardouble_playrecord_start, shadowOf(play.getBackground()).getCreatedFromResId());
+		AppTestSupport.tap(record);
+		assertTrue((Boolean) ReflectionHelpers.getField(a, "isRadioing"));
+	}
+
+	@Test
 	public void sightSingingDrawsItsNotesAfterTheScoreViewerTurnedAPage() throws Exception {
 		LibraryData.setUp();
 		try {
