@@ -41,7 +41,7 @@ public class GameViewBackGroundThread extends Thread
 	}
 	public void moving(GameView gameView,boolean playBZ){
 		if(playBZ){						
-			gameView.gameThread.setSpan(gameView.dp2px(4));				
+			gameView.gameThread.setSpan(4);				
 		}
 	
 	}

@@ -158,6 +158,15 @@ public class HorseGameTest {
 		gv.thread.flag = gv.gameThread.flag = gv.moveThread.flag = gv.jumpThread.flag = gv.hurthread.flag = gv.cutdownTimeThread.flag = false;
 	}
 
+	/** On a screen of density 0.75, the player's horse stopped by a hurdle slows the ground to 4 dp a tick (before, 4 dp was converted twice: 2 px, not 3). */
+	@Test
+	@Config(qualifiers = "ldpi") // the art here is cut for density 1, so a denser screen can't build the race
+	public void stoppedHorseSlowsTheGroundToFourDp() throws Exception {
+		GameView gv = race().gv;
+		gv.gameThread.moving(gv, true); // as MoveThread does each tick while a hurdle holds the player's horse
+		assertEquals(gv.dp2px(4), gv.gameThread.getSpan());
+	}
+
 	/** With no tracks the track chooser closes without a throw (before, onDestroy looked for a row layout's id). */
 	@Test
 	public void trackChooserClosesWithNoTracks() throws Exception {
