@@ -193,12 +193,13 @@ public class opern_dispose implements interData{
 		// Both checks below compare the scaled value, not the argument. With Percentage 1 and an
 		// argument of 1.5, note becomes 10 / 1.5 ≈ 6.67.
 		set_resolution = (set_resolution/resolution_ratio.getInstance().Percentage);
-		// Caches are reset when the resolution or the global canvas length differ. canvas_long is
-		// only copied from global inside the next branch, so a canvas change alone does not update
-		// it.
+		// Caches are reset when the resolution or the global canvas length differ, and the canvas
+		// size is copied from global here, so a canvas change alone is laid out at the new size.
 		if(set_resolution != resolution || canvas_long!= global.canvas_long ) {
 			chongxin();
 			global.zong_hang = 0;
+			canvas_long = global.canvas_long;		//画布长度
+			canvas_wide = global.canvas_wide;		//画布宽度
 		}
 
 		if (set_resolution != resolution) {
@@ -207,8 +208,6 @@ public class opern_dispose implements interData{
 			up_frame_gap = resolution_ratio.up_frame_gap*resolution_ratio.getInstance().Percentage; //边框上端空隙
 			left_frame_gap = 38.888f*resolution_ratio.getInstance().Percentage;
 
-			canvas_long = global.canvas_long;		//画布长度
-			canvas_wide = global.canvas_wide;		//画布宽度
 			photo_wide = 55;	//照片宽度
 			qita_wide = 50;		//其他记号宽度
 			photo_long = 55;	//照片长度
@@ -2212,7 +2211,6 @@ public class opern_dispose implements interData{
                     }
                 } else {
                     drawnote_note_diaohao(c, canvas, xiaojie_list1, dangqian_x + left_frame_gap, dangqian_y + up_frame_gap, 1);
-                    max1 += jisuan_diaohao(next_diaohao1.get(next_diaohao1.size() - 1));
                 }
                 dangqian_x += (max1);
             }
@@ -2619,7 +2617,7 @@ public class opern_dispose implements interData{
 				}
 			}
 			if (dangqiang_zhuangtai == 3) {
-				canshu_fuzhi(xiaojie_list1, xiaojie_list2,xiaojie_list3);
+				canshu_fuzhi(xiaojie_list1, xiaojie_list2,xiaojie_list3,i);
 				max = max(calculate_length(xiaojie_list1),
 						calculate_length(xiaojie_list2),
 						calculate_length(xiaojie_list3));

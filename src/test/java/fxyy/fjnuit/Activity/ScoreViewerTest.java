@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -208,6 +209,75 @@ public class ScoreViewerTest {
 			opern.drawnote_note_danhang(viewer, canvas, 2);
 			assertEquals(bars, opern.beat_Map_list.toString());
 		}
+	}
+
+	/**
+	 * The result mode (leixing 2): a three-track score's bars stand where the viewer's layout puts
+	 * them; a page of the one-track score that starts on a later row starts with the bar that row
+	 * holds when every row is shown; and after a switch to the upright canvas the same layout
+	 * lays the rows out as a new one does.
+	 */
+	@Test
+	public void theResultModeLaysOutBarsAsTheViewerAndPagesFromTheirRows() {
+		String text = new chuli().getstave(global.lujing);
+		// data_processing reads a three-track score's notes from line 9 on: three track lines, one
+		// header line less.
+		StringBuilder three = new StringBuilder(text.replace("1001,1", "1001,3")
+				.replaceFirst("\n1,11(\r?)\n1002,0(\r?)\n1003,0(\r?)\n", "\n1,11$1\n1,21$1\n1,31$1\n1002,0$1\n")
+				+ "1,21,1,0,0,4,4,0\n1,31,1,0,0,4,4,0\n");
+		for (int bar = 1; bar <= 24; bar++) {
+			three.append("11,21,").append(bar).append(",1,3,1,0,0,0,0,0,0,0,0\n");
+			three.append("11,31,").append(bar).append(",1,3,1,0,0,0,0,0,0,0,0\n");
+		}
+		opern_dispose viewerLayout = laidOut(three.toString());
+		viewerLayout.add_diaohao();
+		assertEquals(bars(viewerLayout, 0), bars(laidOut(three.toString()), 2));
+
+		int rows = global.huizhi_hang;
+		float wide = global.canvas_wide, high = global.canvas_long;
+		try {
+			opern_dispose opern = laidOut(text);
+			global.huizhi_hang = 100;
+			List<String> rowStarts = new ArrayList<String>();
+			for (String bar : bars(opern, 2)) {
+				if (bar.startsWith(opern.left_frame_gap + ",")) {
+					rowStarts.add(bar.split(",")[2]);
+				}
+			}
+			global.huizhi_hang = 0;
+			for (int row = 1; row < rowStarts.size(); row++) {
+				global.hang = row;
+				assertEquals(rowStarts.get(row), bars(opern, 2).get(0).split(",")[2]);
+			}
+			global.hang = 0;
+			global.huizhi_hang = 100;
+			global.canvas_wide = global.canvas_wide_2;
+			global.canvas_long = global.canvas_long_2;
+			opern.set_resolution(global.resolution);
+			assertEquals(bars(laidOut(text), 2), bars(opern, 2));
+		} finally {
+			global.hang = 0;
+			global.huizhi_hang = rows;
+			global.canvas_wide = wide;
+			global.canvas_long = high;
+		}
+	}
+
+	private static opern_dispose laidOut(String score) {
+		opern_dispose opern = new opern_dispose(global.resolution);
+		opern.set_beat_list(score);
+		opern.beat_Map_list = opern.data_processing(new ArrayList<Map<String, Object>>());
+		return opern;
+	}
+
+	/** The shown bars as drawn, each as "x,y,bar". */
+	private List<String> bars(opern_dispose opern, int leixing) {
+		opern.drawnote_note_danhang(viewer, new Canvas(Bitmap.createBitmap(1005, 1005, Bitmap.Config.ARGB_8888)), leixing);
+		List<String> bars = new ArrayList<String>();
+		for (String[] bar : opern.getlist_zuobiao()) {
+			bars.add(String.join(",", bar));
+		}
+		return bars;
 	}
 
 	private static Bitmap shot(stave_Panel mv) {
