@@ -1473,7 +1473,10 @@ public class opern_dispose implements interData{
                     for (int b = 0; b < picList1.size(); b++) {
                         int[] array1 = picList1.get(b);
                         int weizhi[] = get_weizhi(array1[2]);
-                        int yinxiang = getBeat(array1[4], biaozhun);
+                        int yinxiang = 4;//无标准拍子直接默认四分音符
+                        if (biaozhun != 0.0) {
+                            yinxiang = getBeat(array1[4], biaozhun);
+                        }
                         float y;
                         int picId;
                         if (pic_staff == 0) {

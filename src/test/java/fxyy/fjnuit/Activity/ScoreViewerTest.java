@@ -23,6 +23,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import xx.fjnuit.Core.chuli;
+import xx.fjnuit.Core.exam_Panel_contrast;
 import xx.fjnuit.Core.opern_dispose;
 import xx.fjnuit.Core.stave_Panel;
 import xx.fjnuit.Global.global;
@@ -261,6 +263,30 @@ public class ScoreViewerTest {
 			global.canvas_wide = wide;
 			global.canvas_long = high;
 		}
+	}
+
+	/**
+	 * The exam's comparison of a bar with what was played: with no standard beat (biaozhun 0) the
+	 * played notes on a wrapped row are quarter notes, as on the first row, the same as with a
+	 * standard beat four times their length.
+	 */
+	@Test
+	public void theComparisonShowsPlayedNotesOnAWrappedRowAsQuarterNotesWithoutAStandardBeat() {
+		Vector<ArrayList<int[]>> played = new Vector<ArrayList<int[]>>();
+		for (int note = 0; note < 40; note++) {
+			ArrayList<int[]> chord = new ArrayList<int[]>();
+			chord.add(new int[] { 0, 0, 72, 0, 100 });
+			played.add(chord);
+		}
+		Bitmap[] drawn = new Bitmap[2];
+		double[] biaozhun = { 0, 400 };
+		for (int k = 0; k < 2; k++) {
+			drawn[k] = Bitmap.createBitmap((int) global.canvas_wide, (int) global.canvas_long, Bitmap.Config.ARGB_8888);
+			new opern_dispose(global.resolution).drawnote_note_bidui(viewer, new Canvas(drawn[k]), new ArrayList<Map<String, Object>>(),
+					new ArrayList<Map<String, Object>>(), played, 0, biaozhun[k], 0, 1);
+		}
+		assertTrue(exam_Panel_contrast.hangzong1 > 0);
+		assertTrue(drawn[0].sameAs(drawn[1]));
 	}
 
 	private static opern_dispose laidOut(String score) {
