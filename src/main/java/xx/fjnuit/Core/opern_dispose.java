@@ -8998,8 +8998,8 @@ public class opern_dispose implements interData{
 				case 4:
 					yinfu_weizhi = weizhi;
 					break;
-				// The second and fourth notes step one position against the others. Stem-down
-				// notes step the opposite way.
+				// The second and fourth notes step one position against the others, down then
+				// up, as for stem-down notes.
 				case 1:
 					yinfu_weizhi = weizhi - 1;
 					break;
@@ -9026,10 +9026,10 @@ public class opern_dispose implements interData{
 					yinfu_weizhi = weizhi;
 					break;
 				case 1:
-					yinfu_weizhi = weizhi +1;
+					yinfu_weizhi = weizhi -1;
 					break;
 				case 3:
-					yinfu_weizhi = weizhi -1;
+					yinfu_weizhi = weizhi +1;
 					break;
 				}
 				hight=8*line_gap + chushi_y -line_gap/2*yinfu_weizhi + 1f/resolution;

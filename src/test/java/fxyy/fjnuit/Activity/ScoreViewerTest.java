@@ -289,6 +289,17 @@ public class ScoreViewerTest {
 		assertTrue(drawn[0].sameAs(drawn[1]));
 	}
 
+	/** A reverse turn's five-note figure on a stem-down note (position 14) is not the forward turn's. */
+	@Test
+	public void aReverseTurnOnAStemDownNoteIsNotDrawnAsAForwardOne() {
+		opern_dispose opern = new opern_dispose(global.resolution);
+		Bitmap forward = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+		Bitmap reverse = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+		opern.huizhi_shunhuiyin(viewer, new Canvas(forward), 100, 200, 1, 14, 4);
+		opern.huizhi_nihuiyin(viewer, new Canvas(reverse), 100, 200, 17, 14, 4);
+		assertTrue(!forward.sameAs(reverse));
+	}
+
 	private static opern_dispose laidOut(String score) {
 		opern_dispose opern = new opern_dispose(global.resolution);
 		opern.set_beat_list(score);
